@@ -1,0 +1,109 @@
+package app.analytics3
+
+import android.content.Context
+import ek.a_2
+import gy.a1_2
+import gy.g_2
+import gy.l0_2
+import gy.u0_2
+import app.radio.Strings
+import wu.p0_2
+
+// Klasse für Tracking und Kontrolle der Sensic-Funktionalität übernimmt
+
+
+class SensicTracker(private val context: Context) {
+    /**
+     * State lives in the companion, so every SensicTracker instance shares one client and one set
+     * of flags.
+     */
+    companion object {
+        private var client: a_2? = null
+        private var enabled = false
+        private var active = false
+        /**
+         * Placeholder values until trackStart stores real ones. resume casts index 0 and 3 back to
+         * String.
+         */
+        private var params: List<Any> = listOf(" ", " ", 0, " ")
+    }
+
+    fun initClient(s: String) {
+        val campaignId = s + "_android"
+        // If resources is null, client stays null and every later client call does nothing.
+        context.resources?.getString(Strings.sensicClientId)?.let { clientId ->
+            client = a_2(clientId, campaignId, context)
+        }
+    }
+
+
+    fun isEnabled(): Boolean = enabled
+
+
+    /**
+     * The first resume after stop only sets active and sends nothing.
+     */
+    fun resume() {
+        if (active) {
+            l10.a_2.a.a("sensic gfk CONTINUE called")
+            client?.c(
+                params[0] as String,
+                "",
+                0,
+                params[3] as String?,
+                p0_2.t(p0_2.h(), hashMapOf<String, Any?>())
+            )
+        } else {
+            active = true
+        }
+    }
+
+    // pauses at once when active, otherwise after 5 seconds
+    suspend fun trackPause() {
+        if (active) {
+            l10.a_2.a.a("sensic gfk PAUSE called")
+            client?.f()
+        } else {
+            u0_2.a(5000) // delay of 5000ms -> 5 seconds
+            l10.a_2.a.a("sensic gfk PAUSE called") // log pause request
+            client?.f()
+        }
+    }
+
+    suspend fun trackStart(appName: String, eventId: String, category: String) {
+        // Clears any earlier client and flags before a new session is built.
+        stop()
+        enabled = true
+        active = true
+        l10.a_2.a.a("sensic gfk START called")
+
+        initClient(appName)
+        client?.c(eventId, "", 0,
+            category, p0_2.t(p0_2.h(), HashMap()))
+        // Kept so resume and the delayed call reuse this event id and category.
+        params = listOf(eventId, "", 0, category)
+
+
+        // resume after 4 seconds
+        g_2.d(l0_2.a(a1_2.b())) {
+            // If stop runs during this wait, client is null and the call does nothing.
+            u0_2.a(4000) // delay of 4000ms -> 4 seconds
+            // continue already started sensic session:
+            client?.c(params[0] as String,
+                "",
+                0,
+                params[3] as String?,
+                p0_2.t(p0_2.h(), hashMapOf<String, Any?>()))
+
+        }
+
+    }
+
+    fun stop() {
+        l10.a_2.a.a("sensic gfk STOP called")
+        client?.f()
+        client = null
+        enabled = false
+        active = false
+    }
+}

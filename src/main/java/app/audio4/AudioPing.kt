@@ -1,0 +1,91 @@
+package app.audio4
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import l10.a_2
+
+class AudioPing<T>(
+    private val packageName: String,
+    private val timeoutMillis: Long = 60000L
+) {
+
+    companion object
+
+    private var value: T? = null
+    var callback: ((T) -> Unit)? = null
+        private set
+    private var lastUpdateTime = 0L
+    private var playing: Boolean = false
+
+    // Starts out cancelled so that the first setPlaying(true) launches the loop.
+    private var job: CompletableJob = Job().apply { cancel() }
+
+    fun setPlaying(playing: Boolean) {
+        // A new loop is launched only when no job is active, so repeated setPlaying(true) calls
+        // never run two loops.
+        if (!job.isActive && playing) {
+            startJob()
+        }
+        // Cancelling ends the loop at its next delay, so at most one more tick can run after this
+        // call.
+        if (!playing) {
+            job.cancel()
+        }
+        this.playing = playing
+    }
+
+    private fun startJob() {
+        job = Job()
+        try {
+            CoroutineScope(Dispatchers.Default + job).launch {
+                while (true) {
+                    if (playing) {
+                        a_2.a.i(
+                            "AudioPing: isPlaying (startTime %s) - %s",
+                            lastUpdateTime / 1000,
+                            packageName
+                        )
+                        // Fires immediately on launch and then once every timeoutMillis while
+                        // playing is true.
+                        callback?.invoke(value as T)
+                    } else {
+                        a_2.a.i(
+                            "AudioPing: not Playing (startTime %s) - %s",
+                            lastUpdateTime / 1000,
+                            packageName
+                        )
+                    }
+                    delay(timeoutMillis)
+                }
+            }
+        } catch (e: Exception) {
+            a_2.a.j(e, "Error ")
+        }
+    }
+
+    /**
+     * The job is cancelled before value and callback are cleared, so the loop stops before these
+     * references are dropped.
+     */
+    fun release() {
+        a_2.a.i("AudioPing: onDestroy %s", packageName)
+        job.cancel()
+        value = null
+        callback = null
+    }
+
+    fun start(value: T, callback: (T) -> Unit) {
+        this.value = value
+        this.callback = callback
+        // Stored in milliseconds; the loop logs it divided by 1000, so 90500 is logged as 90.
+        lastUpdateTime = System.currentTimeMillis()
+    }
+
+    fun setValue(value: T) {
+        this.value = value
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth.usecase
+
+import auth.toFailureResult
+import core.BaseUseCase
+import login.AuthAction
+import authui.OperationResult
+
+/**
+ * Adapts the server token check into an OperationResult outcome tagged with the VALIDATE_TOKEN
+ * action.
+ */
+class ValidateTokenUseCase(
+    private val validateTokenWithServerUseCase: ValidateSessionTokenUseCase
+) : BaseUseCase() {
+    suspend fun execute(): OperationResult.Outcome {
+        return validateTokenWithServerUseCase.execute().toFailureResult(AuthAction.VALIDATE_TOKEN)
+    }
+}

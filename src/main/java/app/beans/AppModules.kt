@@ -1,0 +1,442 @@
+package app.beans
+
+import android.content.Context
+import app.backup.EpisodeStateBackupPreferences
+import app.backup.PushNotificationBackupPreferences
+import app.backup.SettingsBackupPreferences
+import app.backup.ShowsBackupPreferences
+import app.network.AnalyticsApi
+import app.network.AttributeApi
+import app.network.IpApi
+import app.network.IpLocationService
+import app.network.PollApi
+import app.network.PollServiceUseCase
+import app.network.RegisterApi
+import app.network.TimezoneApi
+import app.network.TimezoneService
+import app.network.UpdateAttributeApi
+import app.network.UpdateAttributeService
+import app.network.ValidationApi
+import app.network.auth.ApiKeyInterceptor
+import app.persistence.unstructured.UnstructuredDao
+import app.persistence.unstructured.UnstructuredRepository
+import app.poll.PollDataUseCase
+import app.preferences.AppPreferences
+import app.update.UpdateTracker
+import app.user.repository.AppContextHolder
+import app.user.repository.UserDataStores
+import app.user.repository.UserRepository
+import app.user.storage.ProfileDao
+import auth.AuthApi
+import com.lormeria.bardeen.core.persistence.unstructureddata.BardeenUnstructuredDatabase
+import com.lormeria.sen.data.TodaySyncResponse
+import com.lormeria.sen.data.SenStadiumStreamMetadataResponse
+import com.lormeria.sen.data.generated.UserProfileData
+import com.lormeria.sen.data.model.server.EntitlementsResponse
+import com.lormeria.sen.data.model.server.NewsForYouResponse
+import com.lormeria.sen.data.model.server.SettingsResponse
+import com.lormeria.sen.data.model.server.TeamsListResponse
+import com.lormeria.sen.data.update.AppUpdateManager
+import dz.z_2
+import g10.t_2
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+class AppModules {
+
+    val networkModule = module {
+        // Unlike the snake-case bean below, this one sets no field naming policy, so field names
+        // are used as written.
+        factory<bt.f_2>(named("BEAN_GSON_CAMEL_CASE")) {
+            bt.g_2()
+                .d()
+                .b()
+        }
+
+        factory<bt.f_2>(named("BEAN_GSON_SNAKE_CASE")) {
+            bt.g_2()
+                .d()
+                .c(bt.d_2.LOWER_CASE_WITH_UNDERSCORES)
+                .b()
+        }
+
+        factory<z_2> {
+            get<AnalyticsApi>().createClient(
+                false,
+                get<Context>()
+            )
+        }
+
+        factory<t_2> {
+            get<AnalyticsApi>().createRetrofit(
+                get<Context>()
+            )
+        }
+
+        // 100 MiB disk cache for http responses
+        factory<dz.c_2> {
+            // 104857600 bytes is 100 MiB (100 × 1024 × 1024). Being a factory, this builds a new
+            // cache object over the same "okhttp" directory on each injection.
+            dz.c_2(get<Context>().getDir("okhttp", 0), 104857600L)
+        }
+
+        // The logger is bound with no qualifier, and buildClient looks it up with qualifier = null
+        // to match. It starts at level NONE, so nothing is logged until that level changes.
+        factory {
+            sz.a_2 { message -> l10.a_2.a.a("%s", message) }
+                .also { interceptor ->
+                    interceptor.c(sz.a_2.a_3.NONE)
+                }
+        }
+
+        factory<t_2>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI")) {
+            get<AnalyticsApi>().createRegisterRetrofit(
+                get<Context>()
+            )
+        }
+
+        factory<t_2>(named("BEAN_NAME_RETROFIT_IP_MOSHI")) {
+            get<AnalyticsApi>().createIpRetrofit(
+                get<Context>()
+            )
+        }
+
+        // Points at BEAN_SERVER_URL and sends the key and app version but no session token, so
+        // AuthApi calls do not depend on an existing session.
+        factory<t_2>(named("BEAN_RETROFIT_AUTH_GSON")) {
+            val gson = bt.g_2()
+                .d()
+                .b()
+            t_2.b_2()
+                .g(
+                    buildClient(
+                        scope = this,
+                        addKey = true,
+                        addToken = false,
+                        apiKey = ApiKeyInterceptor(get<String>(named("BEAN_SEN_ONE_API_KEY")), get<String>(named("BEAN_APP_VERSION")))
+                    )
+                )
+                .c(get<String>(named("BEAN_SERVER_URL")))
+                .a(h10.a_2.f(gson))
+                .f(Executors.newSingleThreadExecutor())
+                .d()
+        }
+
+        // Despite the bean name, this Retrofit is set up with the same converter chain as the
+        // others, and it uses the poll key and poll base URL instead of the main key.
+        factory<t_2>(named("BEAN_NAME_RETROFIT_POLL_MOSHI")) {
+            val gson = bt.g_2()
+                .d()
+                .b()
+            t_2.b_2()
+                .g(
+                    buildClient(
+                        scope = this,
+                        addKey = true,
+                        addToken = false,
+                        apiKey = ApiKeyInterceptor(get<String>(named("BEAN_API_POLL")))
+                    )
+                )
+                .c(get<String>(named("BEAN_BASE_URL_POLL")))
+                .a(h10.a_2.f(gson))
+                .f(Executors.newSingleThreadExecutor())
+                .d()
+        }
+
+        // This is the only client that adds the session token. AttributeApi, UpdateAttributeApi
+        // and TimezoneApi all share it against BEAN_SERVER_URL_ATTRIBUTE.
+        factory<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
+            val gson = bt.g_2()
+                .d()
+                .b()
+            t_2.b_2()
+                .g(
+                    buildClient(
+                        scope = this,
+                        addKey = true,
+                        addToken = true,
+                        apiKey = ApiKeyInterceptor(get<String>(named("BEAN_SEN_ONE_API_KEY")), get<String>(named("BEAN_APP_VERSION")))
+                    )
+                )
+                .c(get<String>(named("BEAN_SERVER_URL_ATTRIBUTE")))
+                .a(h10.a_2.f(gson))
+                .f(Executors.newSingleThreadExecutor())
+                .d()
+        }
+
+        factory<AuthApi> {
+            get<t_2>(named("BEAN_RETROFIT_AUTH_GSON"))
+                .b(AuthApi::class.java)
+        }
+
+        // Resolves the unqualified Retrofit bound above through AnalyticsApi.createRetrofit, not
+        // one of the named ones.
+        factory<ValidationApi> { get<t_2>().b(ValidationApi::class.java) }
+
+        factory<RegisterApi> {
+            get<t_2>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI"))
+                .b(RegisterApi::class.java)
+        }
+
+        factory<IpApi> {
+            get<t_2>(named("BEAN_NAME_RETROFIT_IP_MOSHI")).b(
+                IpApi::class.java
+            )
+        }
+
+        factory<PollApi> {
+            get<t_2>(named("BEAN_NAME_RETROFIT_POLL_MOSHI")).b(
+                PollApi::class.java
+            )
+        }
+
+        factory<IpLocationService> { IpLocationService(get(), get<IpApi>()) }
+
+        factory<PollServiceUseCase> {
+            PollServiceUseCase(
+                get<AttributeApi>(),
+                get<PollDataUseCase>()
+            )
+        }
+
+        factory<AttributeApi> {
+            get<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
+                .b(AttributeApi::class.java)
+        }
+
+        factory<UpdateAttributeApi> {
+            get<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
+                .b(UpdateAttributeApi::class.java)
+        }
+
+        factory<UpdateAttributeService> {
+            UpdateAttributeService(
+                get<UserRepository>(),
+                get<AppContextHolder>(),
+                get<UpdateAttributeApi>()
+            )
+        }
+
+        factory<TimezoneApi> {
+            get<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
+                .b(TimezoneApi::class.java)
+        }
+
+        factory<TimezoneService> {
+            TimezoneService(
+                get<AppContextHolder>(),
+                get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")),
+                get<UnstructuredRepository<EntitlementsResponse>>(named("BEAN_ENTITLEMENTS_REPOSITORY")),
+                get<TimezoneApi>()
+            )
+        }
+    }
+
+    val dataStoreModule = module {
+
+        factory<UserDataStores> {
+            UserDataStores(
+                get<Context>(),
+                get<ProfileDao>()
+            )
+        }
+
+        // Single, so each repository is built only once, even though UserDataStores is a factory
+        // and would otherwise yield a new instance on every get.
+        single<UserRepository> {
+            get<UserDataStores>().userRepository()
+        }
+
+        single<w4.e_2<UserProfileData>>(named("BEAN_DATA_STORE_USER_PROFILE")) {
+            get<UserDataStores>().userProfileDataStore()
+        }
+
+        // Ferdinand
+
+        factory<UnstructuredRepository<TodaySyncResponse>>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY")){
+            // The canonical class name is the storage key, so renaming or moving the response
+            // class would leave entries saved under the old name unreachable.
+            UnstructuredRepository(
+                get<UnstructuredDao>(),
+                TodaySyncResponse::class.java,
+                TodaySyncResponse::class.java.canonicalName.toString()
+            )
+        }
+
+        factory<UnstructuredRepository<SenStadiumStreamMetadataResponse>>(named("BEAN_SEN_STADIUM_STREAM_METADATA_REPOSITORY")){
+            UnstructuredRepository(
+                get<UnstructuredDao>(),
+                SenStadiumStreamMetadataResponse::class.java,
+                SenStadiumStreamMetadataResponse::class.java.canonicalName.toString()
+            )
+        }
+
+    }
+
+    val repositoryModule = module {
+
+        factory<AppPreferences> {
+            AppPreferences(
+                get<Context>()
+            )
+        }
+
+        factory<ShowsBackupPreferences> {
+            ShowsBackupPreferences(
+                get<Context>(),
+                get<String>(named("BEAN_NAME_APPLICATION_PACKAGE_ID"))
+            )
+        }
+
+        factory<EpisodeStateBackupPreferences> {
+            EpisodeStateBackupPreferences(
+                get<Context>(),
+                get<String>(named("BEAN_NAME_APPLICATION_PACKAGE_ID"))
+            )
+        }
+
+        factory<PushNotificationBackupPreferences> {
+            PushNotificationBackupPreferences(
+                get<Context>(),
+                get<String>(named("BEAN_NAME_APPLICATION_PACKAGE_ID"))
+            )
+        }
+
+        factory<SettingsBackupPreferences> {
+            SettingsBackupPreferences(
+                get<Context>(),
+                get<String>(named("BEAN_NAME_APPLICATION_PACKAGE_ID"))
+            )
+        }
+
+        // Single, so every UnstructuredDao factory call shares one database instance.
+        single<BardeenUnstructuredDatabase> {
+            BardeenUnstructuredDatabase.getInstance(get<Context>())
+        }
+
+        factory<UnstructuredDao> {
+            get<BardeenUnstructuredDatabase>().unstructuredDao()
+        }
+
+        // Repositories of one type are told apart only by qualifier; TimezoneService asks for this
+        // one and the entitlements one by exactly these names.
+        factory<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")) {
+            UnstructuredRepository(
+                get<UnstructuredDao>(),
+                SettingsResponse::class.java,
+                SettingsResponse::class.java.canonicalName.toString()
+            )
+        }
+
+        factory<UnstructuredRepository<TeamsListResponse>>(named("BEAN_NFY_TEAMSLIST_REPOSITORY")) {
+            UnstructuredRepository(
+                get<UnstructuredDao>(),
+                TeamsListResponse::class.java,
+                TeamsListResponse::class.java.canonicalName.toString()
+            )
+        }
+
+        factory<UnstructuredRepository<NewsForYouResponse>>(named("BEAN_NFY_NEWSLIST_REPOSITORY")) {
+            UnstructuredRepository(
+                get<UnstructuredDao>(),
+                NewsForYouResponse::class.java,
+                NewsForYouResponse::class.java.canonicalName.toString()
+            )
+        }
+
+        factory<UnstructuredRepository<EntitlementsResponse>>(named("BEAN_ENTITLEMENTS_REPOSITORY")) {
+            UnstructuredRepository(
+                get<UnstructuredDao>(),
+                EntitlementsResponse::class.java,
+                EntitlementsResponse::class.java.canonicalName.toString()
+            )
+        }
+
+    }
+
+    val updateModule = module {
+        factory<AppUpdateManager> {
+            AppUpdateManager(
+                get<Context>(),
+                get<AppPreferences>()
+            )
+        }
+        single<UpdateTracker> {
+            UpdateTracker(
+                get<Context>()
+            )
+        }
+    }
+
+    /**
+     * Module order does not control resolution, since Koin resolves lazily, but beans from every
+     * module must be loaded together, because network beans depend on repository beans.
+     */
+    fun getModules(): Collection<Module> {
+        return listOf(
+            networkModule,
+            repositoryModule,
+            dataStoreModule,
+            updateModule
+        )
+    }
+
+    /**
+     * Builds one new client per call; the callers are factories, so every Retrofit they return
+     * gets its own client, its own single-thread executor and its own pool, all sharing the disk
+     * cache settings.
+     */
+    private fun buildClient(
+        scope : Scope,
+        addKey: Boolean,
+        addToken: Boolean,
+        apiKey: ApiKeyInterceptor
+    ): z_2 {
+        // Every timeout below derives from this one value; with a timeout of 30, connect, read and
+        // write get 30 seconds each, while the overall value and the pool's second argument get
+        // 60.
+        val okHttpTimeout = scope.get<Long>(named("BEAN_SERVER_OKHTTP_TIMEOUT"))
+        var client = z_2.a_2()
+            .d(scope.get<dz.c_2>())
+
+        // When addKey is false, the apiKey argument is still built by the caller but never added
+        // to the client.
+        if (addKey) {
+            client = client.a(
+                apiKey
+            )
+        }
+        // Only clients built with addToken get the session-token interceptor; the auth and poll
+        // builders pass false and send the API key alone.
+        if (addToken) {
+            client = client.a(
+                scope.get<dz.w_2>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN"))
+            )
+        }
+        // Added after the key and token interceptors, so the logger sees each request only after
+        // they have run on it.
+        client = client.b(
+            scope.get<sz.a_2>(
+                qualifier = null
+            )
+        )
+
+
+        return client
+            .f(okHttpTimeout, TimeUnit.SECONDS)
+            .X(okHttpTimeout, TimeUnit.SECONDS)
+            .N(okHttpTimeout, TimeUnit.SECONDS)
+            .e(okHttpTimeout * 2, TimeUnit.SECONDS)
+            .g(dz.k_2(5, okHttpTimeout * 2, TimeUnit.SECONDS))
+            .c()
+    }
+
+    /**
+     * Empty, with no members.
+     */
+    companion object
+}

@@ -1,0 +1,94 @@
+package app.cast
+
+import android.app.Activity
+import android.content.Context
+import androidx.mediarouter.app.MediaRouteButton
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
+import com.google.android.gms.dynamite.DynamiteModule
+import cast.a_2
+import cast.b_2
+import logging.Logger
+
+/**
+ * Holds the cast context and wires cast state changes to the player service.
+ */
+class CastManager {
+
+    @JvmField
+    var castContext: b_2? = null
+
+    companion object {
+        private fun ignoreCastState(state: Int) {
+            // no-op
+        }
+
+        /**
+         * A drop to NOT_CONNECTED stops playback and finishes the activity; other states are only
+         * logged.
+         */
+        private fun onCastStateChanged(
+            serviceBinder: ChromecastPlayerServiceBinder,
+            activity: Activity,
+            state: Int
+        ) {
+            when (state) {
+                com.google.android.gms.cast.framework.CastState.NOT_CONNECTED -> {
+                    Logger.instance.info("Cast listener state NOT_CONNECTED")
+
+                    serviceBinder.setPlayWhenReady(false)
+                    activity.finish()
+                }
+                com.google.android.gms.cast.framework.CastState.CONNECTING ->
+                    Logger.instance.info("Cast listener state CONNECTING...")
+                com.google.android.gms.cast.framework.CastState.CONNECTED ->
+                    Logger.instance.info("Cast listener state CONNECTED")
+                else ->
+                    Logger.instance.info("Cast listener state UNKNOWN")
+            }
+        }
+    }
+
+    /**
+     * Any RuntimeException whose cause chain contains a DynamiteModule.LoadingException makes this
+     * return with no listener; all others are rethrown.
+     */
+    fun initializeCastContext(context: Context) {
+        val sharedContext = try {
+            b_2.f(context.applicationContext).also { castContext = it }
+        } catch (e: RuntimeException) {
+            // A DynamiteModule load failure anywhere in the cause chain is ignored
+            var cause = e.cause
+            while (cause != null) {
+                if (cause is DynamiteModule.LoadingException) return
+                cause = cause.cause
+            }
+            throw e
+        }
+        sharedContext?.a { ignoreCastState(it) }
+    }
+
+    fun releaseCastContext() {
+        castContext = null
+    }
+
+    fun attachMediaRouteButton(context: Context, mediaRouterButton: MediaRouteButton) {
+        a_2.b(context, mediaRouterButton)
+    }
+
+    fun connectCastService(activity: Activity, serviceBinder: ChromecastPlayerServiceBinder) {
+        // Reuses the stored context if present, creating and storing one otherwise.
+        val sharedContext = try {
+            (castContext ?: b_2.f(activity.applicationContext)).also { castContext = it }
+        } catch (e: RuntimeException) {
+            // A DynamiteModule load failure anywhere in the cause chain is ignored
+            var cause = e.cause
+            while (cause != null) {
+                if (cause is DynamiteModule.LoadingException) return
+                cause = cause.cause
+            }
+            throw e
+        }
+        // The listener keeps references to this activity and binder.
+        sharedContext?.a { onCastStateChanged(serviceBinder, activity, it) }
+    }
+}

@@ -1,0 +1,56 @@
+package app.clientlog;
+
+import java.util.List;
+
+/**
+ * Value wrapper around the batched log requests. The list is stored as passed, not copied.
+ */
+public final class BatchedLogRequest extends BatchedLogRequestBase {
+
+  public final List<LogRequest> logRequests;
+
+  public BatchedLogRequest(
+      List<LogRequest> logRequests) {
+    // The only field that may not be null. It is checked here so equals and hashCode can use it
+    // directly.
+    if (logRequests == null) {
+      throw new NullPointerException("Null logRequests");
+    }
+    this.logRequests = logRequests;
+  }
+
+  @Override
+  public List<LogRequest> getLogRequests() {
+    return logRequests;
+  }
+
+  @Override
+  public String toString() {
+    return "BatchedLogRequest{"
+        + "logRequests=" + logRequests
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    // Any BatchedLogRequestBase with an equal list counts as equal.
+    if (o instanceof BatchedLogRequestBase) {
+      BatchedLogRequestBase that = (BatchedLogRequestBase) o;
+      return (this.logRequests.equals(that.getLogRequests()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // Example: for an empty list, whose hashCode is 1, h = 1000003 ^ 1 = 1000002.
+    int h = 1;
+    h *= 1000003;
+    h ^= this.logRequests.hashCode();
+    return h;
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.dao
+
+import app.data.RegionEntity
+import app.geolocation.AustralianState
+
+// Replaces the "tas" region with the TSM state's name, then lowercases the region.
+fun normalizeRegion(remoteRegion: RegionEntity): RegionEntity {
+    // The "tas" match is case-sensitive and runs before lowercasing, so "TAS" is only lowercased,
+    // never swapped.
+    return remoteRegion.let { region ->
+        when (region.region) {
+            "tas" -> region.copy(region = AustralianState.TSM.getRegionName())
+            else -> region
+        }
+    }.let { swappedRegion ->
+        swappedRegion.copy(region = swappedRegion.region.lowercase())
+    }
+}
+
+fun AustralianState.getRegionName(): String =
+    displayName
+
+fun AustralianState.getLowercaseName(): String = 
+    displayName.lowercase()

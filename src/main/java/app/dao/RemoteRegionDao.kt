@@ -1,0 +1,31 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.data.RegionEntity
+
+@Dao
+interface RemoteRegionDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertRegions(regions: List<RegionEntity>)
+
+    @Query("DELETE FROM remote_region")
+    suspend fun clearRegions()
+
+    /**
+     * The query is matched as given against lowercased text, so callers must pass it lowercase; an
+     * empty query matches every row.
+     */
+    @Query("SELECT * FROM remote_region WHERE lower(display_text) LIKE '%' || :query || '%'")
+    suspend fun getRemoteRegions(query: String): List<RegionEntity>
+
+    suspend fun insertNormalizedRegions(
+        regions: List<RegionEntity>
+    ) {
+        // Regions are normalized before storage, so stored region keys are lowercase.
+        upsertRegions(regions.map { normalizeRegion(it) })
+    }
+    
+}

@@ -1,0 +1,259 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import generated.BR;
+import generated.R_id;
+
+import app.ui3.BindingComponentMarker;
+
+import com.lormeria.bardeen.feature.telvilia.ui.onboarding.OnboardFeatureView;
+import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscribeViewHolder;
+import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener;
+
+import java.util.List;
+
+public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public final OnboardFeatureView firstFeature;
+    public final OnboardFeatureView secondFeature;
+    public final OnboardFeatureView thirdFeature;
+    public final LinearLayout rootLayout;
+    /**
+     * Bit map: 1 first feature (field 0), 2 third feature (field 1), 4 subscription list (field
+     * 2), 8 second feature (field 3), 16 view model replaced, 32 rebind from y(). The initial -1
+     * sets every bit.
+     */
+    public long dirtyFlags;
+
+    static {
+        sIncludes = null;
+        // Views without an expression get slots through their ids: textView is slot 5, button is
+        // slot 6.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R_id.textView, 5);
+        sparseIntArray.put(R_id.button, 6);
+    }
+
+    public FragmentPodcastV2OnboardingBinding(DataBindingComponent bindingComponent, View root) {
+        // Seven slots: 0 root, 1 to 3 the feature views, 4 the recycler, 5 and 6 the id-mapped
+        // views.
+        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    public FragmentPodcastV2OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 4 matches the four LiveData fields registered in o().
+        super(bindingComponent, root, 4, (Button) bindings[6], (RecyclerView) bindings[4], (TextView) bindings[5]);
+        dirtyFlags = -1;
+        n(BindingComponentMarker.class);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.firstFeature = (OnboardFeatureView) bindings[1];
+        this.firstFeature.setTag(null);
+        this.secondFeature = (OnboardFeatureView) bindings[2];
+        this.secondFeature.setTag(null);
+        this.thirdFeature = (OnboardFeatureView) bindings[3];
+        this.thirdFeature.setTag(null);
+        this.recyclerView.setTag(null);
+        M(root);
+        y();
+    }
+
+    @Override
+    public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeFirstFeature((g0_2) object, _internalCallbackModify);
+            case 1:
+                return onChangeThirdFeature((g0_2) object, _internalCallbackModify);
+            case 2:
+                return onChangeFeatureList((g0_2) object, _internalCallbackModify);
+            case 3:
+                return onChangeSecondFeature((g0_2) object, _internalCallbackModify);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void setViewModel(SubscriptionListener viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        f(BR.onboardingViewModel);
+        super.G();
+    }
+
+    public final boolean onChangeSecondFeature(g0_2<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeThirdFeature(g0_2<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeFirstFeature(g0_2<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeFeatureList(g0_2<List<SubscribeViewHolder.SubscribeModel>> liveData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void o() {
+        long dirtyFlags;
+        SubscriptionListener viewModel;
+        LiveData<OnboardFeatureView.FeatureModel> firstFeature;
+        LiveData<OnboardFeatureView.FeatureModel> secondFeature;
+        OnboardFeatureView.FeatureModel firstModel;
+        LiveData<OnboardFeatureView.FeatureModel> thirdFeature;
+        OnboardFeatureView.FeatureModel thirdModel;
+        LiveData<List<SubscribeViewHolder.SubscribeModel>> featureList;
+        OnboardFeatureView.FeatureModel secondModel;
+        List<SubscribeViewHolder.SubscribeModel> items;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        viewModel = this.viewModel;
+        if ((dirtyFlags & 63) != 0) {
+            if ((dirtyFlags & 49) != 0) {
+                if (viewModel != null) {
+                    firstFeature = viewModel.getFirstFeature();
+                } else {
+                    firstFeature = null;
+                }
+                // Each LiveData is registered under the field id that C maps back to it; a null
+                // view model registers null.
+                O(0, firstFeature);
+                if (firstFeature != null) {
+                    firstModel = firstFeature.e();
+                } else {
+                    firstModel = null;
+                }
+            } else {
+                firstModel = null;
+            }
+            if ((dirtyFlags & 50) != 0) {
+                if (viewModel != null) {
+                    thirdFeature = viewModel.getThirdFeature();
+                } else {
+                    thirdFeature = null;
+                }
+                O(1, thirdFeature);
+                if (thirdFeature != null) {
+                    thirdModel = thirdFeature.e();
+                } else {
+                    thirdModel = null;
+                }
+            } else {
+                thirdModel = null;
+            }
+            if ((dirtyFlags & 52) != 0) {
+                if (viewModel != null) {
+                    featureList = viewModel.getSubscriptions();
+                } else {
+                    featureList = null;
+                }
+                O(2, featureList);
+                if (featureList != null) {
+                    items = featureList.e();
+                } else {
+                    items = null;
+                }
+            } else {
+                items = null;
+            }
+            if ((dirtyFlags & 56) != 0) {
+                if (viewModel != null) {
+                    secondFeature = viewModel.getSecondFeature();
+                } else {
+                    secondFeature = null;
+                }
+                O(3, secondFeature);
+                if (secondFeature != null) {
+                    secondModel = secondFeature.e();
+                } else {
+                    secondModel = null;
+                }
+            } else {
+                secondModel = null;
+            }
+        } else {
+            // With no dirty bits every model stays null, but none of the setters below run.
+            items = null;
+            firstModel = null;
+            secondModel = null;
+            thirdModel = null;
+        }
+        if ((dirtyFlags & 49) != 0) {
+            this.firstFeature.setModel(firstModel);
+        }
+        if ((dirtyFlags & 56) != 0) {
+            this.secondFeature.setModel(secondModel);
+        }
+        if ((dirtyFlags & 50) != 0) {
+            this.thirdFeature.setModel(thirdModel);
+        }
+        if ((dirtyFlags & 52) != 0) {
+            // A null view model or null subscriptions LiveData passes null items to the recycler.
+            this.l.b().setRecyclerItems(this.recyclerView, items);
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void y() {
+        synchronized (this) {
+            this.dirtyFlags = 32;
+        }
+        G();
+    }
+}

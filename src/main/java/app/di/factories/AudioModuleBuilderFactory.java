@@ -1,0 +1,34 @@
+package app.di.factories;
+
+import dagger.internal.Factory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import livekit.org.webrtc.audio.JavaAudioDeviceModule;
+
+/**
+ * Supplies a function applied to a JavaAudioDeviceModule.Builder for its side effects only; it
+ * returns Unit.
+ */
+public final class AudioModuleBuilderFactory
+    implements Factory<Function1<JavaAudioDeviceModule.Builder, Unit>> {
+  public final AppModule module;
+
+  public AudioModuleBuilderFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AudioModuleBuilderFactory create(AppModule module) {
+    return new AudioModuleBuilderFactory(module);
+  }
+
+  public static Function1<JavaAudioDeviceModule.Builder, Unit> provideAudioModuleBuilder(
+      AppModule module) {
+    // Taken from AppModule as is, with no null check here.
+    return module.audioModuleBuilder();
+  }
+
+  @Override
+  public Function1<JavaAudioDeviceModule.Builder, Unit> get() {
+    return provideAudioModuleBuilder(module);
+  }
+}

@@ -1,0 +1,41 @@
+package app.di.factories;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlin.jvm.functions.Function1;
+import livekit.org.webrtc.MediaStreamTrack;
+import livekit.org.webrtc.PeerConnectionFactory;
+import livekit.org.webrtc.RtpCapabilities;
+
+/**
+ * Supplies a function mapping a media type to its RTP capabilities, built from the
+ * PeerConnectionFactory supplied by the provider.
+ */
+public final class RtpCapabilitiesFactory
+    implements Factory<Function1<MediaStreamTrack.MediaType, RtpCapabilities>> {
+  public final Provider<PeerConnectionFactory> factoryProvider;
+
+  public RtpCapabilitiesFactory(Provider<PeerConnectionFactory> factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  public static RtpCapabilitiesFactory create(Provider<PeerConnectionFactory> factoryProvider) {
+    return new RtpCapabilitiesFactory(factoryProvider);
+  }
+
+  public static Function1<MediaStreamTrack.MediaType, RtpCapabilities> provideRtpCapabilities(
+      PeerConnectionFactory factory) {
+    // A null result from WebRtcModule raises a NullPointerException here instead of being
+    // injected.
+    return Preconditions.checkNotNullFromProvides(
+        WebRtcModule.INSTANCE.rtpCapabilities(factory));
+  }
+
+  @Override
+  public Function1<MediaStreamTrack.MediaType, RtpCapabilities> get() {
+    // The PeerConnectionFactory is fetched from its provider on every call, and nothing is cached
+    // here.
+    return provideRtpCapabilities(factoryProvider.get());
+  }
+}

@@ -1,0 +1,73 @@
+package app.di2
+
+import androidx.room.RoomDatabase
+import app.database.AppDatabaseHolder
+import app.today.NewsAndTeamsSyncer
+import app.today.TodayGrunt
+import com.evlario.sen.db.AppDatabase
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+/**
+ * Registers database and today-feed beans into a caller-supplied Koin module, so this runs inside
+ * that module's definition block.
+ */
+object AppDatabaseModule {
+    fun defineBeans(module: Module) {
+        module.run {
+            // One AppDatabase for the whole graph; every DAO factory below resolves through it, so
+            // all DAOs share one database instance.
+            single { AppDatabaseHolder.getInstance(get()) }
+
+            // Exposes the same database as plain RoomDatabase for consumers that ask for the base
+            // type instead of AppDatabase.
+            factory { get<AppDatabase>() as RoomDatabase }
+
+            // Factories re-fetch the DAO on each injection but always from the single database, so
+            // no new connection is opened.
+            factory { get<AppDatabase>().getSixthDao() }
+
+            factory { get<AppDatabase>().getTenthDao() }
+
+            factory { get<AppDatabase>().getFifthDao() }
+
+            factory { get<AppDatabase>().getSecondDao() }
+
+            factory { get<AppDatabase>().getFourthDao() }
+
+            factory { get<AppDatabase>().getEighthDao() }
+
+            factory { get<AppDatabase>().getNinthDao() }
+
+            factory { get<AppDatabase>().seenLatestBatchOfSafeDao() }
+
+            factory { get<AppDatabase>().getFirstDao() }
+
+            factory { get<AppDatabase>().getSeventhDao() }
+
+            // A fresh TodayGrunt per injection; its repository comes from a named qualifier, so
+            // renaming that bean elsewhere breaks resolution here at runtime.
+            factory {
+                TodayGrunt(
+                    databaseTagged = get(),
+                    api = get(),
+                    sectionsDao = get(),
+                    safeInsertionCountDao = get(),
+                    preferences = get(),
+                    fixtureConfiguration = get(),
+                    settingsChannelPersistenceGrunt = get(),
+                    settingsNextMatchPersistenceGrunt = get(),
+                    unstructuredRepository = get(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
+                )
+            }
+
+            factory {
+                NewsAndTeamsSyncer(
+                    api = get(),
+                    repositoryTeamsList = get(named("BEAN_NFY_TEAMSLIST_REPOSITORY")),
+                    repositoryNewsList = get(named("BEAN_NFY_NEWSLIST_REPOSITORY")),
+                )
+            }
+        }
+    }
+}

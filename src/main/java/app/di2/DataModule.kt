@@ -1,0 +1,96 @@
+package app.di2
+
+import app.auth.LoginAnalyticsUseCase
+import app.auth.LoginUseCase
+import app.auth.usecase.DeleteAccountUseCase
+import app.auth.usecase.DeleteAccountWithServerUseCase
+import app.auth.usecase.LogoutWithServerUseCase
+import app.auth.usecase.LogoutWithTokenUseCase
+import app.auth.usecase.PersistLoginUseCase
+import app.auth.usecase.UserProfileUseCase
+import app.auth.usecase.ValidateSessionTokenUseCase
+import app.auth.usecase.ValidateTokenUseCase
+import app.network.NewsForYouApi
+import app.persistence.unstructured.UnstructuredRepository
+import app.profile.UserProfileApiService
+import app.usecase.NFYServiceUseCase
+import app.user.repository.UserProfileRepository
+import app.user.repository.UserRepository
+import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+/**
+ * Use case definitions of the data layer.
+ */
+object DataModule {
+    fun defineModule(block: Module) {
+        // Delete and logout each pair a thin use case with a server use case that both use
+        // UserProfileApiService. Definition order does not matter because Koin resolves lazily.
+        block.factory {
+            DeleteAccountUseCase(
+                serverUseCase = get<DeleteAccountWithServerUseCase>()
+            )
+        }
+        block.factory {
+            DeleteAccountWithServerUseCase(
+                userProfileApiService = get<UserProfileApiService>()
+            )
+        }
+        block.factory {
+            // Depends on the interface, which resolves through the UserProfileRepository factory.
+            UserProfileUseCase(
+                store = get<IUserProfileRepository>()
+            )
+        }
+        block.factory {
+            LogoutWithTokenUseCase(
+                serverUseCase = get<LogoutWithServerUseCase>()
+            )
+        }
+        block.factory {
+            LogoutWithServerUseCase(
+                userProfileApiService = get<UserProfileApiService>()
+            )
+        }
+        // ValidateTokenUseCase only wraps ValidateSessionTokenUseCase, so changes to the api and
+        // session store wiring belong in the next definition.
+        block.factory {
+            ValidateTokenUseCase(
+                validateTokenUseCase = get<ValidateSessionTokenUseCase>()
+            )
+        }
+        // Needs a PersistLoginUseCase definition, which is not declared in this module.
+        block.factory {
+            ValidateSessionTokenUseCase(
+                api = get<UserProfileApiService>(),
+                sessionStore = get<IUserProfileRepository>(),
+                persistLoginUseCase = get<PersistLoginUseCase>()
+            )
+        }
+        // News for you
+        block.factory {
+            // The two UnstructuredRepository instances are told apart only by qualifier. Swapping
+            // the names would mix teams data with news data.
+            NFYServiceUseCase(
+                teamsListRepository = get<UnstructuredRepository>(
+                    qualifier = named("BEAN_NFY_TEAMSLIST_REPOSITORY")
+                ),
+                newsListRepository =  get<UnstructuredRepository>(
+                    qualifier = named("BEAN_NFY_NEWSLIST_REPOSITORY")
+                ),
+                repository = get<UserProfileRepository>(),
+                api = get<NewsForYouApi>()
+            )
+        }
+        // [AUTH] LOGIN
+        block.factory {
+            LoginUseCase(
+                userRepository = get<UserRepository>(),
+                persistLoginUseCase = get<PersistLoginUseCase>(),
+                loginUseCase = get<app.auth.usecase.LoginUseCase>(),
+                loginAnalyticsUseCase = get<LoginAnalyticsUseCase>()
+            )
+        }
+    }
+}

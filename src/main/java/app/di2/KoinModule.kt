@@ -1,0 +1,184 @@
+package app.di2
+
+import android.content.Context
+import app.R
+import app.analytics.AnalyticsManager
+import app.analytics2.EventLogger
+import app.audio.usecase.RemoteChannelAuthUseCase
+import app.base.ApplicationContextHolder
+import app.base.ServiceHolder
+import app.modules.core.CoreModules
+import app.home.ListItemContract
+import app.landing.BottomBarRepository
+import app.main.AppModules
+import app.nowplaying.NowPlayingNotificationViewModel
+import app.playlist.PodcastEpisodePositionViewModel
+import app.podcast.di.PodcastKoinModules
+import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
+import app.promo.di.PromoModules
+import app.push.notifications.DeeplinkPendingIntentFactory
+import app.push.notifications.PodcastTopicSubscriber
+import app.push.notifications.PollDisplayNotificationUseCase
+import app.push.notifications.TabDisplayNotificationUseCase
+import app.push.notifications.TabNotificationIntents
+import app.pushnotification.PushNotificationUseCase
+import login.RegisterConfig
+import app.session.PayWallHelper
+import app.settings.SubRegionResolver
+import analytics.FirebaseAnalyticsProvider
+import analytics.SubscribedShowsCounter
+import app.time2.AppInfo
+import app.time3.CountdownHolder
+import app.user.repository.UserRepository
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import kotlinx.coroutines.runBlocking
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import sharedlib.SharedKoinModules
+import ui.audio.NowPlayingPersistenceInfoViewModel
+import ui.audio.NowPlayingStateImpl
+import ui.audio.PlayerIntentFactory
+import ui.audio.PodcastV2EpisodePersistWithBackupViewModel
+import ui.audio.VideoPlayer
+import java.io.File
+
+class KoinModules {
+    companion object {
+        fun create() = KoinModules()
+    }
+
+    private val featureModule: Module = module { FeatureModule.defineModule(this) }
+    private val dataModule: Module = module { DataModule.defineModule(this) }
+    private val fragmentModule: Module = module { FragmentModule.defineModule(this) }
+    private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
+    private val networkModule: Module = module { NetworkModule.defineModule(this) }
+    private val audioModule: Module = module {
+        // Bound to the NowPlayingNotificationViewModel type so callers request the abstraction
+        // while NowPlayingStateImpl supplies it.
+        viewModel<NowPlayingNotificationViewModel> {
+            NowPlayingStateImpl(get(), get(), get(), get())
+        }
+        viewModel<PodcastEpisodePositionViewModel> {
+            PodcastV2EpisodePersistWithBackupViewModel(get(), get(), get(), get())
+        }
+        viewModel {
+            NowPlayingPersistenceInfoViewModel(get(), get())
+        }
+        factory<PlayerIntentFactory> {
+            // Resolved lazily from the same Koin scope, so UserRepository must be defined in one
+            // of the modules returned by getModules.
+            val userRepository: UserRepository by inject()
+            // runBlocking suspends the resolving thread until both reads finish; this runs on
+            // every injection of PlayerIntentFactory, so resolving it from the main thread blocks
+            // it for the duration of the repository reads.
+            val isVideoPreRoll = runBlocking {
+                // Pre-roll is forced on unless debug mode is set; only in debug mode does the
+                // stored user preference decide.
+                if (userRepository.getIsDebugMode()) userRepository.getIsVideoPreRoll() else true
+            }
+            VideoPlayer(get(), get(), get(), get(), isVideoPreRoll)
+        }
+    }
+    private val appModule: Module = module { AppModule.defineModule(this) }
+    private val appServicesModule: Module = module {
+        // These return resource ids, not resolved values, so callers must look them up through a
+        // Context.
+        factory(named("BEAN_NAME_AD_ID_RES")) { R.string.ad_unit_id }
+        factory(named("BEAN_NAME_ADS_PLACEHOLDER")) { R.drawable.ads_placeholder }
+        factory(named("BEAN_NAME_ADS_BACKGROUND_COLOR")) { R.color.ads_background }
+        // Ads are always enabled for this build; consumers read the flag by the
+        // "BEAN_NAME_ADS_ENABLED" qualifier.
+        factory(named("BEAN_NAME_ADS_ENABLED")) { true }
+        factory(named("BEAN_NAME_APPLICATION_PACKAGE_ID")) { get<Context>().packageName }
+        // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
+        // app-wide; the other services here are factories and are rebuilt on each injection.
+        single { CountdownHolder(get()) }
+        factory { BottomBarRepository() }
+        factory { SubscribedShowsCounter(get()) }
+        factory { AnalyticsManager(get(), get()) }
+        factory { FirebaseAnalyticsProvider() }
+        factory { EventLogger() }
+        factory { RemoteChannelAuthUseCase(get()) }
+        factory { RegisterConfig(get()) }
+        factory { ServiceHolder() }
+        factory { ApplicationContextHolder(get(), get()) }
+        // Single so every consumer of the "OnboardingPicasso" qualifier shares one instance and
+        // one disk cache; a factory would build a new Picasso and downloader per injection over
+        // the same directory.
+        single(named("OnboardingPicasso")) { createPicasso(get()) }
+        factory { SubRegionResolver() }
+        factory { AppInfo(get()) }
+        factory { ListItemContract() }
+        factory { PodcastTopicSubscriber(get(), get()) }
+        factory { PushNotificationUseCase(get(), get(), get(), get()) }
+        factory { PodcastV2ShowPushNotificationUseCase(get(), get(), get(), get(), get(), get(), get()) }
+        factory { PollDisplayNotificationUseCase(get(), get(), get(), get()) }
+        factory { DeeplinkPendingIntentFactory(get(), get(), get()) }
+        factory { PayWallHelper(get()) }
+        factory { TabNotificationIntents(get()) }
+        factory { TabDisplayNotificationUseCase(get(), get(), get()) }
+    }
+    private val networkConfigModule: Module = module { NetworkConfigModule.defineModule(this) }
+    private val appDatabaseModule: Module = module { AppDatabaseModule.defineModule(this) }
+    private val workersModule: Module = module { WorkersModule.defineModule(this) }
+    private val geolocationModule: Module = module { GeolocationModule.defineModule(this) }
+    private val presenterModule: Module = module { PresenterModule.defineModule(this) }
+    private val aiModule: Module = module { AiModule.defineModule(this) }
+    private val contextModule: Module = module { ContextModule.defineModule(this) }
+
+    fun createPicasso(context: Context): Picasso {
+        // Uses the application context so the Picasso single does not hold on to whatever Context
+        // was injected.
+        val cacheDir = getPicassoCacheDir(context.applicationContext)
+        // Disk cache size in bytes, 10000000 is about 10 MB, stored under the dedicated onboarding
+        // directory.
+        val downloader = OkHttp3Downloader(cacheDir, 10000000L)
+        return Picasso.Builder(context.applicationContext).downloader(downloader).build()
+    }
+
+    /**
+     * Collects this class's own modules first, then those of every other module holder; all must
+     * be loaded together because definitions here call get() for types declared elsewhere.
+     */
+    fun getModules(): List<Module> {
+        val modules = mutableListOf(
+            audioModule, networkModule,
+            appModule, fragmentModule, appServicesModule,
+            featureModule, dataModule, sessionTokenModule, appDatabaseModule, networkConfigModule,
+            workersModule, geolocationModule, presenterModule, aiModule, contextModule
+        )
+        // A type defined in more than one of these lists resolves according to Koin's override
+        // rules, so keep definitions unique across them.
+        modules.addAll(AppModules().allModules())
+        modules.addAll(PromoModules().getModules())
+        modules.addAll(app.beans.AppModules().getModules())
+        modules.addAll(app.di.SecondaryFeatureModules().getModules())
+        modules.addAll(app.di.FeatureModules().getModules())
+        modules.addAll(app.di.FixtureModules().getModules())
+        modules.addAll(app.di.TertiaryFeatureModules().getModules())
+        modules.addAll(PodcastKoinModules().getModules())
+        modules.addAll(VideoKoinModules().getModules())
+        modules.addAll(app.di.AppModules().getModules())
+        modules.addAll(NowPlayingModules().getModules())
+        modules.addAll(app.di.SportHubKoinModules().getModules())
+        modules.addAll(app.di.listeners.AppModules.create().modules())
+        modules.addAll(SharedKoinModules.create().getModules())
+        modules.addAll(CoreModules.create().getModules())
+        return modules
+    }
+
+    // Dedicated disk cache for the onboarding Picasso instance, created on first use
+    fun getPicassoCacheDir(context: Context): File {
+        // Lives under the app cache dir, so the system may clear it when storage is low.
+        val file = File(context.applicationContext.cacheDir, "picasso-cache-onboarding")
+        // mkdirs creates any missing parents; its boolean result is ignored, so a failure here
+        // only surfaces later when the cache is used.
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+        return file
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import app.ferdinand.today.RadioStreamLocationSortUseCase
+import geo.GeoPreferences
+import r00.ParametersHolder
+import u00.Scope
+
+/**
+ * Location sort depends only on geo preferences from the scope.
+ */
+val PlayerStateFactory: (Scope, ParametersHolder) -> RadioStreamLocationSortUseCase = { scope, _ ->
+    RadioStreamLocationSortUseCase(
+        scope.get<GeoPreferences>(),
+    )
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import androidx.fragment.app.Fragment
+import app.news.navigation.FragmentNavigatorExecutor
+import app.news.navigation.ProfileNavigator
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ProfilePresenterFactory : Function2<Scope, ParametersHolder, ProfileNavigator> {
+
+    override operator fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): ProfileNavigator {
+        // Callers must pass the fragment as the first parameter; the other two constructor
+        // arguments come from the scope.
+        val fragment = parameters.component1<Fragment>()
+        return ProfileNavigator(scope.get(), FragmentNavigatorExecutor(fragment), scope.get())
+    }
+}

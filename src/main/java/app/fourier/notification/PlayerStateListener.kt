@@ -1,0 +1,12 @@
+package app.fourier.notification
+
+import com.lormeria.fourier.player.FourierPlayerState
+
+interface PlayerStateListener {
+
+    /**
+     * Called with each FourierPlayerState.PlayerState the player reports.
+     */
+    fun stateChangeListener(state: FourierPlayerState.PlayerState)
+
+}

@@ -1,0 +1,8 @@
+package app.ids.primary;
+
+/**
+ * Compile-time constant, so its value is inlined into callers.
+ */
+public final class PrimaryIds {
+    public static final int resourceId = 2130968582;
+}

@@ -1,0 +1,67 @@
+package app.landing
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lormeria.hall.bottombar.BottomBarModel
+import geo.FerdinandPreferences
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import l10.a_2
+
+class BottomBarViewModel(
+    private val bottomBarRepository: BottomBarRepository,
+    private val ferdinandPreferences: FerdinandPreferences
+) : ViewModel() {
+
+    /**
+     * Starts on the Today tab before the user taps anything.
+     */
+    var selectedModel: BottomBarModel? = bottomBarRepository.createTodayModel(); private set
+
+    val models = MutableLiveData<List<BottomBarModel>>()
+
+    init {
+        setupInitialState()
+    }
+
+    /**
+     * Records the selection and returns its navigation directions, or null for other model types.
+     */
+    fun selectModel(bottomBarModel: BottomBarModel) = run {
+        selectedModel = bottomBarModel
+        when (bottomBarModel) {
+            is NativeBottomBarModel -> bottomBarModel.navDirections
+            is RemoteBottomBarModel -> bottomBarModel.navDirections
+            else -> null
+        }
+    }
+
+    /**
+     * Each call launches another collecting coroutine in viewModelScope.
+     */
+    fun reload() {
+        setupInitialState()
+    }
+
+    private fun setupInitialState() {
+        try {
+            viewModelScope.launch {
+                // The highlight flag is set before collecting so the Videos tab built from each
+                // emission reflects live video state.
+                bottomBarRepository.setHighlighted(ferdinandPreferences.hasLiveVideoSenTv())
+                bottomBarRepository.getModels()
+                    .collect(object :
+                        FlowCollector<List<BottomBarModel>> {
+                        override suspend fun emit(value: List<BottomBarModel>) {
+                            // viewModelScope runs on the main dispatcher, so setting value
+                            // directly is allowed here.
+                            models.value = value
+                        }
+                    })
+            }
+        } catch (e: Exception) {
+            a_2.a.e(e, "While loading bottom bar data")
+        }
+    }
+}

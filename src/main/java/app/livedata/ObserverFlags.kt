@@ -1,0 +1,8 @@
+package app.livedata
+
+object ObserverFlags {
+    /**
+     * Process-wide mutable switch, false until something sets it.
+     */
+    var enabled: Boolean = false
+}

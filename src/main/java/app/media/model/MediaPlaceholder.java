@@ -1,0 +1,7 @@
+package app.media.model;
+
+/**
+ * Empty type with no state or behaviour.
+ */
+public class MediaPlaceholder {
+}

@@ -1,0 +1,52 @@
+package app.network
+
+import com.lormeria.sen.data.model.server.EntitlementsResponse
+import com.lormeria.sen.data.model.server.SettingsResponse
+import com.lormeria.sen.data.server.EntitlementPurchaseRequest
+import com.lormeria.sen.data.server.EntitlementRedeemCodewordRequest
+import app.user.repository.UserProfileRepository
+import app.persistence.unstructured.UnstructuredRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+class EntitlementsServiceUseCase(
+    private val userProfileRepository: UserProfileRepository,
+    private val settingsRepository: UnstructuredRepository<SettingsResponse>,
+    private val entitlementsRepository: UnstructuredRepository<EntitlementsResponse>,
+    private val entitlementsApiService: EntitlementsApi
+) {
+
+    fun postConsumableEntitlementsPurchase(entitlementCategory: String) {
+        // Fire-and-forget on a new IO scope: the caller gets no result, and any network exception
+        // is left uncaught inside this coroutine.
+        CoroutineScope(Dispatchers.IO).launch {
+            val isLoggedIn = userProfileRepository.observeLoggedIn().first()
+            // Covers both false and a null login state.
+            if (isLoggedIn != true) {
+                return@launch
+            } else {
+                // No request is sent when logged in but the user id is null.
+                val userId = userProfileRepository.getUserId() ?: return@launch
+                val request = EntitlementPurchaseRequest(category = entitlementCategory)
+                val response = entitlementsApiService.purchaseEntitlement(userId, request)
+                if (response.isSuccessful) {
+                    // Only successful responses are cached; the body may still be null and is
+                    // stored as given.
+                    entitlementsRepository.put(response.body())
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike the purchase call, no login check or caching happens here; the caller handles the
+     * response.
+     */
+    suspend fun redeemCodeword(userId: String, codeword: String): Response<EntitlementsResponse> {
+        val request = EntitlementRedeemCodewordRequest(codeword = codeword)
+        return entitlementsApiService.redeemCodeword(userId, request)
+    }
+}

@@ -1,0 +1,54 @@
+package app.news.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import app.events.NavigationEvents
+import app.ui.navigate
+import java.lang.ref.WeakReference
+import navigation.MessageSink
+import ui.audio.AudioBindingActivity
+import ui.audio.getAudioHost
+
+/**
+ * Holds the fragment weakly so pending navigation does not keep a destroyed fragment alive.
+ */
+class FragmentNavigatorExecutor(fragment: Fragment) : NavigationEvents {
+    private val fragmentRef = WeakReference(fragment)
+
+    override fun emitNavigation(
+        title: String,
+        url: String,
+        flag: Boolean,
+        play: Boolean,
+        category: String?,
+        origin: String?
+    ) {
+        // Once the fragment has been collected, every emit call does nothing.
+        fragmentRef.get()?.let { fragment ->
+            val audioHost = fragment.getAudioHost<AudioBindingActivity>()
+            // Without an audio host of this type, the request is silently dropped.
+            if (audioHost != null) {
+                // The fourth argument keeps its default value
+                if (play) {
+                    audioHost.playVideo(title, url, flag, category = category, origin = origin)
+                } else {
+                    audioHost.openVideo(title, url, flag, category = category, origin = origin)
+                }
+            }
+        }
+    }
+
+    override fun emitAction(action: String?) {
+        fragmentRef.get()?.let { fragment ->
+            val messageSink = fragment.getAudioHost<MessageSink>()
+            // A null action is passed straight through to showMessage.
+            messageSink?.showMessage(action)
+        }
+    }
+
+    override fun emitTabSelected(directions: NavDirections) {
+        // Returns quietly when the fragment is gone.
+        val fragment = fragmentRef.get() ?: return
+        fragment.navigate(directions)
+    }
+}

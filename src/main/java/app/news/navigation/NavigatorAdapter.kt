@@ -1,0 +1,25 @@
+package app.news.navigation
+
+import androidx.fragment.app.t_2
+import app.analytics.AnalyticsManager
+import app.viewmodel.BaseNavigationViewModel
+
+/**
+ * Every navigate call ends up as a message built from the id alone.
+ */
+class NavigatorAdapter(
+    private val navigatorExecutor: FragmentNavigatorExecutor,
+    private val analyticsEventManager: AnalyticsManager
+): BaseNavigationViewModel.Navigator {
+    override fun navigate(
+        id: String?,
+        url: String?,
+        host: t_2?,
+        action: String?,
+        section: String?
+    ) {
+        // url, host, action and section are ignored here.
+        navigatorExecutor.emitAction(id)
+    }
+
+}

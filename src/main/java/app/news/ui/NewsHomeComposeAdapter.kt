@@ -1,0 +1,29 @@
+package app.news.ui
+
+import ads.interleaveAds
+import news.compose.NewsV2HomeComposeAdapter
+import news.home.AdSlotConfig
+
+open class NewsHomeComposeAdapter(
+    collapsible: Boolean,
+    refreshSeconds: Int,
+    val paddingStart: Int,
+    val paddingEnd: Int
+): AdSlotConfig(collapsible, refreshSeconds, paddingStart, paddingEnd) {
+    /**
+     * Offset 3 and interval 5 are passed to interleaveAds. Subclasses override these to move or
+     * space out ads.
+     */
+    open val firstAdOffset = 3
+    open val adInterval = 5
+
+    open fun insertAds(items: List<NewsV2HomeComposeAdapter.HomeItem>): List<NewsV2HomeComposeAdapter.HomeItem> {
+        return interleaveAds(
+            items,
+            ::buildAd,
+            interval = adInterval,
+            offset = firstAdOffset
+        )
+    }
+
+}

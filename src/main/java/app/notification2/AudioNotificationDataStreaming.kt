@@ -1,0 +1,34 @@
+package app.notification2
+
+import android.content.Intent
+
+/**
+ * Passes false and "" up to the base constructor, but the overriding properties carry the given
+ * supportTalk and baseShowId, so base-class code reads the overrides.
+ */
+data class AudioNotificationDataStreaming(
+    override val notificationIconRes: Int,
+    override val title: String,
+    override val subtitle: String,
+    override val imgUrl: String,
+    override val isAudioLive: Boolean = false,
+    override val supportTalk: Boolean = false,
+    override val baseShowId: String = "",
+    override val intent: Intent? = null,
+    override val duration: Long?,
+    val audioUrl: String,
+    val extra: Any? = null,
+    val audioPreRollUrl: String? = null,
+    val startPositionMs: Long? = null,
+    val stadiumChannelExtra: ChannelExtra? = null
+) : AudioNotificationData(
+    notificationIconRes,
+    title,
+    subtitle,
+    imgUrl,
+    duration,
+    isAudioLive,
+    false,
+    "",
+    intent
+)

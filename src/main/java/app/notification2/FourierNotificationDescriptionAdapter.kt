@@ -1,0 +1,123 @@
+package app.notification2
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import app.utils.runCoroutine
+import com.google.android.exoplayer2.v_2
+import zm.l_2
+
+/**
+ * Supplies title, subtitle, large icon and tap intent for the player notification, all read from
+ * the cached metadata.
+ */
+class FourierNotificationDescriptionAdapter : l_2.e_2 {
+
+    private var contentIntent: PendingIntent? = null
+    private var largeIcon: Bitmap? = null
+    private var metadata: AudioNotificationData? = null
+
+    override fun a(player: v_2): PendingIntent? {
+        return contentIntent
+    }
+
+    override fun d(player: v_2, callback: l_2.b_2): Bitmap? {
+        return resolveLargeIcon(callback)
+    }
+
+    private fun resolveLargeIcon(callback: l_2.b_2): Bitmap? {
+        // When no icon is cached, this starts a load and returns null; the loaded bitmap arrives
+        // later through the callback.
+        return largeIcon.takeIf { it != null } ?: loadBitmapAsync(callback)
+    }
+
+    override fun c(player: v_2): String? {
+        return metadata?.subtitle
+    }
+
+    override fun b(player: v_2): String {
+        return metadata?.title.orEmpty()
+    }
+
+    private fun getLaunchIntent(context: Context): Intent? {
+        return context
+            .packageManager
+            .getLaunchIntentForPackage(context.packageName)
+    }
+
+
+    private fun loadBitmapAsync(callback: l_2.b_2?): Bitmap? {
+        // The completion runs on the main dispatcher, so the cached icon is written there; a null
+        // bitmap clears the cache and never calls back.
+        loadBitmapAsync(metadata?.imgUrl) {
+            largeIcon = it
+            largeIcon?.also { bitmap -> runCoroutine { callback?.a(bitmap) } }
+        }
+        // Always null, so the first notification build shows no large icon.
+        return null
+    }
+
+    fun updateMetadata(context: Context, newMetadata: AudioNotificationData?) {
+        val oldMetadata = metadata
+        metadata = newMetadata
+        // Falls back to the app's launch intent when the metadata carries none; if neither exists,
+        // the notification has no tap action.
+        contentIntent = (newMetadata?.intent ?: getLaunchIntent(context))
+            ?.let {
+                // From Android 12 a PendingIntent must declare its mutability, or creating it
+                // throws.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    // Request code 123 with FLAG_CANCEL_CURRENT replaces the previous intent, so a
+                    // tap never opens stale extras.
+                    PendingIntent.getActivity(
+                        context,
+                        123,
+                        it,
+                        PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                    )
+                } else {
+                    PendingIntent.getActivity(
+                        context,
+                        123,
+                        it,
+                        PendingIntent.FLAG_CANCEL_CURRENT
+                    )
+                }
+            }
+        // Only a changed image URL drops the cached icon; the preload passes no callback, so it
+        // just fills the cache.
+        if (oldMetadata?.imgUrl != newMetadata?.imgUrl) {
+            largeIcon = null
+            loadBitmapAsync(null)
+        }
+    }
+
+    fun updateData(
+        title: String?,
+        subtitle: String?,
+        imgUrl: String?,
+        isAudioLive: Boolean?,
+        intent: Intent?,
+        audioUrl: String?,
+        notificationIconRes: Int?
+    ) {
+        // With no metadata yet, the result stays null and every argument is ignored.
+        val oldMetadate = metadata
+        val newMetadata = oldMetadate?.let {
+            AudioNotificationDataStreaming(
+                notificationIconRes = notificationIconRes ?: oldMetadate.notificationIconRes,
+                title = title ?: oldMetadate.title,
+                subtitle = subtitle ?: oldMetadate.subtitle,
+                imgUrl = imgUrl ?: oldMetadate.imgUrl,
+                isAudioLive = isAudioLive ?: oldMetadate.isAudioLive,
+                intent = intent ?: oldMetadate.intent,
+                duration = oldMetadate.duration,
+                audioUrl = audioUrl ?: "",
+            )
+        }
+        // Neither the intent nor the icon is refreshed here, unlike updateMetadata.
+        metadata = newMetadata
+    }
+}

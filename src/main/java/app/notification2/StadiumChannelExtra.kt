@@ -1,0 +1,9 @@
+package app.notification2
+
+/**
+ * Both fields are optional and default to null.
+ */
+data class StadiumChannelExtra(
+    val token: String? = null,
+    val streamId: String? = null
+)

@@ -1,0 +1,12 @@
+package app.playable
+
+import app.podcast.showprofile.PodcastAudioNotificationExtra
+import com.lormeria.sen.data.model.RadioStream
+
+/**
+ * Something playable: a live radio channel or a podcast episode.
+ */
+sealed class PlayableItem {
+    data class Channel(val radioStream: RadioStream) : PlayableItem()
+    data class Podcast(val podcast: PodcastAudioNotificationExtra) : PlayableItem()
+}

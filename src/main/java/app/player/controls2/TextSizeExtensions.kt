@@ -1,0 +1,28 @@
+package app.player.controls2
+
+import android.util.TypedValue
+import android.widget.TextView
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
+// Sp size that cancels out the user's font scale setting.
+val TextUnit.nonScaledSp: TextUnit
+    @Composable
+    get() = (value / LocalDensity.current.fontScale).sp
+
+/**
+ * Leaves the text size untouched when font scale is 1, so the view keeps whatever size it had.
+ * Otherwise it sets pixels equal to size × density, ignoring the user's font scale.
+ */
+fun TextView.setScaledTextSize(size: Float) {
+    val scale = resources.configuration.fontScale
+    if (scale != 1f) {
+        // scaledDensity already includes the font scale, so dividing by it leaves the plain density.
+        val realSize = size * resources.displayMetrics.scaledDensity / scale
+        // Skipping an equal size avoids a needless relayout.
+        if (realSize != textSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, realSize)
+    }
+}

@@ -1,0 +1,456 @@
+package app.podcast.showprofile
+
+import ab.ColorRes
+import ab.DimenRes
+import ab.R_id
+import ab.StringRes
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.work.Data
+import app.click.ClickConfig
+import app.click.ClickPayloadTitle
+import app.databinding.DetailLayoutBinding
+import app.download.DownloadLiveData
+import app.download.DownloadState
+import app.download.hasFile
+import app.view2.ViewCachingFragment
+import app.work.WorkSupervisor
+import app.work.observeFirstMatch
+import com.lormeria.bardeen.feature.telvilia.domain.work.PodcastDownloadWorker
+import fixture.pager.adapter.ProgressPagerAdapter
+import kotlinx.coroutines.launch
+import qc.ActivityInsets
+import qc.DimensionUtils
+import qc.RecyclerSetup
+import z9.TextSizeUtils
+
+abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
+
+    abstract val viewModel: AbstractPodcastV2ShowProfileViewModel
+    abstract val downloadRepository: WorkSupervisor
+    abstract val isDownloadAllowed: Boolean
+    abstract val isPlayAllowed: Boolean
+    abstract val isProfileHeroEnabled: Boolean
+    abstract val podcastId: Long?
+
+    open val isPaginationEnabled: Boolean = true
+    open val isStyleEnabled: Boolean = false
+    open val backgroundColorRes: Int = ColorRes.backgroundColor
+
+    open val onToggleListen: (Long, String?, Boolean) -> Boolean = { id, status, listened ->
+        viewModel.updateListenState(id, status, listened)
+    }
+
+    /**
+     * Lazy because playbackHub and the abstract flags are only ready after the subclass is
+     * constructed.
+     */
+    private val controller by lazy {
+        PodcastItem(
+            playbackHub,
+            onToggleListen,
+            isDownloadAllowed,
+            isPlayAllowed,
+            ::downloadPodcast,
+            ::cancelDownloadPodcast,
+            ::checkPodcastAvailableLocally,
+        )
+    }
+    val adapter: ProgressPagerAdapter by lazy {
+        ProgressPagerAdapter(controller, EpisodeDiffCallback())
+    }
+
+    abstract val playbackHub: ClickConfig
+    lateinit var binding: DetailLayoutBinding
+    private var subscribedObserver: Observer<Boolean>? = null
+    private var expandableApplied = false
+
+    override fun createView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = DetailLayoutBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = this@AbstractPodcastV2ShowProfileFragment
+            viewModel = this@AbstractPodcastV2ShowProfileFragment.viewModel
+        }
+
+        binding.contentView.setBackgroundColor(X().getColor(backgroundColorRes))
+
+        if (isStyleEnabled) {
+
+            binding.showProfileToolbarTitle?.let { title ->
+                val fontScale = X().configuration.fontScale
+                val resDimen = X().getDimension(DimenRes.toolbarTitle)
+                // Dividing by fontScale undoes the user's font scaling, e.g. a 20px dimension at
+                // fontScale 1.25 becomes 16px, so the styled title keeps its unscaled size.
+                val normalTextSize = resDimen / fontScale
+                // Only set if different
+                if (normalTextSize != title.textSize) {
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize)
+                }
+            }
+            binding.showProfileToolbarTitle.setTextColor(X().getColor(ColorRes.primaryText))
+            binding.badgeImage.setColorFilter(
+                X().getColor(ColorRes.primaryText)
+            )
+        }
+
+        setupViews()
+        return binding.root
+    }
+
+    override fun c1(view: View, savedInstanceState: Bundle?) {
+        super.c1(view, savedInstanceState)
+        // The observer is kept so L0 can remove exactly this instance again.
+        subscribedObserver = Observer { updateSubscribeLabel(it) }
+        viewModel.downloaded.j(subscribedObserver!!)
+    }
+
+    override fun L0() {
+        super.L0()
+        // Safe-call because L0 may run without c1 having set an observer.
+        subscribedObserver?.let { viewModel.downloaded.n(it) }
+    }
+
+    open fun setupViews() {
+        binding.itemList.apply {
+            adapter = this@AbstractPodcastV2ShowProfileFragment.adapter
+            RecyclerSetup.setup(
+                this,
+                DimensionUtils.dp(400),
+                true,
+                null,
+                isPaginationEnabled,
+            )
+
+            // Animations are turned off so progress updates to a row don't replay change
+            // animations.
+            itemAnimator = null
+        }
+
+        // spanCount is passed through so the loaded page size matches the grid layout.
+        viewModel.loadShow(podcastId, playbackHub.spanCount)
+
+        observeFirstMatch(
+            viewModel.pageTitle,
+            i0(),
+            ::onSectionChanged,
+        )
+
+        observeFirstMatch(
+            viewModel.title,
+            i0(),
+            ::onEmptyStateChanged,
+        )
+
+        binding.badgeImage.setOnClickListener(::onBackClicked)
+
+        TextSizeUtils.setTextSize(binding.showProfileToolbarTitle, 24f)
+        TextSizeUtils.setTextSize(binding.txtPodcastHeroShowTime, 15f)
+        TextSizeUtils.setTextSize(binding.txtPodcastHeroTitle, 30f)
+        TextSizeUtils.setTextSize(binding.txtPodcastHeroSubTitle, 15f)
+        TextSizeUtils.setTextSize(binding.itemPodcastHeroTitle, 22f)
+        TextSizeUtils.setTextSize(binding.itemPodcastHeroSubtitle, 15f)
+
+        listOf(
+            binding.podcastHeroBtnSubscribe,
+            binding.itemPodcastHeroBtnSubscribe,
+            binding.itemPodcastHeroBtnTalk,
+            binding.podcastHeroBtnTalk
+        ).forEach { button ->
+            TextSizeUtils.setTextSize(button, 15f)
+        }
+
+        binding.podcastHeroBtnSubscribe.setOnClickListener(::onSubscribeClicked)
+        binding.itemPodcastHeroBtnSubscribe.setOnClickListener(::onHeroSubscribeClicked)
+        binding.podcastHeroBtnTalk.setOnClickListener(::onHeroDownloadClicked)
+        binding.itemPodcastHeroBtnTalk.setOnClickListener(::onItemDownloadClicked)
+
+        if (isProfileHeroEnabled) {
+            // Launched in lifecycleScope because the status-bar lookups are suspend functions.
+            lifecycleScope.launch {
+                applyStatusBarInset()
+            }
+        }
+    }
+
+    private fun onBackClicked(v: View) {
+        goBack()
+    }
+
+    private fun onSectionChanged(page: String?) {
+        // These section names and the empty name lock the header collapsed; any other name leaves
+        // it untouched, and the lock, once applied, is not undone.
+        if (page in listOf("My Episodes", "Up Next", "Latest Podcasts")) {
+            setExpandable(false)
+        }
+        if (page == "") {
+            setExpandable(false)
+        }
+    }
+
+    private fun onEmptyStateChanged(isEmpty: String?) {
+        // A non-empty title shows the right container; a null or empty title shows the footer
+        // instead.
+        if (!isEmpty.isNullOrEmpty()) {
+            binding.rightContainer.visibility = View.VISIBLE
+            binding.footerContainer.visibility = View.GONE
+        } else {
+            binding.rightContainer.visibility = View.GONE
+            binding.footerContainer.visibility = View.VISIBLE
+        }
+
+    }
+
+    private fun onSubscribeClicked(v: View) {
+        // The new state is the inverse of the current one; a null current value counts as not set,
+        // so the first tap sets it to true.
+        viewModel.publishedAt.e()?.let { id ->
+            viewModel.updateListenState(id, viewModel.playbackStatus.e(), viewModel.downloaded.e() != true)
+            viewModel.downloaded.o(viewModel.downloaded.e()?.not() ?: true)
+        }
+    }
+
+    private fun onHeroSubscribeClicked(v: View) {
+        viewModel.publishedAt.e()?.let { id ->
+            viewModel.updateListenState(id, viewModel.playbackStatus.e(), viewModel.downloaded.e() != true)
+            viewModel.downloaded.o(viewModel.downloaded.e()?.not() ?: true)
+        }
+    }
+
+    private fun onHeroDownloadClicked(v: View) {
+        viewModel.description.e()?.let {
+            playbackHub.onItemClick.b(
+                ClickPayloadTitle(
+                    it,
+                    viewModel.errorMessage.e()
+                )
+            )
+        }
+    }
+
+    private fun onItemDownloadClicked(v: View) {
+        viewModel.description.e()?.let {
+            playbackHub.onItemClick.b(
+                ClickPayloadTitle(
+                    it,
+                    viewModel.errorMessage.e()
+                )
+            )
+        }
+    }
+
+    private fun updateSubscribeLabel(b: Boolean?) {
+        // Only an explicit false shows "subscribe"; null and true both show "unsubscribe".
+        if (b == false) {
+            binding.itemPodcastHeroBtnSubscribe.setText(e0(StringRes.subscribe))
+            binding.podcastHeroBtnSubscribe.setText(e0(StringRes.subscribe))
+        } else {
+            binding.itemPodcastHeroBtnSubscribe.setText(e0(StringRes.unsubscribe))
+            binding.podcastHeroBtnSubscribe.setText(e0(StringRes.unsubscribe))
+        }
+    }
+
+    fun setTalkButtonsVisible(visible: Boolean) {
+        if (visible) {
+            binding.podcastHeroBtnTalk.visibility = View.VISIBLE
+            binding.itemPodcastHeroBtnTalk.visibility = View.VISIBLE
+        } else {
+            binding.podcastHeroBtnTalk.visibility = View.GONE
+            binding.itemPodcastHeroBtnTalk.visibility = View.GONE
+        }
+    }
+
+    open suspend fun applyStatusBarInset() {
+        val topMargin = getStatusBarHeight()
+
+        var fallback = ActivityInsets
+            .statusBarHeight(F1())
+
+        // 50dp is used only when the activity reports no inset height.
+        if (fallback == null) fallback = DimensionUtils.dp(50)
+
+        // applyTopMargin here applies topMargin and ignores fallback; subclasses may use it.
+        applyTopMargin(topMargin, fallback)
+    }
+
+    private fun cancelDownloadPodcast(workId: String) {
+        downloadRepository.cancelWork(workId)
+    }
+
+    private fun checkPodcastAvailableLocally(storageId: String?, title: String): Boolean {
+        val context =
+            C()?.applicationContext
+
+        // The application context is used so the lookup doesn't hold the fragment's context; it is
+        // null when the fragment is detached.
+        return hasFile(context, storageId, title)
+    }
+
+    open suspend fun getStatusBarHeight(): Int {
+        // Looks up the platform "status_bar_height" dimension by name; if it is missing the id is
+        // 0 and getDimensionPixelSize fails.
+        val resourceId = F1().getResources().getIdentifier(
+            "status_bar_height", "dimen", "android"
+        )
+        return X().getDimensionPixelSize(resourceId)
+    }
+
+    private fun downloadPodcast(mediaUrl: String, workId: String, fileTitle: String) {
+        val workSupervisor = downloadRepository
+        try {
+            val workRequest = w6.n_2.a_2(
+                PodcastDownloadWorker::class.java
+            )
+
+            val requestBuilder = workRequest.e(
+
+                workSupervisor.constraints
+            )
+
+            // "work_id" carries fileTitle, the same value used as the request tag below, so
+            // progress lookups by title find this work; the workId argument is only passed to
+            // onDownloadEnqueued.
+            val data = Data
+                .Builder()
+                .putString("media_url", mediaUrl)
+                .putString("folder_path", "podcasts/")
+                .putString("file_title", fileTitle)
+                .putString("file_extension", ".mp3")
+                .putString("work_id", fileTitle)
+                .putBoolean("broadcast_progress", true)
+                .putBoolean("save_external", false)
+                .build()
+            requestBuilder.f(
+                data
+            )
+
+            val request = requestBuilder.a(
+                fileTitle
+            ).b()
+            workSupervisor.workManager.c(request)
+            // Logging runs only when enqueueing did not throw.
+            l10.a_2.a.p(
+                "media status work tag work builder method: $fileTitle"
+            )
+        } catch (e: Exception) {
+            l10.a_2.a.e(e, "Error running worker %s", PodcastDownloadWorker::class.java.simpleName)
+            w6.u_2.a_2.ENQUEUED
+        }
+
+        // Runs whether or not enqueueing succeeded, so callers are told of the download even after
+        // an exception.
+        onDownloadEnqueued(workId, mediaUrl, fileTitle)
+        val context = C()
+        // Without a context no progress is observed, but the work request stays enqueued.
+        val downloadData = if (context != null) {
+            DownloadLiveData.create(context.applicationContext, fileTitle)
+        } else {
+            null
+        }
+        // Every state maps to the row found by title; when the title isn't listed, row 0 receives
+        // the update.
+        downloadData?.i(this) {
+            when (it) {
+                is DownloadState.Completed -> {
+                    val itemPosition = findPodcastPosition(fileTitle);
+                    adapter.updateProgress(
+                        itemPosition,
+                        it,
+                    )
+                }
+
+
+                is DownloadState.Cancelled -> {
+
+                    val itemPosition = findPodcastPosition(fileTitle);
+
+                    adapter.updateProgress(
+                        itemPosition,
+                        it,
+                    )
+                }
+
+                is DownloadState.InProgress -> {
+                    val itemPosition = findPodcastPosition(fileTitle);
+                    adapter.updateProgress(
+                        itemPosition,
+                        it,
+                    )
+                }
+
+                is DownloadState.Idle -> {
+                    val itemPosition = findPodcastPosition(fileTitle);
+                    adapter.updateProgress(
+                        itemPosition,
+                        it,
+                    )
+                }
+
+            }
+
+        }
+    }
+
+    // Index of the episode whose id is the work title, or 0 when it isn't listed
+    private fun findPodcastPosition(fileTitle: String): Int {
+        // A title that isn't a number can't match an episode id, so it maps to position 0 as well.
+        val id = fileTitle.toLongOrNull() ?: return 0
+
+        val episode = viewModel.episodes.e()
+            ?.filterIsInstance<EpisodeItem>()
+            ?.find { it.episodeId == id }
+            ?: return 0
+
+        // The index is taken from the unfiltered list, so it counts every item, including ones
+        // that aren't EpisodeItem, and matches adapter positions only if the adapter shows that
+        // same list.
+        val index = viewModel.episodes.e()?.indexOf(episode) ?: return 0
+        return index
+    }
+
+    // Locks the motion layout in its end state when it must not expand; applied only once
+    fun setExpandable(isExpandable: Boolean) {
+        l10.a_2.a.a("Set isExpandable %s", isExpandable)
+
+        // Only the first call takes effect; later calls, including ones passing true, are ignored
+        // for the life of this fragment instance.
+        if (expandableApplied) return
+        expandableApplied = true
+
+        if (!isExpandable) {
+            // Jumps straight to the end state so the header stays collapsed once interaction is
+            // disabled below.
+            binding.motionLayout.x0(
+                R_id.O,
+                R_id.P
+            )
+
+            binding.motionLayout.setInteractionEnabled(
+                false
+            )
+        }
+    }
+
+    open fun applyTopMargin(topMargin: Int, fallback: Int) {
+        // A non-margin layout params type is left untouched.
+        val lp = binding.badgeImage.layoutParams as? ViewGroup.MarginLayoutParams
+        lp?.let {
+            it.setMargins(0, topMargin, 0, 0)
+            l10.a_2.a.a("Set params top margin %s", it.topMargin)
+            // Reassigning the params makes the view request a new layout with the changed margin.
+            binding.badgeImage.layoutParams = it
+        }
+    }
+
+    abstract fun onDownloadEnqueued(workId: String, mediaUrl: String, fileTitle: String)
+
+    abstract fun goBack()
+
+}

@@ -1,0 +1,60 @@
+package app.podcast.showprofile
+
+import app.audio2.AudioSource
+import app.notification2.AudioNotificationData
+import app.notification2.AudioNotificationDataStreaming
+import app.notification2.AudioPlaylistNotificationData
+import app.podcast.shows.EpisodeState
+import app.podcast.shows.ShowEpisode
+
+/**
+ * Only streaming and playlist data carry an extra; any other kind, or an extra of another type,
+ * yields null.
+ */
+internal fun AudioNotificationData.extractPodcastExtra(): PodcastV2AudioNotificationExtra? =
+  when (this) {
+    is AudioNotificationDataStreaming -> extra
+    is AudioPlaylistNotificationData -> currentExtra
+    else -> null
+  } as? PodcastV2AudioNotificationExtra
+
+internal fun AudioNotificationData.extractListenState(): EpisodeState? {
+  return this.extractPodcastExtra()?.listenState
+}
+
+internal fun AudioNotificationData?.hasPodcastExtra(): Boolean {
+  return this?.extractPodcastExtra() != null
+}
+
+internal fun ShowEpisode.toPlayerItem(
+  index: Int,
+  state: EpisodeState?,
+): AudioSource.Audio {
+  // The url falls back to the title, then the url, then "", so it is never null.
+  val audioTitle = title ?: url ?: ""
+  val audioSubtitle = subtitle ?: ""
+  val streamDuration = length
+  val streamImgUrl =
+    imageUrl ?: ""
+  val extra =
+    PodcastV2AudioNotificationExtra(
+      listenState =
+        state
+          ?: EpisodeState(id = id, playbackStatusInt = 0, savedPositionS = 0),
+      episodeLengthSeconds = length,
+      title = subtitle ?: "",
+    )
+  return AudioSource.Audio(
+    url = audioTitle,
+    audioNotificationData =
+      AudioNotificationDataStreaming(
+        streamIconRes = index,
+        streamTitle = audioSubtitle,
+        streamSubtitle = "",
+        streamImgUrl = streamImgUrl,
+        streamDuration = streamDuration,
+        audioUrl = audioTitle,
+        extra = extra,
+      ),
+  )
+}

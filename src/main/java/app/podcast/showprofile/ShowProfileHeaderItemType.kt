@@ -1,0 +1,11 @@
+package app.podcast.showprofile
+
+import fixture.pager.adapter.PagerItem
+import resources.R_layout
+
+/**
+ * Layout for the show profile header row.
+ */
+object ShowProfileHeaderItemType : PagerItem.ProgressItem(
+    R_layout.showProfileHeader
+)

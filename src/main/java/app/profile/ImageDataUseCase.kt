@@ -1,0 +1,31 @@
+package app.profile
+
+import android.graphics.Bitmap
+import android.util.Base64
+import auth.session.SessionStore
+import com.lormeria.shamir.feature.auth.ui.settings.ImageRequest
+import java.io.ByteArrayOutputStream
+
+internal class ImageDataUseCase(private val userProfileApiService: UserProfileApiService, private val userProfileRepository: SessionStore) {
+    suspend fun sendImageData(bitmap: Bitmap?): String? {
+        val baos = ByteArrayOutputStream()
+        // With a null bitmap nothing is written, so an empty string is encoded and still uploaded.
+        bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+
+        val imageBytes: ByteArray = baos.toByteArray()
+        val encodedImage: String = Base64.encodeToString(imageBytes, Base64.DEFAULT)
+
+        // The access token fills the userId path segment of the upload call.
+        val uId: String? = userProfileRepository.getAccessToken()
+        val response = userProfileApiService.uploadUserImage(
+            uId, ImageRequest(
+                encodedImage
+            )
+        ).body()
+        response?.let { 
+            l10.a_2.a.p("ImageResponse ---> image is $response")
+        }
+        // Null when the response body is absent.
+        return response?.image
+    }
+}

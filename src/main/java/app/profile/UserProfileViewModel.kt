@@ -1,0 +1,124 @@
+package app.profile
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth.usecase.DeleteAccountUseCase
+import app.auth.usecase.LogoutWithTokenUseCase
+import app.auth.usecase.RenewTokenUseCase
+import app.auth.usecase.ValidateTokenUseCase
+import auth.session.SessionStore
+import authui.BaseAuthViewModel
+import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
+import common.logging.Logger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+class UserProfileViewModel (
+    private val userProfileRepository: SessionStore,
+    private val deleteAccountUseCase: DeleteAccountUseCase,
+    private val logoutWithTokenUseCase: LogoutWithTokenUseCase,
+    private val validateTokenUseCase: ValidateTokenUseCase,
+    private val renewTokenUseCase: RenewTokenUseCase
+) : BaseAuthViewModel() {
+
+    val profileLiveData = MutableLiveData<UserProfileModel?>()
+
+    init {
+        // Collection lasts as long as viewModelScope, so the profile updates on every store
+        // emission until the model is cleared.
+        viewModelScope.launch {
+            kickoff()
+        }
+    }
+
+    suspend fun deleteAccountAsync() {
+        operationWithProgressBar {
+            val accessToken = userProfileRepository.getAccessToken()
+            val result = deleteAccountUseCase.execute(accessToken)
+
+            // The callback fires only on success; the result is returned either way.
+            if (result.isSuccessful) {
+                callbacks?.onForgotPassword()
+            }
+            result
+        }
+    }
+
+    suspend fun getProfileDataInPair(): Flow<Pair<String, String>> {
+        return combine(
+            userProfileRepository.observeRefreshToken(), userProfileRepository.observeUserId()
+        ) { refreshToken, userId -> return@combine Pair(refreshToken, userId)
+        }
+    }
+
+    private suspend fun kickoff() {
+        combine(
+            userProfileRepository.observeLoggedIn(), getProfileDataInPair()
+        ) { isLoggedIn, pairData ->
+            return@combine if (!isLoggedIn) {
+                // A logged-out state publishes null so observers clear the profile.
+                null
+            } else {
+                // The first pair element is the refresh token from the store, passed here in the
+                // model's accessToken position.
+                val accessToken = pairData.first
+                // The user id is read again from the store, and a missing id becomes an empty
+                // string.
+                val userId = userProfileRepository.getUserId() ?: ""
+                // The second pair element is the observed user id, used as profilePic.
+                val profilePic = pairData.second
+                UserProfileModel(accessToken, userId, profilePic)
+            }
+        }.collect {
+            profileLiveData.value = it
+        }
+    }
+
+    suspend fun logoutAsync(request: DeviceRequest) {
+        operationWithProgressBar {
+            val result = logoutWithTokenUseCase.execute(request)
+            if (result.isSuccessful) {
+                callbacks?.onLoginSubmitted()
+            }
+            result
+        }
+    }
+
+    suspend fun validateTokenAsync() {
+        operationWithProgressBar {
+            val result = validateTokenUseCase.execute()
+
+            if (result.isSuccessful) {
+                callbacks?.onSignUpSubmitted()
+                return@operationWithProgressBar result
+            } else {
+                Logger.i("validateToken ---> Failure response status code: ${result.responseStatusCode}")
+            }
+
+            // A 418 status is handled as a deleted account: the user is forced out with the
+            // server's error message and no renewal is attempted.
+            val statusCode = result.responseStatusCode
+            if ((statusCode != null) && (statusCode == 418)) { // 418 used when account is deleted
+                Logger.w("validateToken ---> Forced logout (3): Account is deleted...")
+                callbacks?.onPhoneSubmitted(result.errorMessage)
+                return@operationWithProgressBar result
+            }
+
+            // Validation failed but the session still reports logged in, so the flow continues as
+            // validated without renewing the token.
+            if (userProfileRepository.isLoggedIn()) {
+                callbacks?.onSignUpSubmitted()
+                return@operationWithProgressBar result
+            }
+
+            // If we can't validate the device's token
+            val renewed = renewTokenUseCase.execute()
+            if (renewed) {
+                Logger.d("Token was renewed fine")
+                callbacks?.onSignUpSubmitted()
+            }
+            result
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.promo
+
+import app.dao.RadioStreamDao
+import app.promo.dao.PromoDao
+import app.promo.dao.PromoPrintDao
+import app.promo2.PromoEntity
+import app.promo2.PromoPrintEntity
+import com.lormeria.sen.promo.domain.db.PromoDatabase
+import z00.e_2
+
+/**
+ * Reads and writes promo records and their print (display) state, filling in a fresh print record
+ * when none is stored.
+ */
+class PromoRepository(
+    private val promoDb: PromoDatabase,
+    private val promoDao: PromoDao,
+    private val promoPrintDao: PromoPrintDao,
+    private val radioStreamDao: RadioStreamDao,
+) {
+
+    suspend fun getPromoPrintData(promoId: String): PromoPrintEntity {
+        // A promo never shown has no stored print row, so a new one is built from the id and the
+        // current time.
+        return promoPrintDao.fetchPromoPrint(promoId) ?: PromoPrintEntity(promoId, getCurrentTime())
+    }
+
+    suspend fun getPromoList(promoId: String): List<PromoEntity> {
+        return promoDao.fetchPromos(promoId)
+    }
+
+    fun getCurrentTime(): String {
+        return e_2.i0().toString()
+    }
+
+    suspend fun savePromoPrintData(promoPrint: PromoPrintEntity) {
+        promoPrintDao.savePromoPrint(promoPrint)
+    }
+}

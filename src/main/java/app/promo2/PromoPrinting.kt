@@ -1,0 +1,32 @@
+package app.promo2
+
+import app.promo2.PromoPrintEntity.DailyCount
+
+/**
+ * Shows when active and under the lifetime cap; a stored date other than today means today's count
+ * restarts, so the daily cap is skipped.
+ */
+fun PromoPrintEntity.canShowPromo(
+    promoEntity: PromoEntity,
+    today: String,
+): Boolean =
+    active &&
+        lifetimeCount < promoEntity.maximumViewsTotal &&
+        (dailyCount.date != today || dailyCount.count < promoEntity.maximumViewsPerDay)
+
+/**
+ * Dates are compared as plain strings, so callers must pass today in one fixed format.
+ */
+private fun DailyCount.incrementDailyCount(today: String): DailyCount =
+    if (today == date) {
+        copy(count = count + 1)
+    } else {
+        // A new day starts at 1 because this print is the first of that day.
+        DailyCount(today).copy(count = 1)
+    }
+
+fun PromoPrintEntity.recordPromoPrint(today: String): PromoPrintEntity =
+    copy(
+        dailyCount = dailyCount.incrementDailyCount(today),
+        lifetimeCount = lifetimeCount + 1,
+    )

@@ -1,0 +1,10 @@
+package app.session
+
+import app.geolocation.LocationRegion
+
+/**
+ * Holds a region.
+ *
+ * @property region The region.
+ */
+class RegionState(val region: LocationRegion)

@@ -1,0 +1,92 @@
+package app.today
+
+import androidx.work.ListenableWorker.Result
+import app.network.NewsForYouApi
+import app.persistence.unstructured.UnstructuredRepository
+import com.lormeria.sen.data.model.server.NewsForYouResponse
+import com.lormeria.sen.data.model.server.TeamsListResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Fetches News For You and Teams data and persists them into their repositories.
+ */
+class NewsAndTeamsSyncer(
+    private val apiService: NewsForYouApi,
+    private val teamsListRepository: UnstructuredRepository<TeamsListResponse>,
+    private val nFYNewsListRepository: UnstructuredRepository<NewsForYouResponse>,
+) {
+
+    private fun onNewsForYouResponse(newsForYouResponse: NewsForYouResponse) {
+        logNewsForYouResponse(newsForYouResponse)
+    }
+
+    private fun onTeamsListResponse(teamsListResponse: TeamsListResponse) {
+        logTeamsListResponse(teamsListResponse)
+    }
+
+    private fun logNewsForYouResponse(newsForYouResponse: NewsForYouResponse) {
+        Timber.i(
+            "%s message with %s newsResponse",
+            newsForYouResponse.message,
+            newsForYouResponse.data?.newsResponse?.size,
+        )
+    }
+
+    private fun logTeamsListResponse(teamsListResponse: TeamsListResponse) {
+        Timber.i(
+            "%s message with %s leaguesResponse and %s following",
+            teamsListResponse.message,
+            teamsListResponse.data?.leaguesResponse?.size,
+            teamsListResponse.data?.following?.size,
+        )
+    }
+
+    /**
+     * Success is returned once the body arrives, before the save finishes; an unsuccessful
+     * response or null body yields failure.
+     */
+    suspend fun persistNewsData(token: String?): Result =
+        apiService
+            .getNewsForYou(token)
+            .takeIf { it.isSuccessful }
+            ?.body()
+            ?.let {
+                saveNewsForYou(it)
+                Result.success()
+            } ?: Result.failure()
+
+    private fun saveNewsForYou(newsForYouResponse: NewsForYouResponse) {
+        // The save runs in a new unscoped coroutine, so it is not cancelled with the worker and
+        // its errors don't change the returned Result.
+        CoroutineScope(Dispatchers.IO).launch {
+            // Logging happens before the write, so a logged response may still fail to persist.
+            onNewsForYouResponse(newsForYouResponse =newsForYouResponse)
+            nFYNewsListRepository.put(newsForYouResponse)
+        }
+    }
+
+    /**
+     * Same contract as persistNewsData: success means fetched, not stored.
+     */
+    suspend fun persistTeamsData(token: String?): Result =
+        apiService
+            .getTeams(token)
+            .takeIf { it.isSuccessful }
+            ?.body()
+            ?.let {
+                saveTeamsList(it)
+                Result.success()
+            } ?: Result.failure()
+
+    private fun saveTeamsList(teamsListResponse: TeamsListResponse) {
+        // Detached like saveNewsForYou; the teams write may still be in progress after the worker
+        // reports success.
+        CoroutineScope(Dispatchers.IO).launch {
+            onTeamsListResponse(teamsListResponse = teamsListResponse)
+            teamsListRepository.put(teamsListResponse)
+        }
+    }
+}

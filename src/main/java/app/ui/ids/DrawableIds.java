@@ -1,0 +1,9 @@
+package app.ui.ids;
+
+/**
+ * Compile-time drawable resource ids used where an icon reference is needed.
+ */
+public final class DrawableIds {
+    public final static int defaultIconRes = 2131231413;
+    public final static int emptyIconRes = 2131231439;
+}

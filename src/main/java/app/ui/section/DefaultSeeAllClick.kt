@@ -1,0 +1,15 @@
+package app.ui.section
+
+import app.click.ClickPayload
+
+import app.logging.Logger
+
+/**
+ * Fallback for the see-all button when no handler is supplied; the (1a) tag tells it apart in
+ * logs.
+ */
+object DefaultSeeAllClick : (ClickPayload) -> Unit {
+    override fun invoke(it: ClickPayload) {
+        Logger.log("Unset click handler called (1a)")
+    }
+}

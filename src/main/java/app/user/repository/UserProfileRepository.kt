@@ -1,0 +1,107 @@
+package app.user.repository
+
+import androidx.datastore.core.DataStore
+import com.lormeria.sen.data.generated.Auth
+import com.lormeria.sen.data.generated.UserProfileData
+import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import auth.session.SessionManagerBase
+import timber.log.Timber
+import z00.d_2
+
+class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
+    SessionManagerBase() {
+
+    // Emits null while the stored profile is not initialized
+    private fun getAuthFlow(): Flow<Auth?> {
+        return dataStore.data.map { if (it.isInitialized) it.auth else null }
+    }
+
+    override suspend fun getEmail(): String? {
+        return getAuthFlow().first()?.email
+    }
+
+    override suspend fun getUserId(): String? {
+        return getAuthFlow().first()?.userId
+    }
+
+    override suspend fun getImageFlow(): Flow<String?> {
+        return getAuthFlow().map { it?.image }
+    }
+
+    override suspend fun getNameFlow(): Flow<String?> {
+        return getAuthFlow().map { it?.name }
+    }
+
+    override suspend fun getResetToken(): String? {
+        return getAuthFlow().first()?.resetToken
+    }
+
+    override suspend fun getTokenFlow(): Flow<String?> {
+        return getAuthFlow().map { it?.sessionToken }
+    }
+
+    override suspend fun isLoggedIn(): Flow<Boolean> {
+        // An empty token counts as logged out, since storeLogin writes an empty string when no
+        // token is given. The session check re-reads the store on each emission.
+        return getTokenFlow().map { !it.isNullOrEmpty() && isSessionValid() }
+    }
+
+    override suspend fun isSessionValid(): Boolean {
+        val authProfile = getAuthFlow().first()
+        val sessionValid = isExpired(
+            sessionExpiryEpochMs = authProfile?.sessionExpiryEpochMs,
+            sessionStartEpochMs = authProfile?.loginTimeEpochMs,
+            nowEpochMs = d_2.L().Z()
+        )
+        return sessionValid
+    }
+
+    /**
+     * A null image is stored as an empty string.
+     */
+    suspend fun setImage(image: String?) {
+        dataStore.updateData { data ->
+            data.toBuilder().setAuth(
+                data.auth.toBuilder().setImage(image.orEmpty()).buildPartial()
+            ).buildPartial()
+        }
+    }
+
+    /**
+     * A null response or missing field is stored as an empty string, and a missing expiry as -1,
+     * so a failed login overwrites any earlier session rather than keeping it. The login time is
+     * stamped at store time, not taken from the response.
+     */
+    override suspend fun storeLogin(success: AuthResponse.LoginSuccess?) {
+        // Only whether a token exists is logged, never the token itself.
+        Timber.p("Store login %s", if (success?.session?.sessionToken != null) "[redacted]" else null)
+        dataStore.updateData { data ->
+            data.toBuilder().setAuth(
+                data.auth.toBuilder().setSessionToken(success?.session?.sessionToken.orEmpty())
+                    .setResetToken(success?.session?.resetToken.orEmpty()).setName(success?.name.orEmpty())
+                    .setImage(success?.imageUrl.orEmpty()).setEmail(success?.email.orEmpty())
+                    .setUserId(success?.userId.orEmpty())
+                    .setSessionExpiryEpochMs(success?.sessionExpiryMs ?: -1)
+                    .setUserRole(success?.userRole.orEmpty())
+                    .setLoginTimeEpochMs(d_2.L().Z())
+                    .buildPartial()
+            ).buildPartial()
+        }
+    }
+
+    /**
+     * Only name, image and role change; tokens, expiry and login time keep their stored values.
+     */
+    override suspend fun storeValidateSessionTokenProfileDetails(success: AuthResponse.LoginSuccess?) {
+        dataStore.updateData { data ->
+            data.toBuilder().setAuth(
+                data.auth.toBuilder().setName(success?.name.orEmpty()).setImage(success?.imageUrl.orEmpty())
+                    .setUserRole(success?.userRole.orEmpty()).buildPartial()
+            ).buildPartial()
+        }
+    }
+
+}

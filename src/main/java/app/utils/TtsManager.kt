@@ -1,0 +1,53 @@
+package app.utils
+
+import android.content.Context
+import android.speech.tts.TextToSpeech
+import java.util.concurrent.atomic.AtomicBoolean
+import l10.a_2
+
+class TtsManager private constructor(context: Context) {
+
+    companion object {
+        private var instance: TtsManager? = null
+
+        /**
+         * Not synchronized: two threads racing here can build two instances, and only the last one
+         * is kept.
+         */
+        fun getOrCreate(context: Context): TtsManager = instance ?: TtsManager(context)
+            .also { instance = it }
+    }
+
+    private val context: Context = context.applicationContext
+    private val initialized = AtomicBoolean(false)
+    private var initFailed: Boolean = false
+
+    // Initialization result arrives asynchronously through the listener
+    private val tts: TextToSpeech = TextToSpeech(context) { status ->
+        a_2.a.p("TTS init")
+        if (status == TextToSpeech.SUCCESS) {
+            initialized.set(true)
+        } else {
+            initFailed = true
+        }
+    }
+
+    fun speakResource(resId: Int) {
+        val message = context.getString(resId)
+        speak(message)
+    }
+
+    fun speak(message: String) {
+        // Both flags start false, so a message sent before the init callback is logged as an
+        // error.
+        if (!initialized.get() || initFailed) {
+            a_2.a.c(
+                "Error trying to play TTS init=${initialized.get()} / failed=$initFailed / message %s",
+                message
+            )
+        } else {
+            // Only logs the message; nothing is passed to the engine here.
+            a_2.a.a("TTS says: %s", message)
+        }
+    }
+}

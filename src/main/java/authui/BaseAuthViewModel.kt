@@ -1,0 +1,116 @@
+package authui
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import l10.a_2
+import qc.DimensionUtils
+
+open class BaseAuthViewModel : ViewModel() {
+
+    interface ViewModelCallbacks {
+
+        fun onProgressShown() {}
+
+        fun onLoadingHidden() {}
+
+        fun onError()
+
+        fun onOperationResult(result: OperationResult)
+
+        fun setLoading(loading: Boolean)
+
+        fun onResume() {}
+
+        suspend fun onLoginSubmitted() {}
+
+        suspend fun onForgotPassword() {}
+
+        suspend fun onSignUpSubmitted() {}
+
+        suspend fun onPhoneSubmitted(phone: String) {}
+    }
+
+    /**
+     * Defaults describe a success with no status code and an OK title.
+     */
+    data class OperationResult(
+        val isSuccessful: Boolean = true,
+        @StringRes
+        val dialogErrorTitle: Int = R.string.ok,
+        val errorMessage: String = "",
+        val responseStatusCode: Int? = null
+    ) {
+        companion object OperationResultFactory {
+            /**
+             * Generic failure with a fixed message and no status code.
+             */
+            fun createGenericError(@StringRes dialogErrorTitle: Int) =
+                OperationResult(
+                    isSuccessful = false,
+                    dialogErrorTitle = dialogErrorTitle,
+                    errorMessage = "An error happened (101). Please try again later.",
+                    responseStatusCode = null
+                )
+        }
+    }
+
+    var callbacks: ViewModelCallbacks? = null
+
+    val loading = g0_2(DimensionUtils.toVisibility(false))
+
+    /**
+     * For actions requiring loading state showing
+     */
+    open fun operationWithProgressBar(lambda: suspend () -> OperationResult) {
+        // Runs on a new IO scope not tied to the ViewModel, so the work is not cancelled when the
+        // ViewModel is cleared.
+        val mainScope = CoroutineScope(Dispatchers.IO)
+        mainScope.launch {
+            try {
+                // The loading value is set from the IO thread, which is why the m call is used
+                // here.
+                loading.m(DimensionUtils.toVisibility(true))
+                val result = lambda()
+                // Callbacks are always run on UI thread
+                if (!result.isSuccessful) {
+                    withContext(Dispatchers.Main) {
+                        callbacks?.onOperationResult(result)
+                    }
+                }
+            } catch (th: Throwable) {
+                // Exceptions, including those from the lambda, are logged and not passed to
+                // callbacks.
+                a_2.a.e(th, "While processing login API call: %s", lambda)
+            } finally {
+                // Loading is hidden in every outcome, success, failure or exception.
+                loading.m(DimensionUtils.toVisibility(false))
+            }
+        }
+    }
+
+    /**
+     * Same flow as the progress variant, but the loading value is never touched.
+     */
+    open fun operationWithoutProgressBar(lambda: suspend () -> OperationResult) {
+        val mainScope = CoroutineScope(Dispatchers.IO)
+        mainScope.launch {
+            try {
+                val result = lambda()
+                // Callbacks are always run on UI thread
+                if (!result.isSuccessful) {
+                    withContext(Dispatchers.Main) {
+                        callbacks?.onOperationResult(result)
+                    }
+                }
+            } catch (th: Throwable) {
+                a_2.a.e(th, "While processing login API call: %s", lambda)
+            }
+        }
+    }
+
+}

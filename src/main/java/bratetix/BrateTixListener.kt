@@ -1,0 +1,12 @@
+package bratetix
+
+/**
+ * Callbacks from the picker; a null dismiss action clears any previous one.
+ */
+internal interface BrateTixListener {
+
+	fun selectIndex(index: Int)
+
+	fun setDismissAction(action: (() -> Unit)?)
+
+}

@@ -1,0 +1,11 @@
+package cachekey
+
+import imageloading.Options
+
+/**
+ * Turns a request's data and options into a string used as its cache key.
+ */
+public interface CacheKeyGenerator<in T : Any> {
+
+    public fun generateKey(data: T, options: Options): String
+}

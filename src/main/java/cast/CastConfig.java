@@ -1,0 +1,7 @@
+package cast;
+
+/**
+ * Empty configuration holder; it declares no fields or behaviour.
+ */
+public class CastConfig {
+}

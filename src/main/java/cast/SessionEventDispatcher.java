@@ -1,0 +1,116 @@
+package cast;
+
+import wrapper.WrappedObject;
+import wrapper.Wrappers;
+
+/**
+ * Receives wrapped session events over binder, unwraps them and forwards them to one typed
+ * listener.
+ */
+public final class SessionEventDispatcher extends SessionManagerListenerStub {
+
+    /**
+     * May be null; every event is then dropped silently.
+     */
+    public final SessionListener listener;
+    /**
+     * Only sessions of this class reach the listener; instances of any other class are ignored,
+     * which lets several dispatchers share one event source.
+     */
+    public final Class sessionClass;
+
+    public SessionEventDispatcher(SessionListener listener, Class sessionClass) {
+        this.listener = listener;
+        this.sessionClass = sessionClass;
+    }
+
+    @Override
+    public final void onSessionStarting(WrappedObject sessionObjectWrapper, int i) {
+        // Unwraps to a SessionDelegate; if the wrapped object is of another type the cast throws
+        // ClassCastException.
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        // Both checks run before casting, so a null session never reaches the listener because
+        // isInstance returns false for null.
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onSessionSuspended((SessionDelegate) sessionClass.cast(session), i);
+        }
+    }
+
+    @Override
+    public final void onSessionEnding(WrappedObject session) {
+        SessionDelegate session2 = (SessionDelegate) Wrappers.unwrap(session);
+        if (sessionClass.isInstance(session2) && listener != null) {
+            listener.onSessionStarted((SessionDelegate) sessionClass.cast(session2));
+        }
+    }
+
+    /**
+     * Two onSessionResumed overloads exist, one with a boolean and one with a String; they forward
+     * to different listener methods.
+     */
+    @Override
+    public final void onSessionResumed(WrappedObject sessionObjectWrapper, boolean z) {
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onSessionResumed((SessionDelegate) sessionClass.cast(session), z);
+        }
+    }
+
+    @Override
+    public final void onSessionStartFailed(WrappedObject sessionObjectWrapper, int i) {
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onSessionStartFailed((SessionDelegate) sessionClass.cast(session), i);
+        }
+    }
+
+    @Override
+    public final void onSessionResumeFailed(WrappedObject sessionObjectWrapper, int i) {
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onSessionStarting((SessionDelegate) sessionClass.cast(session), i);
+        }
+    }
+
+    @Override
+    public final void onSessionStarted(WrappedObject sessionObjectWrapper, String str) {
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onMetadataChanged((SessionDelegate) sessionClass.cast(session), str);
+        }
+    }
+
+    @Override
+    public final void onSessionResumed(WrappedObject sessionObjectWrapper, String str) {
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onSessionIdChanged((SessionDelegate) sessionClass.cast(session), str);
+        }
+    }
+
+    @Override
+    public final void onSessionEnded(WrappedObject sessionObjectWrapper, int i) {
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onSessionStopped((SessionDelegate) sessionClass.cast(session), i);
+        }
+    }
+
+    @Override
+    public final void onSessionSuspended(WrappedObject sessionObjectWrapper) {
+        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        if (sessionClass.isInstance(session) && listener != null) {
+            listener.onSessionEnding((SessionDelegate) sessionClass.cast(session));
+        }
+    }
+
+    /**
+     * Wraps the listener itself so the remote side can tell dispatchers apart by the listener they
+     * carry.
+     */
+    @Override
+    public final WrappedObject getWrappedListener(){
+        return Wrappers.wrap(listener);
+    }
+
+}

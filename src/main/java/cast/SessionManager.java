@@ -1,0 +1,23 @@
+package cast;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import wrapper.IObjectWrapper;
+
+/**
+ * Session manager binder interface; getters return wrapped objects and may return null.
+ */
+public interface SessionManager extends IInterface {
+  void addListener(SessionManagerListener paramSessionManagerListener) throws RemoteException;
+  
+  void addProvider(ProviderInfo paramProviderInfo) throws RemoteException;
+  
+  IObjectWrapper getCurrentSession();
+  
+  IObjectWrapper getSessionProxy();
+  
+  void removeListener(SessionManagerListener paramSessionManagerListener) throws RemoteException;
+  
+  void setSessionFlags(boolean paramBoolean1, boolean paramBoolean2) throws RemoteException;
+}

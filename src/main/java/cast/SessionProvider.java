@@ -1,0 +1,16 @@
+package cast;
+
+import android.os.IInterface;
+
+import wrapper.IObjectWrapper;
+
+/**
+ * Creates sessions by id and reports category and recoverability.
+ */
+public interface SessionProvider extends IInterface {
+  IObjectWrapper createSession(String paramString);
+  
+  String getCategory();
+  
+  boolean isSessionRecoverable();
+}

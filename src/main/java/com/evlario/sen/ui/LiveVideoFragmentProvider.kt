@@ -1,0 +1,15 @@
+package com.evlario.sen.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment it was built with.
+ */
+class LiveVideoFragmentProvider(
+   private val fragment: Fragment
+) : (() -> Fragment) {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+   
+}

@@ -1,0 +1,41 @@
+package com.evlario.sen.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.livevideo.LiveVideoViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves the live video view model lazily, so the owner, extras and scope are read only when the
+ * value is first needed.
+ */
+class LiveVideoViewModelProvider(
+   private val fragment: Fragment,
+   private val qualifier: Qualifier? = null,
+   private val ownerProvider: () -> ViewModelStoreOwner,
+   private val extrasProvider: (() -> CreationExtras)? = null,
+   private val parameters: (() -> ParametersHolder)? = null
+) : (() -> LiveVideoViewModel) {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): LiveVideoViewModel {
+        // The owner is fetched on each call, so the store used is whichever owner the provider
+        // returns at that time.
+        val owner = ownerProvider()
+        // With a null key, a later call on the same store gets the existing instance.
+        return resolveViewModel(
+            vmClass = LiveVideoViewModel::class,
+            viewModelStore = owner.viewModelStore,
+            key = null,
+            extras = extrasProvider?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
+        )
+    }
+   
+}

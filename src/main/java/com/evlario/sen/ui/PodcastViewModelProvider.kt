@@ -1,0 +1,42 @@
+package com.evlario.sen.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import podcast.featured.FeaturedPodcastV2ViewModel
+
+/**
+ * Resolves the featured podcast view model lazily, so the owner, extras and scope are read only
+ * when the value is first needed.
+ */
+class PodcastViewModelProvider(
+   private val fragment: Fragment,
+   private val qualifier: Qualifier? = null,
+   private val ownerProvider: () -> ViewModelStoreOwner,
+   private val extrasProvider: (() -> CreationExtras)? = null,
+   private val parameters: (() -> ParametersHolder)? = null
+) : (() -> FeaturedPodcastV2ViewModel) {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): FeaturedPodcastV2ViewModel {
+        // The owner is fetched on each call, so the store used is whichever owner the provider
+        // returns at that time.
+        val owner = ownerProvider()
+        // With a null key, a later call on the same store gets the existing instance instead of a
+        // new one.
+        return resolveViewModel(
+            vmClass = FeaturedPodcastV2ViewModel::class,
+            viewModelStore = owner.viewModelStore,
+            key = null,
+            extras = extrasProvider?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
+        )
+    }
+   
+}

@@ -1,0 +1,114 @@
+package com.evlario.sen.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.ui.BaseActivity
+import com.evlario.sen.R
+import com.evlario.sen.ui.landing.LandingActivity
+import com.evlario.sen.ui.login.LoginActivity
+import app.dao.RemoteTabDao
+import download.downloadActiveNews
+import download.downloadNowPlaying
+import download.downloadSettings
+import download.downloadSportsdayHub
+import download.downloadToday
+import flags.SplashFlags
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import splash.SplashScreenController
+import sync.selection.SyncSelectionHolder
+import app.user.repository.UserProfileRepository
+import app.work.WorkSupervisor
+
+class   SplashActivity: BaseActivity() {
+
+    private val cacheStore: WorkSupervisor by inject()
+    private val settingsStore: RemoteTabDao by inject()
+    private val sessionRepo: UserProfileRepository by inject()
+
+    private fun handleIntent(intent: Intent) {
+        val action = intent.action
+        val data = intent.data
+
+        if (Intent.ACTION_VIEW == action) {
+            // Deep link carrying a one-time login token
+            if (data?.queryParameterNames?.contains("token") == true) {
+                lifecycleScope.launch {
+                    // Reads only the current login state and then stops collecting, so the
+                    // coroutine does not stay subscribed.
+                    val isLoggedIn = sessionRepo.observeLoggedIn().first()
+                    // A null login state counts as logged out, so only a confirmed true skips the
+                    // token login.
+                    if (isLoggedIn != true) {
+                        val otl = data.getQueryParameter("token")
+                        val intentToMain = Intent(baseContext, LoginActivity::class.java)
+                        // The token goes under both extra keys, so LoginActivity can read it under
+                        // either name.
+                        intentToMain.putExtra("otl_token", otl)
+                        intentToMain.putExtra("otl", otl)
+                        // Starts LoginActivity in a new task, and this activity finishes right
+                        // after.
+                        intentToMain.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intentToMain)
+                        finish()
+                        return@launch
+                    }
+                    // Waits one second before moving on to LandingActivity.
+                    delay(1000)
+                    val searchGate = SplashScreenController.install(this@SplashActivity)
+                    searchGate.keepOnScreen { true }
+                    startActivity(Intent(baseContext, LandingActivity::class.java))
+                    finish()
+                }
+            }
+        } else {
+            lifecycleScope.launch {
+                delay(1000)
+                val searchGate = SplashScreenController.install(this@SplashActivity)
+                searchGate.keepOnScreen { true }
+                startActivity(Intent(baseContext, LandingActivity::class.java))
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Starts the downloads and resets the shared selection and both splash flags on every create,
+     * before the intent is handled.
+     */
+    private fun clearSessionState() {
+        cacheStore.downloadSettings(true)
+        cacheStore.downloadToday()
+        cacheStore.downloadNowPlaying(true)
+        cacheStore.downloadActiveNews(settingsStore)
+        cacheStore.downloadSportsdayHub()
+
+        SyncSelectionHolder.selectionLiveData.value = null
+        SplashFlags.flagA().value = false
+        SplashFlags.flagB().value = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // The splash controller is installed before super.onCreate and setContentView, so the
+        // splash screen is in place before the activity draws its own layout.
+        SplashScreenController.install(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+
+        clearSessionState()
+        handleIntent(intent)
+    }
+
+    /**
+     * A later intent delivered to this instance goes through the same routing as the launch
+     * intent.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+}

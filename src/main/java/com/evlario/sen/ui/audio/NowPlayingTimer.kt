@@ -1,0 +1,24 @@
+package com.evlario.sen.ui.audio
+
+import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse
+import kotlinx.coroutines.delay
+
+suspend fun nowPlayingTimer(response: ShowResponse, fragment: ActiveAudioFragment) {
+    try {
+        val endDateTime = response.endTime ?: return
+
+        val endTime = (z00.d_2.Q(endDateTime) ?: return).C()
+        val currentTime = z00.d_2.L().C()
+
+        // The extra second makes the refresh land just after the show ends rather than on the
+        // boundary; a past end time gives a negative delay, which returns at once.
+        val secondsToEnd = (endTime - currentTime) + 1
+        val delayInMS = secondsToEnd * 1000
+
+        delay(delayInMS)
+
+        fragment.refreshNowPlaying()
+    } catch (exception: Exception) {
+        l10.a_2.a.e(exception, "While setting up now playing timer")
+    }
+}

@@ -1,0 +1,228 @@
+package com.evlario.sen.ui.audio
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsManager
+import app.audio.usecase.AudioStateTracker
+import app.audio2.AudioSource
+import app.base.AnalyticsTrackable
+import app.click.ClickConfig
+import app.click.ClickPayload
+import app.click.ClickPayloadContentUrl
+import app.dao.RadioStreamDao
+import app.db.EpisodeSearchDao
+import app.db.PodcastDao
+import app.fourier.notification.PlayerListenerRegistry
+import app.notification2.AudioNotificationDataStreaming
+import app.notification2.AudioPlaylistNotificationData
+import app.persistence.unstructured.UnstructuredRepository
+import app.playable.PlayableItem
+import app.playback.playPodcast
+import app.playback.playRadioStream
+import app.playlist.PlaylistBuilder
+import app.ui.section.SectionConfig
+import app.work.WorkSupervisor
+import com.lormeria.sen.data.model.RadioStream
+import com.lormeria.sen.data.model.server.SettingsResponse
+import com.evlario.sen.R
+import geo.FerdinandPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import navigation.Navigable
+import navigation.ProgressState
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
+import podcast.playlist.PodcastBaseFragment
+import podcast.playlist.PlaylistSeeAllViewModel
+
+class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
+
+    private val playlistRepository: FerdinandPreferences by inject()
+
+    private val playerController: RadioStreamDao by inject()
+
+    override val emptyTitle: String = ""
+
+    private val trackingHelper: AnalyticsManager by inject()
+
+    private val isPlaylistFeatureOn = runBlocking { playlistRepository.getAutoplayAudioPreference() }
+
+    /**
+     * The stream is read from the first country list the DAO emits, and only its first entry is
+     * taken. It is null when the list is null or empty, and this blocks the thread that creates
+     * the fragment.
+     */
+    private val streamForPlaylist: RadioStream? = runBlocking {
+        val location = playlistRepository.getCurrentState()
+
+        playerController.getStreamsByCountry(location.state.country).first()?.firstOrNull()
+    }
+
+    /**
+     * This must stay declared after streamForPlaylist, because properties initialise in
+     * declaration order and this one reads it. It is null when no stream was found for the current
+     * country.
+     */
+    private val afterPlaylistItem: AudioNotificationDataStreaming? = runBlocking {
+        val stream = streamForPlaylist ?: return@runBlocking null
+
+        AudioNotificationDataStreaming(
+            smallIcon = R.drawable.ic_sen_notification,
+            contentTitle = stream.name,
+            contentText = stream.description ?: "",
+            bigImage = stream.image ?: "",
+            onGoing = true,
+            duration = -1L,
+            // Pick the preferred URL, falling back to the other one when it is blank
+            streamUrl = (if (playlistRepository.isDomainByGeo()) {
+                // When both URLs are null, the trailing elvis turns the result into an empty
+                // string.
+                if (stream.cleanStreamURL.isNullOrBlank()) {
+                    stream.streamURL
+                } else {
+                    stream.cleanStreamURL
+                }
+            } else {
+                if (stream.streamURL.isNullOrBlank()) {
+                    stream.cleanStreamURL
+                } else {
+                    stream.streamURL
+                }
+            }) ?: "",
+            extra = PlayableItem.Channel(stream)
+        )
+    }
+
+
+    private val appConfig: PlayerListenerRegistry by inject()
+
+    private val sourceRepository: EpisodeSearchDao by inject()
+
+    private val streamRepository: PodcastDao by inject()
+
+    private val database: PlaylistBuilder by inject()
+
+    private val settingsSource: UnstructuredRepository<SettingsResponse> by inject(named("BEAN_SETTINGS_REPOSITORY"))
+
+    private val settingsFactory = AudioStateTracker(appConfig)
+
+    /**
+     * This must come after afterPlaylistItem and settingsFactory, which it takes at construction
+     * time, so moving it above them would pass values that are not yet set.
+     */
+    private val playlistPresenter: PlaylistSeeAllViewModel = PlaylistSeeAllViewModel(
+        sourceRepository, streamRepository, database, settingsFactory.setCurrentItem(
+            settingsFactory.getCurrentItem()
+        ), afterPlaylistItem, appConfig
+    )
+
+    private val adsManager: WorkSupervisor by inject()
+
+    override val viewModel: PlaylistSeeAllViewModel
+        get() = playlistPresenter
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        runWithActivity(requireActivity(), savedInstanceState, trackingHelper::trackPlaylistSeeAll)
+    }
+
+    override val downloadRepository: WorkSupervisor
+        get() = adsManager
+
+    override fun onDownloadEnqueued(title: String, url: String, id: String) {
+        trackingHelper.trackPodcastDownload(title)
+    }
+
+    /**
+     * isDownloadAllowed is read once here, so the preference read at construction fixes it for the
+     * fragment's lifetime.
+     */
+    private val clickHelper: ClickConfig = SectionConfig(
+        onClick = ::onItemClick, isDownloadAllowed = isDownloadAllowed
+    )
+
+    override val playbackHub: ClickConfig
+        get() = clickHelper
+
+    override val isDownloadAllowed: Boolean
+        get() = isPlaylistFeatureOn
+
+    override val isPlayAllowed: Boolean
+        get() = true
+
+    override fun onResume() {
+        super.onResume()
+
+        try {
+            // Select the "catchup" tab, or -1 when it is missing
+            CoroutineScope(Dispatchers.Main).launch {
+                settingsSource.observe().first()?.let {
+                    it.tabsList?.let { tabs ->
+                        val index = tabs.indexOfFirst { it.identifier == "catchup" }
+
+                        lifecycleScope.launch {
+                            ProgressState.getInstance().setTabIndex(index)
+                        }
+                    }
+                }
+            }
+        } catch (error: Exception) {
+            l10.a_2.a.e(error, "While updating selected tab index.")
+        }
+    }
+
+    private fun onItemClick(movies: AudioSource?) {
+        if (movies is AudioSource.Audio) {
+            lifecycleScope.launch {
+                // Navigation back happens before playback starts, in the same coroutine.
+                navigateBack()
+
+                // Radio playback is chosen only when the current playlist entry is a streaming
+                // entry carrying a Channel extra and a country stream exists. Every other case
+                // falls through to podcast playback.
+                var handled = false
+
+                (movies.audioNotificationData as? AudioPlaylistNotificationData)?.let { current ->
+                    (current.playlist[current.index] as? AudioNotificationDataStreaming)?.let {
+                        it.extra?.let { extra ->
+                            streamForPlaylist?.let { stream ->
+                                if (extra is PlayableItem.Channel) {
+                                    handled = true
+
+                                    // This plays the stream resolved for the current country, not
+                                    // the stream held in the entry's extra.
+                                    playRadioStream(this@PlaylistSeeAllFragment, stream)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (handled.not()) {
+                    playPodcast(this@PlaylistSeeAllFragment, movies.audioNotificationData)
+                }
+            }
+        }
+    }
+
+
+    override fun navigateBack() {
+        t5.d_2.a(this).R()
+    }
+
+    /**
+     * Only content URL payloads lead to playback. Any other payload is ignored.
+     */
+    private fun onItemClick(payload: ClickPayload) {
+        when (payload) {
+            is ClickPayloadContentUrl -> onItemClick(payload.payload)
+            else -> Unit
+        }
+    }
+
+    override fun getNavigable(): Navigable? = activity as? Navigable
+}

@@ -1,0 +1,33 @@
+package com.evlario.sen.ui.audio
+
+import com.lormeria.sen.data.server.PollVoteRequest
+
+import app.playlist.PollVote
+
+import timber.log.Timber
+
+internal class PublishPollVoteCoroutine(
+    private val fragment: ActiveAudioFragment,
+    private val pollId: String,
+    private val optionId: String
+ ) {
+     suspend fun run() {
+        try {
+            val response = fragment.pollService.vote(pollId, PollVoteRequest(optionId))
+            // An unsuccessful response returns without storing the vote or calling onPollVoted.
+            if (!response.isSuccessful) return
+
+            val entity = PollVote(
+                pollId = pollId,
+                optionId = optionId,
+                votedAt = z00.d_2.L().C()
+            )
+            // The vote is stored locally only after the server accepted it.
+            fragment.pollVoteDao.insert(entity)
+
+            fragment.onPollVoted()
+        } catch (e: Exception) {
+            Timber.e(e, "While publishing the poll vote")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evlario.sen.ui.audio
+
+import app.ui.BaseActivity
+import com.evlario.sen.R
+
+/**
+ * displays a confirm dialog with custom error message on the UI
+ */
+suspend fun ActiveAudioFragment.showStartAudioErrorDialog() {
+    (context as? BaseActivity)?.showConfirmDialog(
+        title = context?.resources?.getString(R.string.siemens_start_audio_error_title).orEmpty(),
+        description = "${context?.resources?.getString(R.string.siemens_start_audio_error_message)}",
+        positiveButtonLabel = R.string.dismiss,
+        callbackFlow = null,
+        callback = OnDismissCallback,
+    )
+}

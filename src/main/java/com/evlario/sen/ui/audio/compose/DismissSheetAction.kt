@@ -1,0 +1,16 @@
+package com.evlario.sen.ui.audio.compose
+
+/**
+ * Click callback that dismisses the paywall sheet.
+ */
+internal class DismissSheetAction(
+    private val fragment: StadiumPaywallBottomSheetDialogFragment,
+) : () -> Unit {
+
+    override fun invoke() { dismissSheet() }
+
+    private fun dismissSheet() {
+        // All dismissal of the sheet goes through b2(), the same call the free-product path uses.
+        fragment.b2()
+    }
+}

@@ -1,0 +1,26 @@
+package com.evlario.sen.ui.audio.compose
+
+import com.evlario.sen.ui.landing.LandingActivity
+import logging.Logger
+
+/**
+ * Restore step of the paywall: if the landing activity reports isRestoreSuccessful(),
+ * sets showSnackbarState to true and calls finishRestore() on the activity.
+ */
+internal class RestorePurchasesCoroutine(
+    private val fragment: StadiumPaywallBottomSheetDialogFragment,
+) {
+
+    suspend operator fun invoke() {
+        Logger.log("paywall_debug ---> initiating restorePaywallPurchases...")
+        // A host that is not a LandingActivity yields null, and the null comparison below then
+        // counts as an unsuccessful restore.
+        val audioHost = fragment.w() as? LandingActivity
+        if (audioHost?.isRestoreSuccessful() == true) {
+            // The snackbar flag is raised before finishRestore(), so it is set even if that call
+            // throws.
+            fragment.showSnackbarState.value = true
+            audioHost.finishRestore()
+        }
+    }
+}

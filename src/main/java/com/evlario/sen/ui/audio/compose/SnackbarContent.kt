@@ -1,0 +1,28 @@
+package com.evlario.sen.ui.audio.compose
+
+import androidx.compose.runtime.Composable
+import app.audio.compose.StadiumPaywallComposables
+import h3.g_2
+
+/**
+ * Compose content of the sheet: renders the paywall and, while showSnackbarState is true,
+ * a dialog that is closed through [HideSnackbarAction].
+ */
+internal class SnackbarContent(
+    private val fragment: StadiumPaywallBottomSheetDialogFragment,
+) {
+
+    @Composable
+    fun Content() {
+        fragment.renderPaywall()
+        // Reading the state inside the composable makes this block recompose whenever
+        // showSnackbarState changes.
+        if (fragment.showSnackbarState.value) {
+            h3.a_2.a(
+                HideSnackbarAction(fragment),
+                g_2(false, false),
+                StadiumPaywallComposables.logoBoxLambda,
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evlario.sen.ui.landing
+
+import android.content.ComponentCallbacks
+import app.work.WorkSupervisor
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Koin provider for [WorkSupervisor].
+ */
+internal class InjectedServiceProvider6(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Lambda<Any>(0), Function0<Any> {
+
+    override fun invoke(): Any {
+        // Resolves on each call with the stored qualifier and parameters; throws if WorkSupervisor
+        // has no matching definition.
+        return callbacks.getKoin().get<WorkSupervisor>(qualifier, parameters)
+    }
+}

@@ -1,0 +1,17 @@
+package com.evlario.sen.ui.landing
+
+import androidx.compose.runtime.Composable
+import theme.AppTheme
+
+/**
+ * Wraps the landing content in AppTheme so the inner composable inherits its typography and
+ * colors.
+ */
+class LandingContent(private val activity: LandingActivity){
+    @Composable
+    fun content(){
+        AppTheme {
+            LandingContentInner(activity).content()
+        }
+    }
+}

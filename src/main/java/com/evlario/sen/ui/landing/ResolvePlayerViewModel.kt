@@ -1,0 +1,34 @@
+package com.evlario.sen.ui.landing
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import ui.audio.NowPlayingPersistenceInfoViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazy resolver for NowPlayingPersistenceInfoViewModel, stored in the activity's ViewModelStore so
+ * configuration changes reuse it.
+ */
+class ResolvePlayerViewModel(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProvider: (() -> CreationExtras)?,
+    private val parametersProvider: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    /**
+     * Explicit extras take precedence, and a null provider falls back to the activity's default
+     * creation extras.
+     */
+    override fun invoke(): ViewModel = resolveViewModel(
+        vmClass = NowPlayingPersistenceInfoViewModel::class,
+        viewModelStore = activity.viewModelStore,
+        extras = extrasProvider?.invoke() ?: activity.defaultViewModelCreationExtras,
+        qualifier = qualifier,
+        scope = activity.getKoinScope(),
+        parameters = parametersProvider,
+    )
+}

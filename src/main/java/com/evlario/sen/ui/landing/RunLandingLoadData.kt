@@ -1,0 +1,10 @@
+package com.evlario.sen.ui.landing
+
+/**
+ * Suspends until loadLandingData completes.
+ */
+suspend fun runLandingLoadData(
+    activity: LandingActivity
+) {
+    activity.loadLandingData()
+}

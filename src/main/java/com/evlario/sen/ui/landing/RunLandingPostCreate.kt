@@ -1,0 +1,10 @@
+package com.evlario.sen.ui.landing
+
+/**
+ * Forwards to LandingActivity.runPostCreate.
+ */
+fun runLandingPostCreate(
+    activity: LandingActivity
+) {
+    activity.runPostCreate()
+}

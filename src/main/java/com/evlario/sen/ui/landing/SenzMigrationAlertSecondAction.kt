@@ -1,0 +1,11 @@
+package com.evlario.sen.ui.landing
+
+import app.crashlytics.NavDirections
+import app.ui2.navigate
+
+/**
+ * Opens the destination built by NavDirections.factory.create() from the landing activity.
+ */
+fun senzMigrationAlertSecondAction(activity: LandingActivity) {
+    activity.navigate(NavDirections.factory.create())
+}

@@ -1,0 +1,147 @@
+package com.evlario.sen.ui.newsForYou
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.backup.BackupPreferences
+import app.backup.PushNotificationBackupPreferences
+import app.db.KeyValueDao
+import flow.filterNotNullList
+import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
+import app.usecase.NFYServiceUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+
+class NewsForYouViewModel(
+    private val nFYServiceUseCase: NFYServiceUseCase,
+    private val abstractPushNotificationManager: PodcastV2ShowPushNotificationUseCase,
+    private val pushNotificationBackupPreferences: PushNotificationBackupPreferences,
+    private val nFYTeamBackupPreferences: BackupPreferences,
+    private val subscriptionTeamDao: KeyValueDao
+) : ViewModel() {
+
+    val models = MutableLiveData(listOf<TeamsSelectionComposeAdapter.ListItem>())
+
+    val following = MutableLiveData<List<String>>(listOf())
+
+    init {
+        viewModelScope.launch { kickOff() }
+    }
+
+    private fun kickOff() {
+        viewModelScope.launch {
+            buildModel()
+        }
+    }
+
+    /**
+     * Each stored team goes through subscribeTeam with false, which deletes its row, drops its
+     * topic and clears its preference.
+     */
+    fun removeSubscription() {
+        CoroutineScope(Dispatchers.IO).launch {
+            subscriptionTeamDao.getAll().first()?.forEach { team ->
+                subscribeTeam(
+                    abstractPushNotificationManager,
+                    nFYTeamBackupPreferences,
+                    pushNotificationBackupPreferences,
+                    team.teamId,
+                    team.firebasePushTopic,
+                    false
+                )
+            }
+        }
+    }
+
+    /**
+     * The write runs on its own IO coroutine, so true comes back before the row is stored or
+     * removed. Only an explicit true inserts; false and null both delete.
+     */
+    fun subscribeStoreDB(itemsID: String, channel: String, isFollowed: Boolean?): Boolean {
+        CoroutineScope(Dispatchers.IO).launch {
+            if (isFollowed == true) {
+                subscriptionTeamDao.insertPair(itemsID, channel)
+            } else {
+                subscriptionTeamDao.deleteByKey(itemsID)
+            }
+        }
+        return true
+    }
+
+    fun subscribeTeam(
+        pushNotification: PodcastV2ShowPushNotificationUseCase,
+        backupPreferences: BackupPreferences,
+        pushBackupPreferences: PushNotificationBackupPreferences,
+        id: String,
+        notificationChannel: String,
+        isSubscribed: Boolean?
+    ) = run {
+        subscribeStoreDB(id, notificationChannel, isSubscribed)
+        CoroutineScope(Dispatchers.IO).launch {
+            // A null flag counts as subscribed for the topic and the stored preference.
+            val subscribed = isSubscribed ?: true
+            notificationChannel?.let { channel ->
+                if (pushBackupPreferences.isNFYPushNotificationsOn()) {
+                    pushNotification.updateTopic(subscribed, channel)
+                }
+            }
+            backupPreferences.setTeamSubscription(subscribed, id)
+        }
+        true
+    }
+
+    fun updateFollowing(onSuccess: () -> Unit) {
+        removeSubscription()
+        viewModelScope.launch {
+            // With no following list there is nothing to send or subscribe.
+            val values = following.value ?: return@launch
+            nFYServiceUseCase.updateFollowing(values, onSuccess)
+            following.value?.forEach {
+                // If no loaded card matches the id, the channel is an empty string.
+                val channel = models.value
+                    ?.filterIsInstance<TeamsSelectionComposeAdapter.ListItem.TeamsCard>()
+                    ?.firstOrNull { card -> card.teamsResponse?.id == it }?.teamsResponse?.notificationChannel
+                    .orEmpty()
+
+                subscribeTeam(
+                    abstractPushNotificationManager,
+                    nFYTeamBackupPreferences,
+                    pushNotificationBackupPreferences,
+                    it,
+                    channel, // notificationChannel cannot be null, should be Empty
+                    true
+                )
+            }
+        }
+    }
+
+    private suspend fun buildModel() {
+        // Every emission rebuilds the whole list from scratch; a response with no data leaves the
+        // list empty.
+        nFYServiceUseCase.observeTeams().collect { response ->
+            val model = mutableListOf<TeamsSelectionComposeAdapter.ListItem>()
+            response?.data?.let { data ->
+                following.value = data.following.filterNotNullList()
+                // The list is flat: a header card for each league, followed by that league's team
+                // cards. A league with a null name gets an empty header.
+                data.leaguesResponse?.forEach { league ->
+                    model.add(
+                        TeamsSelectionComposeAdapter.ListItem.HeaderCard(
+                            league?.name.orEmpty()
+                        )
+                    )
+                    // Null teams are skipped, so the list can hold fewer cards than the response.
+                    league?.teamsResponse?.forEach { team ->
+                        team?.let { team ->
+                            model.add(TeamsSelectionComposeAdapter.ListItem.TeamsCard(team))
+                        }
+                    }
+                }
+            }
+            models.value = model
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package com.evlario.sen.ui.newsV2
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import ads.AdSize
+import app.analytics.AnalyticsManager
+import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
+import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
+import com.lormeria.sen.data.model.server.SettingsResponse
+import com.evlario.sen.ui.landing.LandingActivity
+import features.FeatureService
+import ui.news.gridlist.NewsGridListComposeAdapter
+import gridlist.NewsGridListFragment
+import gridlist.NewsGridListViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.s
+import kotlinx.coroutines.launch
+import app.news.navigation.ContentUpdatingNavigator
+import app.news.navigation.NavigatorAdapter
+import app.news.navigation.NewsGridFragmentArgs
+import news.navigation.NewsV2ListViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import app.persistence.unstructured.UnstructuredRepository
+import ralberio.hub.DordaTecV1ViewModel
+import app.dordatec.compose.DordaTecComposeAdapter
+import app.sync.SyncPolicy
+import timber.log.Timber
+import app.base.AnalyticsTrackable
+import app.analytics2.AnalyticsTracker
+import navigation.ProgressState
+import app.usecase.NFYServiceUseCase
+import xyz.bellalor.maxwell.feature.news.unstructured.domain.persistence.NewsListParcel.NewsParcel
+
+class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
+    val navArgs: NewsGridFragmentArgs by navArgs()
+    override val analyticsTracker: AnalyticsTracker?
+        get() = activity as? AnalyticsTracker
+
+    override val analytics: AnalyticsManager by inject()
+
+    private val featureFlag: FeatureService by inject()
+    private val config: SyncPolicy by inject()
+    private val settingsStore: UnstructuredRepository<SettingsResponse> by inject(named("BEAN_SETTINGS_REPOSITORY"))
+
+    val newsViewModel: NewsV2ListViewModel by viewModel()
+    val tabViewModel: DordaTecV1ViewModel by viewModel()
+
+    override val newsSource: NavigatorAdapter by inject { parametersOf(newsTracker) }
+    /**
+     * newsSource above reads newsTracker when it is injected. Both are lazy, so the order of
+     * declaration does not matter for initialisation.
+     */
+    private val newsTracker: ContentUpdatingNavigator by inject { parametersOf(this) }
+
+    override val listViewModel: NewsGridListViewModel by viewModel()
+    override val gridHost: NewsGridListComposeAdapter by inject()
+    override var items: List<NewsGridListComposeAdapter.NewsGridItem> = listOf()
+
+    val newsListType: NewsListType?
+        get() = navArgs.newsListType
+
+    val bottomBarIdentifier: BottomBarIdentifier?
+        get() = navArgs.bottomBarIdentifier
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The ralberio hub tab wins over the list type, so an NFY list shown under that tab still
+        // loads through getGridRalbeRio.
+        if (bottomBarIdentifier == BottomBarIdentifier.Tab.DordaTecIdentifier) {
+            getRalbeRioData()
+        } else {
+            if (newsListType == NewsListType.NFY) {
+                getNFYNewsList()
+            } else {
+                getNewsList()
+            }
+        }
+
+    }
+
+    fun getRalbeRioData() {
+        lifecycleScope.launch {
+            getGridRalbeRio()?.collect {
+                listViewModel.newsItems.m(it)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Publishes the position of this screen's tab in the remote tab list.
+        try {
+            CoroutineScope(Dispatchers.b()).launch {
+                val isTracked = bottomBarIdentifier is BottomBarIdentifier.Tab.TrackHubIdentifier
+                // Only the first value of the settings flow is read. When settings or tabsList is
+                // null, nothing is published.
+                val settings = settingsStore.observe().s()
+                settings?.tabsList?.let { tabsList ->
+                    val index = tabsList.indexOfFirst {
+                        // Track hub tabs look for the "track-hub" entry and every other tab looks
+                        // for "news". indexOfFirst gives -1 when no entry matches, and that -1 is
+                        // published as it stands.
+                        it.identifier == if (isTracked) "track-hub" else "news"
+                    }
+                    lifecycleScope.launch {
+                        ProgressState.getProgressValue().m(index)
+                    }
+                }
+            }
+        } catch (error: Exception) {
+            Timber.e(error, "While updating selected tab index.")
+        }
+        launchWithActivity(requireActivity(), null) {
+            when (bottomBarIdentifier) {
+                is BottomBarIdentifier.Tab.NewsIdentifier -> analytics.trackNews(requireActivity())
+                is BottomBarIdentifier.Tab.TradeNewsIdentifier -> analytics.trackNewsTrade(
+                    activity = requireActivity()
+                )
+                is BottomBarIdentifier.Tab.BigBashIdentifier -> analytics.trackBigBash(requireActivity())
+                is BottomBarIdentifier.Tab.TrackHubIdentifier -> analytics.trackScreenFromResource(
+                    activity = requireActivity()
+                )
+                is BottomBarIdentifier.Tab.DordaTecIdentifier -> analytics.trackNews(requireActivity())
+                else -> analytics.trackScreen(activity = requireActivity(), screenName = getScreenName())
+            }
+        }
+    }
+
+    override suspend fun getToolbarView(): View? {
+        var toolbarView: View? = null
+        val landingActivity = requireActivity() as? LandingActivity
+        // A toolbar is only built when the host is a LandingActivity with a current destination.
+        // Otherwise the result is null.
+        landingActivity?.navController?.B()?.let { destination ->
+            toolbarView = landingActivity.createToolbarView(context, destination, arguments)
+        }
+        return toolbarView
+    }
+
+    override fun getScreenName(): String {
+        // Any Tab identifier takes its own name first. Without one, the list type decides. An
+        // unmatched type, or a null name, falls back to "".
+        return (if (bottomBarIdentifier is BottomBarIdentifier.Tab)
+            bottomBarIdentifier?.name
+        else if (newsListType is NewsListType.AllNews)
+            BottomBarIdentifier.Tab.NewsIdentifier.name
+        else if (newsListType is NewsListType.Category)
+            "NewsCategory"
+        else if (newsListType is NewsListType.Section)
+            "NewsSection"
+        else if (newsListType is NewsListType.TopNews)
+            "News"
+        else if (newsListType is NewsListType.TopVideos)
+            "Videos"
+        else
+            null) ?: ""
+    }
+
+    fun getGridRalbeRio(): Flow<List<NewsParcel>>? {
+        // With no list type there is nothing to load, so null is returned and getRalbeRioData
+        // collects nothing.
+        val type = newsListType ?: return null
+        val flow: Flow<List<DordaTecComposeAdapter.ListItem>>? =
+            when (newsListType) {
+                is NewsListType.AllNews -> {
+                    tabViewModel.getAllNews(type)
+                }
+                is NewsListType.TopNews -> {
+                    tabViewModel.getTopNews(type)
+                }
+                is NewsListType.TopVideos -> {
+                    // Top videos use the same top news query as TopNews. The list type passed in
+                    // is the only thing that tells them apart.
+                    tabViewModel.getTopNews(type)
+                }
+                else -> null
+            }
+        // News cards and banner/MREC ads become parcels; anything else is dropped.
+        return flow?.map {
+            it.mapNotNull { item ->
+                when (item) {
+                    is DordaTecComposeAdapter.ListItem.LatestNewsCardItem -> {
+                        // contentId fills both of the first two parameters. Alt text and caption
+                        // are empty strings here, while getNFYNewsList passes null for them.
+                        NewsParcel(
+                            item.model.contentId,
+                            item.model.contentId,
+                            item.model.datetime,
+                            item.model.headline,
+                            item.model.image,
+                            url = item.model.url,
+                            fHeadline = item.model.featuredHeadline,
+                            fColor = item.model.featuredColour,
+                            imageAltText = "",
+                            imageCaption = ""
+                        )
+                    }
+                    is DordaTecComposeAdapter.ListItem.AdItem -> {
+                        when (item.adModel.adSize) {
+                            AdSize.BANNER -> {
+                                // Ad rows reuse NewsParcel with the ad unit id as the first value
+                                // and a marker string in the sixth slot. Banner gives "ad" and
+                                // MREC gives "ad-MREC". Any other ad size is dropped by
+                                // mapNotNull.
+                                NewsParcel(item.adModel.adUnitId, null, null, null, null, "ad", null, null, null, null, null)
+                            }
+                            AdSize.MREC -> {
+                                NewsParcel(item.adModel.adUnitId, null, null, null, null, "ad-MREC", null, null, null, null, null)
+                            }
+                            else -> {
+                                null
+                            }
+                        }
+                    }
+                    else -> null
+                }
+            }
+        }
+    }
+
+    private val newsRepository: NFYServiceUseCase by inject()
+
+    fun getNFYNewsList() {
+        lifecycleScope.launch {
+            // Only the first emission of the news-for-you flow is used, so later updates never
+            // reach the list.
+            val sponseData = newsRepository.getNewsForYou().s()
+            // If any part of the response chain is null, null is passed on rather than an empty
+            // list. Entries that are null still become parcels with all fields null, because map
+            // keeps them.
+            listViewModel.newsItems.m(sponseData?.data?.newsResponse?.let {
+                it.map { response ->
+                    NewsParcel(
+                        response?.contentID,
+                        response?.contentID,
+                        response?.datetime,
+                        response?.headline,
+                        response?.image,
+                        url = response?.url,
+                        fHeadline = response?.featuredHeadline,
+                        fColor = response?.featuredUniversalColor?.light,
+                        imageAltText = null,
+                        imageCaption = null
+                    )
+                }
+            })
+        }
+    }
+
+    fun getNewsList() {
+        // With no list type, nothing is requested and the list stays unset.
+        val newsListKey = newsListType ?: return
+        lifecycleScope.launch {
+            // The collection is tied to lifecycleScope, so it keeps pushing every emission into
+            // newsItems until the fragment is destroyed.
+            newsViewModel.getNews(
+                newsListKey,
+                bottomBarIdentifier
+            ).collect {
+                listViewModel.newsItems.m(it)
+            }
+        }
+    }
+}

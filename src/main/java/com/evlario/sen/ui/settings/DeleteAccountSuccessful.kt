@@ -1,0 +1,24 @@
+package com.evlario.sen.ui.settings
+
+import android.widget.Toast
+import com.evlario.sen.R
+import routing.NavigationHelper
+
+/**
+ * Confirms the deletion, clears the local session data and navigates back.
+ */
+internal suspend fun SettingsFragment.deleteAccountSuccessful() {
+    val text = getString(R.string.account_deleted_successfully)
+    // Stops before the toast and cleanup when the fragment has no view, so session data stays in
+    // place in that case.
+    if (view == null) return
+    Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    // Session and device-registration state are cleared before navigating away from this screen.
+    getSessionRepositoryFor().clearSession()
+    getPreferencesRepositoryFor().updateIfDeviceAddedToServer(false)
+
+    callClearNewsForYou()
+    callClearEntitlements()
+
+    NavigationHelper.findNavController(this).navigateUp()
+}

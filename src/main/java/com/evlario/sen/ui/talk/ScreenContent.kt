@@ -1,0 +1,34 @@
+package com.evlario.sen.ui.talk
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import app.talk.BottomSheetState
+import app.today.RelativeTimeFormatter
+import z00.f_2
+
+internal class ScreenContent(
+    private val fragment: TalkFragment
+) {
+
+    @Composable
+    fun renderScreen() {
+        val talkViewModel = getTalkViewModelOf(fragment)
+
+        // These writes run on every recomposition, so the title and detail are reset each time the
+        // screen redraws.
+        talkViewModel.getTitleData().value = getSectionCaptionOf(fragment)
+
+        talkViewModel.getDetailData().value = RelativeTimeFormatter(LocalContext.current)
+            .formatDateWithOrdinal(f_2.a0())
+
+        // Observe the UI state for bottomSheet
+        val state = talkViewModel.getUiState().collectAsState().value
+
+        //SHOW BOTTOMSHEET
+        (state as BottomSheetState).let {
+            fragment.showRecordingBottomSheet(getSectionTitleOf(fragment), it.getBottomSheetType())
+        }
+
+    }
+}

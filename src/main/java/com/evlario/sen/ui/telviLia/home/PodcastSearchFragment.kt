@@ -1,0 +1,130 @@
+package com.evlario.sen.ui.telviLia.home
+
+import app.analytics.AnalyticsManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import audio.navigateToPodcastShow
+import audio.playPodcast
+import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
+import com.lormeria.sen.data.model.server.SettingsResponse
+import gy.a1_2
+import jy.s
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.podcast.ui.HomeActionListener
+import navigation.Navigable
+import navigation.ProgressState
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import app.persistence.unstructured.UnstructuredRepository
+import podcast.home.AbstractPodcastSearchFragment
+import podcast.home.PodcastHomeAdapter
+import podcast.search2.PodcastSearchModelAdapter
+import podcast.search2.PodcastSearchViewModel
+import app.base.AnalyticsTrackable
+import app.search.VoiceSearchHandler
+
+class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackable {
+
+    var searchEnabled: Boolean = false
+
+    val tabName = BottomBarIdentifier.CatchupIdentifier.name
+
+    override val tracker: AnalyticsManager by inject()
+
+    private val searchViewModel: PodcastSearchModelAdapter by inject()
+    private val podcastHomeViewModel by viewModel<PodcastSearchViewModel>()
+    private val navigator: VoiceSearchHandler by inject()
+
+    private val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(named("BEAN_SETTINGS_REPOSITORY"))
+    private val clickHandler: HomeActionListener = PodcastSearchActions(this)
+
+    /**
+     * Routes card clicks for the search screen. It holds the fragment so that navigation and
+     * playback run from the fragment.
+     */
+    private open class PodcastSearchActions(
+        private val fragment: Fragment,
+    ) : HomeActionListener {
+
+        override fun onToggle(isVoiceSearch: Boolean) {
+            l10.a_2.a.a("Click go to search fragment all sections isVoiceSearch %s", isVoiceSearch)
+        }
+
+        override fun onSelect(model: PodcastHomeAdapter.CardModel) {
+            // Only show sections and episodes act on a click; any other card model is logged and
+            // ignored.
+            when (model) {
+                is PodcastHomeAdapter.CardModel.PodcastSectionCardModel -> fragment.navigateToPodcastShow(
+                    model.podcastShowSection.showId,
+                    false,
+                )
+
+                is PodcastHomeAdapter.CardModel.MyEpisodeCardModel -> fragment.playPodcast(
+                    model.audioNotificationData,
+                )
+
+                else -> l10.a_2.a.a("Click action is not yet implemented for model $model")
+            }
+        }
+
+        override fun onError(title: String) {
+            l10.a_2.a.a("clickSeeAllEpisodes $title")
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigateWithActivity(requireActivity(), null, tracker::trackPodcastV2Home)
+        // This catch only covers launching the coroutine; an exception thrown inside the launched
+        // block is not caught here.
+        try {
+            // This scope is not tied to the fragment, so it is not cancelled when the fragment
+            // goes away and each resume starts another collection.
+            CoroutineScope(a1_2.b()).launch {
+                val settingReponse = settingsRepository.observe().s()
+                // A missing response or tab list leaves the selected tab index unchanged.
+                settingReponse?.tabsList?.let { tab ->
+                    // Position of the catch-up tab, or -1 when the settings have none
+                    val index = tab.indexOfFirst { it.identifier == "catchup" }
+                    // The tab index is pushed from a lifecycle-bound scope, so the update is
+                    // dropped once the fragment is destroyed, even though the settings are read on
+                    // a separate scope.
+                    this@PodcastSearchFragment.lifecycleScope.launch {
+                        // An index of -1 is passed through as is when no tab has the "catchup"
+                        // identifier.
+                        ProgressState.selectedTabIndex().update(index)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            l10.a_2.a.e(e, "While updating selected tab index.")
+        }
+    }
+
+    override fun getSearchController() = navigator
+
+    override fun getSearchState() = clickHandler
+
+    override fun getResultsAdapter() = searchViewModel
+
+    override fun getSearchViewModel() = podcastHomeViewModel
+
+    /**
+     * Search stays unavailable until searchEnabled is set, since it defaults to false.
+     */
+    override fun isSearchReady(): Boolean {
+        return searchEnabled
+    }
+
+    override fun onCancelSearch() {
+        // Cancelling search ends the analytics tracking started for this screen.
+        endTracking()
+    }
+
+    override fun getAnalyticsTracker(): Navigable? {
+        // Returns null when the fragment is detached or its activity does not implement Navigable.
+        return activity as? Navigable
+    }
+}

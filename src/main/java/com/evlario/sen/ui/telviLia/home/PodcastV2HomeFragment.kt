@@ -1,0 +1,176 @@
+package com.evlario.sen.ui.telviLia.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsManager
+import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
+import com.lormeria.sen.data.model.server.SettingsResponse
+import com.evlario.sen.ui.landing.LandingActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import navigation.Navigable
+import navigation.getNavController
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import org.koin.core.qualifier.named
+import app.podcast.ui.HomeActionListener
+import app.podcast.ui.PodcastHomeFragment
+import podcast.home.PodcastHomeAdapter
+import app.telvilia.PodcastV2Navigation
+import app.home.PodcastComposeHomeViewModel
+import preferences.UserPreferences
+import app.persistence.unstructured.UnstructuredRepository
+import routing.navigateOnError
+import routing.navigateOnToggle
+import routing.navigateToList
+import routing.navigateToPodcast
+import routing.navigateToSection
+import timber.log.Timber
+import app.base.AnalyticsTrackable
+import app.work.WorkSupervisor
+import workers.scheduleWork
+
+class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
+	private val podcastViewModel: PodcastComposeHomeViewModel by koinViewModel()
+
+	private val homeHandler: PodcastHomeAdapter by inject()
+
+	private val modelActionHandler: HomeActionListener = ModelActionHandler(this)
+	private val identifier: String = BottomBarIdentifier.CatchupIdentifier.name
+	override val tracker: AnalyticsManager by inject()
+
+	private val settingsRepository: UserPreferences by inject()
+
+	private val preferences: WorkSupervisor by inject()
+
+	/**
+	 * Built with the injected tracker, so it is created lazily on first access.
+	 */
+	private val trackerHelper: PodcastV2Navigation =
+		PodcastV2Navigation(this.tracker)
+
+	/**
+	 * Evaluated once, when the fragment instance is constructed, and blocks the calling thread
+	 * until the preference is read; a later change to the preference is not seen by this instance.
+	 */
+	private val isPlaylistFeatureOn: Boolean = runBlocking {
+		settingsRepository.getAutoplayAudioPreference()
+	}
+
+	var toolbarView: View? = null
+
+	private val settingsStore: UnstructuredRepository<SettingsResponse> by inject(named("BEAN_SETTINGS_REPOSITORY"))
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Scheduled in onCreate, so it runs once per fragment creation, including recreation after
+		// a configuration change.
+		preferences.scheduleWork()
+	}
+
+	private var job: Job? = null
+	override fun onDestroyView() {
+		super.onDestroyView()
+		job?.cancel()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// Runs on every resume, so the home screen is tracked each time the user returns to it,
+		// not just on first display.
+		requireActivity().launchWithActivity(null, tracker::trackPodcastV2Home)
+		// This only catches errors thrown while launching; an exception inside the IO coroutine is
+		// not routed here.
+		try {
+			CoroutineScope(Dispatchers.IO).launch {
+				// Publishes the position of the catch-up tab (-1 when absent)
+				settingsStore.observe().firstOrNull()?.tabsList?.let { tabList ->
+					val index = tabList.indexOfFirst { it.identifier == "catchup" }
+					// The index is read on the IO dispatcher, but navigation must be touched on
+					// the main thread, so the result is handed back through the fragment's
+					// lifecycle scope, which also drops it if the fragment is destroyed first.
+					lifecycleScope.launch {
+						getNavController().m(index)
+					}
+				}
+			}
+
+		} catch (e: Exception) {
+			Timber.e(e, "While updating selected tab index.")
+		}
+
+	}
+
+	/**
+	 * Maps each card type to a route. Any card type not listed falls through to a log call and
+	 * causes no navigation.
+	 */
+	class ModelActionHandler(private val fragment: Fragment) : HomeActionListener {
+		override fun onToggle(v: Boolean) {
+			fragment.navigateOnToggle()
+		}
+
+		override fun onSelect(model: PodcastHomeAdapter.CardModel) {
+			when (model) {
+				is PodcastHomeAdapter.CardModel.FeaturedPodcastCardModel -> fragment.navigateToPodcast(
+					model.podcastV2Featured.id,
+					false
+				)
+
+				is PodcastHomeAdapter.CardModel.MyEpisodeCardModel -> fragment.navigateToList(
+					model.episodeWithState.id,
+					model.episodeWithState.title
+				)
+
+				is PodcastHomeAdapter.CardModel.PodcastSectionCardModel -> fragment.navigateToSection(
+					model.podcastShowSection
+				)
+
+				is PodcastHomeAdapter.CardModel.AllShowsCardModel -> fragment.navigateToList(null, "All Shows")
+				is PodcastHomeAdapter.CardModel.PodcastCategoryCardModel -> fragment.navigateToPodcast(
+					model.podcastShowCategory.id,
+					false
+				)
+				else -> Timber.a("Click action is not yet implemented for model $model")
+			}
+		}
+
+		override fun onError(title: String) {
+			fragment.navigateOnError()
+		}
+	}
+
+	override val listRenderer: PodcastHomeAdapter
+		get() = homeHandler
+
+	override val clickListener: HomeActionListener
+		get() = modelActionHandler
+
+	override val viewModel: PodcastComposeHomeViewModel
+		get() = podcastViewModel
+
+	/**
+	 * Returns null when the host is not a LandingActivity or has no controller; in that case any
+	 * previously built toolbar is kept.
+	 */
+	override suspend fun awaitView(): View? {
+		val landingActivity = (requireActivity() as? LandingActivity)
+		landingActivity?.navController?.B()?.let { controller ->
+			toolbarView = landingActivity.getToolbarLayoutForCompose(
+				context,
+				controller,
+				arguments
+			)
+		}
+		return toolbarView
+	}
+
+	override val navigable: Navigable?
+		get() = activity as? Navigable
+}

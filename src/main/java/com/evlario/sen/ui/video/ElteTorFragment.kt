@@ -1,0 +1,119 @@
+package com.evlario.sen.ui.video
+
+import app.analytics.AnalyticsManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import com.lormeria.sen.data.model.server.SettingsResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import logging.Logger
+import navigation.Navigable
+import navigation.ProgressState
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import video.ui.AbstractElteTorFragment
+import video.ui.ProfileEvents
+import app.persistence.unstructured.UnstructuredRepository
+import app.base.AnalyticsTrackable
+import app.ui2.refreshFragment
+import app.video.VideoClickHandler
+import app.video.ElteTorArgs
+import eltetor.ElteTorAdapter
+import eltetor.ElteTorViewModel
+
+/**
+ * Screen for one video show, identified by the showId navigation argument; card clicks are routed
+ * through CardClickListener.
+ */
+class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
+    private val screenTitle = ""
+
+    override val analyticsManager by inject<AnalyticsManager>()
+    private val profileViewModel by navArgs<ElteTorArgs>()
+
+
+    /**
+     * Lazy so the navigation arguments are read only after the fragment has them attached; reading
+     * them during construction would fail.
+     */
+    override val videoId: Long by lazy { profileViewModel.showId }
+
+    private val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(
+        named("BEAN_SETTINGS_REPOSITORY")
+    )
+
+    override val listViewModel: ElteTorViewModel by viewModel()
+    override val cardsHandler: ElteTorAdapter by inject()
+
+    /**
+     * Built at construction, so it captures the injected manager lazily resolved on first access
+     * here.
+     */
+    override val profileEvents: ProfileEvents = CardClickListener(this, analyticsManager)
+
+    override fun getNavController(): Navigable? {
+        // Null when the hosting activity does not implement Navigable.
+        val navController: Navigable? = activity as? Navigable?
+        return navController
+    }
+
+    class CardClickListener(
+        private val fragment: Fragment,
+        private val analyticsManager: AnalyticsManager
+    ) : ProfileEvents {
+
+        override fun refresh() {
+            fragment.refreshFragment()
+        }
+
+        /**
+         * Only "all videos" cards open a player; every other card type is just logged.
+         */
+        override fun handleAction(model: ElteTorAdapter.CardModel) {
+            if (model is ElteTorAdapter.CardModel.AllVideosCardModel) {
+                // Tracked before opening so the selection is recorded even if navigation fails.
+                analyticsManager.trackVideoSelected(model.showVideo.id)
+                VideoClickHandler().openVideo(
+                    fragment,
+                    model.showVideo.id,
+                    model.showVideo.title,
+                    model.showVideo.imageUrl,
+                    showTitle = model.showVideo.showTitle,
+                    description = model.showVideo.description
+                )
+
+            } else {
+                Logger.log("Click not implemented card $model")
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analyticsManager.trackVideoShow(requireActivity())
+        // The try only covers launching the coroutine; exceptions thrown inside it are not caught
+        // here.
+        try {
+            // Publish the position of the "videos" tab (-1 when absent) as the selected tab
+            CoroutineScope(Dispatchers.IO).launch {
+                // Takes just the current settings value rather than keeping the observation alive.
+                val videoTabsResponse = settingsRepository.observe().first<SettingsResponse?>()
+                // If settings or the tab list are null, the selected tab index is left unchanged.
+                videoTabsResponse?.tabsList?.let { tabList ->
+                    val videoIndex = tabList.indexOfFirst { it.identifier == "videos" }
+                    // Switches back to the fragment's lifecycle scope so the update is dropped if
+                    // the view has been destroyed.
+                    this@ElteTorFragment.lifecycleScope.launch {
+                        ProgressState.getInstance().setSelectedTabIndex(videoIndex)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger.e(e, "While updating selected tab index.")
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.evlario.sen.ui.video
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsManager
+import app.base.AnalyticsTrackable
+import app.persistence.unstructured.UnstructuredRepository
+import app.ui.navigate
+import app.video.VideoClickHandler
+import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
+import com.lormeria.sen.data.model.server.SettingsResponse
+import com.evlario.sen.ui.landing.LandingActivity
+import geo.RegionPreferences
+import gy.a1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import logging.Logger
+import navigation.Navigable
+import navigation.ProgressState
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import videohome.VideoHomeAdapter
+import videohome.VideoHomeViewModel
+import video.ui.AbstractVideoHomeFragment
+import video.ui.ProfileCallbacks
+
+class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
+
+    private val analyticsManager: AnalyticsManager by inject()
+    private val contentRepository: RegionPreferences by inject()
+    private val settingsStore: UnstructuredRepository<SettingsResponse> by inject(named("BEAN_SETTINGS_REPOSITORY"))
+
+    // Region is read synchronously the first time it is needed
+    private val currentRegionLazy = lazy {
+        runBlocking {
+            val geoPreferences = contentRepository.getCurrentState()
+            geoPreferences.region.state
+        }
+    }
+    /**
+     * First access runs the blocking read above on the calling thread; later reads reuse the
+     * cached value.
+     */
+    private val currentRegion: String by currentRegionLazy
+
+    private val tabIdentifier = BottomBarIdentifier.VideosIdentifier.name
+
+    override val viewModel: VideoHomeViewModel by viewModel()
+    override val bottomBarState: VideoHomeAdapter by inject()
+    /**
+     * Built during construction, so currentRegion is read here and the region lookup blocks while
+     * the fragment is being created, not when a listener method runs.
+     */
+    override val listener: ProfileCallbacks = VideoListenerImpl(
+        fragment = this,
+        currentRegion = currentRegion,
+        analyticsManager = analyticsManager
+    )
+
+    /**
+     * Maps profile callbacks to navigation actions from the video screen; the region is fixed when
+     * the listener is built and never refreshed.
+     */
+    class VideoListenerImpl(
+        private val fragment: Fragment,
+        private val currentRegion: String,
+        private val analyticsManager: AnalyticsManager
+    ) : ProfileCallbacks {
+        override fun setLoading(isLoading: Boolean) {
+            fragment.navigate(VideoFragmentDirections.actionVideoSearch(isLoading))
+        }
+
+        override fun showTitle(title: String) {
+            fragment.navigate(
+                VideoFragmentDirections.actionVideoSeeAll(
+                    title,
+                    null,
+                    null,
+                    null,
+                    isAll = true
+                )
+            )
+        }
+
+        override fun showError(title: String) {
+            fragment.navigate(
+                VideoFragmentDirections.actionVideoSeeAll(
+                    title,
+                    null,
+                    null,
+                    null,
+                    isError = true
+                )
+            )
+        }
+
+        // Passes the section title both as the title and as the category name, with the captured
+        // region as the language.
+        override fun onItemSelected(model: VideoHomeAdapter.Item.ShowSectionsModel) {
+            Logger.log("Click see all sections $model")
+            fragment.navigate(
+                VideoFragmentDirections.actionVideoSeeAll(
+                    model.title,
+                    null,
+                    languageId = currentRegion,
+                    categoryName = model.title
+                )
+            )
+        }
+
+        // A new click handler is created for every card click.
+        override fun onResult(model: VideoHomeAdapter.CardModel) {
+            val videoClickHandler = VideoClickHandler()
+            videoClickHandler.handleClick(
+                currentFragment = fragment,
+                card = model,
+                analyticsManager = analyticsManager
+            )
+        }
+    }
+
+    override fun getAnalyticsTracker(): Navigable? {
+        return activity as? Navigable
+    }
+
+    /**
+     * Stores the time of leaving the video home, in epoch seconds.
+     */
+    override fun onDetach() {
+        super.onDetach()
+
+        // Runs in a new scope that is not tied to the fragment lifecycle, so the write can finish
+        // after the fragment is gone.
+        CoroutineScope(a1_2.b()).launch {
+            val timestamp = z00.d_2.L().C()
+            contentRepository.setLastVideoVisitEpochSeconds(timestamp)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analyticsManager.trackVideoHome(requireActivity())
+        try {
+            // The try only catches failures from starting the coroutine; exceptions thrown inside
+            // the launched block do not reach this catch.
+            CoroutineScope(a1_2.b()).launch {
+                settingsStore.observe().first()?.let { settings ->
+
+                    // -1 when there is no videos tab
+                    val videoTabIndex = settings.tabsList?.indexOfFirst { it.identifier == "videos" }
+                        ?: return@launch
+
+                    // The index is posted through the fragment's lifecycleScope, so it is dropped
+                    // if the fragment is destroyed before the settings arrive.
+                    lifecycleScope.launch {
+                        ProgressState.selectedTabIndex().m(videoTabIndex)
+                    }
+                }
+            }
+        } catch (ex: Exception) {
+            Logger.e(ex, "While updating selected tab index.")
+        }
+    }
+
+    /**
+     * Builds the toolbar view from the landing activity, or returns null when there is none.
+     */
+    override suspend fun getToolbarView(): View? {
+        // requireActivity throws when the fragment is detached; the cast only yields null when the
+        // host is not a LandingActivity.
+        val activity = requireActivity() as? LandingActivity
+        val navigation = activity?.getNavigation()
+        val screenState = navigation?.B()
+        return if (activity != null && screenState != null) {
+            activity.getToolbarLayoutForCompose(
+                context = context,
+                mutableState = screenState,
+                args = arguments
+            )
+        } else {
+            null
+        }
+    }
+}

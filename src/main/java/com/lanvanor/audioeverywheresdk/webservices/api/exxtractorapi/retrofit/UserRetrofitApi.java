@@ -1,0 +1,6 @@
+package com.lanvanor.audioeverywheresdk.webservices.api.exxtractorapi.retrofit;
+
+/**
+ * A REST API interface that can be used by Retrofit. It's the API used by {@code UserRetrofitWebService}.
+ */
+public interface UserRetrofitApi { }

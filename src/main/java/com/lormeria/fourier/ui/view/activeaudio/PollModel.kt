@@ -1,0 +1,18 @@
+package com.lormeria.fourier.ui.view.activeaudio
+
+import androidx.annotation.Keep
+
+/**
+ * Carries the vote callback with the data; it is given the option id and poll id, either possibly
+ * null.
+ */
+@Keep
+data class PollModel(
+    val pollId: String?,
+    val hasVoted: Boolean?,
+    val votedOptionId: String?,
+    val pollTitle: String?,
+    val sponsorImageUrl: String?,
+    val pollOptions: List<PollOptionModel>?,
+    val onClickPollVote: ((optionId: String?, pollId: String?) -> Unit)?
+)

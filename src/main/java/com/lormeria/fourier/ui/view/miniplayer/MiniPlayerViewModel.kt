@@ -1,0 +1,150 @@
+package com.lormeria.fourier.ui.view.miniplayer
+
+import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.fourier.notification.PlayerListenerRegistry
+import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
+import com.lormeria.fourier.player.FourierPlayerState
+import app.player.controls2.DimenUtils
+import kotlinx.coroutines.launch
+import app.playback2.PlayStateViewModel
+import app.player.state.PlayerLiveDataHolder
+
+/**
+ * Drives the mini player bar from player state and lifecycle; its bar is shown only while the
+ * observed lifecycle is started.
+ */
+open class MiniPlayerViewModel(
+  audioStateBroadcaster: PlayerListenerRegistry,
+) : PlayStateViewModel(audioStateBroadcaster), DefaultLifecycleObserver {
+  val serviceBinder = MutableLiveData<FourierPlayerServiceBinder?>(null)
+  private var started = false
+
+  val visible = MutableLiveData(false)
+  /**
+   * Holds a View visibility constant kept in step with visible; 8 is View.GONE, so the bar starts
+   * hidden.
+   */
+  val visibility = MutableLiveData(8)
+
+  val title = MutableLiveData<String>()
+  val artist = MutableLiveData<String>()
+  val favorite = MutableLiveData(false)
+
+  private val showPlayButton = MutableLiveData(false)
+
+  val showRetry = MutableLiveData(false)
+
+  init {
+    visible.m(false)
+    visibility.m(8)
+    updateVisibility()
+    // Runs before any lifecycle is registered, so started is false here and the bar stays hidden.
+    updateMiniPlayerBarData()
+  }
+
+  fun getIsStarted() = started
+
+  open fun registerLifecycle(lifecycleOwner: LifecycleOwner) {
+    lifecycleOwner.lifecycle.a(this)
+  }
+
+  open fun updateMiniPlayerBarData() {
+    viewModelScope.launch {
+      // Observes forever, with no owner; every call adds another pair of observers.
+      audioNotificationLiveData.j(Observer {
+        if (it != null) {
+          title.m(it.title)
+          // The artist field is filled from imgUrl and favorite from isAudioLive; the bar shows
+          // what these fields hold.
+          artist.m(it.imgUrl)
+          favorite.m(it.isAudioLive)
+        }
+      })
+      playerStateLiveData.j(Observer {
+        if (it != null) {
+          serviceBinder.value?.setPlayerState(playerState = it)
+        }
+      })
+    }
+  }
+
+  open fun updateVisibility() {
+    val isPlayableOrBuffering = playerState is FourierPlayerState.PlayerState.Playing
+      || playerState == FourierPlayerState.PlayerState.PreparingPlay
+      || playerState == FourierPlayerState.PlayerState.Buffering
+    val isStoppedWithLiveContent = playerState is FourierPlayerState.PlayerState.Paused
+      && DimenUtils.getLiveData().value == null && favorite.value != true
+
+    // Nothing is visible until the owner passed to registerLifecycle has started, whatever the
+    // player state.
+    val isVisible = (isPlayableOrBuffering || isStoppedWithLiveContent) && started
+    visible.m(
+      isVisible,
+    )
+    visibility.m(
+      if (isVisible) View.VISIBLE else View.GONE,
+    )
+  }
+
+  override fun a(owner: LifecycleOwner) {
+    super<DefaultLifecycleObserver>.a(owner)
+    started = true
+    // Recomputes at once, so a bar hidden only for being stopped reappears without waiting for a
+    // new player state.
+    updateVisibility()
+  }
+
+  override fun b(owner: LifecycleOwner) {
+    super<DefaultLifecycleObserver>.b(owner)
+    started = false
+    updateVisibility()
+  }
+
+  override fun stateChangeListener(playerState: FourierPlayerState.PlayerState) {
+    super.stateChangeListener(playerState)
+
+    // While the flag is set, the held player state takes precedence over the current one.
+    var stateClone: FourierPlayerState.PlayerState? = this.playerState
+    if (PlayerLiveDataHolder.flag.value == true) {
+      stateClone = PlayerLiveDataHolder.playerState.value
+    }
+    when {
+      // Error and Ended both offer retry; showRetry is set only here and no branch clears it.
+      stateClone is FourierPlayerState.PlayerState.Error || stateClone == FourierPlayerState.PlayerState.Ended -> {
+        visible.m(false)
+        showPlayButton.m(true)
+        showRetry.m(true)
+      }
+
+      stateClone is FourierPlayerState.PlayerState.Playing || stateClone == FourierPlayerState.PlayerState.Buffering || stateClone == FourierPlayerState.PlayerState.PreparingPlay -> {
+        visible.m(true)
+        showPlayButton.m(false)
+      }
+
+      stateClone is FourierPlayerState.PlayerState.Paused -> {
+        visible.m(false)
+        showPlayButton.m(false)
+      }
+
+      stateClone is FourierPlayerState.PlayerState.Stop -> {
+        visible.m(false)
+        showPlayButton.m(true)
+      }
+
+      else -> {
+        visible.m(false)
+        showPlayButton.m(true)
+      }
+    }
+
+    // Runs after the when block and overwrites visible, so the branch values above last only until
+    // this call.
+    updateVisibility()
+    updateMiniPlayerBarData()
+  }
+}

@@ -1,0 +1,82 @@
+package com.lormeria.maxwell.core.domain.worker
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import l10.a_2
+
+/**
+ * Runs onIntervalTick on a timer while the owner is started, and restarts the timer whenever
+ * fetchInterval returns a value different from the one it was scheduled with.
+ */
+abstract class PeriodicObserver : DefaultLifecycleObserver {
+
+    private var timer: Timer? = null
+    private val started = AtomicBoolean(false)
+    private val intervalMs = 10_000L
+
+    override fun A(owner: LifecycleOwner) {
+        super.A(owner)
+        a_2.a.a("PeriodicObserver ---> onStart ")
+        started.set(true)
+        startPeriodicWork()
+    }
+
+    private fun checkInterval(currentInterval: Long) {
+        CoroutineScope(Dispatchers.a()).launch {
+            val newInterval = fetchInterval()
+            // Restarting only when still started keeps a late interval check from reviving the
+            // timer after stop.
+            if (newInterval != currentInterval && started.get()) {
+                startPeriodicWork()
+            }
+        }
+    }
+
+    @Synchronized
+    private fun startPeriodicWork() {
+        // The lock is released once the coroutine is launched, so the cancel-and-replace below is
+        // not itself serialized.
+        CoroutineScope(Dispatchers.a()).launch {
+            timer?.cancel() // Cancel any existing timer
+
+            timer = Timer().apply {
+                val currentIntervalMs = fetchInterval()
+                // The first tick fires at once (delay 0), then every currentIntervalMs;
+                // scheduleAtFixedRate rejects a non-positive period.
+                scheduleAtFixedRate(object : TimerTask() {
+                    override fun run() {
+                        // Check for changes
+                        checkInterval(currentIntervalMs)
+
+                        // Perform the main task
+                        onIntervalTick(currentIntervalMs)
+                    }
+                }, 0L, currentIntervalMs)
+            }
+        }
+    }
+
+    override fun s(owner: LifecycleOwner) {
+        super.s(owner)
+        a_2.a.a("PeriodicObserver ---> onStop ")
+        // Clearing the flag first makes any pending interval check skip restarting.
+        started.set(false)
+        timer?.cancel()
+    }
+
+    /**
+     * Returns the interval in milliseconds between ticks. Implement this method in subclasses.
+     */
+    abstract suspend fun fetchInterval(): Long
+
+    /**
+     * Called periodically at the given interval. Implement this method in subclasses.
+     */
+    abstract fun onIntervalTick(interval: Long);
+}

@@ -1,0 +1,105 @@
+package com.lormeria.maxwell.feature.news.v2.ui.newslist
+
+import app.news.ui.NewsHomeComposeAdapter
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.news.cache.ArticleEntity
+import app.dao2.CategoryNewsSource
+import app.dao2.SectionSource
+import feed.FeedItem.HomeItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import app.model.SectionModel
+import news.home.HomeFeedBuilder
+import news.home.TopNewsRepository2
+import xyz.bellalor.maxwell.feature.news.unstructured.domain.persistence.NewsListParcel
+
+class NewsV2ListViewModel(
+    private val categoryDao: CategoryNewsSource,
+    private val sectionDao: SectionSource,
+    private val newsV2TopLatestUseCase: TopNewsRepository2,
+    private val allArticlesUseCase: HomeFeedBuilder,
+    private val regionRepository: SectionModel,
+    private val adsUseCase: NewsHomeComposeAdapter
+) : ViewModel() {
+
+    val pages = MutableLiveData<List<String>>(null)
+
+    fun getEntityList(newsListType: NewsListType): Flow<List<ArticleEntity>> {
+
+        val entityList: Flow<List<ArticleEntity>> = when (newsListType) {
+            is NewsListType.Category -> {
+                // Rows with a null article are dropped in each branch, so the emitted list can be
+                // shorter than the stored one.
+                categoryDao.observeCategory(newsListType.id)
+                    .map { list ->
+                        list.mapNotNull { it.article }
+                    }
+            }
+
+            is NewsListType.Section -> {
+                sectionDao.observeSection(newsListType.regionCode, newsListType.sectionId)
+                    .map { list ->
+                        list.mapNotNull { it.article }
+                    }
+            }
+
+            is NewsListType.AllNews -> {
+                // flatMapLatest drops the previous region's top-news flow whenever the region
+                // state emits again, so only the current region's articles reach the list. The
+                // title is read at switch time, not observed.
+                regionRepository.observeState().flatMapLatest { region ->
+                    newsV2TopLatestUseCase.findTopNews(
+                        region,
+                        regionRepository.getTitle(),
+                        null,
+                        1000
+                    )
+                }
+                    .map { list ->
+                        list.mapNotNull { it.article }
+                    }
+            }
+
+            else -> flowOf(listOf())
+        }
+        return entityList
+    }
+
+    /**
+     * articleId fills both id and articleId; the article url is passed as the parcel's type, and
+     * both media types stay null.
+     */
+    fun getGridNews(newsListType: NewsListType): Flow<List<NewsListParcel.NewsParcel>> {
+        return getEntityList(newsListType).map {
+            it.map {
+                NewsListParcel.NewsParcel(
+                    id = it.articleId,
+                    articleId = it.articleId,
+                    date = it.dateTime,
+                    title = it.title,
+                    image = it.image,
+                    type = it.url,
+                    titleTag = it.tag,
+                    tagColor = it.tagColor,
+                    mediaType = null,
+                    primaryMediaType = null
+                )
+            }
+        }
+    }
+
+    fun getNews(newsListType: NewsListType): Flow<List<HomeItem>> {
+        return getEntityList(newsListType)
+            .map { list ->
+                list.mapIndexed { index, e -> allArticlesUseCase.mapArticle(index == 0, e) }
+            }
+            .map {
+                // Ads are inserted after every article is mapped, so the item list given to
+                // insertAds already holds the final article order.
+                adsUseCase.insertAds(it.toMutableList())
+            }
+    }
+}

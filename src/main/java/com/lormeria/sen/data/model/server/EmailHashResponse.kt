@@ -1,0 +1,10 @@
+package com.lormeria.sen.data.model.server
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class EmailHashResponse(
+  @Json(name = "value")
+  val emailHash: String?
+)

@@ -1,0 +1,32 @@
+package com.lormeria.sen.promo.domain.db
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import dao.PromoDao
+import dao.SecondaryDao
+
+abstract class PromoDatabase : RoomDatabase() {
+
+    companion object {
+        const val DATABASE_NAME = "sen-promo-database"
+
+        /**
+         * Any schema version change wipes the stored data instead of migrating, and queries may
+         * run on the main thread.
+         */
+        fun create(context: Context): PromoDatabase {
+            return Room.databaseBuilder(
+                context,
+                PromoDatabase::class.java,
+                DATABASE_NAME
+            ).fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
+                .build()
+        }
+    }
+
+    abstract fun promoDao(): PromoDao
+
+    abstract fun secondaryDao(): SecondaryDao
+}

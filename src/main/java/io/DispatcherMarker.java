@@ -1,0 +1,5 @@
+package io;
+
+// Marker type only passed as an extra constructor argument of MediaListenerDispatcher.
+public final class DispatcherMarker {
+}

@@ -1,0 +1,22 @@
+package io;
+
+import media.MediaRequestData;
+
+/**
+ * Requests media info for the given data, with prepare and dispatch notifications first.
+ */
+public final class GetMediaInfoRequest extends MediaRequestResult {
+    public final MediaRequestData request;
+    public final MediaClient session;
+
+    public GetMediaInfoRequest(MediaClient session, MediaRequestData request) {
+        super(session, false);
+        this.session = session;
+        this.request = request;
+    }
+
+    @Override
+    public final void executeRequest() {
+        MediaClient.getRemoteClient(this.session).requestMediaInfo(getResultCallback(), this.request);
+    }
+}

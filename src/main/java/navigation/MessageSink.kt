@@ -1,0 +1,13 @@
+package navigation
+
+/**
+ * An entity that can show messages.
+ */
+interface MessageSink {
+
+    /**
+     * Implementations decide how the message is displayed.
+     */
+    fun showMessage(message: String)
+
+}

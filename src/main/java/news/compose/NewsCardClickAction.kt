@@ -1,0 +1,19 @@
+package news.compose
+
+import newshome.NewsV2HomeClickHandler
+import iv.Function0
+import jv.Lambda
+import vu.Unit as UnitType
+
+/**
+ * Card-level click; when clickHandler is null the click does nothing.
+ */
+class NewsCardClickAction(
+    @JvmField val clickHandler: NewsV2HomeClickHandler?,
+    @JvmField val card: NewsV2HomeComposeAdapter.HomeItem.LatestNewsCard
+) : Lambda<Any?>(0), Function0<Any?> {
+    override fun invoke(): Any? {
+        clickHandler?.onCardClicked(card)
+        return UnitType.INSTANCE
+    }
+}

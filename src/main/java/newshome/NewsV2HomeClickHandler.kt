@@ -1,0 +1,74 @@
+package newshome
+
+import l10.a_2
+import news.compose.NewsCategoryModel
+import news.compose.NewsV2HomeComposeAdapter.HomeItem
+
+open class NewsV2HomeClickHandler(
+    val navigator: Navigator
+) {
+    fun onSeeAllClicked(model: HomeItem) {
+        a_2.p("Clicked on see all %s", model)
+        // HeroItem uses the navigator's default, a null header; other item types only log and do
+        // nothing.
+        when (model) {
+            is HomeItem.HeaderItem -> navigator.navigateToSeeAll(model)
+            is HomeItem.SectionItem -> navigator.openArticle(model.sectionTitle, model.sectionRegion)
+            is HomeItem.HeroItem -> navigator.navigateToSeeAll()
+            else -> a_2.a("Clicked see all for $model is not implemented yet")
+        }
+    }
+
+    open fun onCardClicked(model: HomeItem.NewsItem) {
+        a_2.p("Clicked on card %s", model)
+        // NewsCategoryModel is checked first, so a card that is also that type opens news detail
+        // even if it has video.
+        when (model) {
+            is NewsCategoryModel -> navigator.openNewsDetail(model)
+            is HomeItem.LatestNewsCard -> if (model.model.hasVideo()){
+                navigator.playVideo(
+                    id = model.model.videoId(),
+                    title = model.model.title(),
+                    url = model.model.videoUrl(),
+                    image = model.model.imageUrl()
+                )}
+
+            else navigator.openCard(model)
+            is HomeItem.HeroCardItem -> if (model.model.hasVideo()){
+                navigator.playVideo(
+                    id = model.model.videoId(),
+                    title = model.model.title(),
+                    url = model.model.videoUrl(),
+                    image = model.model.imageUrl()
+                )}
+            else navigator.openCard(model)
+            else -> a_2.a("Clicked on card for $model is not implemented yet")
+        }
+    }
+
+    open fun setLoading(loading: Boolean) {
+        navigator.setLoading(loading)
+    }
+
+    interface Navigator {
+
+        fun openArticle(sectionTitle: String, sectionRegion: String)
+
+        fun setLoading(loading: Boolean)
+
+        fun navigateToSeeAll(model: HomeItem.HeaderItem? = null)
+
+        fun openCard(model: HomeItem.NewsItem)
+
+        fun openNewsDetail(model: NewsCategoryModel)
+
+        fun playVideo(
+            id: String,
+            title: String,
+            isLive: Boolean = false,
+            autoPlay: Boolean = true,
+            url: String,
+            image: String
+        )
+    }
+}

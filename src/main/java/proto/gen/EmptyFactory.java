@@ -1,0 +1,4 @@
+package proto.gen;
+
+public final class EmptyFactory implements ProviderFactory {
+}

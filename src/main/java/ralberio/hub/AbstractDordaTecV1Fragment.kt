@@ -1,0 +1,170 @@
+package ralberio.hub
+
+import app.dordatec.compose.DordaTecComposeAdapter
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.lifecycleScope
+import base.DayNightFragment
+import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
+import com.lormeria.maxwell.feature.ralberio_hub.v1.domain.persistence.DordaTecV1DownloadWorker
+import com.lormeria.maxwell.feature.ralberio_hub.v1.ui.DordaTecV1ListHeader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import w6.e_2
+import w6.n_2
+import w6.u_2
+import app.work.WorkSupervisor
+
+/**
+ * Base for hub screens that show one news list; subclasses supply the list type, data source,
+ * adapter and click handling, and this class wires them into Compose and schedules the background
+ * download.
+ */
+abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
+
+    abstract val listHeader: DordaTecV1ListHeader?
+    abstract val items: List<ListItem>?
+    abstract val listType: NewsListType?
+
+    abstract val listAdapter: DordaTecComposeAdapter
+    abstract val itemClickHandler: ListItemClickHandler
+    abstract val repository: DordaTecV1ViewModel
+
+    abstract val workScheduler: WorkSupervisor
+
+    abstract fun setItems(items: List<ListItem>)
+    abstract fun onClickHeader(header: DordaTecV1ListHeader)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scheduling runs in the lifecycle scope so the suspend wait below is cancelled with the
+        // fragment rather than blocking creation.
+        lifecycleScope.launch {
+            enqueueDownload()
+        }
+    }
+
+    override fun Y0() {
+        super.Y0()
+    }
+
+    @Composable
+    override fun onCreateComposableContent() {
+        val headerView = remember { mutableStateOf<View?>(null) }
+
+        LaunchedEffect(Unit) {
+            // Runs once per composition entry because the key is Unit; the loaded view is stored
+            // in remembered state so the list recomposes when it arrives.
+            headerView.updateHeaderView(loadViewSuspend())
+        }
+
+        val newsFlow = getNewsFlow()
+        // The fragment's current items are the initial value, so the list shows them before the
+        // flow emits; with no flow, items stay null and nothing is drawn.
+        val items = newsFlow?.collectAsState(this.items)?.value
+        if (items != null) {
+            // Each emitted list is pushed back to the subclass so later compositions start from
+            // the latest items.
+            setItems(items)
+            listAdapter.Compose(
+                items = items,
+                header = listHeader,
+                clickHandler = itemClickHandler,
+                seeAllClick = ::onClickHeader,
+                headerView = headerView.getHeaderView()
+            )
+        }
+    }
+
+    /**
+     * Returns null when listType is null or is not one of the three handled kinds, which leaves
+     * the screen empty.
+     */
+    open fun getNewsFlow(): Flow<List<ListItem>>? {
+        val newsFlow: Flow<List<ListItem>>? = listType?.let {
+            when (listType) {
+                is NewsListType.AllNews -> {
+                    // AllNews uses a separate repository path from the top news and top video
+                    // lists.
+                    repository.buildModel(it)
+                }
+                is NewsListType.TopNews -> {
+                    repository.getNewsArticlesList(it)
+                }
+                is NewsListType.TopVideos -> {
+                    repository.getNewsArticlesList(it)
+                }
+                else -> null
+            }
+        }
+        return newsFlow
+    }
+
+    open suspend fun enqueueDownload() {
+        val supervisor = workScheduler
+        val inputData = androidx.work.b_2.a_2().a()
+        val networkConstraints = supervisor.networkRequiredConstraint
+        val uniqueWorkName = supervisor.workThrottler.uniqueName(
+            DordaTecV1DownloadWorker::class.java,
+            inputData
+        )
+        // Throttles to one run per unique name every 300000 ms, that is five minutes, so repeated
+        // screen opens do not refetch.
+        val shouldRun = supervisor.workThrottler.shouldRun(
+            uniqueWorkName,
+            300000L
+        )
+
+        if (!shouldRun) {
+            return
+        }
+        try {
+            // The request requires the supervisor's network constraint, so it waits until a
+            // connection is available.
+            val worker = n_2.a_2(DordaTecV1DownloadWorker::class.java)
+                .e(networkConstraints)
+            worker.f(inputData)
+            val workRequest = worker.b()
+
+            // enqueue uniquely
+            supervisor.workManager.e(
+                uniqueWorkName,
+                e_2.KEEP,
+                workRequest
+            )
+
+            // wait for result
+            supervisor.awaitState(
+                supervisor
+                    .workManager
+                    .g(workRequest.a())!!
+            )
+        } catch (e: Exception) {
+            // Failures are only logged; the download is retried on a later open once the throttle
+            // allows it.
+            l10.a_2.a.e(
+                e,
+                "Error running worker %s",
+                DordaTecV1DownloadWorker::class.java.simpleName
+            )
+            u_2.a_2.ENQUEUED
+        }
+    }
+
+    companion object {
+        fun MutableState<View?>.updateHeaderView(view: View?) {
+            value = view
+        }
+
+        fun MutableState<View?>.getHeaderView(): View? {
+            return value
+        }
+    }
+}

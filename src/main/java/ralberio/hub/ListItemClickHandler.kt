@@ -1,0 +1,80 @@
+package ralberio.hub
+
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.MarkedItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.LatestNewsHeaderItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.LatestNewsCardItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.EmptyItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.SectionItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.PodcastShowProfilesItem
+
+/**
+ * Routes list clicks to the navigator based on the kind of item clicked.
+ */
+open class ListItemClickHandler(
+    private val navigator: Navigator
+) {
+
+    interface Navigator {
+        fun openList(showVideos: Boolean)
+        fun openNewsDetail(title: String, region: String)
+        fun openFullList()
+        fun openArticle(clicked: MarkedItem)
+        fun playVideo(
+            comboId: String,
+            videoTitle: String,
+            isLive: Boolean = false,
+            bePlayedImmediately: Boolean = true,
+            section: String,
+            region: String
+        )
+
+        fun openTopic(id: Long)
+    }
+
+    fun onSeeAllClicked(model: ListItem) {
+        l10.a_2.a.p("Clicked on see all %s", model)
+        when (model) {
+            is LatestNewsHeaderItem -> {
+                // The title text chooses the target, so it must match "News" or "Videos" exactly;
+                // any other title opens the full list.
+                when (model.title) {
+                    "News" -> {
+                        navigator.openList(showVideos = false)
+                    }
+                    "Videos" -> {
+                        navigator.openList(showVideos = true)
+                    }
+                    else -> {
+                        navigator.openFullList()
+                    }
+                }
+            }
+            is EmptyItem -> {
+                navigator.openFullList()
+            }
+            is SectionItem -> {
+                navigator.openNewsDetail(model.sectionTitle, model.sectionRegion)
+            }
+            else -> {}
+        }
+    }
+
+    open fun onCardClicked(model: MarkedItem) {
+        l10.a_2.a.p("Clicked on card %s", model)
+        // Cards are split on isVideo: articles open a reader, videos start playback with the
+        // default not-live, play-immediately flags.
+        if (model is LatestNewsCardItem && !model.model.isVideo) {
+            navigator.openArticle(model)
+        } else  if (model is LatestNewsCardItem && model.model.isVideo) {
+            navigator.playVideo(
+                comboId = model.model.comboId,
+                videoTitle = model.model.videoTitle,
+                section = model.model.section,
+                region = model.model.region
+            )
+        } else if (model is PodcastShowProfilesItem.PodcastV2SectionItem) {
+            navigator.openTopic(id = model.model.id)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package recycler
+
+import androidx.recyclerview.widget.ListAdapter
+import logging.Logger
+
+abstract class BaseListAdapter<T : ListItem, VH : BaseViewHolder<T>>(diffUtil: ItemDiffCallback<T> = ItemDiffCallback()) :
+    ListAdapter<T, VH>(diffUtil) {
+
+    open fun getItemOrNull(position: Int): T? {
+        // An out-of-range position yields null instead of throwing, so binding gets a null item.
+        return try {
+            getItem(position)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: VH,
+        position: Int
+    ) {
+        // Exceptions from binding are logged rather than crashing the list.
+        try {
+            holder.bind2(getItemOrNull(position))
+        } catch (e: Exception) {
+            Logger.e(e, "Class mismatch found")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package recycler
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import viewutils.DimensionUtils
+
+abstract class BaseViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
+
+    abstract fun bind2(item: T?)
+
+    fun bindText(view: TextView?, text: CharSequence?) {
+        // Null or blank text hides the view, so empty labels take no space.
+        view?.visibility = DimensionUtils.visibilityOf(text?.isNotBlank() ?: false)
+        view?.text = text
+    }
+}

@@ -1,0 +1,30 @@
+package settings.persistence
+
+import androidx.room.withTransaction
+
+import app.fixture.ActiveMatch
+import app.fixture.NextMatchDao
+
+import com.lormeria.bardeen.feature.fixture.domain.data.db.FixtureDatabase
+
+import l10.a_2
+
+class SettingsNextMatchPersistenceGrunt(private val fixtureDatabase: FixtureDatabase, private val nextMatchOddsDao: NextMatchDao) {
+    companion object
+
+    suspend fun persistData(activeMatchIDs: List<String?>?) {
+        try {
+            fixtureDatabase.withTransaction {
+                // Null ids are dropped before indexing, so positions stay contiguous: [x, null, y]
+                // yields indexes 0 and 1.
+                val activeMatches = activeMatchIDs
+                    ?.filterNotNull()
+                    ?.mapIndexed { index, s -> ActiveMatch(s, index) } ?: listOf()
+                nextMatchOddsDao.activeMatchCount
+                nextMatchOddsDao.insertActiveMatches(activeMatches)
+            }
+        } catch (e: Throwable) {
+            a_2.a.e(e, "While persisting next match data ")
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui3
+
+import android.widget.ImageView
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.ui4.loadImageCropped
+import app.ui4.loadImageFitViewWithDefaults
+import l10.a_2
+import recycler.BaseListAdapter
+import recycler.ListItem
+
+open class BindingComponentMarker {
+
+    companion object {
+        const val defaultPosition = 0
+    }
+
+    /**
+     * Nothing happens for a null view or an adapter that is not a BaseListAdapter.
+     */
+    @BindingAdapter(value = ["submitItems"], requireAll = true)
+    fun RecyclerView?.setRecyclerItems(list: List<ListItem>?) {
+        submitItems(this?.adapter, list)
+    }
+
+    /**
+     * requireAll is false, so either attribute may be set alone. A missing one arrives as null.
+     */
+    @BindingAdapter(value = ["items", "initPosition"], requireAll = false)
+    fun ViewPager2?.setPagerItems(list: List<ListItem>?, position: Int?) {
+        submitItems(this?.adapter, list)
+        if (position != null) {
+            // Jumps to position without a scroll animation, after the list is submitted.
+            this?.setCurrentItem(position, false)
+        }
+    }
+
+    @BindingAdapter(value = ["imageRes"], requireAll = true)
+    fun ImageView.setImageResId(resId: Int?) {
+        // A null id is turned into 0 rather than kept as an image.
+        setImageResource(resId ?: 0)
+    }
+
+    @BindingAdapter(value = ["imageLink"], requireAll = true)
+    fun ImageView.setImageUrl(imageUrl: String?) {
+        imageUrl?.let {
+            loadImageCropped(imageUrl)
+        } ?: run {
+            setImageDrawable(null)
+        }
+    }
+
+    @BindingAdapter(value = ["imageLinkScaled"], requireAll = true)
+    fun ImageView.setImageUrlScaled(imageUrl: String?) {
+        imageUrl?.let {
+            loadImageFitViewWithDefaults(imageUrl)
+        } ?: run {
+            setImageDrawable(null)
+        }
+    }
+
+    private fun submitItems(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?, list: List<ListItem>?) {
+        // Errors from submitList are logged and not rethrown.
+        try {
+            (adapter as? BaseListAdapter<*>)?.submitList(list)
+        } catch (e: Exception) {
+            a_2.a.e(e, "While using binding adapter for %s", adapter)
+        }
+    }
+}

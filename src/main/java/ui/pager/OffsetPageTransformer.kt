@@ -1,0 +1,26 @@
+package ui.pager
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import i4.j0_2
+
+class OffsetPageTransformer : ViewPager2.PageTransformer {
+    override fun transformPage(page: View, position: Float) {
+        // Assumes the page sits two levels below the ViewPager2; any other parent chain makes this
+        // cast throw.
+        val viewPager = page.parent.parent as ViewPager2
+        // The raw position is used as the pixel offset, so position 1.0 shifts the page by one
+        // pixel.
+        val offset = position
+        if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+            // Mirror the horizontal offset for right-to-left layouts
+            if (j0_2.y(viewPager) == 1) {
+                page.translationX = -offset
+            } else {
+                page.translationX = offset
+            }
+        } else {
+            page.translationY = offset
+        }
+    }
+}

@@ -1,0 +1,646 @@
+package video.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+
+import e6.EntityInsertionAdapter;
+import e6.RoomDatabase;
+import e6.RoomSQLiteQuery;
+import e6.SharedSQLiteStatement;
+
+import g6.CursorUtil;
+import g6.DBUtil;
+
+import app.video.mapping.ElteTor;
+
+import i6.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import jy.Flow;
+
+import vu.Unit;
+
+import zu.Continuation;
+
+/**
+ * Room-style DAO for the show_profile table. Reads come back as Flows that re-run whenever the
+ * table changes; writes are suspend functions that take a Continuation.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ShowProfileDao2 extends ShowProfileDao {
+  public final RoomDatabase database;
+
+  // Binds one ElteTor to the ten placeholders of the insert statement. The bind indexes
+  // are 1-based and must follow the column order of the SQL text.
+  public final EntityInsertionAdapter<ElteTor> insertionAdapter;
+
+  // A single shared DELETE statement. It is borrowed with b() and must be handed back with h() on
+  // every path, including failure.
+  public final SharedSQLiteStatement clearStatement;
+
+  public ShowProfileDao2(final RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new EntityInsertionAdapter<ElteTor>(database) {
+      @Override
+      public void i(final SupportSQLiteStatement statement,
+          final ElteTor entity) {
+        // showId is a primitive long, so it is always bound and never bound as NULL. Every other
+        // column binds NULL when its getter returns null.
+        statement.A0(1, entity.getShowId());
+        if (entity.getTitle() == null) {
+          statement.L0(2);
+        } else {
+          statement.r0(2, entity.getTitle());
+        }
+        if (entity.getSubtitle() == null) {
+          statement.L0(3);
+        } else {
+          statement.r0(3, entity.getSubtitle());
+        }
+        if (entity.getDescription() == null) {
+          statement.L0(4);
+        } else {
+          statement.r0(4, entity.getDescription());
+        }
+        if (entity.getHeroImageUrl() == null) {
+          statement.L0(5);
+        } else {
+          statement.r0(5, entity.getHeroImageUrl());
+        }
+        if (entity.getImageUrl() == null) {
+          statement.L0(6);
+        } else {
+          statement.r0(6, entity.getImageUrl());
+        }
+        if (entity.getAirTimeStart() == null) {
+          statement.L0(7);
+        } else {
+          statement.r0(7, entity.getAirTimeStart());
+        }
+        if (entity.getAirTimeEnd() == null) {
+          statement.L0(8);
+        } else {
+          statement.r0(8, entity.getAirTimeEnd());
+        }
+        if (entity.getAirTimeWeekDay() == null) {
+          statement.L0(9);
+        } else {
+          statement.r0(9, entity.getAirTimeWeekDay());
+        }
+        if (entity.getBackgroundImageUrl() == null) {
+          statement.L0(10);
+        } else {
+          statement.r0(10, entity.getBackgroundImageUrl());
+        }
+      }
+
+      @Override
+      public String e() {
+        // On INSERT OR REPLACE, a row whose key is already stored is replaced instead of failing.
+        // Inserting the same showId twice keeps only the last values.
+        return "INSERT OR REPLACE INTO `show_profile` (`showId`,`title`,`subtitle`,`description`,`heroImageUrl`,`imageUrl`,`airTimeStart`,`airTimeEnd`,`airTimeWeekDay`,`backgroundImageUrl`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+      }
+    };
+    this.clearStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String e() {
+        final String query = "\n"
+                + "        DELETE FROM show_profile\n"
+                + "    ";
+        return query;
+      }
+    };
+  }
+
+  // Deletes every profile and returns the number of deleted rows.
+  @Override
+  public Object deleteAll(final Continuation<? super Integer> p1) {
+    // The second argument, true, runs the delete inside a transaction on the database's write
+    // path.
+    return CoroutinesRoom.c(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() {
+        final SupportSQLiteStatement _stmt = clearStatement.b();
+        try {
+          // Begin, mark successful, then end. If r() throws, D() is never reached, so i() ends the
+          // transaction without committing and no rows are removed.
+          database.e();
+          try {
+            // This is the number of rows the DELETE removed. With an empty table it is 0.
+            final Integer _result = _stmt.r();
+            database.D();
+            return _result;
+          } finally {
+            database.i();
+          }
+        } finally {
+          // Releases the shared statement even when the transaction fails. Otherwise later calls
+          // to deleteAll could not reuse it.
+          clearStatement.h(_stmt);
+        }
+      }
+    }, p1);
+  }
+
+  // Emits the profile with the given showId, or null if no row matches. It emits again each time
+  // show_profile changes.
+  @Override
+  public Flow<ElteTor> getById(final long showId) {
+    final String _sql = "\n"
+            + "        SELECT * FROM show_profile\n"
+            + "        WHERE showId = ?\n"
+            + "    ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    // The id is bound as a long argument and not concatenated into the SQL.
+    _statement.A0(_argIndex, showId);
+    // The tables array lists what the Flow observes. A write to any table not listed here will not
+    // re-run this query.
+    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<ElteTor>() {
+      @Override
+      public ElteTor call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          final ElteTor _result;
+          // Only the first row is read. If nothing matches, the emitted value is null rather than
+          // an exception.
+          if(_cursor.moveToFirst()) {
+            final long _tmpShowId;
+            // showId is read with no null check, so a NULL stored in this column would come out as
+            // 0.
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpSubtitle;
+            if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null;
+            } else {
+              _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpHeroImageUrl;
+            if (_cursor.isNull(_cursorIndexOfHeroImageUrl)) {
+              _tmpHeroImageUrl = null;
+            } else {
+              _tmpHeroImageUrl = _cursor.getString(_cursorIndexOfHeroImageUrl);
+            }
+            final String _tmpImageUrl;
+            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+              _tmpImageUrl = null;
+            } else {
+              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            }
+            final String _tmpAirTimeStart;
+            if (_cursor.isNull(_cursorIndexOfAirTimeStart)) {
+              _tmpAirTimeStart = null;
+            } else {
+              _tmpAirTimeStart = _cursor.getString(_cursorIndexOfAirTimeStart);
+            }
+            final String _tmpAirTimeEnd;
+            if (_cursor.isNull(_cursorIndexOfAirTimeEnd)) {
+              _tmpAirTimeEnd = null;
+            } else {
+              _tmpAirTimeEnd = _cursor.getString(_cursorIndexOfAirTimeEnd);
+            }
+            final String _tmpAirTimeWeekDay;
+            if (_cursor.isNull(_cursorIndexOfAirTimeWeekDay)) {
+              _tmpAirTimeWeekDay = null;
+            } else {
+              _tmpAirTimeWeekDay = _cursor.getString(_cursorIndexOfAirTimeWeekDay);
+            }
+            final String _tmpBackgroundImageUrl;
+            if (_cursor.isNull(_cursorIndexOfBackgroundImageUrl)) {
+              _tmpBackgroundImageUrl = null;
+            } else {
+              _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
+            }
+            _result = new ElteTor(_tmpShowId,_tmpTitle,_tmpSubtitle,_tmpDescription,_tmpHeroImageUrl,_tmpImageUrl,_tmpAirTimeStart,_tmpAirTimeEnd,_tmpAirTimeWeekDay,_tmpBackgroundImageUrl);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The query object is kept for the whole life of the Flow, because every re-run binds and
+      // reads it again. For that reason it is released only when the callable is collected, not
+      // after each read.
+      @Override
+      public void finalize() {
+        _statement.l();
+      }
+    });
+  }
+
+  // Suspends and returns the row count of show_profile. The count is 0, never null, when the table
+  // is empty.
+  @Override
+  public Object countAll(final Continuation<? super Integer> p1) {
+    final String _sql = "\n"
+            + "        SELECT count(*) FROM show_profile\n"
+            + "    ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    // The signal lets a cancelled coroutine abort a query that is still running.
+    final CancellationSignal _cancellationSignal = DBUtil.a();
+    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Integer>() {
+      @Override
+      public Integer call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final Integer _result;
+          if(_cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          // A one-shot query, so its statement is released right after the single read. The Flow
+          // queries do this in finalize() instead.
+          _statement.l();
+        }
+      }
+    }, p1);
+  }
+
+  // Inserts or replaces all the entities in one transaction. If any row fails, none of the rows
+  // are kept.
+  @Override
+  public Object insertAll(final List<ElteTor> entities,
+      final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        // One transaction around the whole batch means either every row is written or none is. It
+        // also avoids one commit per row.
+        database.e();
+        try {
+          insertionAdapter.j(entities);
+          database.D();
+          return Unit.a;
+        } finally {
+          database.i();
+        }
+      }
+    }, p1);
+  }
+
+  // Substring match on description. For example, "news" matches "Late news hour". % and _ inside
+  // the argument act as LIKE wildcards.
+  @Override
+  public Flow<List<ElteTor>> searchByKeywords(final String description) {
+    final String _sql = "\n"
+            + "              SELECT * from show_profile\n"
+            + "              WHERE  description LIKE '%' || ? || '%'\n"
+            + "        ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    // A null argument is bound as NULL. The pattern '%' || NULL || '%' is then NULL, so LIKE
+    // matches no rows and the Flow emits an empty list.
+    if (description == null) {
+      _statement.L0(_argIndex);
+    } else {
+      _statement.r0(_argIndex, description);
+    }
+    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
+      @Override
+      public List<ElteTor> call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          // getCount() is only used to size the list up front. An empty result gives an empty
+          // list, never null.
+          final List<ElteTor> _result = new ArrayList<ElteTor>(_cursor.getCount());
+          // moveToNext() starts from before the first row, so every matching row, the first
+          // included, is read once.
+          while(_cursor.moveToNext()) {
+            final ElteTor _item;
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpSubtitle;
+            if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null;
+            } else {
+              _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpHeroImageUrl;
+            if (_cursor.isNull(_cursorIndexOfHeroImageUrl)) {
+              _tmpHeroImageUrl = null;
+            } else {
+              _tmpHeroImageUrl = _cursor.getString(_cursorIndexOfHeroImageUrl);
+            }
+            final String _tmpImageUrl;
+            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+              _tmpImageUrl = null;
+            } else {
+              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            }
+            final String _tmpAirTimeStart;
+            if (_cursor.isNull(_cursorIndexOfAirTimeStart)) {
+              _tmpAirTimeStart = null;
+            } else {
+              _tmpAirTimeStart = _cursor.getString(_cursorIndexOfAirTimeStart);
+            }
+            final String _tmpAirTimeEnd;
+            if (_cursor.isNull(_cursorIndexOfAirTimeEnd)) {
+              _tmpAirTimeEnd = null;
+            } else {
+              _tmpAirTimeEnd = _cursor.getString(_cursorIndexOfAirTimeEnd);
+            }
+            final String _tmpAirTimeWeekDay;
+            if (_cursor.isNull(_cursorIndexOfAirTimeWeekDay)) {
+              _tmpAirTimeWeekDay = null;
+            } else {
+              _tmpAirTimeWeekDay = _cursor.getString(_cursorIndexOfAirTimeWeekDay);
+            }
+            final String _tmpBackgroundImageUrl;
+            if (_cursor.isNull(_cursorIndexOfBackgroundImageUrl)) {
+              _tmpBackgroundImageUrl = null;
+            } else {
+              _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
+            }
+            _item = new ElteTor(_tmpShowId,_tmpTitle,_tmpSubtitle,_tmpDescription,_tmpHeroImageUrl,_tmpImageUrl,_tmpAirTimeStart,_tmpAirTimeEnd,_tmpAirTimeWeekDay,_tmpBackgroundImageUrl);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.l();
+      }
+    });
+  }
+
+  // Substring match on subtitle. It follows the same null and wildcard rules as searchByKeywords.
+  @Override
+  public Flow<List<ElteTor>> searchBySubtitle(final String subtitle) {
+    final String _sql = "\n"
+            + "              SELECT * from show_profile\n"
+            + "              WHERE  subtitle LIKE '%' || ? || '%'\n"
+            + "        ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    if (subtitle == null) {
+      _statement.L0(_argIndex);
+    } else {
+      _statement.r0(_argIndex, subtitle);
+    }
+    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
+      @Override
+      public List<ElteTor> call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          final List<ElteTor> _result = new ArrayList<ElteTor>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ElteTor _item;
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpSubtitle;
+            if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null;
+            } else {
+              _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpHeroImageUrl;
+            if (_cursor.isNull(_cursorIndexOfHeroImageUrl)) {
+              _tmpHeroImageUrl = null;
+            } else {
+              _tmpHeroImageUrl = _cursor.getString(_cursorIndexOfHeroImageUrl);
+            }
+            final String _tmpImageUrl;
+            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+              _tmpImageUrl = null;
+            } else {
+              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            }
+            final String _tmpAirTimeStart;
+            if (_cursor.isNull(_cursorIndexOfAirTimeStart)) {
+              _tmpAirTimeStart = null;
+            } else {
+              _tmpAirTimeStart = _cursor.getString(_cursorIndexOfAirTimeStart);
+            }
+            final String _tmpAirTimeEnd;
+            if (_cursor.isNull(_cursorIndexOfAirTimeEnd)) {
+              _tmpAirTimeEnd = null;
+            } else {
+              _tmpAirTimeEnd = _cursor.getString(_cursorIndexOfAirTimeEnd);
+            }
+            final String _tmpAirTimeWeekDay;
+            if (_cursor.isNull(_cursorIndexOfAirTimeWeekDay)) {
+              _tmpAirTimeWeekDay = null;
+            } else {
+              _tmpAirTimeWeekDay = _cursor.getString(_cursorIndexOfAirTimeWeekDay);
+            }
+            final String _tmpBackgroundImageUrl;
+            if (_cursor.isNull(_cursorIndexOfBackgroundImageUrl)) {
+              _tmpBackgroundImageUrl = null;
+            } else {
+              _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
+            }
+            _item = new ElteTor(_tmpShowId,_tmpTitle,_tmpSubtitle,_tmpDescription,_tmpHeroImageUrl,_tmpImageUrl,_tmpAirTimeStart,_tmpAirTimeEnd,_tmpAirTimeWeekDay,_tmpBackgroundImageUrl);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.l();
+      }
+    });
+  }
+
+  // Substring match on title. A null title matches nothing, and % and _ in the input act as
+  // wildcards.
+  @Override
+  public Flow<List<ElteTor>> searchByName(final String title) {
+    final String _sql = "\n"
+            + "              SELECT * from show_profile\n"
+            + "              WHERE  title LIKE '%' || ? || '%'\n"
+            + "        ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    if (title == null) {
+      _statement.L0(_argIndex);
+    } else {
+      _statement.r0(_argIndex, title);
+    }
+    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
+      @Override
+      public List<ElteTor> call() {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          final List<ElteTor> _result = new ArrayList<ElteTor>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ElteTor _item;
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpSubtitle;
+            if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null;
+            } else {
+              _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpHeroImageUrl;
+            if (_cursor.isNull(_cursorIndexOfHeroImageUrl)) {
+              _tmpHeroImageUrl = null;
+            } else {
+              _tmpHeroImageUrl = _cursor.getString(_cursorIndexOfHeroImageUrl);
+            }
+            final String _tmpImageUrl;
+            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+              _tmpImageUrl = null;
+            } else {
+              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            }
+            final String _tmpAirTimeStart;
+            if (_cursor.isNull(_cursorIndexOfAirTimeStart)) {
+              _tmpAirTimeStart = null;
+            } else {
+              _tmpAirTimeStart = _cursor.getString(_cursorIndexOfAirTimeStart);
+            }
+            final String _tmpAirTimeEnd;
+            if (_cursor.isNull(_cursorIndexOfAirTimeEnd)) {
+              _tmpAirTimeEnd = null;
+            } else {
+              _tmpAirTimeEnd = _cursor.getString(_cursorIndexOfAirTimeEnd);
+            }
+            final String _tmpAirTimeWeekDay;
+            if (_cursor.isNull(_cursorIndexOfAirTimeWeekDay)) {
+              _tmpAirTimeWeekDay = null;
+            } else {
+              _tmpAirTimeWeekDay = _cursor.getString(_cursorIndexOfAirTimeWeekDay);
+            }
+            final String _tmpBackgroundImageUrl;
+            if (_cursor.isNull(_cursorIndexOfBackgroundImageUrl)) {
+              _tmpBackgroundImageUrl = null;
+            } else {
+              _tmpBackgroundImageUrl = _cursor.getString(_cursorIndexOfBackgroundImageUrl);
+            }
+            _item = new ElteTor(_tmpShowId,_tmpTitle,_tmpSubtitle,_tmpDescription,_tmpHeroImageUrl,_tmpImageUrl,_tmpAirTimeStart,_tmpAirTimeEnd,_tmpAirTimeWeekDay,_tmpBackgroundImageUrl);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.l();
+      }
+    });
+  }
+
+  // An empty list, meaning this DAO declares no extra types that must be supplied to it.
+  public static List<Class<?>> m() {
+    return Collections.emptyList();
+  }
+}

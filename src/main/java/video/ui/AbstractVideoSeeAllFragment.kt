@@ -1,0 +1,85 @@
+package video.ui
+
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.seeall.VideoSeeAllAdapter
+import app.seeall.VideoSeeAllViewModel
+import ui.theme.dark.MaxwellDayNightFragment
+
+abstract class AbstractVideoSeeAllFragment : MaxwellDayNightFragment() {
+
+    @Composable
+    override fun onCreateComposableContent() {
+        // Null until loadViewSuspend returns. The first render gets no view, and composition
+        // reruns once it is set.
+        val mutableContentView = remember { mutableStateOf<View?>(null) }
+
+        // Keyed on Unit, so the view loads once while this content stays composed.
+        LaunchedEffect(Unit) {
+            updateView(mutableContentView, loadViewSuspend())
+        }
+
+        // This call sits outside any effect, so it runs again on every recomposition with the
+        // current property values.
+        viewModel.kickOff(
+            title,
+            isHighlighted,
+            isPlayable,
+            categoryId,
+            sortOrder,
+            cacheDurationMs,
+            isFeatured,
+            isSubscribed
+        )
+
+        val state = viewModel.uiState.collectAsState()
+        // Nothing is rendered while uiState holds null.
+        state.value?.let { model ->
+            listRenderer.RenderContent(model, listCallbacks, readView(mutableContentView), columnCount)
+        }
+    }
+
+    protected abstract val viewModel: VideoSeeAllViewModel
+
+    protected abstract val listCallbacks: ResultListener
+
+    protected abstract val listRenderer: VideoSeeAllAdapter
+
+    protected abstract val isHighlighted: Boolean?
+
+    protected abstract val isPlayable: Boolean?
+
+    protected abstract val categoryId: String
+
+    protected abstract val sortOrder: String
+
+    protected abstract val title: String
+
+    protected abstract val cacheDurationMs: Long
+
+    protected abstract val isFeatured: Boolean?
+
+    protected abstract val isSubscribed: Boolean?
+
+    protected open val columnCount = 2
+
+    companion object {
+
+        private fun updateView(mutableContentView: MutableState<View?>, view: View) {
+            writeView(mutableContentView, view)
+        }
+
+        private fun readView(mutableContentView: MutableState<View?>): View? {
+            return mutableContentView.value
+        }
+
+        private fun writeView(mutableContentView: MutableState<View?>, view: View) {
+            mutableContentView.value = view
+        }
+    }
+}
