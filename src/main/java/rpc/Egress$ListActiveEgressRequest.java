@@ -4,13 +4,14 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import shared.ConstructorMarker;
 
 public final class Egress$ListActiveEgressRequest
     extends GeneratedMessageLite<Egress$ListActiveEgressRequest, Egress$ListActiveEgressRequest.ListActiveEgressRequestBuilder>
@@ -41,9 +42,6 @@ public final class Egress$ListActiveEgressRequest
     }
 
     public static final class ListActiveEgressRequestBuilder extends GeneratedMessageLite.Builder<Egress$ListActiveEgressRequest, Egress$ListActiveEgressRequest.ListActiveEgressRequestBuilder> implements MessageLiteOrBuilder {
-        public ListActiveEgressRequestBuilder(ConstructorMarker marker) {
-            this();
-        }
 
         public ListActiveEgressRequestBuilder() {
             super(Egress$ListActiveEgressRequest.DEFAULT_INSTANCE);
@@ -59,54 +57,54 @@ public final class Egress$ListActiveEgressRequest
         return (Egress$ListActiveEgressRequest.ListActiveEgressRequestBuilder) DEFAULT_INSTANCE.createBuilder(egressListActiveEgressRequest);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(ByteBuffer byteBuffer) {
+    public static Egress$ListActiveEgressRequest parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(ByteString byteString) {
+    public static Egress$ListActiveEgressRequest parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(CodedInputStream codedInputStream) {
+    public static Egress$ListActiveEgressRequest parseFrom(CodedInputStream codedInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(InputStream inputStream) {
+    public static Egress$ListActiveEgressRequest parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(byte[] data) {
+    public static Egress$ListActiveEgressRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Egress$ListActiveEgressRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     /**
      * Reads a varint length prefix first; returns null if the stream is already at its end.
      */
-    public static Egress$ListActiveEgressRequest parseDelimitedFrom(InputStream inputStream) {
+    public static Egress$ListActiveEgressRequest parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Egress$ListActiveEgressRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
@@ -125,7 +123,7 @@ public final class Egress$ListActiveEgressRequest
             case NEW_BUILDER:
                 // The marker argument is ignored; this constructor only delegates to the
                 // no-argument one.
-                return new ListActiveEgressRequestBuilder(null);
+                return new ListActiveEgressRequestBuilder();
             case BUILD_MESSAGE_INFO:
                 // The message carries no field values, so no field names are passed to the schema.
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\0", null);

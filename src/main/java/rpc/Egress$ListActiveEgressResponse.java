@@ -5,15 +5,16 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import shared.ConstructorMarker;
 
 public final class Egress$ListActiveEgressResponse
     extends GeneratedMessageLite<Egress$ListActiveEgressResponse, Egress$ListActiveEgressResponse.ListActiveEgressResponseBuilder>
@@ -88,9 +89,6 @@ public final class Egress$ListActiveEgressResponse
     }
 
     public static final class ListActiveEgressResponseBuilder extends GeneratedMessageLite.Builder<Egress$ListActiveEgressResponse, Egress$ListActiveEgressResponse.ListActiveEgressResponseBuilder> implements MessageLiteOrBuilder {
-        public ListActiveEgressResponseBuilder(ConstructorMarker marker) {
-            this();
-        }
 
         public ListActiveEgressResponseBuilder() {
             super(Egress$ListActiveEgressResponse.DEFAULT_INSTANCE);
@@ -105,51 +103,51 @@ public final class Egress$ListActiveEgressResponse
         return (Egress$ListActiveEgressResponse.ListActiveEgressResponseBuilder) DEFAULT_INSTANCE.createBuilder(egressListActiveEgressResponse);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(ByteBuffer byteBuffer) {
+    public static Egress$ListActiveEgressResponse parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressResponse parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(ByteString byteString) {
+    public static Egress$ListActiveEgressResponse parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressResponse parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(CodedInputStream codedInputStream) {
+    public static Egress$ListActiveEgressResponse parseFrom(CodedInputStream codedInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressResponse parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(InputStream inputStream) {
+    public static Egress$ListActiveEgressResponse parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressResponse parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(byte[] data) {
+    public static Egress$ListActiveEgressResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Egress$ListActiveEgressResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
-    public static Egress$ListActiveEgressResponse parseDelimitedFrom(InputStream inputStream) {
+    public static Egress$ListActiveEgressResponse parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Egress$ListActiveEgressResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$ListActiveEgressResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
@@ -163,7 +161,7 @@ public final class Egress$ListActiveEgressResponse
             case NEW_MUTABLE_INSTANCE:
                 return new Egress$ListActiveEgressResponse();
             case NEW_BUILDER:
-                return new ListActiveEgressResponseBuilder(null);
+                return new ListActiveEgressResponseBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u021a", new Object[]{"egressIds_"});
             case GET_DEFAULT_INSTANCE:

@@ -5,15 +5,16 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import livekit.LivekitEgress;
 
-import shared.ConstructorMarker;
 
 public final class Egress$StartEgressRequest
     extends GeneratedMessageLite<Egress$StartEgressRequest, Egress$StartEgressRequest.StartEgressRequestBuilder>
@@ -354,9 +355,6 @@ public final class Egress$StartEgressRequest
     }
 
     public static final class StartEgressRequestBuilder extends GeneratedMessageLite.Builder<Egress$StartEgressRequest, Egress$StartEgressRequest.StartEgressRequestBuilder> implements MessageLiteOrBuilder {
-        public StartEgressRequestBuilder(ConstructorMarker marker) {
-            this();
-        }
 
         public StartEgressRequestBuilder() {
             super(Egress$StartEgressRequest.DEFAULT_INSTANCE);
@@ -371,51 +369,51 @@ public final class Egress$StartEgressRequest
         return (Egress$StartEgressRequest.StartEgressRequestBuilder) DEFAULT_INSTANCE.createBuilder(startEgressRequest);
     }
 
-    public static Egress$StartEgressRequest parseFrom(ByteBuffer byteBuffer) {
+    public static Egress$StartEgressRequest parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static Egress$StartEgressRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$StartEgressRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
-    public static Egress$StartEgressRequest parseFrom(ByteString byteString) {
+    public static Egress$StartEgressRequest parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Egress$StartEgressRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$StartEgressRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static Egress$StartEgressRequest parseFrom(CodedInputStream codedInputStream) {
+    public static Egress$StartEgressRequest parseFrom(CodedInputStream codedInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static Egress$StartEgressRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$StartEgressRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
-    public static Egress$StartEgressRequest parseFrom(InputStream inputStream) {
+    public static Egress$StartEgressRequest parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Egress$StartEgressRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$StartEgressRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static Egress$StartEgressRequest parseFrom(byte[] data) {
+    public static Egress$StartEgressRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Egress$StartEgressRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$StartEgressRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
-    public static Egress$StartEgressRequest parseDelimitedFrom(InputStream inputStream) {
+    public static Egress$StartEgressRequest parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Egress$StartEgressRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static Egress$StartEgressRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
@@ -429,7 +427,7 @@ public final class Egress$StartEgressRequest
             case NEW_MUTABLE_INSTANCE:
                 return new Egress$StartEgressRequest();
             case NEW_BUILDER:
-                return new StartEgressRequestBuilder(null);
+                return new StartEgressRequestBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\t\u0001\0\u0001\r\t\0\0\0\u0001\u0208\u0003\u0208\u0005<\0\u0006<\0\u0007<\0\b\u0208\t\u0208\u000b<\0\r<\0", new Object[]{"request_", "requestCase_", "egressId_", "roomId_", LivekitEgress.RoomCompositeEgressRequest.class, LivekitEgress.TrackCompositeEgressRequest.class, LivekitEgress.TrackEgressRequest.class, "token_", "wsUrl_", LivekitEgress.WebEgressRequest.class, LivekitEgress.ParticipantEgressRequest.class});
             case GET_DEFAULT_INSTANCE:

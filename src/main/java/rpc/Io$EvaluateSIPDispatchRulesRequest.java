@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import marker.ConstructorMarker;
 
 public final class Io$EvaluateSIPDispatchRulesRequest extends GeneratedMessageLite<Io$EvaluateSIPDispatchRulesRequest, Io$EvaluateSIPDispatchRulesRequest.Builder> implements MessageLiteOrBuilder {
     public static final int SIP_PARTICIPANT_ID_FIELD_NUMBER = 1;
@@ -40,10 +39,6 @@ public final class Io$EvaluateSIPDispatchRulesRequest extends GeneratedMessageLi
 
     public static final class Builder extends GeneratedMessageLite.Builder<Io$EvaluateSIPDispatchRulesRequest, Builder> implements MessageLiteOrBuilder {
         // Used by dynamicMethod when a new builder is requested.
-        public Builder(ConstructorMarker marker) {
-            this();
-        }
-
         public Builder() {
             super(Io$EvaluateSIPDispatchRulesRequest.DEFAULT_INSTANCE);
         }
@@ -279,7 +274,7 @@ public final class Io$EvaluateSIPDispatchRulesRequest extends GeneratedMessageLi
             case NEW_MUTABLE_INSTANCE:
                 return new Io$EvaluateSIPDispatchRulesRequest();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 // Field layout descriptor read by the protobuf runtime.
                 Object[] objArr = {"sipParticipantId_", "callingNumber_", "calledNumber_", "srcAddress_", "pin_", "noPin_", "calledHost_", "sipCallId_"};

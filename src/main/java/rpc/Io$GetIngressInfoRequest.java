@@ -4,11 +4,12 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import internal.ConstructorMarker;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -20,9 +21,6 @@ public final class Io$GetIngressInfoRequest
         extends GeneratedMessageLite.Builder<Io$GetIngressInfoRequest, Io$GetIngressInfoRequest.GetIngressInfoRequestBuilder>
         implements MessageLiteOrBuilder {
 
-        public GetIngressInfoRequestBuilder(ConstructorMarker marker) {
-            this();
-        }
 
         public GetIngressInfoRequestBuilder() {
             super(Io$GetIngressInfoRequest.DEFAULT_INSTANCE);
@@ -58,43 +56,43 @@ public final class Io$GetIngressInfoRequest
         streamKey_ = "";
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(ByteString data) {
+    public static Io$GetIngressInfoRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(byte[] data) {
+    public static Io$GetIngressInfoRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(InputStream inputStream) {
+    public static Io$GetIngressInfoRequest parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoRequest parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(ByteBuffer data) {
+    public static Io$GetIngressInfoRequest parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$GetIngressInfoRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoRequest parseDelimitedFrom(InputStream inputStream) {
+    public static Io$GetIngressInfoRequest parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -106,11 +104,11 @@ public final class Io$GetIngressInfoRequest
         return (GetIngressInfoRequestBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(CodedInputStream input) {
+    public static Io$GetIngressInfoRequest parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$GetIngressInfoRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -157,7 +155,7 @@ public final class Io$GetIngressInfoRequest
                 return new Io$GetIngressInfoRequest();
             }
             case NEW_BUILDER: {
-                return new GetIngressInfoRequestBuilder(null);
+                return new GetIngressInfoRequestBuilder();
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = {

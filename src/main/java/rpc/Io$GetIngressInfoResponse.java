@@ -4,14 +4,15 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
-import internal.ConstructorMarker;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -27,9 +28,6 @@ public final class Io$GetIngressInfoResponse
         extends GeneratedMessageLite.Builder<Io$GetIngressInfoResponse, Io$GetIngressInfoResponse.GetIngressInfoResponseBuilder>
         implements MessageLiteOrBuilder {
 
-        public GetIngressInfoResponseBuilder(ConstructorMarker marker) {
-            this();
-        }
 
         public GetIngressInfoResponseBuilder() {
             super(Io$GetIngressInfoResponse.DEFAULT_INSTANCE);
@@ -91,43 +89,43 @@ public final class Io$GetIngressInfoResponse
         wsUrl_ = "";
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(ByteString data) {
+    public static Io$GetIngressInfoResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(byte[] data) {
+    public static Io$GetIngressInfoResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoResponse parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(InputStream inputStream) {
+    public static Io$GetIngressInfoResponse parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(ByteBuffer data) {
+    public static Io$GetIngressInfoResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$GetIngressInfoResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Io$GetIngressInfoResponse parseDelimitedFrom(InputStream inputStream) {
+    public static Io$GetIngressInfoResponse parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -139,11 +137,11 @@ public final class Io$GetIngressInfoResponse
         return (GetIngressInfoResponseBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(CodedInputStream input) {
+    public static Io$GetIngressInfoResponse parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$GetIngressInfoResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$GetIngressInfoResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -299,7 +297,7 @@ public final class Io$GetIngressInfoResponse
                 return new Io$GetIngressInfoResponse();
             }
             case NEW_BUILDER: {
-                return new GetIngressInfoResponseBuilder(null);
+                return new GetIngressInfoResponseBuilder();
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = {

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Io$GetSIPTrunkAuthenticationRequest extends GeneratedMessageLite<Io$GetSIPTrunkAuthenticationRequest, Builder> implements MessageLiteOrBuilder {
+public final class Io$GetSIPTrunkAuthenticationRequest extends GeneratedMessageLite<Io$GetSIPTrunkAuthenticationRequest, Io$GetSIPTrunkAuthenticationRequest.Builder> implements MessageLiteOrBuilder {
     private static final Io$GetSIPTrunkAuthenticationRequest DEFAULT_INSTANCE;
     public static final int FROM_FIELD_NUMBER = 2;
     private static volatile Parser<Io$GetSIPTrunkAuthenticationRequest> PARSER = null;

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Io$GetSIPTrunkAuthenticationResponse extends GeneratedMessageLite<Io$GetSIPTrunkAuthenticationResponse, Builder> implements MessageLiteOrBuilder {
+public final class Io$GetSIPTrunkAuthenticationResponse extends GeneratedMessageLite<Io$GetSIPTrunkAuthenticationResponse, Io$GetSIPTrunkAuthenticationResponse.Builder> implements MessageLiteOrBuilder {
     private static final Io$GetSIPTrunkAuthenticationResponse DEFAULT_INSTANCE;
     public static final int DROP_FIELD_NUMBER = 3;
     private static volatile Parser<Io$GetSIPTrunkAuthenticationResponse> PARSER = null;

@@ -5,14 +5,15 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import livekit.LivekitIngress;
-import markers.IoConstructorMarker;
 
 public final class Io$UpdateIngressStateRequest extends GeneratedMessageLite<Io$UpdateIngressStateRequest, Io$UpdateIngressStateRequest.Builder> implements MessageLiteOrBuilder {
     public static final int INGRESS_ID_FIELD_NUMBER = 1;
@@ -31,7 +32,7 @@ public final class Io$UpdateIngressStateRequest extends GeneratedMessageLite<Io$
             case NEW_MUTABLE_INSTANCE:
                 return new Io$UpdateIngressStateRequest();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001Ȉ\u0002\t", new Object[]{"ingressId_", "state_"});
             case GET_DEFAULT_INSTANCE:
@@ -58,9 +59,6 @@ public final class Io$UpdateIngressStateRequest extends GeneratedMessageLite<Io$
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<Io$UpdateIngressStateRequest, Builder> implements MessageLiteOrBuilder {
-        public Builder(IoConstructorMarker constructorMarker) {
-            this();
-        }
 
         public Builder() {
             super(Io$UpdateIngressStateRequest.DEFAULT_INSTANCE);
@@ -123,51 +121,51 @@ public final class Io$UpdateIngressStateRequest extends GeneratedMessageLite<Io$
         this.state_ = null;
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(ByteBuffer data) {
+    public static Io$UpdateIngressStateRequest parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateIngressStateRequest parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(ByteString data) {
+    public static Io$UpdateIngressStateRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateIngressStateRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(byte[] data) {
+    public static Io$UpdateIngressStateRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateIngressStateRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(InputStream input) {
+    public static Io$UpdateIngressStateRequest parseFrom(InputStream input) throws IOException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateIngressStateRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Io$UpdateIngressStateRequest parseDelimitedFrom(InputStream input) {
+    public static Io$UpdateIngressStateRequest parseDelimitedFrom(InputStream input) throws IOException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$UpdateIngressStateRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateIngressStateRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(CodedInputStream input) {
+    public static Io$UpdateIngressStateRequest parseFrom(CodedInputStream input) throws IOException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$UpdateIngressStateRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateIngressStateRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Io$UpdateIngressStateRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -4,14 +4,15 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import livekit.LivekitEgress;
-import markers.IoConstructorMarker;
 
 public final class Io$UpdateMetricsRequest extends GeneratedMessageLite<Io$UpdateMetricsRequest, Io$UpdateMetricsRequest.Builder> implements MessageLiteOrBuilder {
     public static final int AVG_CPU_USAGE_FIELD_NUMBER = 3;
@@ -32,7 +33,7 @@ public final class Io$UpdateMetricsRequest extends GeneratedMessageLite<Io$Updat
             case NEW_MUTABLE_INSTANCE:
                 return new Io$UpdateMetricsRequest();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0004\u0003\u0000\u0000\u0000\u0001\t\u0003\u0001\u0004\u0001", new Object[]{"info_", "avgCpuUsage_", "maxCpuUsage_"});
             case GET_DEFAULT_INSTANCE:
@@ -59,9 +60,6 @@ public final class Io$UpdateMetricsRequest extends GeneratedMessageLite<Io$Updat
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<Io$UpdateMetricsRequest, Builder> implements MessageLiteOrBuilder {
-        public Builder(IoConstructorMarker constructorMarker) {
-            this();
-        }
 
         public Builder() {
             super(Io$UpdateMetricsRequest.DEFAULT_INSTANCE);
@@ -126,51 +124,51 @@ public final class Io$UpdateMetricsRequest extends GeneratedMessageLite<Io$Updat
         this.maxCpuUsage_ = 0.0f;
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(ByteBuffer data) {
+    public static Io$UpdateMetricsRequest parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateMetricsRequest parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(ByteString data) {
+    public static Io$UpdateMetricsRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateMetricsRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(byte[] data) {
+    public static Io$UpdateMetricsRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateMetricsRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(InputStream input) {
+    public static Io$UpdateMetricsRequest parseFrom(InputStream input) throws IOException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateMetricsRequest parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Io$UpdateMetricsRequest parseDelimitedFrom(InputStream input) {
+    public static Io$UpdateMetricsRequest parseDelimitedFrom(InputStream input) throws IOException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$UpdateMetricsRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateMetricsRequest parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(CodedInputStream input) {
+    public static Io$UpdateMetricsRequest parseFrom(CodedInputStream input) throws IOException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Io$UpdateMetricsRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Io$UpdateMetricsRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (Io$UpdateMetricsRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -4,13 +4,14 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import markers.KeepaliveConstructorMarker;
 
 public final class KeepaliveOuterClass$KeepalivePing extends GeneratedMessageLite<KeepaliveOuterClass$KeepalivePing, KeepaliveOuterClass$KeepalivePing.Builder> implements MessageLiteOrBuilder {
     private static final KeepaliveOuterClass$KeepalivePing DEFAULT_INSTANCE;
@@ -27,7 +28,7 @@ public final class KeepaliveOuterClass$KeepalivePing extends GeneratedMessageLit
             case NEW_MUTABLE_INSTANCE:
                 return new KeepaliveOuterClass$KeepalivePing();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002", new Object[]{"timestamp_"});
             case GET_DEFAULT_INSTANCE:
@@ -54,9 +55,6 @@ public final class KeepaliveOuterClass$KeepalivePing extends GeneratedMessageLit
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<KeepaliveOuterClass$KeepalivePing, Builder> implements MessageLiteOrBuilder {
-        public Builder(KeepaliveConstructorMarker constructorMarker) {
-            this();
-        }
 
         public Builder() {
             super(KeepaliveOuterClass$KeepalivePing.DEFAULT_INSTANCE);
@@ -81,51 +79,51 @@ public final class KeepaliveOuterClass$KeepalivePing extends GeneratedMessageLit
         this.timestamp_ = 0L;
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteBuffer data) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteString data) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(byte[] data) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(InputStream input) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(InputStream input) throws IOException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseDelimitedFrom(InputStream input) {
+    public static KeepaliveOuterClass$KeepalivePing parseDelimitedFrom(InputStream input) throws IOException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static KeepaliveOuterClass$KeepalivePing parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(CodedInputStream input) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(CodedInputStream input) throws IOException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static KeepaliveOuterClass$KeepalivePing parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static KeepaliveOuterClass$KeepalivePing parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (KeepaliveOuterClass$KeepalivePing) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -9,7 +9,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import generated.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -139,7 +138,7 @@ public final class LinkOuterClass$SimulateLinkStateRequest extends GeneratedMess
             case NEW_MUTABLE_INSTANCE:
                 return new LinkOuterClass$SimulateLinkStateRequest();
             case NEW_BUILDER:
-                return new SimulateLinkStateRequestBuilder(null);
+                return new SimulateLinkStateRequestBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0001\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u1002\u0000\u0004\u1002\u0001\u0005\u1000\u0002\u0006\u1007\u0003\u0007\u0002", new Object[]{"bitField0_", "localRegion_", "remoteRegion_", "rtt_", "jitter_", "packetLoss_", "disabled_", "timeout_"});
             case GET_DEFAULT_INSTANCE:
@@ -268,10 +267,6 @@ public final class LinkOuterClass$SimulateLinkStateRequest extends GeneratedMess
     public static final class SimulateLinkStateRequestBuilder extends GeneratedMessageLite.Builder<LinkOuterClass$SimulateLinkStateRequest, SimulateLinkStateRequestBuilder> implements MessageLiteOrBuilder {
         public SimulateLinkStateRequestBuilder() {
             super(LinkOuterClass$SimulateLinkStateRequest.DEFAULT_INSTANCE);
-        }
-
-        public SimulateLinkStateRequestBuilder(ConstructorMarker marker) {
-            this();
         }
     }
 }

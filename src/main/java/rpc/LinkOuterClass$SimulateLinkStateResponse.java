@@ -8,7 +8,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import generated.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +46,7 @@ public final class LinkOuterClass$SimulateLinkStateResponse extends GeneratedMes
             case NEW_MUTABLE_INSTANCE:
                 return new LinkOuterClass$SimulateLinkStateResponse();
             case NEW_BUILDER:
-                return new SimulateLinkStateResponseBuilder(null);
+                return new SimulateLinkStateResponseBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case GET_DEFAULT_INSTANCE:
@@ -124,10 +123,6 @@ public final class LinkOuterClass$SimulateLinkStateResponse extends GeneratedMes
     public static final class SimulateLinkStateResponseBuilder extends GeneratedMessageLite.Builder<LinkOuterClass$SimulateLinkStateResponse, SimulateLinkStateResponseBuilder> implements MessageLiteOrBuilder {
         public SimulateLinkStateResponseBuilder() {
             super(LinkOuterClass$SimulateLinkStateResponse.DEFAULT_INSTANCE);
-        }
-
-        public SimulateLinkStateResponseBuilder(ConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -8,7 +8,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import generated.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +46,7 @@ public final class LinkOuterClass$WatchLocalLinksRequest extends GeneratedMessag
             case NEW_MUTABLE_INSTANCE:
                 return new LinkOuterClass$WatchLocalLinksRequest();
             case NEW_BUILDER:
-                return new WatchLocalLinksRequestBuilder(null);
+                return new WatchLocalLinksRequestBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case GET_DEFAULT_INSTANCE:
@@ -124,10 +123,6 @@ public final class LinkOuterClass$WatchLocalLinksRequest extends GeneratedMessag
     public static final class WatchLocalLinksRequestBuilder extends GeneratedMessageLite.Builder<LinkOuterClass$WatchLocalLinksRequest, WatchLocalLinksRequestBuilder> implements MessageLiteOrBuilder {
         public WatchLocalLinksRequestBuilder() {
             super(LinkOuterClass$WatchLocalLinksRequest.DEFAULT_INSTANCE);
-        }
-
-        public WatchLocalLinksRequestBuilder(ConstructorMarker marker) {
-            this();
         }
     }
 }

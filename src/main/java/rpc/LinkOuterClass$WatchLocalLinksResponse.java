@@ -10,7 +10,6 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.Timestamp;
 
-import generated.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,7 +141,7 @@ public final class LinkOuterClass$WatchLocalLinksResponse extends GeneratedMessa
             case NEW_MUTABLE_INSTANCE:
                 return new LinkOuterClass$WatchLocalLinksResponse();
             case NEW_BUILDER:
-                return new WatchLocalLinksResponseBuilder(null);
+                return new WatchLocalLinksResponseBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0002\u0004\u0002\u0005\u0000\u0006\u0007\u0007\t", new Object[]{"localRegion_", "remoteRegion_", "rtt_", "jitter_", "packetLoss_", "disabled_", "lastRead_"});
             case GET_DEFAULT_INSTANCE:
@@ -260,10 +259,6 @@ public final class LinkOuterClass$WatchLocalLinksResponse extends GeneratedMessa
     public static final class WatchLocalLinksResponseBuilder extends GeneratedMessageLite.Builder<LinkOuterClass$WatchLocalLinksResponse, WatchLocalLinksResponseBuilder> implements MessageLiteOrBuilder {
         public WatchLocalLinksResponseBuilder() {
             super(LinkOuterClass$WatchLocalLinksResponse.DEFAULT_INSTANCE);
-        }
-
-        public WatchLocalLinksResponseBuilder(ConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import common.SyntheticConstructorMarker;
 import livekit.LivekitInternal;
 import livekit.LivekitRtc;
 
@@ -88,9 +87,6 @@ public final class SignalOuterClass$RelaySignalRequest extends GeneratedMessageL
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<SignalOuterClass$RelaySignalRequest, Builder> implements MessageLiteOrBuilder {
-        public Builder(SyntheticConstructorMarker marker) {
-            this();
-        }
 
         public Builder() {
             super(SignalOuterClass$RelaySignalRequest.DEFAULT_INSTANCE);
@@ -104,7 +100,7 @@ public final class SignalOuterClass$RelaySignalRequest extends GeneratedMessageL
             case NEW_MUTABLE_INSTANCE:
                 return new SignalOuterClass$RelaySignalRequest();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"startSession_", "requests_", LivekitRtc.SignalRequest.class, "seq_", "close_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0005\u0004\u0000\u0001\u0000\u0001\t\u0003\u001b\u0004\u0003\u0005\u0007", objects);

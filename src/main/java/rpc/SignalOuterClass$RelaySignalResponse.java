@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import common.SyntheticConstructorMarker;
 import livekit.LivekitRtc;
 
 public final class SignalOuterClass$RelaySignalResponse extends GeneratedMessageLite<SignalOuterClass$RelaySignalResponse, SignalOuterClass$RelaySignalResponse.Builder> implements MessageLiteOrBuilder {
@@ -73,9 +72,6 @@ public final class SignalOuterClass$RelaySignalResponse extends GeneratedMessage
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<SignalOuterClass$RelaySignalResponse, Builder> implements MessageLiteOrBuilder {
-        public Builder(SyntheticConstructorMarker marker) {
-            this();
-        }
 
         public Builder() {
             super(SignalOuterClass$RelaySignalResponse.DEFAULT_INSTANCE);
@@ -89,7 +85,7 @@ public final class SignalOuterClass$RelaySignalResponse extends GeneratedMessage
             case NEW_MUTABLE_INSTANCE:
                 return new SignalOuterClass$RelaySignalResponse();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"responses_", LivekitRtc.SignalResponse.class, "seq_", "close_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0002\u0004\u0003\u0000\u0001\u0000\u0002\u001b\u0003\u0003\u0004\u0007", objects);

@@ -4,9 +4,11 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -265,51 +267,51 @@ public final class OptionsOuterClass$Options extends GeneratedMessageLite<Option
         type_ = 0;
     }
 
-    public static OptionsOuterClass$Options parseFrom(ByteBuffer data) {
+    public static OptionsOuterClass$Options parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OptionsOuterClass$Options parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$Options parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static OptionsOuterClass$Options parseFrom(ByteString data) {
+    public static OptionsOuterClass$Options parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OptionsOuterClass$Options parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$Options parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static OptionsOuterClass$Options parseFrom(byte[] data) {
+    public static OptionsOuterClass$Options parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OptionsOuterClass$Options parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$Options parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static OptionsOuterClass$Options parseFrom(InputStream input) {
+    public static OptionsOuterClass$Options parseFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OptionsOuterClass$Options parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$Options parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static OptionsOuterClass$Options parseDelimitedFrom(InputStream input) {
+    public static OptionsOuterClass$Options parseDelimitedFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OptionsOuterClass$Options parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$Options parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static OptionsOuterClass$Options parseFrom(CodedInputStream input) {
+    public static OptionsOuterClass$Options parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OptionsOuterClass$Options parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$Options parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

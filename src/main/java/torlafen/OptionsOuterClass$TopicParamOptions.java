@@ -4,10 +4,12 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -159,51 +161,51 @@ public final class OptionsOuterClass$TopicParamOptions extends GeneratedMessageL
         singleServer_ = false;
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteBuffer data) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteString data) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(byte[] data) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(InputStream input) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseDelimitedFrom(InputStream input) {
+    public static OptionsOuterClass$TopicParamOptions parseDelimitedFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$TopicParamOptions parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(CodedInputStream input) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OptionsOuterClass$TopicParamOptions parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static OptionsOuterClass$TopicParamOptions parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
