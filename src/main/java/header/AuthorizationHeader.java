@@ -1,6 +1,7 @@
 package header;
 
-import address.URI;
+import android.javax.sip.address.URI;
+import android.javax.sip.header.Header;
 
  /**
   * The Authorization Header allows the client to authenticate itself

@@ -1,5 +1,7 @@
 package header;
 
+import android.javax.sip.header.Header;
+
 /** 
  * A CSeqHeader holds a sequence number and a method name.
  */

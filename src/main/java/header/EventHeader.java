@@ -1,5 +1,7 @@
 package header;
 
+import android.javax.sip.header.Header;
+
 /** 
  * EventHeader carries an event type and an event id.
  */

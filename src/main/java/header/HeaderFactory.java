@@ -1,5 +1,9 @@
 package header;
 
+import android.javax.sip.header.Header;
+import android.javax.sip.header.ProxyAuthenticateHeader;
+import android.javax.sip.header.ProxyAuthorizationHeader;
+
 /**
  * This is the factory for creating Headers.
  */

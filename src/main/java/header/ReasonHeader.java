@@ -1,5 +1,7 @@
 package header;
 
+import android.javax.sip.header.Header;
+
 /**
  * The Reason Header carries a cause, a protocol and a text.
  */

@@ -1,5 +1,8 @@
 package header;
 
+import android.javax.sip.address.Address;
+import android.javax.sip.header.Header;
+
 /** 
  * A header carrying an address and parameters, with a tag.
  */

@@ -1,5 +1,7 @@
 package header;
 
+import android.javax.sip.header.Header;
+
 /**
  * A header carrying a host, port, transport and protocol, plus parameters.
  */

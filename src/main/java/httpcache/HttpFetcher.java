@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.http.HttpResponseCache;
 import android.util.Log;
 
-import h4.j_2;
+import androidx.core.util.Supplier;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -27,7 +27,7 @@ public class HttpFetcher {
     /**
      * Supplies the fallback time in parseDate. The field is not final, so it can be reassigned.
      */
-    public static j_2<Date> DATE_FACTORY = new j_2<Date>() {
+    public static Supplier<Date> DATE_FACTORY = new Supplier<Date>() {
         public Date get() {
             return new Date();
         }

@@ -2,8 +2,7 @@ package pool;
 
 import android.util.Log;
 
-import h4.f_2;
-import h4.h_2;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +23,14 @@ public final class FactoryPools {
     };
 
     //创建默认list
-    public static <T> f_2<List<T>> createDefaultListPool() {
+    public static <T> Pools.Pool<List<T>> createDefaultListPool() {
         // Passes 20 as num to createListPool.
         return createListPool(20);
     }
 
     //创建指定数量的list
-    public static <T> f_2<List<T>> createListPool(int num) {
-        return wrap(new h_2<List<T>>(num), new Factory<List<T>>() {
+    public static <T> Pools.Pool<List<T>> createListPool(int num) {
+        return wrap(new Pools.SynchronizedPool<List<T>>(num), new Factory<List<T>>() {
             @Override
             public List<T> create() {
                 return new ArrayList<>();
@@ -50,21 +49,21 @@ public final class FactoryPools {
      * Uses the no-op resetter, so released objects keep their field values; only the verifier's
      * released flag changes.
      */
-    public static <T extends Poolable> f_2<T> createPool(int size, Factory<T> factory) {
-        f_2<T> pool = new h_2<>(size);
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+        Pools.Pool<T> pool = new Pools.SynchronizedPool<>(size);
         return withDefaultResetter(pool, factory);
     }
 
     //无重置的资源池
-    public static <T extends Poolable> f_2<T> withDefaultResetter(f_2<T> pool, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> withDefaultResetter(Pools.Pool<T> pool, Factory<T> factory) {
         return wrap(pool, factory, FactoryPools.<T>noOpResetter());
     }
 
     /**
      * 传入一个存储策略的对象，一个创建工厂，一个重置器，把这些连接起来 ResettingPool<T>(pool, factory, resetter)
      */
-    public static <T> f_2<T> wrap(
-            f_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> Pools.Pool<T> wrap(
+            Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new ResettingPool<>(pool, factory, resetter);
     }
 
@@ -92,15 +91,15 @@ public final class FactoryPools {
     }
 
     /**
-     * Adds creation and state tracking around another f_2. b() falls back to the factory when the
-     * wrapped pool yields null. a() marks the object released and resets it before passing it on.
+     * Adds creation and state tracking around another Pool. acquire() falls back to the factory when the
+     * wrapped pool yields null. release() marks the object released and resets it before passing it on.
      */
-    public static final class ResettingPool<T> implements f_2<T> {
-        public final f_2<T> pool;
+    public static final class ResettingPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public ResettingPool(f_2<T> pool, Factory<T> factory,
+        public ResettingPool(Pools.Pool<T> pool, Factory<T> factory,
                       Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -109,8 +108,8 @@ public final class FactoryPools {
 
         //获取
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -127,14 +126,14 @@ public final class FactoryPools {
 
         //存放
         @Override
-        public boolean a(T instance) {
-            // Set before pool.a runs, so the object reports released even when pool.a returns
+        public boolean release(T instance) {
+            // Set before pool.release runs, so the object reports released even when pool.release returns
             // false and the object is not kept.
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getVerifier().setReleased(true);
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -1,12 +1,12 @@
 package typeinfo;
 
-import xz.Entry;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Describes one class by its own entries, with any inherited entries reachable through the parent.
  */
 public interface TypeInfo {
-    Entry[] getEntries();
+    SubscriberMethod[] getEntries();
 
     Class<?> getType();
 

@@ -3,7 +3,7 @@ package app.clientlog;
 /**
  * Immutable value holding device and build details. Any field may be null.
  */
-public final class AndroidClientInfo extends AndroidClientInfoBase {
+public final class AndroidClientInfo extends com.google.android.datatransport.cct.internal.AndroidClientInfo {
 
   public final Integer sdkVersion;
 
@@ -128,7 +128,7 @@ public final class AndroidClientInfo extends AndroidClientInfoBase {
   }
 
   /**
-   * Accepts any AndroidClientInfoBase and compares through its getters, so another implementation
+   * Accepts any cct AndroidClientInfo and compares through its getters, so another implementation
    * with the same values is equal. A null field equals only a null field.
    */
   @Override
@@ -136,8 +136,8 @@ public final class AndroidClientInfo extends AndroidClientInfoBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof AndroidClientInfoBase) {
-      AndroidClientInfoBase that = (AndroidClientInfoBase) o;
+    if (o instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo) {
+      com.google.android.datatransport.cct.internal.AndroidClientInfo that = (com.google.android.datatransport.cct.internal.AndroidClientInfo) o;
       // Checks the same twelve fields that hashCode mixes. Add or remove a field in both places,
       // or equal objects will stop hashing alike.
       return ((this.sdkVersion == null) ? (that.getSdkVersion() == null) : this.sdkVersion.equals(that.getSdkVersion()))
@@ -194,7 +194,7 @@ public final class AndroidClientInfo extends AndroidClientInfoBase {
    * Fields that are never set stay null, and build does no validation. The builder can be reused,
    * and each build returns a new instance from its current values.
    */
-  public static final class Builder extends AndroidClientInfoBase.AndroidClientInfoBuilder {
+  public static final class Builder extends com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder {
     public Integer sdkVersion;
     public String model;
     public String hardware;
@@ -211,67 +211,67 @@ public final class AndroidClientInfo extends AndroidClientInfoBase {
      * Setters return this so calls can be chained.
      */
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setSdkVersion(Integer sdkVersion) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setSdkVersion(Integer sdkVersion) {
       this.sdkVersion = sdkVersion;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setModel(String model) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setModel(String model) {
       this.model = model;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setHardware(String hardware) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setHardware(String hardware) {
       this.hardware = hardware;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setDevice(String device) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setDevice(String device) {
       this.device = device;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setProduct(String product) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setProduct(String product) {
       this.product = product;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setOsBuild(String osBuild) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setOsBuild(String osBuild) {
       this.osBuild = osBuild;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setManufacturer(String manufacturer) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setManufacturer(String manufacturer) {
       this.manufacturer = manufacturer;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setFingerprint(String fingerprint) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setFingerprint(String fingerprint) {
       this.fingerprint = fingerprint;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setLocale(String locale) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setLocale(String locale) {
       this.locale = locale;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setCountry(String country) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setCountry(String country) {
       this.country = country;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setMccMnc(String mccMnc) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setMccMnc(String mccMnc) {
       this.mccMnc = mccMnc;
       return this;
     }
     @Override
-    public AndroidClientInfoBase.AndroidClientInfoBuilder setApplicationBuild(String applicationBuild) {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo.Builder setApplicationBuild(String applicationBuild) {
       this.applicationBuild = applicationBuild;
       return this;
     }
     @Override
-    public AndroidClientInfoBase build() {
+    public com.google.android.datatransport.cct.internal.AndroidClientInfo build() {
       return new AndroidClientInfo(sdkVersion, model, hardware, device, product, osBuild, manufacturer, fingerprint, locale, country, mccMnc, applicationBuild);
     }
   }

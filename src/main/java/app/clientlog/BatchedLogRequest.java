@@ -1,11 +1,12 @@
 package app.clientlog;
 
+import com.google.android.datatransport.cct.internal.LogRequest;
 import java.util.List;
 
 /**
  * Value wrapper around the batched log requests. The list is stored as passed, not copied.
  */
-public final class BatchedLogRequest extends BatchedLogRequestBase {
+public final class BatchedLogRequest extends com.google.android.datatransport.cct.internal.BatchedLogRequest {
 
   public final List<LogRequest> logRequests;
 
@@ -36,9 +37,9 @@ public final class BatchedLogRequest extends BatchedLogRequestBase {
     if (o == this) {
       return true;
     }
-    // Any BatchedLogRequestBase with an equal list counts as equal.
-    if (o instanceof BatchedLogRequestBase) {
-      BatchedLogRequestBase that = (BatchedLogRequestBase) o;
+    // Any cct BatchedLogRequest with an equal list counts as equal.
+    if (o instanceof com.google.android.datatransport.cct.internal.BatchedLogRequest) {
+      com.google.android.datatransport.cct.internal.BatchedLogRequest that = (com.google.android.datatransport.cct.internal.BatchedLogRequest) o;
       return (this.logRequests.equals(that.getLogRequests()));
     }
     return false;

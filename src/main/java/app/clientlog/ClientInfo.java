@@ -1,17 +1,20 @@
 package app.clientlog;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+import com.google.android.datatransport.cct.internal.ClientInfo.ClientType;
+
 /**
  * Value pair of a client type and Android client details. Both may be null.
  */
-public final class ClientInfo extends ClientInfoBase {
+public final class ClientInfo extends com.google.android.datatransport.cct.internal.ClientInfo {
 
   public final ClientType clientType;
 
-  public final AndroidClientInfoBase androidClientInfo;
+  public final AndroidClientInfo androidClientInfo;
 
   public ClientInfo(
       ClientType clientType,
-      AndroidClientInfoBase androidClientInfo) {
+      AndroidClientInfo androidClientInfo) {
     this.clientType = clientType;
     this.androidClientInfo = androidClientInfo;
   }
@@ -22,7 +25,7 @@ public final class ClientInfo extends ClientInfoBase {
   }
 
   @Override
-  public AndroidClientInfoBase getAndroidClientInfo() {
+  public AndroidClientInfo getAndroidClientInfo() {
     return androidClientInfo;
   }
 
@@ -39,9 +42,9 @@ public final class ClientInfo extends ClientInfoBase {
     if (o == this) {
       return true;
     }
-    // Accepts any ClientInfoBase and compares through its getters. Null fields equal only null.
-    if (o instanceof ClientInfoBase) {
-      ClientInfoBase that = (ClientInfoBase) o;
+    // Accepts any cct ClientInfo and compares through its getters. Null fields equal only null.
+    if (o instanceof com.google.android.datatransport.cct.internal.ClientInfo) {
+      com.google.android.datatransport.cct.internal.ClientInfo that = (com.google.android.datatransport.cct.internal.ClientInfo) o;
       return ((this.clientType == null) ? (that.getClientType() == null) : this.clientType.equals(that.getClientType()))
            && ((this.androidClientInfo == null) ? (that.getAndroidClientInfo() == null) : this.androidClientInfo.equals(that.getAndroidClientInfo()));
     }
@@ -63,21 +66,21 @@ public final class ClientInfo extends ClientInfoBase {
   /**
    * Unset fields stay null, and build does not validate them.
    */
-  public static final class Builder extends ClientInfoBase.ClientInfoBuilder {
+  public static final class Builder extends com.google.android.datatransport.cct.internal.ClientInfo.Builder {
     public ClientType clientType;
-    public AndroidClientInfoBase androidClientInfo;
+    public AndroidClientInfo androidClientInfo;
     @Override
-    public ClientInfoBase.ClientInfoBuilder setClientType(ClientType clientType) {
+    public com.google.android.datatransport.cct.internal.ClientInfo.Builder setClientType(ClientType clientType) {
       this.clientType = clientType;
       return this;
     }
     @Override
-    public ClientInfoBase.ClientInfoBuilder setAndroidClientInfo(AndroidClientInfoBase androidClientInfo) {
+    public com.google.android.datatransport.cct.internal.ClientInfo.Builder setAndroidClientInfo(AndroidClientInfo androidClientInfo) {
       this.androidClientInfo = androidClientInfo;
       return this;
     }
     @Override
-    public ClientInfoBase build() {
+    public com.google.android.datatransport.cct.internal.ClientInfo build() {
       return new ClientInfo(clientType, androidClientInfo);
     }
   }

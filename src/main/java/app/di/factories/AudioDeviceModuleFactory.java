@@ -1,23 +1,24 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.OverridesModule;
 import dagger.internal.Factory;
 import livekit.org.webrtc.audio.AudioDeviceModule;
 
 /**
- * Delegates to AppModule with no null check, unlike the provider-based factories.
+ * Delegates to OverridesModule with no null check, unlike the provider-based factories.
  */
 public final class AudioDeviceModuleFactory implements Factory<AudioDeviceModule> {
-  public final AppModule module;
+  public final OverridesModule module;
 
-  public AudioDeviceModuleFactory(AppModule module) {
+  public AudioDeviceModuleFactory(OverridesModule module) {
     this.module = module;
   }
 
-  public static AudioDeviceModule provideAudioDeviceModule(AppModule module) {
+  public static AudioDeviceModule provideAudioDeviceModule(OverridesModule module) {
     return module.audioDeviceModule();
   }
 
-  public static AudioDeviceModuleFactory create(AppModule module) {
+  public static AudioDeviceModuleFactory create(OverridesModule module) {
     return new AudioDeviceModuleFactory(module);
   }
 

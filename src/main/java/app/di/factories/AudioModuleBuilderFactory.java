@@ -1,5 +1,6 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.OverridesModule;
 import dagger.internal.Factory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,20 +12,20 @@ import livekit.org.webrtc.audio.JavaAudioDeviceModule;
  */
 public final class AudioModuleBuilderFactory
     implements Factory<Function1<JavaAudioDeviceModule.Builder, Unit>> {
-  public final AppModule module;
+  public final OverridesModule module;
 
-  public AudioModuleBuilderFactory(AppModule module) {
+  public AudioModuleBuilderFactory(OverridesModule module) {
     this.module = module;
   }
 
-  public static AudioModuleBuilderFactory create(AppModule module) {
+  public static AudioModuleBuilderFactory create(OverridesModule module) {
     return new AudioModuleBuilderFactory(module);
   }
 
   public static Function1<JavaAudioDeviceModule.Builder, Unit> provideAudioModuleBuilder(
-      AppModule module) {
-    // Taken from AppModule as is, with no null check here.
-    return module.audioModuleBuilder();
+      OverridesModule module) {
+    // Taken from OverridesModule as is, with no null check here.
+    return module.javaAudioDeviceModuleCustomizer();
   }
 
   @Override

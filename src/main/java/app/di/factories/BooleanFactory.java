@@ -1,5 +1,6 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.RTCModule;
 import dagger.internal.Factory;
 
 /**
@@ -13,7 +14,7 @@ public final class BooleanFactory implements Factory<Boolean> {
 
   public static boolean provideValue() {
     // The value is read again on every get(), never stored.
-    return WebRtcModule.INSTANCE.isEnabled();
+    return RTCModule.INSTANCE.videoHwAccel();
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.WebModule;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import dagger.internal.Factory;
@@ -7,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the system ConnectivityManager, obtained through NetworkModule from the injected
+ * Supplies the system ConnectivityManager, obtained through WebModule from the injected
  * Context.
  */
 public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
@@ -18,10 +19,10 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
   }
 
   public static ConnectivityManager provideConnectivityManager(Context context) {
-    // A null manager from NetworkModule raises a NullPointerException here rather than being
+    // A null manager from WebModule raises a NullPointerException here rather than being
     // injected.
     return Preconditions.checkNotNullFromProvides(
-        NetworkModule.INSTANCE.connectivityManager(context));
+        WebModule.INSTANCE.connectivityManager(context));
   }
 
   public static ConnectivityManagerFactory create(Provider<Context> contextProvider) {

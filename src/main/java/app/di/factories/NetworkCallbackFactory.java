@@ -1,46 +1,47 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.WebModule;
+import io.livekit.android.memory.CloseableManager;
+import io.livekit.android.room.network.NetworkCallbackManager;
+import io.livekit.android.room.network.NetworkCallbackRegistry;
 import android.net.ConnectivityManager;
-import connectivity.NetworkCallbackController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
-import network.NetworkCallbackRegistration;
-import network.NetworkMonitor;
 
 /**
  * Supplies a function that turns a NetworkCallback into a NetworkCallbackRegistration, built from
  * the controller and the monitor.
  */
 public final class NetworkCallbackFactory
-    implements Factory<Function1<ConnectivityManager.NetworkCallback, NetworkCallbackRegistration>> {
-  public final Provider<NetworkCallbackController> callbackProvider;
+    implements Factory<Function1<ConnectivityManager.NetworkCallback, NetworkCallbackManager>> {
+  public final Provider<CloseableManager> callbackProvider;
 
-  public final Provider<NetworkMonitor> monitorProvider;
+  public final Provider<NetworkCallbackRegistry> monitorProvider;
 
   public NetworkCallbackFactory(
-      Provider<NetworkCallbackController> callbackProvider,
-      Provider<NetworkMonitor> monitorProvider) {
+      Provider<CloseableManager> callbackProvider,
+      Provider<NetworkCallbackRegistry> monitorProvider) {
     this.callbackProvider = callbackProvider;
     this.monitorProvider = monitorProvider;
   }
 
   public static NetworkCallbackFactory create(
-      Provider<NetworkCallbackController> callbackProvider,
-      Provider<NetworkMonitor> monitorProvider) {
+      Provider<CloseableManager> callbackProvider,
+      Provider<NetworkCallbackRegistry> monitorProvider) {
     return new NetworkCallbackFactory(callbackProvider, monitorProvider);
   }
 
-  public static Function1<ConnectivityManager.NetworkCallback, NetworkCallbackRegistration>
-      provideNetworkCallback(NetworkCallbackController controller, NetworkMonitor monitor) {
-    // A null function from NetworkModule raises a NullPointerException here.
+  public static Function1<ConnectivityManager.NetworkCallback, NetworkCallbackManager>
+      provideNetworkCallback(CloseableManager controller, NetworkCallbackRegistry monitor) {
+    // A null function from WebModule raises a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(
-        NetworkModule.INSTANCE.networkCallback(controller, monitor));
+        WebModule.INSTANCE.networkCallbackManagerFactory(controller, monitor));
   }
 
   @Override
-  public Function1<ConnectivityManager.NetworkCallback, NetworkCallbackRegistration> get() {
+  public Function1<ConnectivityManager.NetworkCallback, NetworkCallbackManager> get() {
     // Both providers are queried on each get(), controller first, so each call may build a new
     // function.
     return provideNetworkCallback(callbackProvider.get(), monitorProvider.get());

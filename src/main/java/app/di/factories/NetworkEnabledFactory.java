@@ -1,23 +1,25 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.OverridesModule;
 import dagger.internal.Factory;
 
 /**
- * Boxes AppModule.networkEnabled() into a Boolean on every get(). The value is never cached here.
+ * Boxes OverridesModule.disableCommunicationWorkAround() into a Boolean on every get(). The value
+ * is never cached here.
  */
 public final class NetworkEnabledFactory implements Factory<Boolean> {
-  public final AppModule module;
+  public final OverridesModule module;
 
-  public NetworkEnabledFactory(AppModule module) {
+  public NetworkEnabledFactory(OverridesModule module) {
     this.module = module;
   }
 
-  public static NetworkEnabledFactory create(AppModule module) {
+  public static NetworkEnabledFactory create(OverridesModule module) {
     return new NetworkEnabledFactory(module);
   }
 
-  public static boolean provideNetworkEnabled(AppModule module) {
-    return module.networkEnabled();
+  public static boolean provideNetworkEnabled(OverridesModule module) {
+    return module.disableCommunicationWorkAround();
   }
 
   @Override

@@ -1,15 +1,16 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.WebModule;
+import io.livekit.android.room.network.NetworkCallbackRegistry;
 import android.net.ConnectivityManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import network.NetworkMonitor;
 
 /**
  * Builds the NetworkMonitor from a ConnectivityManager that is fetched anew on each get().
  */
-public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
+public final class NetworkMonitorFactory implements Factory<NetworkCallbackRegistry> {
   public final Provider<ConnectivityManager> managerProvider;
 
   public NetworkMonitorFactory(Provider<ConnectivityManager> managerProvider) {
@@ -20,14 +21,14 @@ public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
     return new NetworkMonitorFactory(managerProvider);
   }
 
-  public static NetworkMonitor provideNetworkMonitor(ConnectivityManager manager) {
-    // A null monitor from NetworkModule raises a NullPointerException here.
+  public static NetworkCallbackRegistry provideNetworkMonitor(ConnectivityManager manager) {
+    // A null monitor from WebModule raises a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(
-        NetworkModule.INSTANCE.networkMonitor(manager));
+        WebModule.INSTANCE.networkCallbackRegistrar(manager));
   }
 
   @Override
-  public NetworkMonitor get() {
+  public NetworkCallbackRegistry get() {
     return provideNetworkMonitor(managerProvider.get());
   }
 }

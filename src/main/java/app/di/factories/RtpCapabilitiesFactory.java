@@ -1,5 +1,6 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.RTCModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -26,10 +27,10 @@ public final class RtpCapabilitiesFactory
 
   public static Function1<MediaStreamTrack.MediaType, RtpCapabilities> provideRtpCapabilities(
       PeerConnectionFactory factory) {
-    // A null result from WebRtcModule raises a NullPointerException here instead of being
+    // A null result from RTCModule raises a NullPointerException here instead of being
     // injected.
     return Preconditions.checkNotNullFromProvides(
-        WebRtcModule.INSTANCE.rtpCapabilities(factory));
+        RTCModule.INSTANCE.senderCapabilitiesGetter(factory));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.LibWebrtcInitialization;
+import io.livekit.android.dagger.RTCModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -7,11 +9,11 @@ import livekit.org.webrtc.EglBase;
 import livekit.org.webrtc.VideoDecoderFactory;
 
 /**
- * Supplies the VideoDecoderFactory by handing all four inputs to WebRtcModule; how they are
+ * Supplies the VideoDecoderFactory by handing all four inputs to RTCModule; how they are
  * combined is decided there, not in this class.
  */
 public final class VideoDecoderFactoryFactory implements Factory<VideoDecoderFactory> {
-  public final Provider<VideoConfig> moduleProvider;
+  public final Provider<LibWebrtcInitialization> moduleProvider;
 
   public final Provider<Boolean> enableProvider;
 
@@ -20,7 +22,7 @@ public final class VideoDecoderFactoryFactory implements Factory<VideoDecoderFac
   public final Provider<VideoDecoderFactory> factoryProvider;
 
   public VideoDecoderFactoryFactory(
-      Provider<VideoConfig> moduleProvider,
+      Provider<LibWebrtcInitialization> moduleProvider,
       Provider<Boolean> enableProvider,
       Provider<EglBase.Context> eglContextProvider,
       Provider<VideoDecoderFactory> factoryProvider) {
@@ -31,19 +33,19 @@ public final class VideoDecoderFactoryFactory implements Factory<VideoDecoderFac
   }
 
   public static VideoDecoderFactoryFactory create(
-      Provider<VideoConfig> moduleProvider,
+      Provider<LibWebrtcInitialization> moduleProvider,
       Provider<Boolean> enableProvider,
       Provider<EglBase.Context> eglContextProvider,
       Provider<VideoDecoderFactory> factoryProvider) {
     return new VideoDecoderFactoryFactory(moduleProvider, enableProvider, eglContextProvider, factoryProvider);
   }
 
-  public static VideoDecoderFactory provideVideoDecoderFactory(VideoConfig module,
+  public static VideoDecoderFactory provideVideoDecoderFactory(LibWebrtcInitialization module,
                                                                boolean enable, EglBase.Context eglContext,
                                                                VideoDecoderFactory factory) {
-    // A null result from WebRtcModule fails fast with a NullPointerException.
+    // A null result from RTCModule fails fast with a NullPointerException.
     return Preconditions.checkNotNullFromProvides(
-        WebRtcModule.INSTANCE.videoDecoderFactory(module, enable, eglContext, factory));
+        RTCModule.INSTANCE.videoDecoderFactory(module, enable, eglContext, factory));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di.factories;
 
+import io.livekit.android.dagger.LibWebrtcInitialization;
+import io.livekit.android.dagger.RTCModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -7,11 +9,11 @@ import livekit.org.webrtc.EglBase;
 import livekit.org.webrtc.VideoEncoderFactory;
 
 /**
- * Supplies the VideoEncoderFactory by handing all four inputs to WebRtcModule; how they are
+ * Supplies the VideoEncoderFactory by handing all four inputs to RTCModule; how they are
  * combined is decided there, not in this class.
  */
 public final class VideoEncoderFactoryFactory implements Factory<VideoEncoderFactory> {
-  public final Provider<VideoConfig> moduleProvider;
+  public final Provider<LibWebrtcInitialization> moduleProvider;
 
   public final Provider<Boolean> enableProvider;
 
@@ -19,7 +21,7 @@ public final class VideoEncoderFactoryFactory implements Factory<VideoEncoderFac
   public final Provider<VideoEncoderFactory> factoryProvider;
 
   public VideoEncoderFactoryFactory(
-      Provider<VideoConfig> moduleProvider,
+      Provider<LibWebrtcInitialization> moduleProvider,
       Provider<Boolean> enableProvider,
       Provider<EglBase.Context> eglContextProvider,
       Provider<VideoEncoderFactory> factoryProvider) {
@@ -30,19 +32,19 @@ public final class VideoEncoderFactoryFactory implements Factory<VideoEncoderFac
   }
 
   public static VideoEncoderFactoryFactory create(
-      Provider<VideoConfig> moduleProvider,
+      Provider<LibWebrtcInitialization> moduleProvider,
       Provider<Boolean> enableProvider,
       Provider<EglBase.Context> eglContextProvider,
       Provider<VideoEncoderFactory> factoryProvider) {
     return new VideoEncoderFactoryFactory(moduleProvider, enableProvider, eglContextProvider, factoryProvider);
   }
 
-  public static VideoEncoderFactory provideVideoEncoderFactory(VideoConfig module,
+  public static VideoEncoderFactory provideVideoEncoderFactory(LibWebrtcInitialization module,
                                                                boolean enable, EglBase.Context eglContext,
                                                                VideoEncoderFactory factory) {
-    // A null result from WebRtcModule fails fast with a NullPointerException.
+    // A null result from RTCModule fails fast with a NullPointerException.
     return Preconditions.checkNotNullFromProvides(
-        WebRtcModule.INSTANCE.videoEncoderFactory(module, enable, eglContext, factory));
+        RTCModule.INSTANCE.videoEncoderFactory(module, enable, eglContext, factory));
   }
 
   @Override

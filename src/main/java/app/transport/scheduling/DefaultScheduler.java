@@ -3,20 +3,20 @@ package app.transport.scheduling;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import app.scheduler.Unit;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import transport.TransportCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import runtime.EventInternal;
-import runtime.TransportContext;
-import runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import backends.BackendRegistry;
-import backends.ResultKt;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import guard.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 public class DefaultScheduler implements Scheduler {
 
@@ -27,16 +27,16 @@ public class DefaultScheduler implements Scheduler {
 
   public final Executor executor;
   public final BackendRegistry backends;
-  public final Unit workScheduler;
+  public final WorkScheduler workScheduler;
   public final EventStore eventStore;
-  public final Guard guard;
+  public final SynchronizationGuard guard;
 
   public DefaultScheduler(
       Executor executor,
       BackendRegistry backends,
-      Unit workScheduler,
+      WorkScheduler workScheduler,
       EventStore eventStore,
-      Guard guard) {
+      SynchronizationGuard guard) {
     this.executor = executor;
     this.backends = backends;
     this.workScheduler = workScheduler;
@@ -48,15 +48,15 @@ public class DefaultScheduler implements Scheduler {
   public void schedule(
       final TransportContext transportContext,
       final EventInternal event,
-      final TransportCallback callback) {
+      final TransportScheduleCallback callback) {
     // Returns at once. Lookup, storage and the callback all run on the executor thread.
     executor.execute(() -> scheduleEvent(transportContext, callback, event));
   }
 
   private void scheduleEvent(
-      TransportContext transportContext, TransportCallback callback, EventInternal event) {
+      TransportContext transportContext, TransportScheduleCallback callback, EventInternal event) {
     try {
-      ResultKt backend = backends.get(transportContext.getBackendName());
+      TransportBackend backend = backends.get(transportContext.getBackendName());
       // An unregistered backend is reported through the callback, not thrown, and nothing is
       // persisted.
       if (backend == null) {
@@ -66,9 +66,9 @@ public class DefaultScheduler implements Scheduler {
         callback.onSchedule(new IllegalArgumentException(message));
         return;
       }
-      EventInternal encoded = backend.prepare(event);
+      EventInternal encoded = backend.decorate(event);
       // The callback reports success only after the guarded persist and schedule have returned.
-      guard.runGuarded(() -> persistAndUpdate(transportContext, encoded));
+      guard.runCriticalSection(() -> persistAndUpdate(transportContext, encoded));
       callback.onSchedule(null);
     } catch (Exception e) {
       // Failures in prepare or in the guarded block reach the caller only through the callback.

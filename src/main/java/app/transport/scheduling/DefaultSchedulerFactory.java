@@ -2,17 +2,17 @@ package app.transport.scheduling;
 
 import java.util.concurrent.Executor;
 
-import app.scheduler.Unit;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import guard.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Each get() calls every provider once and builds a new DefaultScheduler from the results.
@@ -20,16 +20,16 @@ import guard.Guard;
 public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> {
   public final Provider<Executor> executorProvider;
   public final Provider<BackendRegistry> backendsProvider;
-  public final Provider<Unit> workProvider;
+  public final Provider<WorkScheduler> workProvider;
   public final Provider<EventStore> eventStoreProvider;
-  public final Provider<Guard> guardProvider;
+  public final Provider<SynchronizationGuard> guardProvider;
 
   public DefaultSchedulerFactory(
       Provider<Executor> executorProvider,
       Provider<BackendRegistry> backendsProvider,
-      Provider<Unit> workProvider,
+      Provider<WorkScheduler> workProvider,
       Provider<EventStore> eventStoreProvider,
-      Provider<Guard> guardProvider) {
+      Provider<SynchronizationGuard> guardProvider) {
     this.executorProvider = executorProvider;
     this.backendsProvider = backendsProvider;
     this.workProvider = workProvider;
@@ -53,9 +53,9 @@ public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> 
   public static DefaultSchedulerFactory create(
       Provider<Executor> executorProvider,
       Provider<BackendRegistry> backendsProvider,
-      Provider<Unit> workProvider,
+      Provider<WorkScheduler> workProvider,
       Provider<EventStore> eventStoreProvider,
-      Provider<Guard> guardProvider) {
+      Provider<SynchronizationGuard> guardProvider) {
     return new DefaultSchedulerFactory(
         executorProvider, backendsProvider, workProvider, eventStoreProvider, guardProvider);
   }
@@ -66,9 +66,9 @@ public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> 
   public static DefaultScheduler newScheduler(
       Executor executor,
       BackendRegistry backends,
-      Unit workScheduler,
+      WorkScheduler workScheduler,
       EventStore eventStore,
-      Guard guard) {
+      SynchronizationGuard guard) {
     return new DefaultScheduler(executor, backends, workScheduler, eventStore, guard);
   }
 }

@@ -1,14 +1,14 @@
 package app.transport.scheduling;
 
-import runtime.EventInternal;
-import runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import transport.TransportCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 /**
  * Schedules the sending of events on the transport.
  *
- * <p>The {@link TransportCallback} is called in case of success or error.
+ * <p>The {@link TransportScheduleCallback} is called in case of success or error.
  */
 public interface Scheduler {
   /**
@@ -18,5 +18,5 @@ public interface Scheduler {
   void schedule(
       final TransportContext transportContext,
       final EventInternal event,
-      final TransportCallback callback);
+      final TransportScheduleCallback callback);
 }

@@ -1,15 +1,15 @@
 package app.transport.scheduling;
 
-import app.scheduler.Clock;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import time.ClockSource;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class SchedulingModule {
 
   /**
    * The clock depends only on the given ClockSource. ClockModule adds the null check.
    */
-  public static Clock provideClock(ClockSource configuration) {
-    return Clock.create(configuration);
+  public static SchedulerConfig provideClock(Clock configuration) {
+    return SchedulerConfig.getDefault(configuration);
   }
 }

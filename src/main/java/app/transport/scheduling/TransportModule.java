@@ -2,19 +2,19 @@ package app.transport.scheduling;
 
 import android.content.Context;
 
-import app.scheduler.Clock;
-import app.scheduler.DefaultUnit;
-import app.scheduler.Unit;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import time.ClockSource;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class TransportModule {
   /**
    * Builds a new DefaultUnit on every call, from the context, store and clock.
    */
-  public static Unit provideTransportContext(Context context, EventStore storeConfig, Clock clock, ClockSource config) {
-    return new DefaultUnit(context, storeConfig, clock);
+  public static WorkScheduler provideTransportContext(Context context, EventStore storeConfig, SchedulerConfig clock, Clock config) {
+    return new JobInfoScheduler(context, storeConfig, clock);
   }
 }
