@@ -1,6 +1,6 @@
 package cachekey
 
-import imageloading.Options
+import coil.request.Options
 
 /**
  * Turns a request's data and options into a string used as its cache key.

@@ -1,7 +1,7 @@
 package cachekey
 
 import java.io.File
-import imageloading.Options
+import coil.request.Options
 
 public class FileCacheKeyGenerator(private val addLastModifiedToFileCacheKey: Boolean) : CacheKeyGenerator<File> {
 

@@ -2,7 +2,7 @@ package cachekey
 
 import android.content.ContentResolver
 import android.net.Uri
-import imageloading.Options
+import coil.request.Options
 import imageutil.ConfigurationUtils
 
 public class UriCacheKeyGenerator : CacheKeyGenerator<Uri> {

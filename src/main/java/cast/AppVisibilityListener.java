@@ -2,7 +2,7 @@ package cast;
 
 import android.os.IInterface;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Visibility listener exposed over binder.

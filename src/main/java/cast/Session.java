@@ -3,7 +3,7 @@ package cast;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session binder interface; only the setters declare RemoteException.

@@ -1,9 +1,9 @@
 package cast;
 
 /**
- * Receives session lifecycle events, typed to one SessionDelegate subclass.
+ * Receives session lifecycle events, typed to one cast framework Session subclass.
  */
-public interface SessionListener<T extends SessionDelegate> {
+public interface SessionListener<T extends com.google.android.gms.cast.framework.Session> {
 
     void onSessionResumed(T session, boolean flag);
 

@@ -2,7 +2,7 @@ package cast;
 
 import android.os.IInterface;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session lifecycle listener; each callback receives the session as a wrapped object, with an int,

@@ -2,7 +2,7 @@ package cast;
 
 import android.os.IInterface;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Creates sessions by id and reports category and recoverability.

@@ -3,7 +3,7 @@ package cast;
 import android.os.Bundle;
 import android.os.IInterface;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session lifecycle callbacks, each taking a Bundle.

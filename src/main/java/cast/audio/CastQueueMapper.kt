@@ -3,9 +3,9 @@ package cast.audio
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
-import castmedia.CastQueueItem
+import com.google.android.gms.cast.MediaQueueItem
 import icons.NotificationIcons
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Maps a cast queue into notification data; every step reads media metadata, so items without
@@ -14,8 +14,8 @@ import logging.Logger
 open class CastQueueMapper {
 
     open fun toAudioData(
-        mediaQueueItems: List<CastQueueItem>?,
-        startItem: CastQueueItem?
+        mediaQueueItems: List<MediaQueueItem>?,
+        startItem: MediaQueueItem?
     ): AudioNotificationData? = try {
         val size = mediaQueueItems?.size
         when {
@@ -26,13 +26,13 @@ open class CastQueueMapper {
             else -> toQueueData(mediaQueueItems, startItem)
         }
     } catch (e: Throwable) {
-        Logger.error(e, "While converting MediaQueueItem[] to AudioNotificationData (size = %s)", mediaQueueItems?.size)
+        Timber.e(e, "While converting MediaQueueItem[] to AudioNotificationData (size = %s)", mediaQueueItems?.size)
         null
     }
 
     open fun toQueueData(
-        mediaQueueItems: List<CastQueueItem>?,
-        startItem: CastQueueItem?
+        mediaQueueItems: List<MediaQueueItem>?,
+        startItem: MediaQueueItem?
     ): AudioNotificationData {
         // The start item is matched by its audio URL metadata, not by identity, so two items with
         // the same URL resolve to the first one.
@@ -46,7 +46,7 @@ open class CastQueueMapper {
         return AudioPlaylistNotificationData(items, startIndex)
     }
 
-    open fun toAudioItemData(mediaQueue: CastQueueItem): AudioNotificationDataStreaming =
+    open fun toAudioItemData(mediaQueue: MediaQueueItem): AudioNotificationDataStreaming =
         AudioNotificationDataStreaming(
             streamIconRes = NotificationIcons.castAudio,
             streamTitle = getMetadataString(mediaQueue, "com.google.android.gms.cast.metadata.TITLE").orEmpty(),
@@ -56,13 +56,13 @@ open class CastQueueMapper {
             streamImgUrl = getContentUrl(mediaQueue).orEmpty()
         )
 
-    open fun getMetadataString(mediaQueue: CastQueueItem, key: String): String? =
+    open fun getMetadataString(mediaQueue: MediaQueueItem, key: String): String? =
         mediaQueue.media?.metadata?.getString(key)
 
     /**
      * Only the first image is used; no images or no metadata gives null.
      */
-    fun getContentUrl(mediaQueue: CastQueueItem): String? =
+    fun getContentUrl(mediaQueue: MediaQueueItem): String? =
         mediaQueue.media?.metadata?.let { metadata ->
             metadata.images?.firstOrNull()?.url
         }?.toString()

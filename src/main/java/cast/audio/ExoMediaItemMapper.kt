@@ -4,13 +4,13 @@ import android.net.Uri
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
-import com.google.android.exoplayer2.p_2
-import com.google.android.exoplayer2.q_2
-import drm.DrmSchemes
-import logging.Logger
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.util.Assertions
 import org.json.JSONException
 import org.json.JSONObject
-import util.Checks
+import timber.log.Timber
 
 /**
  * Converts notification audio data into player media items and into the JSON sent to the cast
@@ -18,13 +18,13 @@ import util.Checks
  */
 open class ExoMediaItemMapper {
 
-    internal open fun toMediaItem(audioNotificationData: AudioNotificationDataStreaming): q_2 {
-        val builder = q_2.b_2()
-            .m0(audioNotificationData.title)
-            .l0(audioNotificationData.subtitle)
-            .Q(Uri.parse(audioNotificationData.imgUrl))
+    internal open fun toMediaItem(audioNotificationData: AudioNotificationDataStreaming): MediaMetadata {
+        val builder = MediaMetadata.Builder()
+            .setTitle(audioNotificationData.title)
+            .setSubtitle(audioNotificationData.subtitle)
+            .setArtworkUri(Uri.parse(audioNotificationData.imgUrl))
 
-        return builder.H()
+        return builder.build()
     }
 
     /**
@@ -38,7 +38,7 @@ open class ExoMediaItemMapper {
         else -> "audio/mpeg"
     }
 
-    internal open fun toJson(mediaItem: p_2): JSONObject {
+    internal open fun toJson(mediaItem: MediaItem): JSONObject {
         val json = JSONObject()
         // Any JSON failure is rethrown unchecked, so callers must not expect a partially filled
         // object.
@@ -56,39 +56,39 @@ open class ExoMediaItemMapper {
     }
 
     @Throws(JSONException::class)
-    open fun drmConfigToJson(drmConfiguration: p_2.f_2): JSONObject {
+    open fun drmConfigToJson(drmConfiguration: MediaItem.DrmConfiguration): JSONObject {
         val json = JSONObject()
-        json.put("uuid", drmConfiguration.G)
-        json.put("licenseUri", drmConfiguration.J)
-        json.put("requestHeaders", JSONObject(drmConfiguration.P))
+        json.put("uuid", drmConfiguration.scheme)
+        json.put("licenseUri", drmConfiguration.licenseUri)
+        json.put("requestHeaders", JSONObject(drmConfiguration.licenseRequestHeaders))
         return json
     }
 
-    internal open fun toMediaItems(audioNotificationData: AudioNotificationData): MutableList<p_2> {
+    internal open fun toMediaItems(audioNotificationData: AudioNotificationData): MutableList<MediaItem> {
         return when (audioNotificationData) {
             is AudioNotificationDataStreaming -> {
                 mutableListOf(
-                    p_2.c_2()
-                        .k(audioNotificationData.audioUrl)
-                        .e(audioNotificationData.audioUrl)
-                        .f(toMediaItem(audioNotificationData))
-                        .g(getMimeType(audioNotificationData.audioUrl))
-                        .a()
+                    MediaItem.Builder()
+                        .setUri(audioNotificationData.audioUrl)
+                        .setMediaId(audioNotificationData.audioUrl)
+                        .setMediaMetadata(toMediaItem(audioNotificationData))
+                        .setMimeType(getMimeType(audioNotificationData.audioUrl))
+                        .build()
                 )
             }
 
             is AudioPlaylistNotificationData -> {
                 // Only the playlist's current item is mapped, so the result holds at most one
                 // item; a current item that is not a stream gives an empty list.
-                mutableListOf<p_2>().apply {
+                mutableListOf<MediaItem>().apply {
                     (audioNotificationData.resolveCurrentItem() as? AudioNotificationDataStreaming)?.let { item ->
                         add(
-                            p_2.c_2()
-                                .k(item.audioUrl)
-                                .e(item.audioUrl)
-                                .f(toMediaItem(item))
-                                .g(getMimeType(item.audioUrl))
-                                .a()
+                            MediaItem.Builder()
+                                .setUri(item.audioUrl)
+                                .setMediaId(item.audioUrl)
+                                .setMediaMetadata(toMediaItem(item))
+                                .setMimeType(getMimeType(item.audioUrl))
+                                .build()
                         )
                     }
                 }
@@ -99,18 +99,18 @@ open class ExoMediaItemMapper {
     }
 
     @Throws(JSONException::class)
-    open fun mediaItemToJson(mediaItem: p_2): JSONObject {
+    open fun mediaItemToJson(mediaItem: MediaItem): JSONObject {
         // Serialisation needs the playback properties; the later forced dereferences rely on this
         // check.
-        Checks.checkNotNull(mediaItem.H)
+        Assertions.checkNotNull(mediaItem.localConfiguration)
         val json = JSONObject()
-        json.put("mediaId", mediaItem.G)
-        json.put("title", mediaItem.P.G)
-        json.put("uri", mediaItem.H!!.G.toString())
-        json.put("mimeType", mediaItem.H!!.H)
+        json.put("mediaId", mediaItem.mediaId)
+        json.put("title", mediaItem.mediaMetadata.title)
+        json.put("uri", mediaItem.localConfiguration!!.uri.toString())
+        json.put("mimeType", mediaItem.localConfiguration!!.mimeType)
         // The DRM entry is written only when a DRM configuration is present.
-        if (mediaItem.H!!.J != null) {
-            json.put("drmConfiguration", drmConfigToJson(mediaItem.H!!.J!!))
+        if (mediaItem.localConfiguration!!.drmConfiguration != null) {
+            json.put("drmConfiguration", drmConfigToJson(mediaItem.localConfiguration!!.drmConfiguration!!))
         }
         return json
     }
@@ -126,36 +126,36 @@ open class ExoMediaItemMapper {
             audioUrl.endsWith("aac") -> "audio/mp4a-latm"
             else -> resolveMimeType(audioUrl)
         }
-        Logger.log("Mime is %s for %s", mime, audioUrl)
+        Timber.d("Mime is %s for %s", mime, audioUrl)
         return mime
     }
 
     @Throws(JSONException::class)
-    open fun toDrmJson(mediaItem: p_2): JSONObject? {
+    open fun toDrmJson(mediaItem: MediaItem): JSONObject? {
         // Without playback properties no DRM JSON is produced.
-        mediaItem.H?.let { psc ->
-            return when(psc.J?.G) {
-                DrmSchemes.WIDEVINE -> {
+        mediaItem.localConfiguration?.let { psc ->
+            return when(psc.drmConfiguration?.scheme) {
+                C.WIDEVINE_UUID -> {
                     val json = JSONObject()
                     // Both schemes write the same shape and differ only in the protection system
                     // name.
                     json.put("withCredentials", false)
                     json.put("protectionSystem", "widevine")
-                    psc.J!!.J?.let { json.put("licenseUrl", it) }
+                    psc.drmConfiguration!!.licenseUri?.let { json.put("licenseUrl", it) }
                     // Headers are left out entirely when empty rather than sent as an empty
                     // object.
-                    if (psc.J!!.P.isNotEmpty()) {
-                        json.put("headers", JSONObject(psc.J!!.P))
+                    if (psc.drmConfiguration!!.licenseRequestHeaders.isNotEmpty()) {
+                        json.put("headers", JSONObject(psc.drmConfiguration!!.licenseRequestHeaders))
                     }
                     json
                 }
-                DrmSchemes.PLAYREADY -> {
+                C.PLAYREADY_UUID -> {
                     val json = JSONObject()
                     json.put("withCredentials", false)
                     json.put("protectionSystem", "playready")
-                    psc.J!!.J?.let { json.put("licenseUrl", it) }
-                    if (psc.J!!.P.isNotEmpty()) {
-                        json.put("headers", JSONObject(psc.J!!.P))
+                    psc.drmConfiguration!!.licenseUri?.let { json.put("licenseUrl", it) }
+                    if (psc.drmConfiguration!!.licenseRequestHeaders.isNotEmpty()) {
+                        json.put("headers", JSONObject(psc.drmConfiguration!!.licenseRequestHeaders))
                     }
                     json
                 }

@@ -1,7 +1,7 @@
 package cast.player
 
 import app.player.controls2.DimenUtils
-import logging.Logger
+import timber.log.Timber
 
 internal class ClearNotificationContinuation {
 
@@ -10,7 +10,7 @@ internal class ClearNotificationContinuation {
      */
     operator fun invoke() {
 
-        Logger.log("VideoNotificationData ---> NOT_CONNECTED - posting null...")
+        Timber.d("VideoNotificationData ---> NOT_CONNECTED - posting null...")
 
         DimenUtils.getVideoNotificationData()
             .postValue(

@@ -67,11 +67,11 @@ interface DiskCache {
                 this.maxSize
             }
 
-            return RealDiskCache(
+            return DiskCache2(
                 maxSize = size,
                 directory = directory,
                 fileSystem = fileSystem,
-                dispatcher = dispatcher
+                cleanupDispatcher = dispatcher
             )
         }
 

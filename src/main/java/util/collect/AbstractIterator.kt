@@ -69,3 +69,5 @@ abstract class AbstractIterator<T> : Iterator<T> {
         state = State.Done
     }
 }
+
+private enum class State { Ready, NotReady, Done, Failed }
