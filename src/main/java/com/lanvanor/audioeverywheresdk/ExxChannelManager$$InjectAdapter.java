@@ -3,15 +3,14 @@ package com.lanvanor.audioeverywheresdk;
 import com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper;
 import com.lanvanor.audioeverywheresdk.webservices.app.ExxtractorWebServiceFactory;
 
+import dagger.MembersInjector;
 import dagger.internal.Binding;
-import dagger.internal.g_2;
-
-import h.b;
+import dagger.internal.Linker;
 
 /**
  * Dagger members-injection binding that fills the two injected fields of ExxChannelManager.
  */
-public final class ExxChannelManager$$InjectAdapter extends Binding<ExxChannelManager> implements b<ExxChannelManager> {
+public final class ExxChannelManager$$InjectAdapter extends Binding<ExxChannelManager> implements MembersInjector<ExxChannelManager> {
   private Binding<MessagingHelper> messagingHelperBinding;
   private Binding<ExxtractorWebServiceFactory> serviceFactoryBinding;
 
@@ -22,11 +21,11 @@ public final class ExxChannelManager$$InjectAdapter extends Binding<ExxChannelMa
   }
 
   @Override
-  public void attach(g_2 linker) {
+  public void attach(Linker linker) {
     // Both bindings are resolved by fully qualified type name and must be attached before
     // injectMembers runs.
-    messagingHelperBinding = (Binding<MessagingHelper>) linker.i("com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper", ExxChannelManager.class, getClass().getClassLoader());
-    serviceFactoryBinding = (Binding<ExxtractorWebServiceFactory>) linker.i("com.lanvanor.audioeverywheresdk.webservices.app.ExxtractorWebServiceFactory", ExxChannelManager.class, getClass().getClassLoader());
+    messagingHelperBinding = (Binding<MessagingHelper>) linker.requestBinding("com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper", ExxChannelManager.class, getClass().getClassLoader());
+    serviceFactoryBinding = (Binding<ExxtractorWebServiceFactory>) linker.requestBinding("com.lanvanor.audioeverywheresdk.webservices.app.ExxtractorWebServiceFactory", ExxChannelManager.class, getClass().getClassLoader());
   }
 
   @Override

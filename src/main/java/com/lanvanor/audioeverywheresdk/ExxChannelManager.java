@@ -25,13 +25,13 @@ import com.lanvanor.audioeverywheresdk.webservices.app.PlaybackWebService;
 import com.lanvanor.audioeverywheresdk.webservices.exceptions.HttpServerException;
 import com.lanvanor.audioeverywheresdk.webservices.exceptions.ServiceException;
 
-import i.a.a;
-
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.u.f_2;
+import javax.inject.Inject;
+
+import retrofit.client.Response;
 
 /**
  * Base for channel managers: tracks the current channel, its state in the channel map, and the
@@ -51,7 +51,7 @@ public abstract class ExxChannelManager {
     protected boolean playWhenCallingFinish;
     protected Map<String, Boolean> mNeighborsPreparedForStreaming;
     protected DeviceInformation mDeviceInformation;
-    @a
+    @Inject
     protected ExxtractorWebServiceFactory mServiceFactory;
     protected PlaybackService mCurrentService;
 
@@ -61,7 +61,7 @@ public abstract class ExxChannelManager {
     protected NotificationBuilder mCurrentNotificationBuilder;
     protected Handler mPlaybackServiceMessageHandler;
     protected boolean mInDemoMode;
-    @a
+    @Inject
     protected MessagingHelper mMessagingHelper;
 
 
@@ -159,9 +159,9 @@ public abstract class ExxChannelManager {
             PlaybackWebService playbackWebService = (PlaybackWebService) mServiceFactory.buildWebService("http://" + mCurrentAudioChannel.getIpAddress() + ":8000", ExxtractorWebServiceFactory.ExxtractorWebServiceType.PLAYBACK, mCurrentAudioChannel.getCurrentApiVersion());
 
 
-            final WebServiceResponseHandler<f_2> responseHandler = new WebServiceResponseHandler<f_2>() {
+            final WebServiceResponseHandler<Response> responseHandler = new WebServiceResponseHandler<Response>() {
                 @Override
-                public void handleSuccessfulResponse(f_2 object) {
+                public void handleSuccessfulResponse(Response object) {
                     // Playback is marked stopped before the channel state changes, so listeners
                     // see the change first.
                     cleanPlaybackStatus();
@@ -315,9 +315,9 @@ public abstract class ExxChannelManager {
             audioStreamInformation.setCurrentDeviceInformation(mDeviceInformation);
             PlaybackRequest playbackRequest = new PlaybackRequest();
             playbackRequest.setAudioStream(audioStreamInformation);
-            WebServiceResponseHandler<f_2> responseHandler = new WebServiceResponseHandler<f_2>() {
+            WebServiceResponseHandler<Response> responseHandler = new WebServiceResponseHandler<Response>() {
                 @Override
-                public void handleSuccessfulResponse(f_2 object) {
+                public void handleSuccessfulResponse(Response object) {
                     Log.i(TAG, "Audio Streaming started for chnnel number " + requestedChannel.getChannelNumber() + " from exxtractor IP " + requestedChannel.getIpAddress());
                     // The current channel is used here, which is the requested one unless a
                     // failure cleared it in the meantime.

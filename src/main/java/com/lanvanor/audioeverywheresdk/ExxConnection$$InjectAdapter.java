@@ -2,15 +2,14 @@ package com.lanvanor.audioeverywheresdk;
 
 import com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper;
 
+import dagger.MembersInjector;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
-
-import h.b;
 
 /**
  * Dagger members injector that fills mMessagingHelper on an existing ExxConnection.
  */
-public final class ExxConnection$$InjectAdapter extends Binding<ExxConnection> implements b<ExxConnection> {
+public final class ExxConnection$$InjectAdapter extends Binding<ExxConnection> implements MembersInjector<ExxConnection> {
   private Binding<MessagingHelper> messagingHelperBinding;
 
   public ExxConnection$$InjectAdapter() {

@@ -7,17 +7,17 @@ import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 import com.lanvanor.audioeverywheresdk.business.model.StateChangeInformation;
 import com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper;
 
-import i.a.a;
-
 import java.util.List;
 import java.util.Random;
+
+import javax.inject.Inject;
 
 /**
  * This class represents a connection to an Exxtractor.
  */
 public abstract class ExxConnection {
 
-	@a
+	@Inject
 	protected MessagingHelper mMessagingHelper;
 
 	protected boolean mWifiConnectionDetected;

@@ -29,8 +29,7 @@ import com.lanvanor.audioeverywheresdk.webservices.exceptions.ServiceException;
 import dagger.ObjectGraph;
 
 import javax.inject.Inject;
-
-import i.b.d;
+import javax.jmdns.ServiceInfo;
 
 import java.util.Date;
 
@@ -377,18 +376,18 @@ public class ExxtractorConnection extends ExxConnection {
 
         @Override
         public boolean handleResolvedService(String labelService,
-                                             d
+                                             ServiceInfo
                                                      jmdnsService,
                                              AudioEverywhereResponseHandler
                                                      audioEverywhereResponseHandler) {
             // Skips services that have not resolved to at least one address.
-            if (jmdnsService != null && jmdnsService.k() != null &&
-                    jmdnsService.k()
+            if (jmdnsService != null && jmdnsService.getInet4Addresses() != null &&
+                    jmdnsService.getInet4Addresses()
                             .length > 0) {
                 String hostAddress =
-                        jmdnsService.k()[0].getHostAddress();
+                        jmdnsService.getInet4Addresses()[0].getHostAddress();
                 String canonicalCandidate =
-                        jmdnsService.s().toLowerCase();
+                        jmdnsService.getServer().toLowerCase();
                 if (targetCanonicalName == null || canonicalCandidate
                         .equalsIgnoreCase(targetCanonicalName) || canonicalCandidate
                         .equalsIgnoreCase(targetCanonicalName + ".")
@@ -397,12 +396,12 @@ public class ExxtractorConnection extends ExxConnection {
                         targetCanonicalName.equals(hostAddress)
                         ) {
 
-                    jmdnsService.n();
+                    jmdnsService.getName();
                     String version =
                             (((jmdnsService
-                                    .p(
+                                    .getPropertyString(
                                             "version") != null)) ?
-                                    jmdnsService.p(
+                                    jmdnsService.getPropertyString(
                                             "version")
                                     : "Unknown");
 
@@ -429,7 +428,7 @@ public class ExxtractorConnection extends ExxConnection {
         }
 
         @Override
-        public void handleRemovedService(String labelService, d jmdnsService) {
+        public void handleRemovedService(String labelService, ServiceInfo jmdnsService) {
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.app.NotificationCompat.MediaStyle;
 
 import java.io.Serializable;
@@ -99,7 +100,7 @@ public class NotificationBuilder implements Serializable {
             builder.setSmallIcon(this.iconResId);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), this.iconResId));
             MediaStyle mediaStyle = new MediaStyle();
-            mediaStyle.setMediaSession(aMediaSession.c());
+            mediaStyle.setMediaSession(aMediaSession.getSessionToken());
             // Shows previous, play or pause, and next in the collapsed view; changing the
             // addAction order changes what these indices point to.
             mediaStyle.setShowActionsInCompactView(0, 1, 2);
@@ -125,7 +126,7 @@ public class NotificationBuilder implements Serializable {
         protected void onHandleIntent(Intent intent) {
             // Forwards the tapped action's intent unchanged, so its action string is what the
             // receiving side sees.
-            f.p.a.a.b(getApplicationContext()).d(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
     }
 }

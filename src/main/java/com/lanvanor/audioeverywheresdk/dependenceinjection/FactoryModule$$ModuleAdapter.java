@@ -17,7 +17,7 @@ public final class FactoryModule$$ModuleAdapter extends ModuleAdapter<FactoryMod
     super(FactoryModule.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, false /*complete*/, true /*library*/);
   }
 
-  public static final class ProvideExxtractorWebServiceFactoryProvidesAdapter extends ProvidesBinding<ExxtractorWebServiceFactory> implements i.a.b<ExxtractorWebServiceFactory> {
+  public static final class ProvideExxtractorWebServiceFactoryProvidesAdapter extends ProvidesBinding<ExxtractorWebServiceFactory> implements javax.inject.Provider<ExxtractorWebServiceFactory> {
     private final FactoryModule module;
 
     public ProvideExxtractorWebServiceFactoryProvidesAdapter(FactoryModule module) {

@@ -18,7 +18,7 @@ public final class ServicesModule$$ModuleAdapter extends ModuleAdapter<ServicesM
     super(ServicesModule.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, false /*complete*/, true /*library*/);
   }
 
-  public static final class ProvideMesagingHelperProvidesAdapter extends ProvidesBinding<MessagingHelper> implements i.a.b<MessagingHelper> {
+  public static final class ProvideMesagingHelperProvidesAdapter extends ProvidesBinding<MessagingHelper> implements javax.inject.Provider<MessagingHelper> {
     private final ServicesModule module;
 
     public ProvideMesagingHelperProvidesAdapter(ServicesModule module) {
@@ -35,7 +35,7 @@ public final class ServicesModule$$ModuleAdapter extends ModuleAdapter<ServicesM
     }
   }
 
-  public static final class ProvidesExxtractorVersionHelperProvidesAdapter extends ProvidesBinding<ExxtractorVersionHelper> implements i.a.b<ExxtractorVersionHelper> {
+  public static final class ProvidesExxtractorVersionHelperProvidesAdapter extends ProvidesBinding<ExxtractorVersionHelper> implements javax.inject.Provider<ExxtractorVersionHelper> {
     private final ServicesModule module;
 
     public ProvidesExxtractorVersionHelperProvidesAdapter(ServicesModule module) {

@@ -3,7 +3,7 @@ package com.lanvanor.audioeverywheresdk.dependenceinjection;
 import com.lanvanor.audioeverywheresdk.helper.logic.ExxtractorVersionHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper;
 
-import i.a.d;
+import javax.inject.Singleton;
 
 public class ServicesModule {
 
@@ -11,7 +11,7 @@ public class ServicesModule {
      * The scope annotation matches the true singleton flag in the adapter binding, so one
      * MessagingHelper is shared across injections.
      */
-    @d
+    @Singleton
     MessagingHelper provideMesagingHelper() {
         return new MessagingHelper();
     }

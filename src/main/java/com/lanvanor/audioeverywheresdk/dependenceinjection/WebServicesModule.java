@@ -95,9 +95,9 @@ public class WebServicesModule {
     OkHttpClient provideOkHttpClient() {
         OkHttpClient okHttpClient = new OkHttpClient();
         // 30-second client timeouts
-        okHttpClient.x(30, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(30, TimeUnit.SECONDS);
         // Uses the same 30-second value as the call above; keep the two in step when changing one.
-        okHttpClient.B(30, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
 
         return okHttpClient;
     }

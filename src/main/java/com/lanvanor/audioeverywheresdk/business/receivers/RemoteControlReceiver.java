@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import f.p.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Turns hardware media-button presses into local broadcasts. Only the key release is acted on, so
@@ -46,8 +46,8 @@ public class RemoteControlReceiver extends BroadcastReceiver {
         if (sendIntent != null) {
           // Uses the application context so delivery does not depend on the receiver's short-lived
           // context.
-          a.b(context.getApplicationContext())
-              .d(sendIntent);
+          LocalBroadcastManager.getInstance(context.getApplicationContext())
+              .sendBroadcast(sendIntent);
         }
       }
     }

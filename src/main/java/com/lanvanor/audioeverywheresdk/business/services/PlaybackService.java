@@ -97,12 +97,12 @@ public class PlaybackService extends Service {
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             mediaButtonReceiver = new ComponentName(getPackageName(), RemoteControlReceiver.class.getName());
             mediaSession = new MediaSessionCompat(this, "PlayerService", mediaButtonReceiver, null);
-            mediaSession.i(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+            mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                     | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-            PlaybackStateCompat.b builder = new PlaybackStateCompat.b();
-            builder.h(PlaybackStateCompat.STATE_PAUSED, 0, 0);
-            builder.c(PlaybackStateCompat.ACTION_PLAY_PAUSE);
-            mediaSession.l(builder.b());
+            PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
+            builder.setState(PlaybackStateCompat.STATE_PAUSED, 0, 0);
+            builder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE);
+            mediaSession.setPlaybackState(builder.build());
             audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
             // Focus changes from this request are ignored; startPlayback requests focus again with
             // the real listener.
@@ -114,12 +114,12 @@ public class PlaybackService extends Service {
                     },
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
-            mediaSession.f(true);
+            mediaSession.setActive(true);
             Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
             mediaButtonIntent.setComponent(mediaButtonReceiver);
             PendingIntent broadcastIntent = PendingIntent.getBroadcast(
                     getApplicationContext(), 0, mediaButtonIntent, 0);
-            mediaSession.j(broadcastIntent);
+            mediaSession.setMediaButtonReceiver(broadcastIntent);
         }
         if (connectivityManager == null) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -374,7 +374,7 @@ public class PlaybackService extends Service {
         Log.i("LocalPlaybackService", "Service Destroyed");
         audioFocusListener = null;
         NativeCircularBuffer.destroyQueue();
-        mediaSession.e();
+        mediaSession.release();
         stopForeground(true);
         NotificationManager notificationManager
                 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -487,23 +487,23 @@ public class PlaybackService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start command toggles the session between playing (speed 1) and paused (speed 0).
         // Returning 0 is START_STICKY_COMPATIBILITY.
-        int state = mediaSession.b().c().i();
+        int state = mediaSession.getController().getPlaybackState().getState();
         if (state == PlaybackStateCompat.STATE_PLAYING) {
-            PlaybackStateCompat.b playbackBuilder = new PlaybackStateCompat.b();
-            playbackBuilder.h(
+            PlaybackStateCompat.Builder playbackBuilder = new PlaybackStateCompat.Builder();
+            playbackBuilder.setState(
                     PlaybackStateCompat.STATE_PAUSED,
                     0,
                     0f);
-            playbackBuilder.c(PlaybackStateCompat.ACTION_PLAY_PAUSE);
-            mediaSession.l(playbackBuilder.b());
+            playbackBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE);
+            mediaSession.setPlaybackState(playbackBuilder.build());
         } else {
-            PlaybackStateCompat.b playbackBuilder = new PlaybackStateCompat.b();
-            playbackBuilder.h(
+            PlaybackStateCompat.Builder playbackBuilder = new PlaybackStateCompat.Builder();
+            playbackBuilder.setState(
                     PlaybackStateCompat.STATE_PLAYING,
                     0,
                     1f);
-            playbackBuilder.c(PlaybackStateCompat.ACTION_PLAY_PAUSE);
-            mediaSession.l(playbackBuilder.b());
+            playbackBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE);
+            mediaSession.setPlaybackState(playbackBuilder.build());
         }
         return 0;
     }

@@ -11,15 +11,17 @@ import android.util.Log;
 import com.lanvanor.audioeverywheresdk.AudioEverywhereException;
 import com.lanvanor.audioeverywheresdk.AudioEverywhereResponseHandler;
 
-import i.b.a;
-import i.b.c;
-import i.b.d;
-import i.b.e_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 
 public class JmdnsService {
 
@@ -27,10 +29,10 @@ public class JmdnsService {
 
 	public interface JmdnsServiceHandler {
 		public void setTargetCanonicalName(String deviceCanonicalName);
-		public boolean handleResolvedService(String serviceName, d
+		public boolean handleResolvedService(String serviceName, ServiceInfo
 												   serviceInfo, AudioEverywhereResponseHandler responseHandler);
 
-		public void handleRemovedService(String serviceName, d serviceInfo);
+		public void handleRemovedService(String serviceName, ServiceInfo serviceInfo);
 		public void handleJmdnsTimeout();
 	}
 
@@ -38,7 +40,7 @@ public class JmdnsService {
 	 * Created and cleared from background threads, and also read on the main thread and in resolve
 	 * threads.
 	 */
-	a jmdns = null;
+	JmDNS jmdns = null;
 	Handler mainHandler = new Handler();
 	private boolean discovering;
 	/**
@@ -47,8 +49,8 @@ public class JmdnsService {
 	 */
 	private String serviceType = "_AsClient_LanvaNor._tcp.local.";
 	private JmdnsServiceHandler handler;
-	private Map<String, d> discoveredServices = new HashMap<String, d>();
-	private e_2 listener = new JmdnsServiceListener();
+	private Map<String, ServiceInfo> discoveredServices = new HashMap<String, ServiceInfo>();
+	private ServiceListener listener = new JmdnsServiceListener();
 	private Context context;
 	private int scanTimeoutSeconds;
 	private DiscoveryTask discoveryTask;
@@ -57,14 +59,14 @@ public class JmdnsService {
 	private WifiManager.MulticastLock multicastLock;
 
 
-	public class JmdnsServiceListener implements e_2 {
+	public class JmdnsServiceListener implements ServiceListener {
 
 		@Override
-		public void serviceResolved(c se) {
+		public void serviceResolved(ServiceEvent se) {
 		}
 
 		@Override
-		public void serviceRemoved(c se) {
+		public void serviceRemoved(ServiceEvent se) {
 			// Removal is moved to the main thread so discoveredServices is only changed there.
 			mainHandler.post(new Runnable() {
 				@Override
@@ -76,19 +78,19 @@ public class JmdnsService {
 
 
 		@Override
-		public void serviceAdded(c se) {
+		public void serviceAdded(ServiceEvent se) {
 			// request the service info, then wait for it on a separate thread
-			jmdns.O(se.j(), se.i(), 5000);
+			jmdns.requestServiceInfo(se.getType(), se.getName(), 5000);
 			// Waiting for the service info would block the listener callback, so it runs on its
 			// own thread.
 			new Thread(new ServiceResolveTask(JmdnsService.this, this, se)).start();
 		}
 
-		public void addNewService(c se) {
+		public void addNewService(ServiceEvent se) {
 			if(jmdns != null && handler != null) {
-				d resolvedInfo = jmdns.s(se.j(),
-							se.i(), 5000);
-				String serviceName = se.i();
+				ServiceInfo resolvedInfo = jmdns.getServiceInfo(se.getType(),
+							se.getName(), 5000);
+				String serviceName = se.getName();
 				discoveredServices.put(serviceName, resolvedInfo);
 				// A true result means the handler accepted this service, so discovery stops
 				// without reporting a failure; otherwise the map is emptied, which lets the
@@ -102,10 +104,10 @@ public class JmdnsService {
 			}
 		}
 
-		public void removeService(c se) {
+		public void removeService(ServiceEvent se) {
 			if(jmdns != null && handler != null) {
-				String serviceName = se.i();
-				d removedInfo = discoveredServices.get(serviceName);
+				String serviceName = se.getName();
+				ServiceInfo removedInfo = discoveredServices.get(serviceName);
 				handler.handleRemovedService(serviceName, removedInfo);
 				discoveredServices.remove(serviceName);
 			}
@@ -191,8 +193,8 @@ public class JmdnsService {
 		if (jmdns != null)
 		{
 			try {
-				jmdns.T();
-				jmdns.v(serviceType, listener);
+				jmdns.unregisterAllServices();
+				jmdns.removeServiceListener(serviceType, listener);
 				jmdns.close();
 			} catch (Exception e) {
 				Log.e("JmdnsService", "Error while cleaning jmdns", e);
@@ -240,14 +242,14 @@ public class JmdnsService {
 			multicastLock.setReferenceCounted(true);
 			multicastLock.acquire();
 			try {
-				jmdns = a.r(InetAddress.getByName(deviceIp));
+				jmdns = JmDNS.create(InetAddress.getByName(deviceIp));
 			}
 			catch(IOException e) {
 				Log.e("JmdnsService", "Exception while starting the JMDS service", e);
 			}
 			// If opening fails, cleanup is called without notification to clear leftover state.
 			if(jmdns != null)
-				jmdns.q(serviceType, listener);
+				jmdns.addServiceListener(serviceType, listener);
 			else
 				// cleanup resources in case we failed to open the connection
 				cleanup(false, false);
@@ -267,7 +269,7 @@ public class JmdnsService {
 			Log.d("JmdnsService", "JMDNS created, sending message to application");
 
 			Intent intent = new Intent("com.lanvanor.audioeverywhere.scanServiceStarted");
-			f.p.a.a.b(context.getApplicationContext()).d(intent);
+			LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
 
 			Log.d("JmdnsService", "JMDNS created, message sent");
 

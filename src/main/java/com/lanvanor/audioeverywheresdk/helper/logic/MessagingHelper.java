@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import f.p.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MessagingHelper {
     private Context context;
@@ -23,13 +23,13 @@ public class MessagingHelper {
             filter.addAction("com.lanvanor.audioeverywhere.playbackStateChange");
             filter.addAction("com.lanvanor.audioeverywhere.scanServiceStarted");
             filter.addAction("com.lanvanor.audioeverywhere.demoModeEnabled");
-            a.b(context.getApplicationContext()).c(receiver, filter);
+            LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(receiver, filter);
         }
     }
 
     public void sendMessageLocally(Intent intent) {
         if (context != null) {
-            a.b(context.getApplicationContext()).d(intent);
+            LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
         }
     }
 

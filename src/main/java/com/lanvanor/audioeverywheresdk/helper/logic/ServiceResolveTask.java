@@ -2,14 +2,14 @@ package com.lanvanor.audioeverywheresdk.helper.logic;
 
 import android.util.Log;
 
-import i.b.c;
+import javax.jmdns.ServiceEvent;
 
 class ServiceResolveTask implements Runnable {
 	final JmdnsService jmdnsService;
 	final JmdnsService.JmdnsServiceListener listener;
-	final c service;
+	final ServiceEvent service;
 
-	ServiceResolveTask(JmdnsService jmdnsService, JmdnsService.JmdnsServiceListener listener, c service) {
+	ServiceResolveTask(JmdnsService jmdnsService, JmdnsService.JmdnsServiceListener listener, ServiceEvent service) {
 		this.jmdnsService = jmdnsService;
 		this.listener = listener;
 		this.service = service;
@@ -19,10 +19,10 @@ class ServiceResolveTask implements Runnable {
 	public void run() {
 		// Spins, re-requesting every millisecond, until the service info is available; it never
 		// gives up, and it throws if jmdns is set to null in the meantime.
-		while (service.f() == null) {
+		while (service.getInfo() == null) {
 			try {
 				Thread.sleep(1l);
-				jmdnsService.jmdns.O(service.j(), service.i(), 5000);
+				jmdnsService.jmdns.requestServiceInfo(service.getType(), service.getName(), 5000);
 			} catch (InterruptedException e) {
 				Log.e("JmdnsService", "Error while adding a new service", e);
 			}

@@ -2,9 +2,8 @@ package com.lanvanor.audioeverywheresdk.webservices.api.exxtractorapi.retrofit;
 
 import com.lanvanor.audioeverywheresdk.business.model.Stat;
 
-import g.e.b.n.f.p;
-
 import retrofit.Callback;
+import retrofit.client.Response;
 import retrofit.http.Body;
 import retrofit.http.POST;
 
@@ -22,6 +21,6 @@ public interface StatRetrofitApi {
     @POST("/exxtractor/api/v2/stats")
     void sentClientInformationToExxtractor(
             @Body Stat statRequest,
-            Callback<p> callback
+            Callback<Response> callback
     );
 }
