@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ShaderBrush
 
-import x2.h_2
+import kotlin.math.roundToInt
 
 public class ShaderTextStyle(public val source: ShaderBrush, public val alpha: Float) : CharacterStyle(), UpdateAppearance {
 
@@ -35,7 +35,8 @@ public class ShaderTextStyle(public val source: ShaderBrush, public val alpha: F
     }
 
     public override fun updateDrawState(paint: TextPaint) {
-        h_2.a(paint, alpha)
+        // as Compose's internal TextPaint.setAlpha(Float): NaN leaves the paint's alpha as it is
+        if (!alpha.isNaN()) paint.alpha = (alpha.coerceIn(0f, 1f) * 255).roundToInt()
         // Before a usable size is set, this assigns null, so the text draws without a shader.
         paint.shader = shaderState.value
     }

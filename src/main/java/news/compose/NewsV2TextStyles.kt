@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import app.ui.collapsible.withColorAndDarkSupport
 import ui.theme.dark.DayNightColors
 import colors.ColorToken
-import a3.j_2
-import androidx.compose.ui.platform.z0_2
-import d3.v_2
-import d3.w_2
-import p2.h0_2
-import t1.f0_2
-import u0.b1_2
-import u2.b0_2
-import t1.l1_2
-import s1.g_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /**
  * Text styles for the News V2 compose screens, with hero and card variants.
@@ -29,19 +29,17 @@ open class NewsV2TextStyles {
      */
     object HeroStyle : NewsV2TextStyles() {
         @get:Composable
-        override val newsTitle: h0_2
-            get() = h0_2.c(
-                b1_2.a.c().g(),
+        override val newsTitle: TextStyle
+            get() = MaterialTheme.typography.h3.copy(
                 DayNightColors.colorResourcesDayNight(ColorToken.Hero),
-                toNonScaledSp(b1_2.a.c().g().l())
+                toNonScaledSp(MaterialTheme.typography.h3.fontSize)
             )
     
         @get:Composable
-        override val newsDate: h0_2
-            get() = h0_2.c(
-                b1_2.a.c().b(),
+        override val newsDate: TextStyle
+            get() = MaterialTheme.typography.body2.copy(
                 DayNightColors.colorResourcesDayNight(ColorToken.Hero),
-                toNonScaledSp(b1_2.a.c().b().l()),
+                toNonScaledSp(MaterialTheme.typography.body2.fontSize),
             )
         /**
          * Exposed both as a constant and through heroLevel; the getter always returns this value.
@@ -58,51 +56,47 @@ open class NewsV2TextStyles {
      */
     object CardStyle : NewsV2TextStyles() {
         @get:Composable
-        override val newsTitle: h0_2
-            get() = h0_2.c(
-                b1_2.a.c().a(),
+        override val newsTitle: TextStyle
+            get() = MaterialTheme.typography.body1.copy(
                 DayNightColors.colorResourcesDayNight(ColorToken.Primary),
-                toNonScaledSp(b1_2.a.c().a().l())
+                toNonScaledSp(MaterialTheme.typography.body1.fontSize)
             )
     }
 
     /** Provided by each style variant; the base class has none. */
     @get:Composable
-    open val newsTitle: h0_2
+    open val newsTitle: TextStyle
         get() = throw NullPointerException()
 
     /**
      * Reading this on the base class is fine because it never touches newsTitle, which throws
      * there.
      */
-    val newsSubtitle: h0_2
+    val newsSubtitle: TextStyle
         @Composable
-        get() = h0_2.c(
-            b1_2.a.c().j(),
+        get() = MaterialTheme.typography.h6.copy(
             DayNightColors.colorResourcesDayNight(ColorToken.Secondary),
-            toNonScaledSp(b1_2.a.c().j().l()),
-            fontWeight = b0_2.H.c()
+            toNonScaledSp(MaterialTheme.typography.h6.fontSize),
+            fontWeight = FontWeight.Medium
         )
 
     @get:Composable
-    val podcastTitle: h0_2
-        get() = h0_2.c(
-            b1_2.a.c().a(),
+    val podcastTitle: TextStyle
+        get() = MaterialTheme.typography.body1.copy(
             DayNightColors.colorResourcesDayNight(ColorToken.Primary),
-            toNonScaledSp(b1_2.a.c().a().l()),
-            fontWeight = b0_2.H.a(),
-            textAlign = j_2.b.f()
+            toNonScaledSp(MaterialTheme.typography.body1.fontSize),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Start
         )
 
     /**
      * Open so that HeroStyle can swap in its own date style while CardStyle keeps this one.
      */
     @get:Composable
-    open val newsDate: h0_2
-        get() = h0_2.c(
-            b1_2.a.c().j(),
+    open val newsDate: TextStyle
+        get() = MaterialTheme.typography.h6.copy(
             DayNightColors.colorResourcesDayNight(ColorToken.Secondary),
-            toNonScaledSp(b1_2.a.c().j().l())
+            toNonScaledSp(MaterialTheme.typography.h6.fontSize)
         )
 
 
@@ -111,40 +105,39 @@ open class NewsV2TextStyles {
      * secondary text.
      */
     @get:Composable
-    val podcastSubtitle: h0_2
-        get() = h0_2.c(
-            b1_2.a.c().k(),
-            f0_2.p(DayNightColors.colorResourcesDayNight(ColorToken.Secondary), 0.5f),
-            toNonScaledSp(b1_2.a.c().k().l())
+    val podcastSubtitle: TextStyle
+        get() = MaterialTheme.typography.overline.copy(
+            DayNightColors.colorResourcesDayNight(ColorToken.Secondary).copy(alpha = 0.5f),
+            toNonScaledSp(MaterialTheme.typography.overline.fontSize)
         )
 
     /**
      * The colour string may be null; null handling is left to withColorAndDarkSupport.
      */
     @Composable
-    fun newsSubtitleWithColor(color: String?): h0_2 {
+    fun newsSubtitleWithColor(color: String?): TextStyle {
         return newsSubtitle.withColorAndDarkSupport(color)
     }
 
     /** Divides out the user's font scale so the size is not enlarged by accessibility settings. */
     @Composable
-    fun toNonScaledSp(size: v_2): v_2 {
+    fun toNonScaledSp(size: TextUnit): TextUnit {
         // The font scale is read from the composition, so every style that uses this is recomputed
         // when it changes.
-        val density = z0_2.e().current
-        val scaleFactor = density.b1()
+        val density = LocalDensity.current
+        val scaleFactor = density.fontScale
         // For example, 16 sp at a font scale of 1.5 becomes about 10.67 sp, which scales back up
         // to 16 on screen.
-        return w_2.e(v_2.h(size) / scaleFactor)
+        return (size.value / scaleFactor).sp
     }
     /**
      * A half-alpha shadow offset by 4 on both axes with a blur radius of 8.
      */
     @get:Composable
-    internal val newsTagShadow : l1_2
-        get() = l1_2(
-            f0_2.p(f0_2.b.a(), 0.5f),
-            g_2.a(4f, 4f),
+    internal val newsTagShadow : Shadow
+        get() = Shadow(
+            Color.Black.copy(alpha = 0.5f),
+            Offset(4f, 4f),
             8f
         )
 
@@ -152,9 +145,8 @@ open class NewsV2TextStyles {
      * News tag with color and shadow.
      */
     @Composable
-    fun newsTagWithColorAndShadow(color: String?, paintShadow: Boolean = false): h0_2 =
-        h0_2.c(
-            style = newsSubtitleWithColor(color),
+    fun newsTagWithColorAndShadow(color: String?, paintShadow: Boolean = false): TextStyle =
+        newsSubtitleWithColor(color).copy(
             shadow = if (paintShadow) newsTagShadow else null,
         )
 }

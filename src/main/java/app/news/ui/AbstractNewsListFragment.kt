@@ -14,7 +14,7 @@ import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListHeader
 import kotlinx.coroutines.flow.Flow
 import news.compose.NewsV2HomeComposeAdapter
 import newshome.NewsV2HomeClickHandler
-import u0.b1_2
+import androidx.compose.material.MaterialTheme
 import ui.theme.dark.MaxwellDayNightFragment
 
 /**
@@ -67,8 +67,8 @@ abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
                 getOnItemAction(),
                 ::onClickHeader,
                 getViewValue(viewState),
-                color = getColorResId()?.let { Color(it) },
-                tint = getTintColor() ?: b1_2.a.a().l()
+                contentColor = getColorResId()?.let { Color(it) },
+                backgroundColor = getTintColor() ?: MaterialTheme.colors.surface
             )
         }
     }
@@ -83,7 +83,7 @@ abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
     }
 
     companion object {
-        fun assignView(viewState: MutableState<View?>, view: View) {
+        fun assignView(viewState: MutableState<View?>, view: View?) {
             setViewValue(viewState, view)
         }
 

@@ -2,15 +2,18 @@ package app.podcast.ui4
 
 import androidx.compose.runtime.Composable
 import com.evlario.sen.R
-import t1.f0_2
-import u0.b1_2
-import u0.j2_2
-import u2.b0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight
 import fontsize.fixedFontSize
-import androidx.compose.foundation.layout.j_2
-import androidx.compose.foundation.layout.o_2
-import d3.h_2
-import n1.g_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 
 object FeedbackComposables {
 
@@ -19,17 +22,17 @@ object FeedbackComposables {
      * scale.
      */
     val feedbackButtonContent: @Composable() (() -> Unit) = {
-        val textModifier = j_2.j(o_2.y(o_2.h(g_2.a_5)), h_2.k(0), h_2.k(14))
+        val textModifier = Modifier.fillMaxWidth().wrapContentHeight().padding(0.dp, 14.dp)
 
-        j2_2.b(
-            text = m2.h_2.a(R.string.feedback_btn_allow_geolocation),
+        Text(
+            text = stringResource(R.string.feedback_btn_allow_geolocation),
             modifier = textModifier,
-            textAlign = a3.j_2.b.a(),
-            style = b1_2.a.c().g().c(
-                f0_2.b.g(),
-                fixedFontSize(b1_2.a.c().g().l()),
-                b0_2.H.a(),
-                textAlign = a3.j_2.b.a()
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h3.copy(
+                Color.White,
+                fixedFontSize(MaterialTheme.typography.h3.fontSize),
+                FontWeight.Bold,
+                textAlign = TextAlign.Center
             )
         )
     }

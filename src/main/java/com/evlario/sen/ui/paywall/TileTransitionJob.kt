@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.delay
 
-import u0.u0_2
+import androidx.compose.runtime.MutableState
 
 class TileTransitionJob(
     private val count: Int,
@@ -12,11 +12,11 @@ class TileTransitionJob(
     private val imageStep: Ref.IntRef,
     private val rot: Ref.IntRef,
     private val fragment: SubscriptionFragment,
-    private val imageA: u0_2<String?>,
-    private val nameA: u0_2<String?>,
-    private val imageB: u0_2<String?>,
-    private val nameB: u0_2<String?>,
-    private val flag: u0_2<Boolean>,
+    private val imageA: MutableState<String?>,
+    private val nameA: MutableState<String?>,
+    private val imageB: MutableState<String?>,
+    private val nameB: MutableState<String?>,
+    private val flag: MutableState<Boolean>,
 ) {
     /**
      * Runs forever and stops only when the coroutine is cancelled. It waits 3 s before the first
@@ -34,13 +34,13 @@ class TileTransitionJob(
                 when (rot.element) {
                     1 -> {
                         rot.element = 2
-                        SubscriptionFragment.setImageA(imageA, SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelImage)
-                        SubscriptionFragment.setNameA(nameA, SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelName)
+                        imageA.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelImage
+                        nameA.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelName
                     }
                     2 -> {
                         rot.element = 1
-                        SubscriptionFragment.setImageB(imageB, SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelImage)
-                        SubscriptionFragment.setNameB(nameB, SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelName)
+                        imageB.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelImage
+                        nameB.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(step.element)?.channelName
                     }
                 }
             } else {
@@ -49,19 +49,19 @@ class TileTransitionJob(
                         rot.element = 2
                         // Both indices are pre-incremented, so the slot gets the entry after the
                         // current one. For example, step 2 with count 5 loads index 3.
-                        SubscriptionFragment.setImageA(imageA, SubscriptionFragment.channelsOf(fragment).carousels()?.get(++imageStep.element)?.channelImage)
-                        SubscriptionFragment.setNameA(nameA, SubscriptionFragment.channelsOf(fragment).carousels()?.get(++step.element)?.channelName)
+                        imageA.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(++imageStep.element)?.channelImage
+                        nameA.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(++step.element)?.channelName
                     }
                     2 -> {
                         rot.element = 1
-                        SubscriptionFragment.setImageB(imageB, SubscriptionFragment.channelsOf(fragment).carousels()?.get(++imageStep.element)?.channelImage)
-                        SubscriptionFragment.setNameB(nameB, SubscriptionFragment.channelsOf(fragment).carousels()?.get(++step.element)?.channelName)
+                        imageB.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(++imageStep.element)?.channelImage
+                        nameB.value = SubscriptionFragment.channelsOf(fragment).carousels()?.get(++step.element)?.channelName
                     }
                 }
             }
             // The flip state is toggled after a slot is filled, so the animation reveals newly
             // loaded content.
-            SubscriptionFragment.writeFlipState(flag, !SubscriptionFragment.readFlipState(flag))
+            flag.value = !flag.value
             delay(3000L)
         }
     }

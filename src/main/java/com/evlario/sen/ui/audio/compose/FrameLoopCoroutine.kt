@@ -1,7 +1,8 @@
 package com.evlario.sen.ui.audio.compose
 
-import d2.h0_2
-import s1.f_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Pointer-input handler: when the gesture fires while pendingFrameState is true,
@@ -10,15 +11,15 @@ import s1.f_2
 internal class FrameLoopCoroutine(
     private val fragment: StadiumPaywallBottomSheetDialogFragment,
 ) {
-    suspend operator fun invoke(scope: h0_2) {
+    suspend operator fun invoke(scope: PointerInputScope) {
         // The tick ignores its argument; only the pendingFrameState flag decides whether the frame
         // becomes ready.
-        val frameStateTick: (f_2) -> Unit = {
+        val frameStateTick: (Offset) -> Unit = {
             if (fragment.pendingFrameState.value == true) {
                 fragment.frameReadyState.value = true
             }
         }
-        // The tick is passed with a null second argument.
-        g0.h0_2.j(scope, null, frameStateTick)
+        // No double-tap handler; the tick is the long-press handler.
+        scope.detectTapGestures(null, frameStateTick)
     }
 }

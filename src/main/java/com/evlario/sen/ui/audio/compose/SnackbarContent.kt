@@ -2,7 +2,8 @@ package com.evlario.sen.ui.audio.compose
 
 import androidx.compose.runtime.Composable
 import app.audio.compose.StadiumPaywallComposables
-import h3.g_2
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Compose content of the sheet: renders the paywall and, while showSnackbarState is true,
@@ -18,9 +19,9 @@ internal class SnackbarContent(
         // Reading the state inside the composable makes this block recompose whenever
         // showSnackbarState changes.
         if (fragment.showSnackbarState.value) {
-            h3.a_2.a(
+            Dialog(
                 HideSnackbarAction(fragment),
-                g_2(false, false),
+                DialogProperties(false, false),
                 StadiumPaywallComposables.logoBoxLambda,
             )
         }
