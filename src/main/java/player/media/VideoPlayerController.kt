@@ -1,24 +1,26 @@
 package player.media
 
-import a1.f3_2
-import a1.k1_2
-import an.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import android.content.Context
 import android.net.Uri
 import android.support.v4.media.session.MediaSessionCompat
 import app.fourier.notification.PlayerStateListener
 import app.notification2.AudioNotificationDataStreaming
 import app.utils.NetworkChecker
-import bn.u0_2
 import com.lormeria.fourier.player.FourierPlaybackListener
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
-import com.google.android.exoplayer2.source.p_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DataSpec
-import hl.d_2
-import il.a_2
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
+import timber.log.Timber
 import video.FeedbackType
 import video.PlayerIntegers
 
@@ -27,15 +29,15 @@ class VideoPlayerController(
     private val audioStateListener: PlayerStateListener,
 ) {
     private val dataSourceFactory by lazy { AdMediaSourceFactory(context) }
-    var adsLoader: d_2? = null
+    var adsLoader: ImaAdsLoader? = null
     var adsListener: AudioNotificationDataStreaming? = null
 
-    var player: j_2? = null
+    var player: ExoPlayer? = null
         private set
     private val mediaSession by lazy { MediaSessionCompat(context.applicationContext, "MyMediasession") }
-    private val mediaSessionConnector by lazy { a_2(mediaSession) }
-    val positionState: k1_2<Long> = f3_2.i(0L)
-    val isPlaying get() = player?.c() ?: false
+    private val mediaSessionConnector by lazy { MediaSessionConnector(mediaSession) }
+    val positionState: MutableState<Long> = mutableStateOf(0L)
+    val isPlaying get() = player?.isPlaying ?: false
 
     fun play(context: Context, playerView: StyledPlayerView, targetVideoUrl: String, adTagUrl: String?) {
         // The property is read once into a local, so the null check and the later call use the
@@ -44,12 +46,12 @@ class VideoPlayerController(
         if (player == null) {
             prepare(context, playerView, targetVideoUrl, adTagUrl)
         } else {
-            player.q(true)
+            player.playWhenReady = true
         }
     }
 
     fun pause() {
-        player?.q(false)
+        player?.playWhenReady = false
     }
 
     /**
@@ -58,9 +60,9 @@ class VideoPlayerController(
     fun release() {
         player?.release()
         player = null
-        // Detaches the player from the ads loader before calling k() on it.
-        adsLoader?.m(null)
-        adsLoader?.k()
+        // Detaches the player from the ads loader before releasing it.
+        adsLoader?.setPlayer(null)
+        adsLoader?.release()
     }
 
     fun prepare(context: Context, view: StyledPlayerView, videoUrl: String, adTagUrl: String?) {
@@ -77,29 +79,29 @@ class VideoPlayerController(
             // A null source is logged and returns; the old player is already released but the
             // field still points to it.
             if (videoMediaItem == null) {
-                l10.a_2.a.r("Can't find media source for %s - ima %s", videoUrl, adTagUrl)
+                Timber.w("Can't find media source for %s - ima %s", videoUrl, adTagUrl)
                 return
             }
-            val localPlayer = j_2.b_2(context)
-                .m(context.applicationContext.resources.getInteger(PlayerIntegers.SEEK_BACK_INCREMENT))
-                .n(context.applicationContext.resources.getInteger(PlayerIntegers.SEEK_FORWARD_INCREMENT))
-                .f()
+            val localPlayer = ExoPlayer.Builder(context)
+                .setSeekBackIncrementMs(context.applicationContext.resources.getInteger(PlayerIntegers.SEEK_BACK_INCREMENT).toLong())
+                .setSeekForwardIncrementMs(context.applicationContext.resources.getInteger(PlayerIntegers.SEEK_FORWARD_INCREMENT).toLong())
+                .build()
             // The field and the session connector take the new player before playback starts.
             this.player = localPlayer
-            mediaSessionConnector.L(localPlayer)
-            mediaSession.h(true)
+            mediaSessionConnector.setPlayer(localPlayer)
+            mediaSession.isActive = true
             // The ads loader only exists after createAdMediaSource, so it is given the player
             // after the source is built.
-            adsLoader?.m(localPlayer)
+            adsLoader?.setPlayer(localPlayer)
             view.player = localPlayer
-            localPlayer.F(localPlayer.S(), true)
-            localPlayer.v(true)
-            localPlayer.Z(FourierPlaybackListener(audioStateListener, NetworkChecker(context.applicationContext)))
-            localPlayer.i(videoMediaItem)
-            localPlayer.J()
-            localPlayer.q(true)
+            localPlayer.setAudioAttributes(localPlayer.audioAttributes, true)
+            localPlayer.setHandleAudioBecomingNoisy(true)
+            localPlayer.addListener(FourierPlaybackListener(audioStateListener, NetworkChecker(context.applicationContext)))
+            localPlayer.setMediaSource(videoMediaItem)
+            localPlayer.prepare()
+            localPlayer.playWhenReady = true
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While preparing video to play")
+            Timber.e(e, "While preparing video to play")
         }
     }
 
@@ -110,17 +112,17 @@ class VideoPlayerController(
         videoUrl: String,
         adTagUrl: String,
     ): AdsMediaSource {
-        val adLoader = d_2.b_2(context).a()
+        val adLoader = ImaAdsLoader.Builder(context).build()
         val mediaSource: AdsMediaSource
-        val userAgent: String = u0_2.q0(context, context.applicationInfo.packageName)
-        val dataSourceFactory = q_2.b_2().d(userAgent).c(true)
-        // Replaces the stored loader, which release() later detaches and calls k() on.
+        val userAgent: String = Util.getUserAgent(context, context.applicationInfo.packageName)
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true)
+        // Replaces the stored loader, which release() later detaches and releases.
         adsLoader = adLoader
         mediaSource = AdsMediaSource(
-            this.dataSourceFactory.buildContentMediaSource(Uri.parse(videoUrl), adTagUrl, adsListener),
+            this.dataSourceFactory.buildMediaSource(Uri.parse(videoUrl), adTagUrl, adsListener),
             DataSpec(Uri.parse(adTagUrl)),
             context.getString(FeedbackType.ADS_ID),
-            p_2.b_2(an.p_2.a_2(context, dataSourceFactory)),
+            ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context, dataSourceFactory)),
             adLoader,
             view
         )
@@ -128,6 +130,6 @@ class VideoPlayerController(
     }
 
     private fun createMediaSource(videoUrl: String): MediaSource? {
-        return dataSourceFactory.buildMediaSource(Uri.parse(videoUrl), adsListener = adsListener)
+        return dataSourceFactory.buildMediaSource(Uri.parse(videoUrl), null, adsListener)
     }
 }

@@ -68,7 +68,7 @@ abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
                 ::onClickHeader,
                 getViewValue(viewState),
                 contentColor = getColorResId()?.let { Color(it) },
-                backgroundColor = getTintColor() ?: MaterialTheme.colors.surface
+                backgroundColor = getTintColor() ?: MaterialTheme.colors.secondary
             )
         }
     }

@@ -33,7 +33,7 @@ import app.ferdinand.today.FerdinandTodayView
 import app.geolocation.LocationRegion
 import app.notification2.AudioNotificationDataStreaming
 import podcast.featured.FeaturedPodcastV1
-import u0.b1_2
+import androidx.compose.material.MaterialTheme
 import app.video.mapping.ShowVideo
 
 class TodayComposeAdapter constructor(
@@ -96,9 +96,9 @@ class TodayComposeAdapter constructor(
         todayVideosComposeAdapter.getVideoOddsState().value = videoOddsState.value
 
         // Reading the parent states above subscribes this composable to them, so a write to any of
-        // them recomposes it and copies the new values down again. The background colour comes
-        // from b1_2 and is used as it stands.
-        LazyColumn(modifier = Modifier.background(b1_2.a().c())) {
+        // them recomposes it and copies the new values down again. The background colour is the
+        // theme's background colour.
+        LazyColumn(modifier = Modifier.background(MaterialTheme.colors.background)) {
             // No key is given, so items are tracked by position; reordering or inserting models
             // can reuse composition state across different sections. The index is ignored.
             itemsIndexed(list) { _, model ->
