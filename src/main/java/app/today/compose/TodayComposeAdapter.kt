@@ -120,7 +120,7 @@ class TodayComposeAdapter constructor(
     @Composable
     private fun composeAdView(uiModel: TodayUiModel.AdModel) {
         Spacer(modifier = Modifier.height(24.dp))
-        AdComposedView(model = uiModel.baseAdModel)
+        AdComposedView(uiModel.baseAdModel)
     }
 
     @Suppress("LongMethod") @Composable
