@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import en.h_2
+import com.google.android.gms.ads.AdSize
 import resources.AdResources
 
 /**
@@ -25,6 +25,6 @@ fun AdComposedView(adModel: BaseAdView.BaseAdModel) {
 }
 
 /**
- * Throws at class initialisation if h_2.i is null.
+ * Throws at class initialisation if AdSize.MEDIUM_RECTANGLE is null.
  */
-val PREVIEW_AD_MODEL = BaseAdView.BaseAdModel("Fake preview",h_2.i!!,false, AdResources.AD_ID)
+val PREVIEW_AD_MODEL = BaseAdView.BaseAdModel("Fake preview",AdSize.MEDIUM_RECTANGLE!!,false, AdResources.AD_ID)

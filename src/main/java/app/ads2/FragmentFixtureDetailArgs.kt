@@ -1,11 +1,11 @@
 package app.ads2
 
 import android.os.Bundle
-import app.navigation2.g_2
+import androidx.navigation.NavArgs
 
 data class FragmentFixtureDetailArgs(
     val matchId: String
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FragmentFixtureDetailArgs {

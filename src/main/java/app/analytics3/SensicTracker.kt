@@ -2,12 +2,12 @@ package app.analytics3
 
 import android.content.Context
 import ek.a_2
-import gy.a1_2
-import gy.g_2
-import gy.l0_2
-import gy.u0_2
 import app.radio.Strings
-import wu.p0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 // Klasse für Tracking und Kontrolle der Sensic-Funktionalität übernimmt
 
@@ -45,13 +45,13 @@ class SensicTracker(private val context: Context) {
      */
     fun resume() {
         if (active) {
-            l10.a_2.a.a("sensic gfk CONTINUE called")
+            Timber.d("sensic gfk CONTINUE called")
             client?.c(
                 params[0] as String,
                 "",
                 0,
                 params[3] as String?,
-                p0_2.t(p0_2.h(), hashMapOf<String, Any?>())
+                emptyMap<String, Any?>() + hashMapOf<String, Any?>()
             )
         } else {
             active = true
@@ -61,11 +61,11 @@ class SensicTracker(private val context: Context) {
     // pauses at once when active, otherwise after 5 seconds
     suspend fun trackPause() {
         if (active) {
-            l10.a_2.a.a("sensic gfk PAUSE called")
+            Timber.d("sensic gfk PAUSE called")
             client?.f()
         } else {
-            u0_2.a(5000) // delay of 5000ms -> 5 seconds
-            l10.a_2.a.a("sensic gfk PAUSE called") // log pause request
+            delay(5000) // delay of 5000ms -> 5 seconds
+            Timber.d("sensic gfk PAUSE called") // log pause request
             client?.f()
         }
     }
@@ -75,32 +75,32 @@ class SensicTracker(private val context: Context) {
         stop()
         enabled = true
         active = true
-        l10.a_2.a.a("sensic gfk START called")
+        Timber.d("sensic gfk START called")
 
         initClient(appName)
         client?.c(eventId, "", 0,
-            category, p0_2.t(p0_2.h(), HashMap()))
+            category, emptyMap<String, Any?>() + HashMap<String, Any?>())
         // Kept so resume and the delayed call reuse this event id and category.
         params = listOf(eventId, "", 0, category)
 
 
         // resume after 4 seconds
-        g_2.d(l0_2.a(a1_2.b())) {
+        CoroutineScope(Dispatchers.IO).launch {
             // If stop runs during this wait, client is null and the call does nothing.
-            u0_2.a(4000) // delay of 4000ms -> 4 seconds
+            delay(4000) // delay of 4000ms -> 4 seconds
             // continue already started sensic session:
             client?.c(params[0] as String,
                 "",
                 0,
                 params[3] as String?,
-                p0_2.t(p0_2.h(), hashMapOf<String, Any?>()))
+                emptyMap<String, Any?>() + hashMapOf<String, Any?>())
 
         }
 
     }
 
     fun stop() {
-        l10.a_2.a.a("sensic gfk STOP called")
+        Timber.d("sensic gfk STOP called")
         client?.f()
         client = null
         enabled = false

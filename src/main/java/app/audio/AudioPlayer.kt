@@ -11,13 +11,18 @@ import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.PlayerStateHolder
 import com.lormeria.fourier.player.FourierPlaybackListener
 import com.lormeria.fourier.player.FourierPlayerState
-import com.google.android.exoplayer2.source.d_2
-import com.google.android.exoplayer2.source.j_2
-import com.google.android.exoplayer2.source.p_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Playback surface for audio notifications. Owns one PlayerHolder at a time; once release2 has
@@ -30,13 +35,13 @@ class AudioPlayer(
 ) : PlayerSurfaceControl {
 
     private var playerHolder = PlayerHolder(context, audioStateListener)
-    private lateinit var mediaSource: j_2
+    private lateinit var mediaSource: MediaSource
     private var released: Boolean = false
 
-    val exoPlayer: com.google.android.exoplayer2.j_2 get() = playerHolder.exoPlayer
+    val exoPlayer: ExoPlayer get() = playerHolder.exoPlayer
     var currentData: AudioNotificationData? = null
     var playlistListener: (AudioNotificationData) -> Unit = {
-        l10.a_2.a.r("onAudioPlaylistAdvanced was not initialized  (%s)", it)
+        Timber.w("onAudioPlaylistAdvanced was not initialized  (%s)", it)
     }
 
     override fun bindView(
@@ -47,7 +52,7 @@ class AudioPlayer(
         // A released ExoPlayer can't be reused, so a new holder (player and listeners) is built
         // before anything touches exoPlayer.
         if (released) {
-            l10.a_2.a.a("playAudio ---> Player instance has been released before. Assigning new player instance...")
+            Timber.d("playAudio ---> Player instance has been released before. Assigning new player instance...")
 
             playerHolder = PlayerHolder(context, audioStateListener)
             released = false
@@ -67,13 +72,13 @@ class AudioPlayer(
             playlistListener(audioNotificationData.withWindowIndex(it))
         }
         playerHolder.audioListener.startTracking()
-        playerHolder.exoPlayer.F(playerHolder.audioAttributes, true)
-        playerHolder.exoPlayer.q(true)
+        playerHolder.exoPlayer.setAudioAttributes(playerHolder.audioAttributes, true)
+        playerHolder.exoPlayer.setPlayWhenReady(true)
         startPlayback(playerHolder.exoPlayer, mediaSource, audioNotificationData)
 
         // The service update runs off the caller's thread because awaitInstance suspends. A
         // playlist whose current item can't be resolved is not pushed.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             when (audioNotificationData) {
                 is AudioPlaylistNotificationData -> {
                     if (audioNotificationData.resolveCurrentItem() != null) {
@@ -88,23 +93,23 @@ class AudioPlayer(
     /**
      * Reads the player's content position in milliseconds inside a coroutine context switch.
      */
-    override suspend fun getCurrentPosition(): Long = withContext(Dispatchers.c()) {
-        playerHolder.exoPlayer.Y()
+    override suspend fun getCurrentPosition(): Long = withContext(Dispatchers.Main) {
+        playerHolder.exoPlayer.contentPosition
     }
 
     override fun pause2() {
         // Pausing a non-live item resumes at the current position. A live stream is instead
         // prepared again from its source rather than resumed from a stale buffer.
-        playerHolder.exoPlayer.q(true)
+        playerHolder.exoPlayer.setPlayWhenReady(true)
         currentData?.let {
             if (it is AudioNotificationDataStreaming) {
                 if(it.isAudioLive) {
                     startPlayback(playerHolder.exoPlayer, mediaSource, it)
                 } else {
-                    playerHolder.exoPlayer.J()
+                    playerHolder.exoPlayer.prepare()
                 }
             } else {
-                playerHolder.exoPlayer.J()
+                playerHolder.exoPlayer.prepare()
             }
         }
     }
@@ -114,7 +119,7 @@ class AudioPlayer(
      * @param caller A method or string to help identify the logs.
      */
     fun stopPlayer(caller: String) {
-        l10.a_2.a.i("stopAudio ---> reason: %s", caller)
+        Timber.i("stopAudio ---> reason: %s", caller)
         playerHolder.exoPlayer.stop()
         playerHolder.audioListener.stopTracking()
     }
@@ -122,7 +127,7 @@ class AudioPlayer(
     override fun release() {
         // Live streams are fully stopped so tracking ends. On-demand audio only pauses and keeps
         // its position for a later resume.
-        playerHolder.exoPlayer.q(false)
+        playerHolder.exoPlayer.setPlayWhenReady(false)
         currentData?.let {
             if (it is AudioNotificationDataStreaming) {
                 if(it.isAudioLive) {
@@ -152,15 +157,15 @@ class AudioPlayer(
      * Please use this method only when you are sure that you want to kill the instance of the player.
      */
     fun stopAudio(caller: String) {
-        l10.a_2.a.i("stopAudio ---> reason: %s", caller)
+        Timber.i("stopAudio ---> reason: %s", caller)
 
         // Listeners are detached before release2 so the released player can't call back into them.
         release()
         playerHolder.audioListener.stopTracking()
-        playerHolder.exoPlayer.j(playerHolder.audioListener)
-        // Removes a newly built PlaylistTrackerListener rather than the one added in init, so this
+        playerHolder.exoPlayer.removeListener(playerHolder.audioListener)
+        // Removes a newly built FourierAnalyticsListener rather than the one added in init, so this
         // only detaches it if that listener type compares by its tracker.
-        playerHolder.exoPlayer.V(PlaylistTrackerListener(playerHolder.playlistTracker))
+        playerHolder.exoPlayer.removeAnalyticsListener(FourierAnalyticsListener(playerHolder.playlistTracker))
         release2()
     }
 
@@ -190,22 +195,22 @@ class AudioPlayer(
          */
         private val loadControlLazy = lazy {
             try {
-                al.e_2.a_2()
-                    .b(10000, 20000, 5000, 10000)
-                    .a()
+                DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(10000, 20000, 5000, 10000)
+                    .build()
             } catch (exception: Exception) {
-                l10.a_2.a.e(exception, "While creating DefaultLoadControl")
-                al.e_2()
+                Timber.e(exception, "While creating DefaultLoadControl")
+                DefaultLoadControl()
             }
         }
 
         val loadControl by loadControlLazy
 
         val audioAttributes =
-            com.google.android.exoplayer2.audio.a_2.e_2()
-                .f(1)
-                .b(1)
-                .a()
+            AudioAttributes.Builder()
+                .setUsage(1)
+                .setContentType(1)
+                .build()
 
         private val fourierAudioListener: FourierPlaybackListener =
             FourierPlaybackListener(FourierPlayerState(audioStateListener), NetworkChecker(context.applicationContext))
@@ -224,14 +229,14 @@ class AudioPlayer(
          * Built in a property initializer, so loadControl and the seek increments from resources
          * must be ready before init runs.
          */
-        val exoPlayer: com.google.android.exoplayer2.j_2 = com.google.android.exoplayer2.j_2.b_2(appContext)
-            .l(loadControl)
-            .m(appContext.resources.getInteger(R.integer.seek_back_increment_ms))
-            .n(appContext.resources.getInteger(R.integer.seek_forward_increment_ms))
-            .f()
+        val exoPlayer: ExoPlayer = ExoPlayer.Builder(appContext)
+            .setLoadControl(loadControl)
+            .setSeekBackIncrementMs(appContext.resources.getInteger(R.integer.seek_back_increment_ms).toLong())
+            .setSeekForwardIncrementMs(appContext.resources.getInteger(R.integer.seek_forward_increment_ms).toLong())
+            .build()
 
         val playlistTracker: PlaylistTracker = PlaylistTracker(
-            currentWindowIndexGetter = { exoPlayer.c0() },
+            currentWindowIndexGetter = { exoPlayer.currentMediaItemIndex },
             playlistItemChangeListener = { index ->
                 indexListener(index)
             }
@@ -242,12 +247,12 @@ class AudioPlayer(
          * can safely reference both.
          */
         init {
-            exoPlayer.d0(2)
-            exoPlayer.Z(audioListener)
-            exoPlayer.h(
-                PlaylistTrackerListener(playlistTracker)
+            exoPlayer.setWakeMode(C.WAKE_MODE_NETWORK)
+            exoPlayer.addListener(audioListener)
+            exoPlayer.addAnalyticsListener(
+                FourierAnalyticsListener(playlistTracker)
             )
-            exoPlayer.v(true)
+            exoPlayer.setHandleAudioBecomingNoisy(true)
         }
 
 
@@ -257,36 +262,36 @@ class AudioPlayer(
     }
 
     private fun startPlayback(
-        player: com.google.android.exoplayer2.j_2,
-        mediaSource: j_2,
+        player: ExoPlayer,
+        mediaSource: MediaSource,
         audioNotificationData: AudioNotificationData
     ) {
         val isStreaming = audioNotificationData is AudioNotificationDataStreaming
         when {
             // Seek before prepare (second argument false) so playback starts at startPositionMs
             // instead of at 0. Live streams are never seeked.
-            isStreaming && (audioNotificationData as AudioNotificationDataStreaming).startPositionMs != null && !audioNotificationData.isAudioLive && mediaSource is p_2 -> {
-                l10.a_2.a.p("Playing with seek (1)")
-                player.n0(audioNotificationData.startPositionMs!!)
-                player.j0(mediaSource, false)
-                player.o0(1.0f)
-                player.J()
+            isStreaming && (audioNotificationData as AudioNotificationDataStreaming).startPositionMs != null && !audioNotificationData.isAudioLive && mediaSource is ProgressiveMediaSource -> {
+                Timber.v("Playing with seek (1)")
+                player.seekTo(audioNotificationData.startPositionMs!!)
+                player.setMediaSource(mediaSource, false)
+                player.setVolume(1.0f)
+                player.prepare()
             }
 
-            mediaSource is ClippedMediaSource -> {
+            mediaSource is ForwardingMediaSource -> {
                 if (isStreaming && (audioNotificationData as AudioNotificationDataStreaming).startPositionMs != null && !audioNotificationData.isAudioLive) {
-                    l10.a_2.a.p("Playing with seek (2)")
-                    player.n0(audioNotificationData.startPositionMs!!)
-                    player.j0(mediaSource, false)
-                    player.o0(1.0f)
-                    player.J()
+                    Timber.v("Playing with seek (2)")
+                    player.seekTo(audioNotificationData.startPositionMs!!)
+                    player.setMediaSource(mediaSource, false)
+                    player.setVolume(1.0f)
+                    player.prepare()
                 } else {
-                    l10.a_2.a.p("Playing without seek (2)")
+                    Timber.v("Playing without seek (2)")
                     // Without a start position the clipped source is wrapped in the concatenating
                     // source and prepared with reset true.
-                    player.j0(d_2(mediaSource), true)
-                    player.o0(1.0f)
-                    player.J()
+                    player.setMediaSource(ConcatenatingMediaSource(mediaSource), true)
+                    player.setVolume(1.0f)
+                    player.prepare()
                 }
             }
 
@@ -296,20 +301,20 @@ class AudioPlayer(
                 val offset = currentItem?.let {
                     (it as? AudioNotificationDataStreaming)?.startPositionMs ?: 0L
                 } ?: 0L
-                l10.a_2.a.p("Playing without seek (4) on index %s offset %s", audioNotificationData.index, offset)
-                player.j0(mediaSource, false)
-                player.o0(1.0f)
-                player.J()
+                Timber.v("Playing without seek (4) on index %s offset %s", audioNotificationData.index, offset)
+                player.setMediaSource(mediaSource, false)
+                player.setVolume(1.0f)
+                player.prepare()
                 // The playlist is prepared first and then moved to the item at index, offset by
                 // that item's own start position (0 when it has none).
-                player.G(index, offset)
+                player.seekTo(index, offset)
             }
 
             else -> {
-                l10.a_2.a.p("Playing without seek (3)")
-                player.j0(mediaSource, true)
-                player.o0(1.0f)
-                player.J()
+                Timber.v("Playing without seek (3)")
+                player.setMediaSource(mediaSource, true)
+                player.setVolume(1.0f)
+                player.prepare()
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.audio
 
-import lm.d_2
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory
 
 /**
- * As a function object it can be passed straight to lazy. Each invoke creates a new d_2.
+ * As a function object it can be passed straight to lazy. Each invoke creates a new DefaultHlsExtractorFactory.
  */
-object BandwidthMeterProvider : () -> d_2 {
-    override fun invoke() = d_2(1, true)
+object BandwidthMeterProvider : () -> DefaultHlsExtractorFactory {
+    override fun invoke() = DefaultHlsExtractorFactory(1, true)
 
 }

@@ -1,93 +1,96 @@
 package app.audio
 
-import bl.b_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.f0_2
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.metadata.Metadata
 
-import gm.o_2
-import gm.p_2
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 
 import java.io.IOException
 
-import ym.y_2
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import timber.log.Timber
 
 /**
  * Log player states and pass track discontinuities on to [fourierPlaylistItemChangeListener].
  */
 @Suppress("OVERRIDE_DEPRECATION")
-class FourierAnalyticsListener(private val fourierPlaylistItemChangeListener: PlaylistTracker) : b_2 {
+class FourierAnalyticsListener(private val fourierPlaylistItemChangeListener: PlaylistTracker) : AnalyticsListener {
 
     /**
-     * d, e and h only call super, so they behave as if they were not overridden.
+     * onLoadStarted, onLoadCompleted and onTrackSelectionParametersChanged only call super, so they behave as if they were not overridden.
      */
-    override fun d(eventTime: b_2.a_2, loadEventInfo: o_2, mediaLoadData: p_2) {
-        super.d(eventTime, loadEventInfo, mediaLoadData)
+    override fun onLoadStarted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+        super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun e(eventTime: b_2.a_2, loadEventInfo: o_2, mediaLoadData: p_2) {
-        super.e(eventTime, loadEventInfo, mediaLoadData)
-    }
-
-    /**
-     * J and B do nothing and, unlike most overrides here, skip the super call.
-     */
-    override fun J(eventTime: b_2.a_2, loadEventInfo: o_2, mediaLoadData: p_2) {
-    }
-
-    override fun f(eventTime: b_2.a_2, bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) {
-        l10.a_2.a.i("FourierAnalytics audio underrun")
-    }
-
-    override fun h0(eventTime: b_2.a_2, isPlaying: Boolean) {
-        l10.a_2.a.a("FourierAnalytics isPlayingChanged %s", isPlaying)
-        super.h0(eventTime, isPlaying)
-    }
-
-    override fun G(eventTime: b_2.a_2, tracks: f0_2) {
-        super.G(eventTime, tracks)
-        l10.a_2.a.p("FourierAnalytics track changed")
-    }
-
-    override fun h(eventTime: b_2.a_2, trackSelectionParameters: y_2) {
-        super.h(eventTime, trackSelectionParameters)
+    override fun onLoadCompleted(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+        super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData)
     }
 
     /**
-     * n0 and t only log the error text. They call no super and do not notify the playlist tracker.
+     * onLoadCanceled and onDroppedVideoFrames do nothing and, unlike most overrides here, skip the super call.
      */
-    override fun n0(eventTime: b_2.a_2, loadEventInfo: o_2, mediaLoadData: p_2, error: IOException, wasCanceled: Boolean) {
-        l10.a_2.a.r("FourierAnalytics load error %s", error.toString())
+    override fun onLoadCanceled(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
     }
 
-    override fun t(eventTime: b_2.a_2, error: PlaybackException) {
-        l10.a_2.a.a("FourierAnalytics player error %s", error.toString())
+    override fun onAudioUnderrun(eventTime: EventTime, bufferSize: Int, bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) {
+        Timber.i("FourierAnalytics audio underrun")
+    }
+
+    override fun onIsPlayingChanged(eventTime: EventTime, isPlaying: Boolean) {
+        Timber.d("FourierAnalytics isPlayingChanged %s", isPlaying)
+        super.onIsPlayingChanged(eventTime, isPlaying)
+    }
+
+    override fun onTracksChanged(eventTime: EventTime, tracks: Tracks) {
+        super.onTracksChanged(eventTime, tracks)
+        Timber.v("FourierAnalytics track changed")
+    }
+
+    override fun onTrackSelectionParametersChanged(eventTime: EventTime, trackSelectionParameters: TrackSelectionParameters) {
+        super.onTrackSelectionParametersChanged(eventTime, trackSelectionParameters)
+    }
+
+    /**
+     * onLoadError and onPlayerError only log the error text. They call no super and do not notify the playlist tracker.
+     */
+    override fun onLoadError(eventTime: EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+        Timber.w("FourierAnalytics load error %s", error.toString())
+    }
+
+    override fun onPlayerError(eventTime: EventTime, error: PlaybackException) {
+        Timber.d("FourierAnalytics player error %s", error.toString())
     }
 
     /**
      * The only event forwarded to the tracker. It fires for every discontinuity, and reason is
      * passed on unchanged for the tracker to filter.
      */
-    override fun L(eventTime: b_2.a_2, reason: Int) {
-        l10.a_2.a.a("FourierAnalytics track discontinuity")
+    override fun onPositionDiscontinuity(eventTime: EventTime, reason: Int) {
+        Timber.d("FourierAnalytics track discontinuity")
         fourierPlaylistItemChangeListener.onWindowIndexChanged(reason)
     }
 
-    override fun Q(eventTime: b_2.a_2, suppressionReason: Int) {
-        l10.a_2.a.i("FourierAnalytics track playback suppression reason %s", suppressionReason)
-        super.Q(eventTime, suppressionReason)
+    override fun onPlaybackSuppressionReasonChanged(eventTime: EventTime, suppressionReason: Int) {
+        Timber.i("FourierAnalytics track playback suppression reason %s", suppressionReason)
+        super.onPlaybackSuppressionReasonChanged(eventTime, suppressionReason)
     }
 
-    override fun g(eventTime: b_2.a_2, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) {
-        l10.a_2.a.a("FourierAnalytics onBandwidthEstimate bitrate %s", bitrateEstimate)
-        super.g(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
+    override fun onBandwidthEstimate(eventTime: EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) {
+        Timber.d("FourierAnalytics onBandwidthEstimate bitrate %s", bitrateEstimate)
+        super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
     }
 
-    override fun B(eventTime: b_2.a_2, droppedFrames: Int, elapsedMs: Long) {
+    override fun onDroppedVideoFrames(eventTime: EventTime, droppedFrames: Int, elapsedMs: Long) {
     }
 
-    override fun c(eventTime: b_2.a_2, metadata: wl.a_2) {
-        l10.a_2.a.p("FourierAnalytics onMetadata %s", metadata)
-        super.c(eventTime, metadata)
+    override fun onMetadata(eventTime: EventTime, metadata: Metadata) {
+        Timber.v("FourierAnalytics onMetadata %s", metadata)
+        super.onMetadata(eventTime, metadata)
     }
 }

@@ -2,7 +2,7 @@ package app.audio
 
 import android.net.Uri
 import app.notification2.AudioNotificationData
-import com.google.android.exoplayer2.source.j_2
+import com.google.android.exoplayer2.source.MediaSource
 
 /**
  * Builds a player source for a URI. overrideExtension and audioNotificationData are optional hints
@@ -13,5 +13,5 @@ interface MediaSourceBuilder {
         uri: Uri,
         overrideExtension: String? = null,
         audioNotificationData: AudioNotificationData? = null,
-    ): j_2
+    ): MediaSource
 }

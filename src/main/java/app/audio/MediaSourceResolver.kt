@@ -4,13 +4,13 @@ import android.net.Uri
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
-import com.google.android.exoplayer2.source.d_2
-import com.google.android.exoplayer2.source.j_2
-import com.google.android.exoplayer2.source.p_2
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 open class MediaSourceResolver(private val mediaSourceFactory: PlayerFactory) {
 
-    fun createMediaSource(audioNotificationData: AudioNotificationData): j_2? =
+    fun createMediaSource(audioNotificationData: AudioNotificationData): MediaSource? =
         when (audioNotificationData) {
             is AudioPlaylistNotificationData -> createPlaylistSource(audioNotificationData)
             else -> createSingleSource(audioNotificationData)
@@ -19,31 +19,31 @@ open class MediaSourceResolver(private val mediaSourceFactory: PlayerFactory) {
     /**
      * Only streaming items produce a source. Nested playlists and other data types give null.
      */
-    fun createSingleSource(audioNotificationData: AudioNotificationData): j_2? =
+    fun createSingleSource(audioNotificationData: AudioNotificationData): MediaSource? =
         when (audioNotificationData) {
             is AudioPlaylistNotificationData -> null
             is AudioNotificationDataStreaming -> createItemSource(audioNotificationData)
             else -> null
         }
 
-    fun createPlaylistSource(audioPlaylistNotificationData: AudioPlaylistNotificationData): j_2 =
-        d_2(*audioPlaylistNotificationData.playlist.mapNotNull {
+    fun createPlaylistSource(audioPlaylistNotificationData: AudioPlaylistNotificationData): MediaSource =
+        ConcatenatingMediaSource(*audioPlaylistNotificationData.playlist.mapNotNull {
             createSingleSource(it)
         }.toTypedArray())
 
-    fun createItemSource(audioNotificationData: AudioNotificationDataStreaming): j_2 {
+    fun createItemSource(audioNotificationData: AudioNotificationDataStreaming): MediaSource {
         val mediaItem = Uri.parse(audioNotificationData.audioUrl)
 
         val mediaSource = mediaSourceFactory
             .buildMediaSource(
                 uri = mediaItem,
-                audioNotificationData = audioNotificationData
+                audioData = audioNotificationData
             )
         // We are first using a MediaSource then wrapping it with a clipped MediaSource when a playlist item has a non-zero start position
-        return if (audioNotificationData.startPositionMs != null && audioNotificationData.startPositionMs != 0L && mediaSource is p_2) {
+        return if (audioNotificationData.startPositionMs != null && audioNotificationData.startPositionMs != 0L && mediaSource is ProgressiveMediaSource) {
 
             // Wrapping media source with a clipped source.
-            ClippedMediaSource(
+            ForwardingMediaSource(
                 mediaSource,
                 audioNotificationData.startPositionMs
             )

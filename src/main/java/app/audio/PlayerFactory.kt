@@ -1,22 +1,27 @@
 package app.audio
 
-import an.p_2
-import an.q_2
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
 import android.content.Context
 import android.net.Uri
 
-import bn.u0_2
+import com.google.android.exoplayer2.util.Util
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.j_2
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import timber.log.Timber
 
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 
-// Content types returned by u0_2.v0 for a uri
+// Content types returned by Util.inferContentType for a uri
 private const val TYPE_DASH = 0
 private const val TYPE_SS = 1
 private const val TYPE_HLS = 2
@@ -32,7 +37,7 @@ open class PlayerFactory(context: Context) : MediaSourceBuilder {
     /**
      * Built once per factory from the app's package name.
      */
-    private val userAgent: String = u0_2.q0(context, context.applicationInfo.packageName)
+    private val userAgent: String = Util.getUserAgent(context, context.applicationInfo.packageName)
 
     /**
      * Created on first use and shared by every HLS source this factory builds.
@@ -43,29 +48,29 @@ open class PlayerFactory(context: Context) : MediaSourceBuilder {
      * Built lazily once and shared by all source types.
      */
     private val httpSourceFactory by lazy {
-        q_2.b_2().d(userAgent).c(true).let {
-            p_2.a_2(context, it)
+        DefaultHttpDataSource.Factory().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true).let {
+            DefaultDataSource.Factory(context, it)
         }
     }
 
 
-    override fun buildMediaSource(uri: Uri, adTagUri: String?, audioData: AudioNotificationData?): j_2 {
-        val type = u0_2.v0(uri)
-        l10.a_2.a.p("Media source seems to be %s - %s", type, uri)
+    override fun buildMediaSource(uri: Uri, adTagUri: String?, audioData: AudioNotificationData?): MediaSource {
+        val type = Util.inferContentType(uri)
+        Timber.v("Media source seems to be %s - %s", type, uri)
         // Any other type, including 3, throws IllegalStateException instead of falling back to a
         // default source.
-        val mediaSourceFactory: j_2.a_2 = when (type) {
+        val mediaSourceFactory: MediaSource.Factory = when (type) {
             TYPE_DASH ->
                 DashMediaSource.Factory(httpSourceFactory)
             TYPE_SS ->
                 SsMediaSource.Factory(httpSourceFactory)
             // Only HLS gets bandwidthMeter and a retry policy of 5 attempts.
             TYPE_HLS ->
-                HlsMediaSource.Factory(httpSourceFactory).j(bandwidthMeter).g(true).d(
-                    com.google.android.exoplayer2.upstream.b_2(5 /* minLoadableRetryCount */)
+                HlsMediaSource.Factory(httpSourceFactory).setExtractorFactory(bandwidthMeter).setAllowChunklessPreparation(true).setLoadErrorHandlingPolicy(
+                    DefaultLoadErrorHandlingPolicy(5 /* minLoadableRetryCount */)
                 )
             TYPE_OTHER ->
-                com.google.android.exoplayer2.source.p_2.b_2(httpSourceFactory)
+                ProgressiveMediaSource.Factory(httpSourceFactory)
             else ->
                 throw IllegalStateException("Unsupported type: $type")
         }
@@ -73,21 +78,21 @@ open class PlayerFactory(context: Context) : MediaSourceBuilder {
         // Null passes through, but a non-null audioData of another subtype throws
         // ClassCastException.
         val audioDataStreaming = audioData as AudioNotificationDataStreaming?
-        val media = com.google.android.exoplayer2.p_2.c_2().j(uri)
-            .f(buildMediaItem(audioDataStreaming)).run {
-                // A null adTagUri passes null to b.
-                b(adTagUri?.let { Uri.parse(it) }?.let {
-                    com.google.android.exoplayer2.p_2.b_2.a_2(it).c()
+        val media = MediaItem.Builder().setUri(uri)
+            .setMediaMetadata(buildMediaItem(audioDataStreaming)).run {
+                // A null adTagUri passes null to setAdsConfiguration.
+                setAdsConfiguration(adTagUri?.let { Uri.parse(it) }?.let {
+                    MediaItem.AdsConfiguration.Builder(it).build()
                 })
-            }.a()
-        val source = mediaSourceFactory.a(media)
+            }.build()
+        val source = mediaSourceFactory.createMediaSource(media)
         return source
     }
 
-    open fun buildMediaItem(audioData: AudioNotificationDataStreaming?): com.google.android.exoplayer2.q_2 {
+    open fun buildMediaItem(audioData: AudioNotificationDataStreaming?): MediaMetadata {
         // Missing fields become empty strings, so null audioData still yields an item with empty
         // title, subtitle and image uri.
-        return com.google.android.exoplayer2.q_2.b_2().m0(audioData?.title ?: "").l0(audioData?.subtitle ?: "")
-            .Q(Uri.parse(audioData?.imgUrl ?: "")).H()
+        return MediaMetadata.Builder().setTitle(audioData?.title ?: "").setSubtitle(audioData?.subtitle ?: "")
+            .setArtworkUri(Uri.parse(audioData?.imgUrl ?: "")).build()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 
 class AudioPing<T>(
     private val packageName: String,
@@ -44,7 +44,7 @@ class AudioPing<T>(
             CoroutineScope(Dispatchers.Default + job).launch {
                 while (true) {
                     if (playing) {
-                        a_2.a.i(
+                        Timber.i(
                             "AudioPing: isPlaying (startTime %s) - %s",
                             lastUpdateTime / 1000,
                             packageName
@@ -53,7 +53,7 @@ class AudioPing<T>(
                         // playing is true.
                         callback?.invoke(value as T)
                     } else {
-                        a_2.a.i(
+                        Timber.i(
                             "AudioPing: not Playing (startTime %s) - %s",
                             lastUpdateTime / 1000,
                             packageName
@@ -63,7 +63,7 @@ class AudioPing<T>(
                 }
             }
         } catch (e: Exception) {
-            a_2.a.j(e, "Error ")
+            Timber.i(e, "Error ")
         }
     }
 
@@ -72,7 +72,7 @@ class AudioPing<T>(
      * references are dropped.
      */
     fun release() {
-        a_2.a.i("AudioPing: onDestroy %s", packageName)
+        Timber.i("AudioPing: onDestroy %s", packageName)
         job.cancel()
         value = null
         callback = null

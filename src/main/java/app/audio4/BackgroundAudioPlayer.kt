@@ -23,7 +23,7 @@ import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.PlayerStateHolder
 import com.lormeria.fourier.domain.generated.StreamPlayerState
 import com.lormeria.fourier.player.FourierPlayerState
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import feedback.FeedbackType
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l10.a_2
+import timber.log.Timber
 
 class BackgroundAudioPlayer(
     private val service: FourierPlayerService,
@@ -54,15 +54,15 @@ class BackgroundAudioPlayer(
     private val audioSessionStore = AudioPing<AudioNotificationData>(appContext.packageName)
     private val playerController: AudioPlayer = AudioPlayer(appContext, PlayerFactory(appContext), this)
 
-    fun getExoPlayer(): j_2 {
-        val exoPlayer = playerController.getExoPlayer()
+    fun getExoPlayer(): ExoPlayer {
+        val exoPlayer = playerController.exoPlayer
         // When a live stream was paused, the next player access seeks to the default position (the
-        // live edge) if the player reports true from a(); the flag is cleared either way so the
+        // live edge) if the player reports a live item; the flag is cleared either way so the
         // seek is attempted at most once per pause.
-        if (seekPending && playerController.getExoPlayer().a()) {
+        if (seekPending && playerController.exoPlayer.isCurrentMediaItemLive) {
             seekPending = false
-            a_2.a.p("getExoPlayer ---> Resuming live stream with Seeking to default position")
-            exoPlayer.k()
+            Timber.v("getExoPlayer ---> Resuming live stream with Seeking to default position")
+            exoPlayer.seekToDefaultPosition()
         } else {
             seekPending = false
         }
@@ -111,11 +111,11 @@ class BackgroundAudioPlayer(
                                 .setStreamId(streamId)
                                 .setLastPausedAtTimeStamp(System.currentTimeMillis()).build()
 
-                            a_2.a.p("FOURIER_BACKGROUND ---> data to update on pause - $data")
+                            Timber.v("FOURIER_BACKGROUND ---> data to update on pause - $data")
                     fourierStreamPlayerStateDataRepository.updateStreamPlayerState(data)
                 }
                 runCoroutine {
-                    a_2.a.p("FOURIER_BACKGROUND ---> launching FourierBackgroundPlayerStopJobService...")
+                    Timber.v("FOURIER_BACKGROUND ---> launching FourierBackgroundPlayerStopJobService...")
                     val jobScheduler = appContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
                     // Uses fixed job id 1, so scheduling again on each pause replaces the pending
                     // job rather than queueing another.
@@ -133,7 +133,7 @@ class BackgroundAudioPlayer(
                 CoroutineScope(Dispatchers.IO).launch {
                     val streamPlayerState = fourierStreamPlayerStateDataRepository.getStreamPlayerState()
                     if (streamPlayerState != null) {
-                        a_2.a.p("FOURIER_BACKGROUND ---> remove local StreamPlayerState data on player state change...")
+                        Timber.v("FOURIER_BACKGROUND ---> remove local StreamPlayerState data on player state change...")
                         fourierStreamPlayerStateDataRepository.removeStreamPlayerState()
                     }
                 }
@@ -178,7 +178,7 @@ class BackgroundAudioPlayer(
         lastAudioData?.let {
             notificationController.startNotification(
                 context = service,
-                exoPlayer = playerController.getExoPlayer(),
+                exoPlayer = playerController.exoPlayer,
                 sessionToken = sessionToken,
                 notificationData = it
             )
@@ -246,7 +246,7 @@ class BackgroundAudioPlayer(
         playerController.stopAudio(reason)
         notificationController.clearNotification()
         audioSessionStore.setPlaying(false)
-        a_2.a.p("FourierBackgroundAudioPlayer ---> stopAudio ")
+        Timber.v("FourierBackgroundAudioPlayer ---> stopAudio ")
     }
 
     fun isLive(): Boolean = currentAudioData?.isAudioLive ?: false
@@ -276,7 +276,7 @@ class BackgroundAudioPlayer(
     fun handlePlayerError(playerState: FourierPlayerState.PlayerState.Error) {
         // Checks internet status only for the log line below.
         val networkChecker = NetworkChecker(service).checkInternetStatus()
-        a_2.a.c(
+        Timber.e(
             "While processing error '%s', retry count %s, network state is '%s'",
             playerState,
             retryCount,
@@ -294,7 +294,7 @@ class BackgroundAudioPlayer(
             if (retryCount.incrementAndGet() < 3) {
                 lastAudioData?.let {
                     ttsFeedback.playTtsFeedback(FeedbackType.RETRYING)
-                    a_2.a.i("Load audio stream after failure. isLive = ${it.isAudioLive}")
+                    Timber.i("Load audio stream after failure. isLive = ${it.isAudioLive}")
                     playAudioAsync(it)
                 }
             } else {
@@ -309,7 +309,7 @@ class BackgroundAudioPlayer(
                                   retryCount: AtomicInteger) {
         // recoverCount is incremented only when the log line is written.
         if (playerState == FourierPlayerState.PlayerState.Playing && retryCount.get() > 0) {
-            a_2.a.r(
+            Timber.w(
                 "Player recover from error: count=%s / last error %s",
                 ++recoverCount,
                 last
@@ -336,24 +336,24 @@ class BackgroundAudioPlayer(
             // Each loop runs in its own CoroutineScope, so cancelBufferingLoop is the only thing
             // that ends it.
             bufferingJob = CoroutineScope(Dispatchers.Default).launch {
-                a_2.a.a("Buffering loop start")
+                Timber.d("Buffering loop start")
                 try {
                     // Repeats until cancelled: each cycle waits 2 s, speaks BUFFERING, logs
                     // reachability, then waits 20 s, so the first prompt comes 2 s after buffering
                     // starts and later ones every 22 s. The finally block also runs on
                     // cancellation.
                     while (true) {
-                        a_2.a.p("Buffering loop while")
+                        Timber.v("Buffering loop while")
                         delay(2_000)
                         playTtsFeedback(FeedbackType.BUFFERING)
                         withContext(Dispatchers.IO) {
-                            a_2.a.p("Can we reach google servers? %s",
+                            Timber.v("Can we reach google servers? %s",
                                      networkState.checkInternetStatus())
                         }
                         delay(20_000)
                     }
                 } finally {
-                    a_2.a.p("Buffering loop end")
+                    Timber.v("Buffering loop end")
                 }
             }
         }

@@ -8,7 +8,7 @@ import auth.toResult
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.ui.login.LoginFormView
 import com.evlario.sen.R
-import l10.a_2
+import timber.log.Timber
 
 class LoginUseCase(
     private val userRepository: UserRepository,
@@ -33,7 +33,7 @@ class LoginUseCase(
     suspend fun executeRequestOneTouchLogin(token: String): BaseAuthViewModel.OperationResult {
         val result = loginWithServerUseCase.invokeOneTouchLogin(token)
         // Logs the whole response object, so whatever its toString includes is written to the log.
-        a_2.a.a("OTL ---> response for OneTouchLogin: $result")
+        Timber.d("OTL ---> response for OneTouchLogin: $result")
         if (result is AuthResponse.LoginSuccess) {
             persistLoginUseCase.execute(result)
         }
@@ -46,7 +46,7 @@ class LoginUseCase(
      */
     suspend fun executeRequestOtlToken(input: String): BaseAuthViewModel.OperationResult {
         val response = loginWithServerUseCase.invokeOtlToken(input)
-        a_2.a.a("OTL ---> response for requestOtlToken: $response")
+        Timber.d("OTL ---> response for requestOtlToken: $response")
         // Both branches map the same way with the login failure title.
         return when (response) {
             is AuthResponse.RequestOtlTokenSuccess -> response.toResult(R.string.loginFailureDialogTitle)

@@ -37,69 +37,79 @@ import com.lormeria.sen.data.model.server.NewsForYouResponse
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.lormeria.sen.data.model.server.TeamsListResponse
 import com.lormeria.sen.data.update.AppUpdateManager
-import dz.z_2
-import g10.t_2
+import androidx.datastore.core.DataStore
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.ConnectionPool
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 
 class AppModules {
 
     val networkModule = module {
         // Unlike the snake-case bean below, this one sets no field naming policy, so field names
         // are used as written.
-        factory<bt.f_2>(named("BEAN_GSON_CAMEL_CASE")) {
-            bt.g_2()
-                .d()
-                .b()
+        factory<Gson>(named("BEAN_GSON_CAMEL_CASE")) {
+            GsonBuilder()
+                .setLenient()
+                .create()
         }
 
-        factory<bt.f_2>(named("BEAN_GSON_SNAKE_CASE")) {
-            bt.g_2()
-                .d()
-                .c(bt.d_2.LOWER_CASE_WITH_UNDERSCORES)
-                .b()
+        factory<Gson>(named("BEAN_GSON_SNAKE_CASE")) {
+            GsonBuilder()
+                .setLenient()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create()
         }
 
-        factory<z_2> {
+        factory<OkHttpClient> {
             get<AnalyticsApi>().createClient(
                 false,
                 get<Context>()
             )
         }
 
-        factory<t_2> {
+        factory<Retrofit> {
             get<AnalyticsApi>().createRetrofit(
                 get<Context>()
             )
         }
 
         // 100 MiB disk cache for http responses
-        factory<dz.c_2> {
+        factory<Cache> {
             // 104857600 bytes is 100 MiB (100 × 1024 × 1024). Being a factory, this builds a new
             // cache object over the same "okhttp" directory on each injection.
-            dz.c_2(get<Context>().getDir("okhttp", 0), 104857600L)
+            Cache(get<Context>().getDir("okhttp", 0), 104857600L)
         }
 
         // The logger is bound with no qualifier, and buildClient looks it up with qualifier = null
         // to match. It starts at level NONE, so nothing is logged until that level changes.
         factory {
-            sz.a_2 { message -> l10.a_2.a.a("%s", message) }
+            HttpLoggingInterceptor { message -> Timber.d("%s", message) }
                 .also { interceptor ->
-                    interceptor.c(sz.a_2.a_3.NONE)
+                    interceptor.level = HttpLoggingInterceptor.Level.NONE
                 }
         }
 
-        factory<t_2>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI")) {
+        factory<Retrofit>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI")) {
             get<AnalyticsApi>().createRegisterRetrofit(
                 get<Context>()
             )
         }
 
-        factory<t_2>(named("BEAN_NAME_RETROFIT_IP_MOSHI")) {
+        factory<Retrofit>(named("BEAN_NAME_RETROFIT_IP_MOSHI")) {
             get<AnalyticsApi>().createIpRetrofit(
                 get<Context>()
             )
@@ -107,12 +117,12 @@ class AppModules {
 
         // Points at BEAN_SERVER_URL and sends the key and app version but no session token, so
         // AuthApi calls do not depend on an existing session.
-        factory<t_2>(named("BEAN_RETROFIT_AUTH_GSON")) {
-            val gson = bt.g_2()
-                .d()
-                .b()
-            t_2.b_2()
-                .g(
+        factory<Retrofit>(named("BEAN_RETROFIT_AUTH_GSON")) {
+            val gson = GsonBuilder()
+                .setLenient()
+                .create()
+            Retrofit.Builder()
+                .client(
                     buildClient(
                         scope = this,
                         addKey = true,
@@ -120,20 +130,20 @@ class AppModules {
                         apiKey = ApiKeyInterceptor(get<String>(named("BEAN_SEN_ONE_API_KEY")), get<String>(named("BEAN_APP_VERSION")))
                     )
                 )
-                .c(get<String>(named("BEAN_SERVER_URL")))
-                .a(h10.a_2.f(gson))
-                .f(Executors.newSingleThreadExecutor())
-                .d()
+                .baseUrl(get<String>(named("BEAN_SERVER_URL")))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .build()
         }
 
         // Despite the bean name, this Retrofit is set up with the same converter chain as the
         // others, and it uses the poll key and poll base URL instead of the main key.
-        factory<t_2>(named("BEAN_NAME_RETROFIT_POLL_MOSHI")) {
-            val gson = bt.g_2()
-                .d()
-                .b()
-            t_2.b_2()
-                .g(
+        factory<Retrofit>(named("BEAN_NAME_RETROFIT_POLL_MOSHI")) {
+            val gson = GsonBuilder()
+                .setLenient()
+                .create()
+            Retrofit.Builder()
+                .client(
                     buildClient(
                         scope = this,
                         addKey = true,
@@ -141,20 +151,20 @@ class AppModules {
                         apiKey = ApiKeyInterceptor(get<String>(named("BEAN_API_POLL")))
                     )
                 )
-                .c(get<String>(named("BEAN_BASE_URL_POLL")))
-                .a(h10.a_2.f(gson))
-                .f(Executors.newSingleThreadExecutor())
-                .d()
+                .baseUrl(get<String>(named("BEAN_BASE_URL_POLL")))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .build()
         }
 
         // This is the only client that adds the session token. AttributeApi, UpdateAttributeApi
         // and TimezoneApi all share it against BEAN_SERVER_URL_ATTRIBUTE.
-        factory<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
-            val gson = bt.g_2()
-                .d()
-                .b()
-            t_2.b_2()
-                .g(
+        factory<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
+            val gson = GsonBuilder()
+                .setLenient()
+                .create()
+            Retrofit.Builder()
+                .client(
                     buildClient(
                         scope = this,
                         addKey = true,
@@ -162,34 +172,34 @@ class AppModules {
                         apiKey = ApiKeyInterceptor(get<String>(named("BEAN_SEN_ONE_API_KEY")), get<String>(named("BEAN_APP_VERSION")))
                     )
                 )
-                .c(get<String>(named("BEAN_SERVER_URL_ATTRIBUTE")))
-                .a(h10.a_2.f(gson))
-                .f(Executors.newSingleThreadExecutor())
-                .d()
+                .baseUrl(get<String>(named("BEAN_SERVER_URL_ATTRIBUTE")))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .build()
         }
 
         factory<AuthApi> {
-            get<t_2>(named("BEAN_RETROFIT_AUTH_GSON"))
-                .b(AuthApi::class.java)
+            get<Retrofit>(named("BEAN_RETROFIT_AUTH_GSON"))
+                .create(AuthApi::class.java)
         }
 
         // Resolves the unqualified Retrofit bound above through AnalyticsApi.createRetrofit, not
         // one of the named ones.
-        factory<ValidationApi> { get<t_2>().b(ValidationApi::class.java) }
+        factory<ValidationApi> { get<Retrofit>().create(ValidationApi::class.java) }
 
         factory<RegisterApi> {
-            get<t_2>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI"))
-                .b(RegisterApi::class.java)
+            get<Retrofit>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI"))
+                .create(RegisterApi::class.java)
         }
 
         factory<IpApi> {
-            get<t_2>(named("BEAN_NAME_RETROFIT_IP_MOSHI")).b(
+            get<Retrofit>(named("BEAN_NAME_RETROFIT_IP_MOSHI")).create(
                 IpApi::class.java
             )
         }
 
         factory<PollApi> {
-            get<t_2>(named("BEAN_NAME_RETROFIT_POLL_MOSHI")).b(
+            get<Retrofit>(named("BEAN_NAME_RETROFIT_POLL_MOSHI")).create(
                 PollApi::class.java
             )
         }
@@ -204,13 +214,13 @@ class AppModules {
         }
 
         factory<AttributeApi> {
-            get<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
-                .b(AttributeApi::class.java)
+            get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
+                .create(AttributeApi::class.java)
         }
 
         factory<UpdateAttributeApi> {
-            get<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
-                .b(UpdateAttributeApi::class.java)
+            get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
+                .create(UpdateAttributeApi::class.java)
         }
 
         factory<UpdateAttributeService> {
@@ -222,8 +232,8 @@ class AppModules {
         }
 
         factory<TimezoneApi> {
-            get<t_2>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
-                .b(TimezoneApi::class.java)
+            get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
+                .create(TimezoneApi::class.java)
         }
 
         factory<TimezoneService> {
@@ -251,7 +261,7 @@ class AppModules {
             get<UserDataStores>().userRepository()
         }
 
-        single<w4.e_2<UserProfileData>>(named("BEAN_DATA_STORE_USER_PROFILE")) {
+        single<DataStore<UserProfileData>>(named("BEAN_DATA_STORE_USER_PROFILE")) {
             get<UserDataStores>().userProfileDataStore()
         }
 
@@ -395,44 +405,44 @@ class AppModules {
         addKey: Boolean,
         addToken: Boolean,
         apiKey: ApiKeyInterceptor
-    ): z_2 {
+    ): OkHttpClient {
         // Every timeout below derives from this one value; with a timeout of 30, connect, read and
         // write get 30 seconds each, while the overall value and the pool's second argument get
         // 60.
         val okHttpTimeout = scope.get<Long>(named("BEAN_SERVER_OKHTTP_TIMEOUT"))
-        var client = z_2.a_2()
-            .d(scope.get<dz.c_2>())
+        var client = OkHttpClient.Builder()
+            .cache(scope.get<Cache>())
 
         // When addKey is false, the apiKey argument is still built by the caller but never added
         // to the client.
         if (addKey) {
-            client = client.a(
+            client = client.addInterceptor(
                 apiKey
             )
         }
         // Only clients built with addToken get the session-token interceptor; the auth and poll
         // builders pass false and send the API key alone.
         if (addToken) {
-            client = client.a(
-                scope.get<dz.w_2>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN"))
+            client = client.addInterceptor(
+                scope.get<Interceptor>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN"))
             )
         }
         // Added after the key and token interceptors, so the logger sees each request only after
         // they have run on it.
-        client = client.b(
-            scope.get<sz.a_2>(
+        client = client.addNetworkInterceptor(
+            scope.get<HttpLoggingInterceptor>(
                 qualifier = null
             )
         )
 
 
         return client
-            .f(okHttpTimeout, TimeUnit.SECONDS)
-            .X(okHttpTimeout, TimeUnit.SECONDS)
-            .N(okHttpTimeout, TimeUnit.SECONDS)
-            .e(okHttpTimeout * 2, TimeUnit.SECONDS)
-            .g(dz.k_2(5, okHttpTimeout * 2, TimeUnit.SECONDS))
-            .c()
+            .connectTimeout(okHttpTimeout, TimeUnit.SECONDS)
+            .writeTimeout(okHttpTimeout, TimeUnit.SECONDS)
+            .readTimeout(okHttpTimeout, TimeUnit.SECONDS)
+            .callTimeout(okHttpTimeout * 2, TimeUnit.SECONDS)
+            .connectionPool(ConnectionPool(5, okHttpTimeout * 2, TimeUnit.SECONDS))
+            .build()
     }
 
     /**

@@ -15,7 +15,7 @@ import com.lormeria.shamir.feature.auth.ui.login.LoginViewModel;
 
 import feature.BindingIds;
 import feature.ResourceIds;
-import imageadapters.BindingComponentMarker;
+import app.ui3.BindingComponentMarker;
 import textadapters.BindingAdapters;
 
 /**

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ids.BindingIds;
 import ids.ResourceIds;
-import markers.BindingComponentMarker;
+import app.ui3.BindingComponentMarker;
 
 import com.lormeria.shamir.feature.auth.ui.signup.SignupFormView;
 

@@ -2,7 +2,7 @@ package app.buffer;
 
 import util.ByteArrayUtils;
 
-import storage.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;

@@ -3,9 +3,9 @@ package app.buffer;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import data.Resource;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public class ByteBufferResource implements Resource<ByteBuffer> {
+public class ByteBufferResource implements DataRewinder<ByteBuffer> {
     public final ByteBuffer buffer;
 
     public ByteBufferResource(ByteBuffer buffer) {
@@ -13,28 +13,28 @@ public class ByteBufferResource implements Resource<ByteBuffer> {
     }
 
     /**
-     * get() rewinds the shared buffer to position 0 on every call, and leaves the limit alone. The
+     * rewindAndGet() rewinds the shared buffer to position 0 on every call, and leaves the limit alone. The
      * cast to Buffer calls the base class position method, which also links on older runtimes.
      */
     @Override
-    public ByteBuffer get() {
+    public ByteBuffer rewindAndGet() {
         ((Buffer) buffer).position(0);
         return buffer;
     }
 
     @Override
-    public void recycle() {
+    public void cleanup() {
 
     }
 
-    public static class ByteBufferResourceFactory implements Resource.ResourceFactory<ByteBuffer> {
+    public static class ByteBufferResourceFactory implements DataRewinder.Factory<ByteBuffer> {
         @Override
-        public Class<ByteBuffer> getResourceClass() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public Resource<ByteBuffer> create(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferResource(data);
         }
     }

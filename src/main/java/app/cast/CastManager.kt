@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.mediarouter.app.MediaRouteButton
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.gms.dynamite.DynamiteModule
-import cast.a_2
-import cast.b_2
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
 import logging.Logger
 
 /**
@@ -15,7 +15,7 @@ import logging.Logger
 class CastManager {
 
     @JvmField
-    var castContext: b_2? = null
+    var castContext: CastContext? = null
 
     companion object {
         private fun ignoreCastState(state: Int) {
@@ -54,7 +54,7 @@ class CastManager {
      */
     fun initializeCastContext(context: Context) {
         val sharedContext = try {
-            b_2.f(context.applicationContext).also { castContext = it }
+            CastContext.getSharedInstance(context.applicationContext).also { castContext = it }
         } catch (e: RuntimeException) {
             // A DynamiteModule load failure anywhere in the cause chain is ignored
             var cause = e.cause
@@ -64,7 +64,7 @@ class CastManager {
             }
             throw e
         }
-        sharedContext?.a { ignoreCastState(it) }
+        sharedContext?.addCastStateListener { ignoreCastState(it) }
     }
 
     fun releaseCastContext() {
@@ -72,13 +72,13 @@ class CastManager {
     }
 
     fun attachMediaRouteButton(context: Context, mediaRouterButton: MediaRouteButton) {
-        a_2.b(context, mediaRouterButton)
+        CastButtonFactory.setUpMediaRouteButton(context, mediaRouterButton)
     }
 
     fun connectCastService(activity: Activity, serviceBinder: ChromecastPlayerServiceBinder) {
         // Reuses the stored context if present, creating and storing one otherwise.
         val sharedContext = try {
-            (castContext ?: b_2.f(activity.applicationContext)).also { castContext = it }
+            (castContext ?: CastContext.getSharedInstance(activity.applicationContext)).also { castContext = it }
         } catch (e: RuntimeException) {
             // A DynamiteModule load failure anywhere in the cause chain is ignored
             var cause = e.cause
@@ -89,6 +89,6 @@ class CastManager {
             throw e
         }
         // The listener keeps references to this activity and binder.
-        sharedContext?.a { onCastStateChanged(serviceBinder, activity, it) }
+        sharedContext?.addCastStateListener { onCastStateChanged(serviceBinder, activity, it) }
     }
 }

@@ -2,13 +2,13 @@ package app.cast2;
 
 import android.util.SparseArray;
 
-import util.NullChecks;
+import com.google.android.exoplayer2.util.Assertions;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.gms.cast.MediaInfo;
 
-import go.MediaStatus;
-import go.QueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.MediaQueueItem;
 
 import io.MediaClient;
 
@@ -56,7 +56,7 @@ public final class TimelineBuilder {
       return CastTimeline.EMPTY;
     }
     int currentItemId = mediaStatus.getCurrentItemId();
-    String currentContentId = NullChecks.checkStateNotNull(mediaStatus.getMediaInfo()).getContentId();
+    String currentContentId = Assertions.checkStateNotNull(mediaStatus.getMediaInfo()).getContentId();
     MediaItem currentFormat = formatsByContentId.get(currentContentId);
     // The current item gets an unset start, keeping its earlier value; a matching queue item below
     // then overwrites it.
@@ -66,7 +66,7 @@ public final class TimelineBuilder {
         mediaStatus.getMediaInfo(),
         currentContentId,
         -9223372036854775807L);
-    for (QueueItem item : mediaStatus.getQueueItems()) {
+    for (MediaQueueItem item : mediaStatus.getQueueItems()) {
       // Seconds to microseconds, truncated: 2.5 s gives 2,500,000 µs.
       long itemStartTimeUs = (long) (item.getStartTime() * 1E06);
       MediaInfo mediaInfo = item.getMedia();
@@ -91,20 +91,20 @@ public final class TimelineBuilder {
    * @param formats The media items to store by content id.
    * @param mediaItems The cast queue items.
    */
-  public void putFormats(List<MediaItem> formats, QueueItem[] mediaItems) {
+  public void putFormats(List<MediaItem> formats, MediaQueueItem[] mediaItems) {
     // formats drives the loop: mediaItems must be at least as long and each item needs media. A
     // repeated content id keeps the later format.
     for (int i = 0; i < formats.size(); i++) {
-      formatsByContentId.put(NullChecks.checkNotNull(mediaItems[i].getMedia()).getContentId(), formats.get(i));
+      formatsByContentId.put(Assertions.checkNotNull(mediaItems[i].getMedia()).getContentId(), formats.get(i));
     }
   }
 
   /**
    * Resets a set of media items in the builder.
    *
-   * @see #putFormats(List, QueueItem[])
+   * @see #putFormats(List, MediaQueueItem[])
    */
-  public void resetFormats(List<MediaItem> formats, QueueItem[] mediaItems) {
+  public void resetFormats(List<MediaItem> formats, MediaQueueItem[] mediaItems) {
     formatsByContentId.clear();
     putFormats(formats, mediaItems);
   }

@@ -36,7 +36,7 @@ public final class RadioStreamsInsertionCountDaoImpl implements SafeInsertionCou
       this.__db = __db;
       this.__insertionAdapterOfRadioStreamsSafeInsertionCount = new EntityInsertionAdapter<RadioStreamsSafeInsertionCount>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // INSERT OR REPLACE means a row whose key clashes with an existing row deletes that
             // row first. The bind order below must match this column list: regionId is 1,
             // safeInsertionCount is 2.
@@ -60,7 +60,7 @@ public final class RadioStreamsInsertionCountDaoImpl implements SafeInsertionCou
       };
       this.__preparedStmtOfClearCounts = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // This clears every row for all regions, not just one region.
             return "DELETE FROM safe_insertion_count_radio_streams";
          }
@@ -73,20 +73,20 @@ public final class RadioStreamsInsertionCountDaoImpl implements SafeInsertionCou
 
    @Override
    public void clearCounts() {
-      this.__db.d();
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearCounts.b();
+      this.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearCounts.acquire();
 
       try {
-         this.__db.e();
+         this.__db.beginTransaction();
 
          try {
             // The statement runs between the calls on __db above and below. The release in the
             // outer finally runs even if execution throws, so the shared statement is always
             // handed back.
-            _stmt.r();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.i();
+            this.__db.endTransaction();
          }
       } finally {
          // Release must come last and always run, otherwise the shared prepared statement stays
@@ -98,16 +98,16 @@ public final class RadioStreamsInsertionCountDaoImpl implements SafeInsertionCou
 
    @Override
    public void insertCounts(List<RadioStreamsSafeInsertionCount> counts) {
-      this.__db.d();
-      this.__db.e();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
          // The whole list is written inside one try block, and the finally always runs on __db. An
          // empty list writes nothing, and duplicate regionIds in the list leave only the last one.
-         this.__insertionAdapterOfRadioStreamsSafeInsertionCount.j(counts);
-         this.__db.D();
+         this.__insertionAdapterOfRadioStreamsSafeInsertionCount.insert(counts);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
@@ -134,8 +134,8 @@ public final class RadioStreamsInsertionCountDaoImpl implements SafeInsertionCou
             Cursor _cursor = DBUtil.query(RadioStreamsInsertionCountDaoImpl.this.__db, _statement, false, null);
 
             try {
-               int _cursorIndexOfRegionId = CursorUtil.d(_cursor, "regionId");
-               int _cursorIndexOfSafeInsertionCount = CursorUtil.d(_cursor, "safeInsertionCount");
+               int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
+               int _cursorIndexOfSafeInsertionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "safeInsertionCount");
                // Only the first matching row is read. With no match the result stays null, so
                // collectors must handle a null emission.
                if (_cursor.moveToFirst()) {
@@ -160,7 +160,7 @@ public final class RadioStreamsInsertionCountDaoImpl implements SafeInsertionCou
          public void finalize() {
             // The query object is tied to this Callable's lifetime, because the Flow may call
             // call() many times.
-            _statement.l();
+            _statement.release();
          }
       });
    }

@@ -39,7 +39,7 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
       this.__db = __db;
       this.__insertionAdapterOfRegionEntity = new EntityInsertionAdapter<RegionEntity>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // REPLACE makes a key clash overwrite the earlier row. Bind positions must follow the
             // column list: region 1, channel 2, ind 3.
             return "INSERT OR REPLACE INTO `remote_region` (`region`,`channel`,`ind`) VALUES (?,?,?)";
@@ -66,7 +66,7 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
       };
       this.__preparedStmtOfClearRegions = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM remote_region";
          }
       };
@@ -88,7 +88,7 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
       }
 
       // The cancellation signal lets the query be abandoned if the calling coroutine is cancelled.
-      CancellationSignal _cancellationSignal = DBUtil.a();
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<RegionEntity>>() {
          @Override
          public List<RegionEntity> call() {
@@ -96,9 +96,9 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
 
             List<RegionEntity> _result;
             try {
-               int _cursorIndexOfRegion = CursorUtil.d(_cursor, "region");
-               int _cursorIndexOfChannel = CursorUtil.d(_cursor, "channel");
-               int _cursorIndexOfIndex = CursorUtil.d(_cursor, "ind");
+               int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+               int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+               int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "ind");
                // The list is presized to the row count. No match gives an empty list, never null.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -127,7 +127,7 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
                _cursor.close();
                // Unlike the Flow-based queries, this one-shot query releases its statement right
                // after the single read.
-               _statement.l();
+               _statement.release();
             }
 
             return _result;
@@ -141,18 +141,18 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
-            SupportSQLiteStatement _stmt = RemoteRegionDaoImpl.this.__preparedStmtOfClearRegions.b();
+            SupportSQLiteStatement _stmt = RemoteRegionDaoImpl.this.__preparedStmtOfClearRegions.acquire();
 
             Unit _result;
             try {
-               RemoteRegionDaoImpl.this.__db.e();
+               RemoteRegionDaoImpl.this.__db.beginTransaction();
 
                try {
-                  _stmt.r();
-                  RemoteRegionDaoImpl.this.__db.D();
+                  _stmt.executeUpdateDelete();
+                  RemoteRegionDaoImpl.this.__db.setTransactionSuccessful();
                   _result = Unit.INSTANCE;
                } finally {
-                  RemoteRegionDaoImpl.this.__db.i();
+                  RemoteRegionDaoImpl.this.__db.endTransaction();
                }
             } finally {
                // The shared statement is released even if the delete throws.
@@ -169,16 +169,16 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
-            RemoteRegionDaoImpl.this.__db.e();
+            RemoteRegionDaoImpl.this.__db.beginTransaction();
 
             try {
                // All rows go in as one unit. If any insert throws, the finally still runs, and the
                // transaction is not marked with D.
-               RemoteRegionDaoImpl.this.__insertionAdapterOfRegionEntity.j(regions);
-               RemoteRegionDaoImpl.this.__db.D();
+               RemoteRegionDaoImpl.this.__insertionAdapterOfRegionEntity.insert(regions);
+               RemoteRegionDaoImpl.this.__db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               RemoteRegionDaoImpl.this.__db.i();
+               RemoteRegionDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);

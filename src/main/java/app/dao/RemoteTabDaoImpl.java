@@ -40,7 +40,7 @@ public final class RemoteTabDaoImpl implements RemoteTabDao {
       this.__db = __db;
       this.__insertionAdapterOfRemoteTab = new EntityInsertionAdapter<RemoteTab>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Eleven placeholders, bound 1 to 11 in exactly this column order. Adding a column
             // means updating the SQL, bind and the cursor mapping together.
             return "INSERT OR REPLACE INTO `remote_tabs` (`id`,`identifier`,`type`,`enabled`,`hasBrowserControls`,`title`,`androidURL`,`tintColor`,`navTintColor`,`imageUrl`,`iconsResponse`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -139,7 +139,7 @@ public final class RemoteTabDaoImpl implements RemoteTabDao {
       };
       this.__preparedStmtOfClearTabs = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM remote_tabs";
          }
       };
@@ -151,21 +151,21 @@ public final class RemoteTabDaoImpl implements RemoteTabDao {
 
    @Override
    public void clearTabs() {
-      this.__db.d();
+      this.__db.assertNotSuspendingTransaction();
       // The statement is taken before the try, so release only happens once acquisition has
       // succeeded.
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearTabs.b();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearTabs.acquire();
 
       try {
-         this.__db.e();
+         this.__db.beginTransaction();
 
          try {
             // This deletes every tab. Callers replacing the list need clear and insert. The two
             // run in separate transactions, so readers may briefly see an empty table.
-            _stmt.r();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.i();
+            this.__db.endTransaction();
          }
       } finally {
          this.__preparedStmtOfClearTabs.release(_stmt);
@@ -175,15 +175,15 @@ public final class RemoteTabDaoImpl implements RemoteTabDao {
 
    @Override
    public void insertTabs(List<RemoteTab> remoteTabs) {
-      this.__db.d();
-      this.__db.e();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
          // REPLACE on key clashes. An empty list is a no-op.
-         this.__insertionAdapterOfRemoteTab.j(remoteTabs);
-         this.__db.D();
+         this.__insertionAdapterOfRemoteTab.insert(remoteTabs);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
@@ -201,17 +201,17 @@ public final class RemoteTabDaoImpl implements RemoteTabDao {
 
             List<RemoteTab> _result;
             try {
-               int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-               int _cursorIndexOfIdentifier = CursorUtil.d(_cursor, "identifier");
-               int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-               int _cursorIndexOfEnabled = CursorUtil.d(_cursor, "enabled");
-               int _cursorIndexOfHasBrowserControls = CursorUtil.d(_cursor, "hasBrowserControls");
-               int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-               int _cursorIndexOfAndroidURL = CursorUtil.d(_cursor, "androidURL");
-               int _cursorIndexOfTintColor = CursorUtil.d(_cursor, "tintColor");
-               int _cursorIndexOfNavTintColor = CursorUtil.d(_cursor, "navTintColor");
-               int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-               int _cursorIndexOfIconsResponse = CursorUtil.d(_cursor, "iconsResponse");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+               int _cursorIndexOfHasBrowserControls = CursorUtil.getColumnIndexOrThrow(_cursor, "hasBrowserControls");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfAndroidURL = CursorUtil.getColumnIndexOrThrow(_cursor, "androidURL");
+               int _cursorIndexOfTintColor = CursorUtil.getColumnIndexOrThrow(_cursor, "tintColor");
+               int _cursorIndexOfNavTintColor = CursorUtil.getColumnIndexOrThrow(_cursor, "navTintColor");
+               int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+               int _cursorIndexOfIconsResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "iconsResponse");
                // Presized to the row count. An empty table emits an empty list.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -341,7 +341,7 @@ public final class RemoteTabDaoImpl implements RemoteTabDao {
          public void finalize() {
             // The shared query lives as long as the Flow's Callable and is freed here, not after
             // each emission.
-            _statement.l();
+            _statement.release();
          }
       });
    }

@@ -37,7 +37,7 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
       this.__db = __db;
       this.__insertionAdapterOfSeasonalArticle = new EntityInsertionAdapter<SeasonalArticle>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Columns 1 to 3 come from SeasonalArticle and 4 to 15 from its News. Bind indexes
             // below follow this order, so the positions must move together with any change.
             return "INSERT OR REPLACE INTO `seasonal` (`itemId`,`seasonName`,`mediaType`,`id`,`type`,`imageUrl`,`lengthSec`,`datetime`,`headline`,`url`,`featuredHeadline`,`featuredColor`,`isVideo`,`oddId`,`target`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -139,7 +139,7 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
       };
       this.__preparedStmtOfDeleteArticles = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // This deletes only one season's rows. A null seasonName matches nothing, because =
             // NULL is never true.
             return "DELETE FROM seasonal WHERE seasonName = ?";
@@ -182,21 +182,21 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
 
             List<SeasonalArticle> _result;
             try {
-               int _cursorIndexOfItemId = CursorUtil.d(_cursor, "itemId");
-               int _cursorIndexOfSeasonName = CursorUtil.d(_cursor, "seasonName");
-               int _cursorIndexOfMediaType = CursorUtil.d(_cursor, "mediaType");
-               int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-               int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-               int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-               int _cursorIndexOfLengthSec = CursorUtil.d(_cursor, "lengthSec");
-               int _cursorIndexOfDatetime = CursorUtil.d(_cursor, "datetime");
-               int _cursorIndexOfHeadline = CursorUtil.d(_cursor, "headline");
-               int _cursorIndexOfUrl = CursorUtil.d(_cursor, "url");
-               int _cursorIndexOfFeaturedHeadline = CursorUtil.d(_cursor, "featuredHeadline");
-               int _cursorIndexOfFeaturedColor = CursorUtil.d(_cursor, "featuredColor");
-               int _cursorIndexOfIsVideo = CursorUtil.d(_cursor, "isVideo");
-               int _cursorIndexOfOddId = CursorUtil.d(_cursor, "oddId");
-               int _cursorIndexOfTarget = CursorUtil.d(_cursor, "target");
+               int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+               int _cursorIndexOfSeasonName = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonName");
+               int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+               int _cursorIndexOfLengthSec = CursorUtil.getColumnIndexOrThrow(_cursor, "lengthSec");
+               int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+               int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
+               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfFeaturedHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredHeadline");
+               int _cursorIndexOfFeaturedColor = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredColor");
+               int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+               int _cursorIndexOfOddId = CursorUtil.getColumnIndexOrThrow(_cursor, "oddId");
+               int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
                _result = new ArrayList<>(_cursor.getCount());
 
                while (_cursor.moveToNext()) {
@@ -316,30 +316,30 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
 
          @Override
          public void finalize() {
-            _statement.l();
+            _statement.release();
          }
       });
    }
 
    @Override
    public void insertArticles(List<SeasonalArticle> articles) {
-      this.__db.d();
-      this.__db.e();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
          // Articles whose key is already stored are replaced. The whole list commits or none does.
-         this.__insertionAdapterOfSeasonalArticle.j(articles);
-         this.__db.D();
+         this.__insertionAdapterOfSeasonalArticle.insert(articles);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.i();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void deleteArticles(String seasonName) {
-      this.__db.d();
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteArticles.b();
+      this.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteArticles.acquire();
       // The argument is bound before the try. If binding throws, the statement is not released.
       if (seasonName == null) {
          _stmt.bindNull(1);
@@ -348,15 +348,15 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
       }
 
       try {
-         this.__db.e();
+         this.__db.beginTransaction();
 
          try {
             // This deletes all rows for the season in one statement. Combined with insertArticles
             // it refreshes a season, but in two separate transactions.
-            _stmt.r();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.i();
+            this.__db.endTransaction();
          }
       } finally {
          this.__preparedStmtOfDeleteArticles.release(_stmt);

@@ -1,17 +1,17 @@
 package app.database
 
 import app.fixture.FixtureTablesManager
-import i6.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Shared migration creates the fixture tables; remote migration drops them.
  */
 class DatabaseCallback : DatabaseMigrations(){
-    override fun migrateShared(db: g_2) {
+    override fun migrateShared(db: SupportSQLiteDatabase) {
             FixtureTablesManager().createTables(db)
     }
 
-    override fun migrateRemote(db: g_2) {
+    override fun migrateRemote(db: SupportSQLiteDatabase) {
             FixtureTablesManager().dropTables(db)
     }
 }

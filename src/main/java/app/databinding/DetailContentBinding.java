@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import adapters.BindingAdapters;
 import app.BR;
 import app.R;
 import app.podcast.showprofile.AbstractPodcastV2ShowProfileViewModel;
-import binding.BindingComponentMarker;
+import app.ui3.BindingComponentMarker;
 import recycler.ListItem;
 
 /**
@@ -132,23 +132,23 @@ public class DetailContentBinding extends DetailLayoutBinding  {
             case 0 :
                 // Case numbers must match the first argument to updateLiveDataRegistration for the
                 // same getter; local id 1 is getCoverImageUrl() despite the Title names.
-                return onChangeViewModelItems((g0_2<List<ListItem>>) object, fieldId);
+                return onChangeViewModelItems((MutableLiveData<List<ListItem>>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((g0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelDate((g0_2<String>) object, fieldId);
+                return onChangeViewModelDate((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((g0_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelLabel((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelAmount((g0_2<String>) object, fieldId);
+                return onChangeViewModelAmount((MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelStatus((g0_2<String>) object, fieldId);
+                return onChangeViewModelStatus((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelItems(g0_2<List<ListItem>> viewModelItems, int fieldId) {
+    public final boolean onChangeViewModelItems(MutableLiveData<List<ListItem>> viewModelItems, int fieldId) {
         // Changes with any other field id are ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -158,7 +158,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(g0_2<String> viewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(MutableLiveData<String> viewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelDate(g0_2<String> viewModelDate, int fieldId) {
+    public final boolean onChangeViewModelDate(MutableLiveData<String> viewModelDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(g0_2<String> viewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(MutableLiveData<String> viewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -194,7 +194,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelAmount(g0_2<String> viewModelAmount, int fieldId) {
+    public final boolean onChangeViewModelAmount(MutableLiveData<String> viewModelAmount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -203,7 +203,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelStatus(g0_2<String> viewModelStatus, int fieldId) {
+    public final boolean onChangeViewModelStatus(MutableLiveData<String> viewModelStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -232,21 +232,21 @@ public class DetailContentBinding extends DetailLayoutBinding  {
             // Taking and clearing the flags together keeps updates that arrive during the rebind.
             mDirtyFlags = 0;
         }
-        g0_2<List<ListItem>> viewModelItems = null;
+        MutableLiveData<List<ListItem>> viewModelItems = null;
         List<ListItem> viewModelItemsGet = null;
         AbstractPodcastV2ShowProfileViewModel viewModel = this.viewModel;
         String viewModelTitleGet = null;
-        g0_2<String> viewModelTitle = null;
+        MutableLiveData<String> viewModelTitle = null;
         String viewModelDateGet = null;
-        g0_2<String> viewModelDate = null;
+        MutableLiveData<String> viewModelDate = null;
         String viewModelSubtitleGet = null;
-        g0_2<String> viewModelSubtitle = null;
+        MutableLiveData<String> viewModelSubtitle = null;
         String viewModelLabelGet = null;
         LiveData<String> viewModelLabel = null;
         String viewModelAmountGet = null;
-        g0_2<String> viewModelAmount = null;
+        MutableLiveData<String> viewModelAmount = null;
         String viewModelStatusGet = null;
-        g0_2<String> viewModelStatus = null;
+        MutableLiveData<String> viewModelStatus = null;
 
         if ((dirtyFlags & 0x181L) != 0) {
 

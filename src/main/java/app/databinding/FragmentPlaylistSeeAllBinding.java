@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import generated.BR;
@@ -54,13 +54,13 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
     public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
         switch (localFieldId) {
             case 0:
-                return onChangeListLiveData((g0_2) object, _internalCallbackModify);
+                return onChangeListLiveData((MutableLiveData) object, _internalCallbackModify);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeListLiveData(g0_2<List<ListItem>> liveData, int fieldId) {
+    public final boolean onChangeListLiveData(MutableLiveData<List<ListItem>> liveData, int fieldId) {
         // Only a whole-object change (BR._all) marks the binding dirty.
         if (fieldId == BR._all) {
             synchronized (this) {

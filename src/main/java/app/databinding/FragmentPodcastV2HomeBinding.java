@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lormeria.bardeen.core.ui.recyclerview.dynamic.BardeenDynamicRecyclerView;
 
@@ -51,13 +51,13 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
     public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
         switch (localFieldId) {
             case 0:
-                return onChangeListLiveData((g0_2) object, _internalCallbackModify);
+                return onChangeListLiveData((MutableLiveData) object, _internalCallbackModify);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeListLiveData(g0_2 liveData, int fieldId) {
+    public final boolean onChangeListLiveData(MutableLiveData liveData, int fieldId) {
         // Changes other than BR._all leave the flags untouched.
         if (fieldId == BR._all) {
             synchronized (this) {

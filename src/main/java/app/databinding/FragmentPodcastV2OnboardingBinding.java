@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import generated.BR;
@@ -75,13 +75,13 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
         switch (localFieldId) {
             case 0:
-                return onChangeFirstFeature((g0_2) object, _internalCallbackModify);
+                return onChangeFirstFeature((MutableLiveData) object, _internalCallbackModify);
             case 1:
-                return onChangeThirdFeature((g0_2) object, _internalCallbackModify);
+                return onChangeThirdFeature((MutableLiveData) object, _internalCallbackModify);
             case 2:
-                return onChangeFeatureList((g0_2) object, _internalCallbackModify);
+                return onChangeFeatureList((MutableLiveData) object, _internalCallbackModify);
             case 3:
-                return onChangeSecondFeature((g0_2) object, _internalCallbackModify);
+                return onChangeSecondFeature((MutableLiveData) object, _internalCallbackModify);
             default:
                 return false;
         }
@@ -97,7 +97,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         super.G();
     }
 
-    public final boolean onChangeSecondFeature(g0_2<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
+    public final boolean onChangeSecondFeature(MutableLiveData<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -107,7 +107,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         return false;
     }
 
-    public final boolean onChangeThirdFeature(g0_2<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
+    public final boolean onChangeThirdFeature(MutableLiveData<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -117,7 +117,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         return false;
     }
 
-    public final boolean onChangeFirstFeature(g0_2<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
+    public final boolean onChangeFirstFeature(MutableLiveData<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -127,7 +127,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         return false;
     }
 
-    public final boolean onChangeFeatureList(g0_2<List<SubscribeViewHolder.SubscribeModel>> liveData, int fieldId) {
+    public final boolean onChangeFeatureList(MutableLiveData<List<SubscribeViewHolder.SubscribeModel>> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;

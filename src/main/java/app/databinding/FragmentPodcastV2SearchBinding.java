@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import generated.BR;
@@ -59,7 +59,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
                 PodcastSearchViewModel viewModel = FragmentPodcastV2SearchBinding.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    g0_2<CharSequence> queryLiveData = viewModel.getQuery();
+                    MutableLiveData<CharSequence> queryLiveData = viewModel.getQuery();
                     boolean queryLiveDataJavaLangObjectNull = (queryLiveData != null);
                     if (queryLiveDataJavaLangObjectNull) {
                         queryLiveData.o(query);
@@ -83,9 +83,9 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
             case 0:
                 // Field 0 is the results LiveData and field 1 the query LiveData, matching the
                 // O(...) calls in o().
-                return onChangeResults((g0_2) object, _internalCallbackModify);
+                return onChangeResults((MutableLiveData) object, _internalCallbackModify);
             case 1:
-                return onChangeQuery((g0_2) object, _internalCallbackModify);
+                return onChangeQuery((MutableLiveData) object, _internalCallbackModify);
             default:
                 return false;
         }
@@ -101,7 +101,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
         super.G();
     }
 
-    public final boolean onChangeResults(g0_2<List<ListItem>> liveData, int fieldId) {
+    public final boolean onChangeResults(MutableLiveData<List<ListItem>> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -111,7 +111,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
         return false;
     }
 
-    public final boolean onChangeQuery(g0_2<CharSequence> liveData, int fieldId) {
+    public final boolean onChangeQuery(MutableLiveData<CharSequence> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;

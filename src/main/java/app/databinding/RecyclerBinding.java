@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import app.BR;
-import binding.BindingComponentMarker;
+import app.ui3.BindingComponentMarker;
 import podcast.showlist.ShowListItem;
 import podcast.showlist.ShowListViewModel;
 
@@ -71,11 +71,11 @@ public class RecyclerBinding extends BaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((g0_2<List<ShowListItem>>) object, fieldId);
+                return onChangeViewModelItems((MutableLiveData<List<ShowListItem>>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelItems(g0_2<List<ShowListItem>> viewModelItems, int fieldId) {
+    public final boolean onChangeViewModelItems(MutableLiveData<List<ShowListItem>> viewModelItems, int fieldId) {
         // Only a whole-value change (BR._all) marks the items dirty; any other field id returns
         // false and schedules no rebind.
         if (fieldId == BR._all) {
@@ -105,7 +105,7 @@ public class RecyclerBinding extends BaseBinding  {
             // rebind sets a fresh bit and is not lost.
             mDirtyFlags = 0;
         }
-        g0_2<List<ShowListItem>> viewModelItems = null;
+        MutableLiveData<List<ShowListItem>> viewModelItems = null;
         ShowListViewModel viewModel = this.viewModel;
         List<ShowListItem> viewModelItemsGet = null;
 

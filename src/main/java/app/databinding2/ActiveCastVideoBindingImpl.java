@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio3.ActiveAudioViewModel;
 import app.cast.bind.VideoViewBindingsKt;
@@ -18,15 +18,15 @@ import com.lormeria.fourier.chromecast.ui.video.ViewActiveCastVideo;
 import com.lormeria.fourier.ui.view.activeaudio.PodcastProgressTimeModel;
 import com.lormeria.fourier.ui.view.activeaudio.StreamProgressModel;
 
-import iv.l_2;
-import vu.x_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implements GeneratedListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final RelativeLayout container;
-    public final l_2 listener;
+    public final Function1 listener;
     /**
      * Bits 0x1 to 0x40 mark the seven observed LiveData fields, 0x80 the view model, 0x100 the
      * title and 0x400 a full invalidation; starting at -1 marks everything dirty.
@@ -42,33 +42,33 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         boolean flag;
         switch (localFieldId) {
             case 0: {
-                flag = this.onStreamProgressChanged((g0_2) object, fieldId);
+                flag = this.onStreamProgressChanged((MutableLiveData) object, fieldId);
                 return flag;
             }
             case 1: {
                 // Local field 1 is registered with the subtitle data in executeBindings, though
                 // this handler is named for the title.
-                flag = this.onTitleChanged((g0_2) object, fieldId);
+                flag = this.onTitleChanged((MutableLiveData) object, fieldId);
                 return flag;
             }
             case 2: {
-                flag = this.onPodcastProgressChanged((g0_2) object, fieldId);
+                flag = this.onPodcastProgressChanged((MutableLiveData) object, fieldId);
                 return flag;
             }
             case 3: {
-                flag = this.onLoadingChanged((g0_2) object, fieldId);
+                flag = this.onLoadingChanged((MutableLiveData) object, fieldId);
                 return flag;
             }
             case 4: {
-                flag = this.onPlayingChanged((g0_2) object, fieldId);
+                flag = this.onPlayingChanged((MutableLiveData) object, fieldId);
                 return flag;
             }
             case 5: {
-                flag = this.onArtworkChanged((g0_2) object, fieldId);
+                flag = this.onArtworkChanged((MutableLiveData) object, fieldId);
                 return flag;
             }
             case 6: {
-                flag = this.onSubtitleChanged((g0_2) object, fieldId);
+                flag = this.onSubtitleChanged((MutableLiveData) object, fieldId);
                 return flag;
             }
             default:
@@ -103,7 +103,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         super.requestRebind();
     }
 
-    public final boolean onSubtitleChanged(g0_2<String> data, int fieldId) {
+    public final boolean onSubtitleChanged(MutableLiveData<String> data, int fieldId) {
         // Only whole-value changes mark the field dirty; other field ids are ignored.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -114,7 +114,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         return false;
     }
 
-    public final boolean onPlayingChanged(g0_2<Boolean> data, int fieldId) {
+    public final boolean onPlayingChanged(MutableLiveData<Boolean> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -124,7 +124,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         return false;
     }
 
-    public final boolean onLoadingChanged(g0_2<Boolean> data, int fieldId) {
+    public final boolean onLoadingChanged(MutableLiveData<Boolean> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -134,7 +134,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         return false;
     }
 
-    public final boolean onPodcastProgressChanged(g0_2<PodcastProgressTimeModel> data, int fieldId) {
+    public final boolean onPodcastProgressChanged(MutableLiveData<PodcastProgressTimeModel> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -144,7 +144,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         return false;
     }
 
-    public final boolean onStreamProgressChanged(g0_2<StreamProgressModel> data, int fieldId) {
+    public final boolean onStreamProgressChanged(MutableLiveData<StreamProgressModel> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         return false;
     }
 
-    public final boolean onTitleChanged(g0_2<String> data, int fieldId) {
+    public final boolean onTitleChanged(MutableLiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
     }
 
     @Override
-    public final x_2 invoke(int id, Object object) {
+    public final Unit invoke(int id, Object object) {
         ActiveAudioViewModel viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
@@ -174,7 +174,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
         return null;
     }
 
-    public final boolean onArtworkChanged(g0_2<String> data, int fieldId) {
+    public final boolean onArtworkChanged(MutableLiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;

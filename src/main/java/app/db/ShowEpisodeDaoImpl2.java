@@ -52,7 +52,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     // table, and every query on episode_state must use that spelling.
     this.__insertionAdapterOfEpisodeState = new EntityInsertionAdapter<EpisodeState>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `episode_state` (`episodeIdd`,`progressMs`,`updateTimeMs`) VALUES (?,?,?)";
       }
 
@@ -68,7 +68,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     // rather than adding a second row.
     this.__insertionAdapterOfSubscription = new EntityInsertionAdapter<Subscription>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `subscription` (`showId`,`firebasePushTopic`,`subscriptionDateSeconds`) VALUES (?,?,?)";
       }
 
@@ -90,7 +90,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     // each use, so a later call can reuse it.
     this.__preparedStmtOfDeleteEntryById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE from subscription\n"
                 + "        WHERE showId = ?\n"
@@ -115,18 +115,18 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
       public Integer call() throws Exception {
         // The binding is applied to the shared statement, so it is acquired fresh here and
         // released in the outer finally even if execution throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntryById.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntryById.acquire();
         _stmt.bindLong(1, showId);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
             // D marks the transaction successful and must come after the delete. If the delete
             // throws, i ends the transaction without commit.
-            final Integer _result = _stmt.r();
-            __db.D();
+            final Integer _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteEntryById.release(_stmt);
@@ -148,9 +148,9 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
       public List<Subscription> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-          final int _cursorIndexOfFirebasePushTopic = CursorUtil.d(_cursor, "firebasePushTopic");
-          final int _cursorIndexOfSubscriptionDateSeconds = CursorUtil.d(_cursor, "subscriptionDateSeconds");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+          final int _cursorIndexOfFirebasePushTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "firebasePushTopic");
+          final int _cursorIndexOfSubscriptionDateSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionDateSeconds");
           final List<Subscription> _result = new ArrayList<Subscription>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Subscription _item;
@@ -177,7 +177,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
       // re-runs the same bound statement on every invalidation.
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -201,26 +201,26 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
       public EpisodeWithState call() throws Exception {
         // Both queries run in one transaction, so the episode row and its state come from the same
         // snapshot.
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfEpisodeId = CursorUtil.d(_cursor, "episodeId");
-            final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-            final int _cursorIndexOfUrl = CursorUtil.d(_cursor, "url");
-            final int _cursorIndexOfOfflineUrl = CursorUtil.d(_cursor, "offlineUrl");
-            final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-            final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-            final int _cursorIndexOfShowName = CursorUtil.d(_cursor, "showName");
-            final int _cursorIndexOfDurationSeconds = CursorUtil.d(_cursor, "durationSeconds");
-            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.d(_cursor, "broadcastTimeEpochSeconds");
-            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.d(_cursor, "isEligibleForMyEpisodes");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+            final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfOfflineUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineUrl");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+            final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTimeEpochSeconds");
+            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "isEligibleForMyEpisodes");
             // First pass: collect every episodeId as a key with a null placeholder.
             // fetchEpisodeStates then fills only the keys that have a state row.
             final LongSparseArray<EpisodeState> _collectionEpisode = new LongSparseArray<EpisodeState>();
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _collectionEpisode.l(_tmpKey, null);
+              _collectionEpisode.put(_tmpKey, null);
             }
             // Rewinds to before the first row, so the mapping pass can start over after the key
             // pass consumed the cursor.
@@ -281,24 +281,24 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfEpisodeId);
               // This is null when the episode has no episode_state row. EpisodeWithState must
               // accept a null state.
-              _tmpState = _collectionEpisode.f(_tmpKey_1);
+              _tmpState = _collectionEpisode.get(_tmpKey_1);
               _result = new EpisodeWithState(_tmpEpisode,_tmpState);
             } else {
               _result = null;
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -317,24 +317,24 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     return CoroutinesRoom.createFlow(__db, true, new String[] {"episode_state","show_episode"}, new Callable<List<EpisodeWithState>>() {
       @Override
       public List<EpisodeWithState> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfEpisodeId = CursorUtil.d(_cursor, "episodeId");
-            final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-            final int _cursorIndexOfUrl = CursorUtil.d(_cursor, "url");
-            final int _cursorIndexOfOfflineUrl = CursorUtil.d(_cursor, "offlineUrl");
-            final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-            final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-            final int _cursorIndexOfShowName = CursorUtil.d(_cursor, "showName");
-            final int _cursorIndexOfDurationSeconds = CursorUtil.d(_cursor, "durationSeconds");
-            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.d(_cursor, "broadcastTimeEpochSeconds");
-            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.d(_cursor, "isEligibleForMyEpisodes");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+            final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfOfflineUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineUrl");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+            final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTimeEpochSeconds");
+            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "isEligibleForMyEpisodes");
             final LongSparseArray<EpisodeState> _collectionEpisode = new LongSparseArray<EpisodeState>();
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _collectionEpisode.l(_tmpKey, null);
+              _collectionEpisode.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
             fetchEpisodeStates(_collectionEpisode);
@@ -392,23 +392,23 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
               final EpisodeState _tmpState;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _tmpState = _collectionEpisode.f(_tmpKey_1);
+              _tmpState = _collectionEpisode.get(_tmpKey_1);
               _item = new EpisodeWithState(_tmpEpisode,_tmpState);
               _result.add(_item);
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -426,15 +426,15 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     _statement.bindLong(1, episodeId);
     // Passing a cancellation signal lets the query be abandoned when the calling coroutine is
     // cancelled.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EpisodeState>() {
       @Override
       public EpisodeState call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEpisodeId = CursorUtil.d(_cursor, "episodeIdd");
-          final int _cursorIndexOfProgressMs = CursorUtil.d(_cursor, "progressMs");
-          final int _cursorIndexOfUpdateTimeMs = CursorUtil.d(_cursor, "updateTimeMs");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeIdd");
+          final int _cursorIndexOfProgressMs = CursorUtil.getColumnIndexOrThrow(_cursor, "progressMs");
+          final int _cursorIndexOfUpdateTimeMs = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeMs");
           final EpisodeState _result;
           if (_cursor.moveToFirst()) {
             final long _tmpEpisodeId;
@@ -454,7 +454,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
           _cursor.close();
           // This is a one-shot query, so the statement is released right after use rather than in
           // a finalizer.
-          _statement.l();
+          _statement.release();
         }
       }
     }, $completion);
@@ -478,24 +478,24 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     return CoroutinesRoom.createFlow(__db, true, new String[] {"episode_state","show_episode","subscription"}, new Callable<List<EpisodeWithState>>() {
       @Override
       public List<EpisodeWithState> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfEpisodeId = CursorUtil.d(_cursor, "episodeId");
-            final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-            final int _cursorIndexOfUrl = CursorUtil.d(_cursor, "url");
-            final int _cursorIndexOfOfflineUrl = CursorUtil.d(_cursor, "offlineUrl");
-            final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-            final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-            final int _cursorIndexOfShowName = CursorUtil.d(_cursor, "showName");
-            final int _cursorIndexOfDurationSeconds = CursorUtil.d(_cursor, "durationSeconds");
-            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.d(_cursor, "broadcastTimeEpochSeconds");
-            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.d(_cursor, "isEligibleForMyEpisodes");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+            final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfOfflineUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineUrl");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+            final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTimeEpochSeconds");
+            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "isEligibleForMyEpisodes");
             final LongSparseArray<EpisodeState> _collectionEpisode = new LongSparseArray<EpisodeState>();
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _collectionEpisode.l(_tmpKey, null);
+              _collectionEpisode.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
             fetchEpisodeStates(_collectionEpisode);
@@ -553,23 +553,23 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
               final EpisodeState _tmpState;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _tmpState = _collectionEpisode.f(_tmpKey_1);
+              _tmpState = _collectionEpisode.get(_tmpKey_1);
               _item = new EpisodeWithState(_tmpEpisode,_tmpState);
               _result.add(_item);
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -591,20 +591,20 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     return CoroutinesRoom.createFlow(__db, true, new String[] {"show_episode","subscription"}, new Callable<List<ShowEpisode>>() {
       @Override
       public List<ShowEpisode> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfEpisodeId = CursorUtil.d(_cursor, "episodeId");
-            final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-            final int _cursorIndexOfUrl = CursorUtil.d(_cursor, "url");
-            final int _cursorIndexOfOfflineUrl = CursorUtil.d(_cursor, "offlineUrl");
-            final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-            final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-            final int _cursorIndexOfShowName = CursorUtil.d(_cursor, "showName");
-            final int _cursorIndexOfDurationSeconds = CursorUtil.d(_cursor, "durationSeconds");
-            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.d(_cursor, "broadcastTimeEpochSeconds");
-            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.d(_cursor, "isEligibleForMyEpisodes");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+            final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfOfflineUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineUrl");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+            final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTimeEpochSeconds");
+            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "isEligibleForMyEpisodes");
             final List<ShowEpisode> _result = new ArrayList<ShowEpisode>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final ShowEpisode _item;
@@ -657,19 +657,19 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
               _item = new ShowEpisode(_tmpEpisodeId,_tmpShowId,_tmpUrl,_tmpOfflineUrl,_tmpTitle,_tmpImageUrl,_tmpShowName,_tmpDurationSeconds,_tmpBroadcastTimeEpochSeconds,_tmpIsEligibleForMyEpisodes);
               _result.add(_item);
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -688,9 +688,9 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
       public Subscription call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-          final int _cursorIndexOfFirebasePushTopic = CursorUtil.d(_cursor, "firebasePushTopic");
-          final int _cursorIndexOfSubscriptionDateSeconds = CursorUtil.d(_cursor, "subscriptionDateSeconds");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+          final int _cursorIndexOfFirebasePushTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "firebasePushTopic");
+          final int _cursorIndexOfSubscriptionDateSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionDateSeconds");
           final Subscription _result;
           if (_cursor.moveToFirst()) {
             final long _tmpShowId;
@@ -715,7 +715,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -728,13 +728,13 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfEpisodeState.k(episode);
-          __db.D();
+          __insertionAdapterOfEpisodeState.insert(episode);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -746,13 +746,13 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfSubscription.k(subscription);
-          __db.D();
+          __insertionAdapterOfSubscription.insert(subscription);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -779,24 +779,24 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     return CoroutinesRoom.createFlow(__db, true, new String[] {"episode_state","show_episode"}, new Callable<List<EpisodeWithState>>() {
       @Override
       public List<EpisodeWithState> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfEpisodeId = CursorUtil.d(_cursor, "episodeId");
-            final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-            final int _cursorIndexOfUrl = CursorUtil.d(_cursor, "url");
-            final int _cursorIndexOfOfflineUrl = CursorUtil.d(_cursor, "offlineUrl");
-            final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-            final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-            final int _cursorIndexOfShowName = CursorUtil.d(_cursor, "showName");
-            final int _cursorIndexOfDurationSeconds = CursorUtil.d(_cursor, "durationSeconds");
-            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.d(_cursor, "broadcastTimeEpochSeconds");
-            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.d(_cursor, "isEligibleForMyEpisodes");
+            final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+            final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfOfflineUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineUrl");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+            final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationSeconds");
+            final int _cursorIndexOfBroadcastTimeEpochSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTimeEpochSeconds");
+            final int _cursorIndexOfIsEligibleForMyEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "isEligibleForMyEpisodes");
             final LongSparseArray<EpisodeState> _collectionEpisode = new LongSparseArray<EpisodeState>();
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _collectionEpisode.l(_tmpKey, null);
+              _collectionEpisode.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
             fetchEpisodeStates(_collectionEpisode);
@@ -854,23 +854,23 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
               final EpisodeState _tmpState;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfEpisodeId);
-              _tmpState = _collectionEpisode.f(_tmpKey_1);
+              _tmpState = _collectionEpisode.get(_tmpKey_1);
               _item = new EpisodeWithState(_tmpEpisode,_tmpState);
               _result.add(_item);
             }
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -883,20 +883,20 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
   // Fills _map in place. Keys with a matching episode_state row get that state, and keys without
   // one keep their null. An empty map returns at once without running a query.
   public final void fetchEpisodeStates(final LongSparseArray<EpisodeState> _map) {
-    if (_map.j()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in chunks
-    if (_map.p() > 999) {
+    if (_map.size() > 999) {
       RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         fetchEpisodeStatesChunk(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `episodeIdd`,`progressMs`,`updateTimeMs` FROM `episode_state` WHERE `episodeIdd` IN (");
-    final int _inputSize = _map.p();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -904,14 +904,14 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.p(); i++) {
-      final long _item = _map.k(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.c(_cursor, "episodeIdd");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "episodeIdd");
       // The key column is missing from the result, so no state can be matched and every entry
       // stays null.
       if (_itemKeyIndex == -1) {
@@ -926,7 +926,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Only rows whose key was requested are stored. This keeps the map's key set unchanged.
-        if (_map.e(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final EpisodeState _item_1;
           final long _tmpEpisodeId;
           _tmpEpisodeId = _cursor.getLong(_cursorIndexOfEpisodeId);
@@ -935,7 +935,7 @@ public final class ShowEpisodeDaoImpl2 extends EpisodeSearchDao {
           final long _tmpUpdateTimeMs;
           _tmpUpdateTimeMs = _cursor.getLong(_cursorIndexOfUpdateTimeMs);
           _item_1 = new EpisodeState(_tmpEpisodeId,_tmpDurationMs,_tmpUpdateTimeMs);
-          _map.l(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {

@@ -6,7 +6,7 @@ import app.fixtures.api.FixturesNewsApi
 import fixture.detail.broadcast.BroadcastDataSource
 import broadcast.FixtureBroadcastImageRepository
 import fixture.detail.broadcast.FixtureDetailBroadcastViewModel
-import businesslogic.FixtureConfiguration
+import app.fixture.config.FixtureConfiguration
 import com.lormeria.bardeen.feature.fixture.domain.data.FixtureOddsWorkerObserver
 import com.lormeria.bardeen.feature.fixture.domain.data.db.FixtureDatabase
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response

@@ -18,9 +18,9 @@ import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import app.usecase.NFYServiceUseCase
 import geo.FerdinandPreferences
-import r00.ParametersHolder
-import s00.named
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * Several arguments share a type (Int, UnstructuredRepository), so only the qualifier and position

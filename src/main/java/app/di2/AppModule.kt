@@ -4,16 +4,16 @@ import app.audio.compose.SenOneConfigurationComposedView
 import app.audio.compose.SenSyncComposedView
 import com.evlario.sen.today.ui.FerdinandMiniPlayerViewModel
 import com.evlario.sen.ui.newsForYou.TeamsSelectionComposeAdapter
-import definition.DefinitionKind
-import definition.InstanceDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import app.ferdinand.today.FerdinandTodayUseCase
 import app.ferdinand.today.FerdinandTodayViewModel
 import app.ferdinand.today.RadioStreamLocationSortUseCase
-import instance.FactoryProvider
+import org.koin.core.instance.FactoryInstanceFactory
 import app.landing.BottomBarViewModel
 import app.livevideo.LiveVideoViewModel
-import modules.ModuleBuilder
-import registry.ScopeDefinitions
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 import todaycompose.BlankStateView
 import app.today.compose.BreakingNewsComposedView
 import app.today.compose.GamblingHelpComposedView
@@ -33,23 +33,23 @@ import app.today.compose.WorldCupScoresComposedView
 import app.active.WarningBannerViewModel
 
 /**
- * Module object that a container calls with a ModuleBuilder; invoking it registers every
+ * Module object that a container calls with a Module; invoking it registers every
  * definition below into that builder, so invoking it twice on one builder registers each type
  * twice.
  */
-object AppModule : (ModuleBuilder) -> Unit {
+object AppModule : (Module) -> Unit {
 
     /**
-     * Kept as a lambda so invoke only forwards to it; the ModuleBuilder receiver lets defineBeans
+     * Kept as a lambda so invoke only forwards to it; the Module receiver lets defineBeans
      * call register without qualifying the builder.
      */
-    private val invokeFunction = { module: ModuleBuilder ->
+    private val invokeFunction = { module: Module ->
 
         module.run { defineBeans() }
     }
 
     // Registers every definition as a factory in the root scope.
-    private fun ModuleBuilder.defineBeans() {
+    private fun Module.defineBeans() {
 
         // Each run block builds one definition, wraps it and registers it; the Pair it returns is
         // discarded, so the blocks only matter for their register side effect and their order of
@@ -58,392 +58,392 @@ object AppModule : (ModuleBuilder) -> Unit {
             // Arguments in order: root scope qualifier, the bound type, no qualifier name (null),
             // the factory that creates the instance, Factory kind so each lookup gets a new
             // instance, and no secondary types.
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 BottomBarViewModel::class,
                 null,
                 BundleViewModelFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            // FactoryProvider wraps the definition; it is the provider, not the bare definition,
+            // FactoryInstanceFactory wraps the definition; it is the provider, not the bare definition,
             // that the builder registers.
-            val instanceFactory = FactoryProvider(instancedDeFinition)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
             // Registration is keyed by the type plus the null qualifier, so adding a second block
             // for the same class with a null qualifier binds that type twice in the root scope.
-            this.register(instanceFactory)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         // The factory object differs per block; the type and its factory must stay paired, since
         // the factory is what constructs the instance when this type is requested.
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 WarningBannerViewModel::class,
                 null,
                 DefaultViewModelFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 LiveVideoViewModel::class,
                 null,
                 PreferencesViewModelFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         // View and adapter types are registered the same way as view models: root scope, Factory
         // kind, so every request creates a new view or adapter.
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 BlankStateView::class,
                 null,
                 BlankStateFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         // Only the factory object changes between this and the other blocks; swapping it changes
         // how this adapter is constructed, not how it is looked up.
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 WatchLiveComposeAdapter::class,
                 null,
                 BlankPlaceholderFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 TodayNewsComposeAdapter::class,
                 null,
                 VideoCardDefinitionFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 TodayNewsForYouComposeAdapter::class,
                 null,
                 DefaultConfigFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 GamblingHelpComposedView::class,
                 null,
                 SimpleDataFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 BreakingNewsComposedView::class,
                 null,
                 SimpleConfigFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 WorldCupScoresComposedView::class,
                 null,
                 WorldCupScoresComposedViewFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 WorldCupCountDownComposeView::class,
                 null,
                 WorldCupCountDownComposeViewFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         // Unlike most blocks, the factory here is named VideoCardDefinition without a Factory
         // suffix; it is passed in the same position and used in the same way.
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 TodayVideosComposeAdapter::class,
                 null,
                 VideoCardDefinition,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 NextMatchComposeView::class,
                 null,
                 NextMatchComposeViewFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 TodayPodcastsComposeAdapter::class,
                 null,
                 TodayPodcastsComposeAdapterFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 GeoWarningComposeView::class,
                 null,
                 GeoWarningComposeViewFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 UserGreetingsTodayView::class,
                 null,
                 UserGreetingsTodayViewFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 MedalTallySectionComposeAdapter::class,
                 null,
                 MedalTallySectionComposeAdapterFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 SenzMigrationCardComposeAdapter::class,
                 null,
                 SenzMigrationCardComposeAdapterFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 TodayComposeAdapter::class,
                 null,
                 HomeDataFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 SenOneConfigurationComposedView::class,
                 null,
                 EmptyStateFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         // Use cases are registered as factories too, so each consumer gets its own instance rather
         // than a shared one.
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 RadioStreamLocationSortUseCase::class,
                 null,
                 PlayerStateFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 TeamsSelectionComposeAdapter::class,
                 null,
                 NewsForYouViewModelFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         // Same shape as the blocks above: root scope, null qualifier, Factory kind, empty
         // secondary-type list.
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 FerdinandTodayUseCase::class,
                 null,
                 PlayerDataFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 FerdinandTodayViewModel::class,
                 null,
                 AdsViewModelFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 FerdinandMiniPlayerViewModel::class,
                 null,
                 FerdinandMiniPlayerViewModelFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
         run {
-            val instancedDeFinition = InstanceDefinition(
-                ScopeDefinitions.rootQualifier,
+            val instancedDeFinition = BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 SenSyncComposedView::class,
                 null,
                 DefaultStateFactory,
-                DefinitionKind.Factory,
+                Kind.Factory,
                 emptyList()
             )
-            val instanceFactory = FactoryProvider(instancedDeFinition)
-            this.register(instanceFactory)
+            val instanceFactory = FactoryInstanceFactory(instancedDeFinition)
+            this.indexPrimaryType(instanceFactory)
             Pair(this, instanceFactory)
         }
 
     }
 
     /**
-     * Forwards to invokeFunction so the object itself can be passed wherever a (ModuleBuilder) ->
+     * Forwards to invokeFunction so the object itself can be passed wherever a (Module) ->
      * Unit is expected.
      */
-    override fun invoke(module: ModuleBuilder) {
+    override fun invoke(module: Module) {
         invokeFunction(module)
     }
 }

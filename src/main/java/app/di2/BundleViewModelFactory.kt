@@ -3,8 +3,8 @@ package app.di2
 import app.landing.BottomBarRepository
 import app.landing.BottomBarViewModel
 import geo.FerdinandPreferences
-import r00.ParametersHolder
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wires the bottom bar view model to its repository and preferences; factory parameters are

@@ -1,7 +1,7 @@
 package app.di2
 
-import r00.ParametersHolder
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.active.WarningBannerViewModel
 
 /**

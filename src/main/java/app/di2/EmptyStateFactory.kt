@@ -1,8 +1,8 @@
 package app.di2
 
 import app.audio.compose.SenOneConfigurationComposedView
-import r00.ParametersHolder
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Needs nothing from the scope; each call returns a new view.

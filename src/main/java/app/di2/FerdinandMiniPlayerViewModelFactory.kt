@@ -7,9 +7,9 @@ import app.fourier.notification.PlayerListenerRegistry
 import app.persistence.unstructured.UnstructuredRepository
 import app.user.repository.UserRepository
 import com.evlario.sen.today.ui.FerdinandMiniPlayerViewModel
-import r00.ParametersHolder
-import s00.named
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * Uses the same named today repository as the full Today view model, so both resolve whichever

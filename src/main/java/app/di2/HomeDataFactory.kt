@@ -16,8 +16,8 @@ import app.today.compose.UserGreetingsTodayView
 import app.today.compose.WatchLiveComposeAdapter
 import app.today.compose.WorldCupCountDownComposeView
 import app.today.compose.WorldCupScoresComposedView
-import r00.ParametersHolder
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the Today screen adapter from fifteen section views pulled from the scope. Arguments are

@@ -4,9 +4,9 @@ import app.dao.RadioStreamDao
 import app.db.EpisodeSearchDao
 import app.db.PodcastDao
 import app.ferdinand.today.FerdinandTodayUseCase
-import r00.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import time.TimeAgoFormatter
-import u00.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The time formatter is created here per call rather than resolved from the scope.

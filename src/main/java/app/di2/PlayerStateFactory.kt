@@ -2,8 +2,8 @@ package app.di2
 
 import app.ferdinand.today.RadioStreamLocationSortUseCase
 import geo.GeoPreferences
-import r00.ParametersHolder
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Location sort depends only on geo preferences from the scope.

@@ -2,8 +2,8 @@ package app.di2
 
 import app.livevideo.LiveVideoViewModel
 import geo.FerdinandPreferences
-import r00.ParametersHolder
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import video.dao.FeaturedVideoDao
 import video.dao.TodayFeaturedDao
 

@@ -2,9 +2,9 @@ package app.di2
 
 import app.today.compose.TodayNewsComposeAdapter
 import news.compose.NewsOddsComposeAdapter
-import r00.ParametersHolder
-import s00.named
-import u00.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 
 /**
  * The two Float sizes share a type, so only their qualifiers and positions keep width and aspect

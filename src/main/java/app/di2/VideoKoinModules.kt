@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import geo.AppPreferences
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
-import livevideo.LiveVideoViewModel
+import app.livevideo.LiveVideoViewModel
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker

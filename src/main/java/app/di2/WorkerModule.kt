@@ -17,9 +17,9 @@ import app.network.EntitlementsApi
 import app.network.StreamApi
 import news.NewsV2Grunt
 import news.NewsV2Service
-import parameter.InjectionParameters
-import qualifier.named
-import scope.InjectionScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import settings.persistence.SettingsChannelPersistenceGrunt
 import settings.persistence.TodayEntitlementsSource
 import app.today.NewsAndTeamsSyncer
@@ -41,12 +41,12 @@ object WorkerModule {
      * WorkerParameters are not in the scope; they arrive as call-time parameter 0, so callers must
      * pass them first or this lookup fails.
      */
-    object TodayDownloadWorkerFactory : Function2<InjectionScope, InjectionParameters, TodayDownloadWorker> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): TodayDownloadWorker {
+    object TodayDownloadWorkerFactory : Function2<Scope, ParametersHolder, TodayDownloadWorker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): TodayDownloadWorker {
 
             // Parameter index 0 must hold a WorkerParameters; any other type at that index makes
             // this get fail.
-            val workerParams: WorkerParameters = params.get(0, WorkerParameters::class)
+            val workerParams: WorkerParameters = params.elementAt(0, WorkerParameters::class)
 
             // Argument order must match the TodayDownloadWorker constructor; the repository is
             // looked up by the name BEAN_FERDINAND_TODAY_REPOSITORY, so a repository registered
@@ -66,10 +66,10 @@ object WorkerModule {
      * Built the same way as the teams worker below; both take NewsAndTeamsSyncer and
      * UserProfileRepository from the scope and WorkerParameters from parameter 0.
      */
-    object NewsForYouNewsDownloadWorkerFactory : Function2<InjectionScope, InjectionParameters, NewsForYouNewsDownloadWorker> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): NewsForYouNewsDownloadWorker {
+    object NewsForYouNewsDownloadWorkerFactory : Function2<Scope, ParametersHolder, NewsForYouNewsDownloadWorker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): NewsForYouNewsDownloadWorker {
 
-            val workerParams: WorkerParameters = params.get(0, WorkerParameters::class)
+            val workerParams: WorkerParameters = params.elementAt(0, WorkerParameters::class)
 
             return NewsForYouNewsDownloadWorker(
                 scope.get(Context::class, null, null),
@@ -81,10 +81,10 @@ object WorkerModule {
         }
     }
 
-    object NewsForYouTeamsDownloadWorkerFactory : Function2<InjectionScope, InjectionParameters, NewsForYouTeamsDownloadWorker> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): NewsForYouTeamsDownloadWorker {
+    object NewsForYouTeamsDownloadWorkerFactory : Function2<Scope, ParametersHolder, NewsForYouTeamsDownloadWorker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): NewsForYouTeamsDownloadWorker {
 
-            val workerParams: WorkerParameters = params.get(0, WorkerParameters::class)
+            val workerParams: WorkerParameters = params.elementAt(0, WorkerParameters::class)
 
             return NewsForYouTeamsDownloadWorker(
                 scope.get(Context::class, null, null),
@@ -101,8 +101,8 @@ object WorkerModule {
      * of FerdinandTodayResponse, so renaming or moving that class changes the key and entries
      * stored under the old key are no longer matched.
      */
-    object FerdinandTodayResponseFactory : Function2<InjectionScope, InjectionParameters, UnstructuredRepository<FerdinandTodayResponse>> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): UnstructuredRepository<FerdinandTodayResponse> {
+    object FerdinandTodayResponseFactory : Function2<Scope, ParametersHolder, UnstructuredRepository<FerdinandTodayResponse>> {
+        override fun invoke(scope: Scope, params: ParametersHolder): UnstructuredRepository<FerdinandTodayResponse> {
 
             return UnstructuredRepository(
                 scope.get(UnstructuredDao::class, null, null),
@@ -115,10 +115,10 @@ object WorkerModule {
      * The repository comes from the name BEAN_ENTITLEMENTS_REPOSITORY; the other dependencies are
      * resolved by type with no qualifier.
      */
-    object EntitlementsDownloadWorkerFactory : Function2<InjectionScope, InjectionParameters, EntitlementsDownloadWorker> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): EntitlementsDownloadWorker {
+    object EntitlementsDownloadWorkerFactory : Function2<Scope, ParametersHolder, EntitlementsDownloadWorker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): EntitlementsDownloadWorker {
 
-            val workerParams: WorkerParameters = params.get(0, WorkerParameters::class)
+            val workerParams: WorkerParameters = params.elementAt(0, WorkerParameters::class)
 
             return EntitlementsDownloadWorker(
                 scope.get(Context::class, null, null),
@@ -134,10 +134,10 @@ object WorkerModule {
     /**
      * Needs only the Context from the scope and WorkerParameters from parameter 0.
      */
-    object FourierPlayerWorkerFactory : Function2<InjectionScope, InjectionParameters, FourierPlayerWorker> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): FourierPlayerWorker {
+    object FourierPlayerWorkerFactory : Function2<Scope, ParametersHolder, FourierPlayerWorker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): FourierPlayerWorker {
 
-            val workerParams: WorkerParameters = params.get(0, WorkerParameters::class)
+            val workerParams: WorkerParameters = params.elementAt(0, WorkerParameters::class)
 
             return FourierPlayerWorker(
                 scope.get(Context::class, null, null),
@@ -149,10 +149,10 @@ object WorkerModule {
     /**
      * TodayEntitlementsSource resolved here is the type that SettingsRepositoryFactory builds.
      */
-    object SettingsDownloadWorkerFactory : Function2<InjectionScope, InjectionParameters, SettingsDownloadWorker> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): SettingsDownloadWorker {
+    object SettingsDownloadWorkerFactory : Function2<Scope, ParametersHolder, SettingsDownloadWorker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): SettingsDownloadWorker {
 
-            val workerParams: WorkerParameters = params.get(0, WorkerParameters::class)
+            val workerParams: WorkerParameters = params.elementAt(0, WorkerParameters::class)
 
             return SettingsDownloadWorker(
                 scope.get(Context::class, null, null),
@@ -168,10 +168,10 @@ object WorkerModule {
      * Nine constructor arguments taken in a fixed order; the WorkerParameters position must match
      * the NewsDownloadWorker constructor.
      */
-    object NewsDownloadWorkerFactory : Function2<InjectionScope, InjectionParameters, NewsDownloadWorker> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): NewsDownloadWorker {
+    object NewsDownloadWorkerFactory : Function2<Scope, ParametersHolder, NewsDownloadWorker> {
+        override fun invoke(scope: Scope, params: ParametersHolder): NewsDownloadWorker {
 
-            val workerParams: WorkerParameters = params.get(0, WorkerParameters::class)
+            val workerParams: WorkerParameters = params.elementAt(0, WorkerParameters::class)
 
             return NewsDownloadWorker(
                 scope.get(Context::class, null, null),
@@ -191,8 +191,8 @@ object WorkerModule {
      * Builds TodayEntitlementsSource, despite the name SettingsRepositoryFactory; its repository
      * comes from the name BEAN_SETTINGS_REPOSITORY, and no call-time parameters are read.
      */
-    object SettingsRepositoryFactory : Function2<InjectionScope, InjectionParameters, TodayEntitlementsSource> {
-        override fun invoke(scope: InjectionScope, params: InjectionParameters): TodayEntitlementsSource {
+    object SettingsRepositoryFactory : Function2<Scope, ParametersHolder, TodayEntitlementsSource> {
+        override fun invoke(scope: Scope, params: ParametersHolder): TodayEntitlementsSource {
 
             return TodayEntitlementsSource(
                 scope.get(AppDatabase::class, null, null),

@@ -17,7 +17,7 @@ import com.lormeria.fourier.domain.IAudioPlayerBaseInterface
 import com.lormeria.fourier.domain.IAudioPlayerInterface
 import com.lormeria.fourier.domain.IAudioStateBroadcaster
 import geo.FerdinandPreferences
-import com.lormeria.sen.data.db.sharedpreference.GeoPreferences
+import geo.GeoPreferences
 import app.db.EpisodeSearchDao
 import app.nowplaying.NowPlayingRepository
 import app.nowplaying.ShowTimeResolver

@@ -1,6 +1,6 @@
 package app.events
 
-import r5.t_2
+import androidx.navigation.NavDirections
 
 interface NavigationEvents {
     /**
@@ -16,7 +16,7 @@ interface NavigationEvents {
     )
 
     fun emitTabSelected(
-        directions: t_2
+        directions: NavDirections
     )
 
     fun emitAction(action: String)

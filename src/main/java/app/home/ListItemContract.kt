@@ -1,6 +1,6 @@
 package app.home
 
-import ads.AdSize
+import com.google.android.gms.ads.AdSize
 
 interface ListItemContract {
     val title: String

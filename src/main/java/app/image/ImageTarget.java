@@ -1,8 +1,8 @@
 package app.image;
 
 import app.lifecycle.LifecycleListener;
-import app.request.ImageRequest;
-import app.strategy.Result;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 
@@ -16,11 +16,11 @@ public interface ImageTarget<R> extends LifecycleListener {
 
     void onLoadFailed(Drawable errorDrawable);
 
-    void onResourceReady(R resource, Result<? super R> strategy);
+    void onResourceReady(R resource, Transition<? super R> strategy);
 
     void onLoadCleared(Drawable placeholder);
 
-    void setRequest(ImageRequest request);
+    void setRequest(Request request);
 
     /**
      * Size is delivered asynchronously through the callback, which can be withdrawn with
@@ -30,6 +30,6 @@ public interface ImageTarget<R> extends LifecycleListener {
 
     void removeSizeCallback(SizeCallback cb);
 
-    ImageRequest getRequest();
+    Request getRequest();
 
 }

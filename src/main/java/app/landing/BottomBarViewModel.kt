@@ -7,7 +7,7 @@ import com.lormeria.hall.bottombar.BottomBarModel
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 
 class BottomBarViewModel(
     private val bottomBarRepository: BottomBarRepository,
@@ -61,7 +61,7 @@ class BottomBarViewModel(
                     })
             }
         } catch (e: Exception) {
-            a_2.a.e(e, "While loading bottom bar data")
+            Timber.e(e, "While loading bottom bar data")
         }
     }
 }

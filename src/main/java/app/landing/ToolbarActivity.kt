@@ -35,7 +35,7 @@ import com.squareup.picasso.Picasso
 import keyboard.KeyboardVisibilityMonitor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import podcast.PodcastV2ShowListFragmentArgs
 import podcast.showprofile.ShowProfileViewModel
@@ -388,7 +388,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
                     if (displayMetrics != 1.0f) {
                         val textSize = it.resources.getDimension(state.titleFontSizeDimenRes)
                         val nonScaledTextSize = textSize / displayMetrics
-                        a_2.a.a("TOOLBAR_FONTS ---> size: $textSize, nonScaledTextSize: $nonScaledTextSize")
+                        Timber.d("TOOLBAR_FONTS ---> size: $textSize, nonScaledTextSize: $nonScaledTextSize")
                         // Skips setTextSize when the size already matches, which avoids a needless
                         // relayout.
                         if (nonScaledTextSize != it.textSize) {
@@ -409,7 +409,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
                     if (displayMetrics != 1.0f) {
                         val textSize = it.resources.getDimension(state.titleFontSizeDimenRes)
                         val nonScaledTextSize = textSize / displayMetrics
-                        a_2.a.a("TOOLBAR_FONTS ---> size: $textSize, nonScaledTextSize: $nonScaledTextSize")
+                        Timber.d("TOOLBAR_FONTS ---> size: $textSize, nonScaledTextSize: $nonScaledTextSize")
                         if (nonScaledTextSize != it.textSize) {
                             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, nonScaledTextSize)
                         }
@@ -659,7 +659,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
         // it restores the stored value.
         val isVisible = isBottomBarVisible && !keyboardVisibilityListener.keyboardVisible
         val visibility = DimensionUtils.visibilityFor(isVisible)
-        a_2.a.p("BottomVisibility = %s - bottom", visibility)
+        Timber.v("BottomVisibility = %s - bottom", visibility)
         lifecycleScope.launch {
             // Visibility is set from a coroutine after a 1 ms delay, not synchronously. Every call
             // launches its own coroutine, so the bar keeps whichever value was applied last.

@@ -1,7 +1,7 @@
 package app.livevideo
 
 import adutils.addAds
-import ads.AdSize
+import com.google.android.gms.ads.AdSize
 import androidx.lifecycle.viewModelScope
 import app.seeall.VideoSeeAllAdapter
 import app.seeall.VideoSeeAllViewModel as BaseVideoSeeAllViewModel

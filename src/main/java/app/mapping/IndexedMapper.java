@@ -1,8 +1,8 @@
 package app.mapping;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts Mapper to Function1 by passing the fixed index as the key.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l10.a_2
+import timber.log.Timber
 import qc.ResourceUris
 
 /**
@@ -92,7 +92,7 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
         val notificationManager = getSystemService(NotificationManager::class.java)
         val channel = notificationManager?.getNotificationChannel(getChannelId())
         if (channel == null) {
-            a_2.a.a("FirebaseMessaging create channel id %s", getChannelId())
+            Timber.d("FirebaseMessaging create channel id %s", getChannelId())
             val channel = createChannel()
             getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
@@ -162,7 +162,7 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
                 Picasso.get().load(url).get()
             }
         } catch (t: Throwable) {
-            a_2.a.j(t, "While building image for push notification. Probably phone is offline.")
+            Timber.i(t, "While building image for push notification. Probably phone is offline.")
             null
         }
     }

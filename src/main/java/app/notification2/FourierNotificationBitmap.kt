@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import l10.a_2
+import timber.log.Timber
 
 /**
  * Timeout in milliseconds for one image load.
@@ -54,7 +54,7 @@ fun loadBitmapAsync(
                     completionLambda(loadBitmapSync(url, shouldTransform))
                 }
             } catch (e: Exception) {
-                a_2.e(e, "While loading fourier big image")
+                Timber.e(e, "While loading fourier big image")
             }
         }
 }

@@ -6,38 +6,38 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import app.utils.runCoroutine
-import com.google.android.exoplayer2.v_2
-import zm.l_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
 /**
  * Supplies title, subtitle, large icon and tap intent for the player notification, all read from
  * the cached metadata.
  */
-class FourierNotificationDescriptionAdapter : l_2.e_2 {
+class FourierNotificationDescriptionAdapter : PlayerNotificationManager.MediaDescriptionAdapter {
 
     private var contentIntent: PendingIntent? = null
     private var largeIcon: Bitmap? = null
     private var metadata: AudioNotificationData? = null
 
-    override fun a(player: v_2): PendingIntent? {
+    override fun createCurrentContentIntent(player: Player): PendingIntent? {
         return contentIntent
     }
 
-    override fun d(player: v_2, callback: l_2.b_2): Bitmap? {
+    override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
         return resolveLargeIcon(callback)
     }
 
-    private fun resolveLargeIcon(callback: l_2.b_2): Bitmap? {
+    private fun resolveLargeIcon(callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
         // When no icon is cached, this starts a load and returns null; the loaded bitmap arrives
         // later through the callback.
         return largeIcon.takeIf { it != null } ?: loadBitmapAsync(callback)
     }
 
-    override fun c(player: v_2): String? {
+    override fun getCurrentContentText(player: Player): String? {
         return metadata?.subtitle
     }
 
-    override fun b(player: v_2): String {
+    override fun getCurrentContentTitle(player: Player): String {
         return metadata?.title.orEmpty()
     }
 
@@ -48,12 +48,12 @@ class FourierNotificationDescriptionAdapter : l_2.e_2 {
     }
 
 
-    private fun loadBitmapAsync(callback: l_2.b_2?): Bitmap? {
+    private fun loadBitmapAsync(callback: PlayerNotificationManager.BitmapCallback?): Bitmap? {
         // The completion runs on the main dispatcher, so the cached icon is written there; a null
         // bitmap clears the cache and never calls back.
         loadBitmapAsync(metadata?.imgUrl) {
             largeIcon = it
-            largeIcon?.also { bitmap -> runCoroutine { callback?.a(bitmap) } }
+            largeIcon?.also { bitmap -> runCoroutine { callback?.onBitmap(bitmap) } }
         }
         // Always null, so the first notification build shows no large icon.
         return null

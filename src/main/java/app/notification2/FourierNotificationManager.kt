@@ -6,22 +6,22 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import app.utils.runCoroutine
-import bn.e0_2
-import com.google.android.exoplayer2.v_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
 import kotlinx.coroutines.delay
-import l10.a_2
-import zm.l_2
+import timber.log.Timber
 
 class FourierNotificationManager {
 
-    private var playerNotificationManager: l_2? = null
+    private var playerNotificationManager: PlayerNotificationManager? = null
     private var isStarted = false
     private val descriptionAdapter = FourierNotificationDescriptionAdapter()
     private val listener = NotificationListener()
 
     fun addNotification(
         context: Context,
-        player: v_2,
+        player: Player,
         sessionToken: MediaSessionCompat.Token,
         data: AudioNotificationData?
     ) {
@@ -36,27 +36,27 @@ class FourierNotificationManager {
         descriptionAdapter.updateMetadata(appContext, data)
         playerNotificationManager?.apply {
             // Attaching the player is launched separately and may finish after the settings below.
-            runCoroutine { x(player) }
-            w(sessionToken)
-            t(1)
-            u(true)
-            E(1)
+            runCoroutine { setPlayer(player) }
+            setMediaSessionToken(sessionToken)
+            setBadgeIconType(1)
+            setColorized(true)
+            setVisibility(1)
             // Playlist controls are on only when isPlaylist is exactly true; null counts as false.
-            B(data?.isPlaylist == true)
-            C(data?.isPlaylist == true)
+            setUseNextAction(data?.isPlaylist() == true)
+            setUsePreviousAction(data?.isPlaylist() == true)
             // Without an icon resource, the small icon and all the live/non-live toggles below
             // keep their defaults.
             data?.notificationIconRes?.also {
-                y(it)
+                setSmallIcon(it)
                 // A live stream turns off these three controls; on-demand audio turns them on.
                 if (data.isAudioLive) {
-                    D(false)
-                    A(false)
-                    z(false)
+                    setUseRewindAction(false)
+                    setUseFastForwardAction(false)
+                    setUseChronometer(false)
                 } else {
-                    D(true)
-                    A(true)
-                    z(true)
+                    setUseRewindAction(true)
+                    setUseFastForwardAction(true)
+                    setUseChronometer(true)
                 }
             }
         }
@@ -65,20 +65,20 @@ class FourierNotificationManager {
     fun clearNotification() {
         // Detaches the player; the manager stays in place, so addNotification is needed to show it
         // again.
-        runCoroutine { playerNotificationManager?.x(null) }
+        runCoroutine { playerNotificationManager?.setPlayer(null) }
     }
 
-    private fun createPlayerNotificationManager(context: Context): l_2 {
-        return l_2.c_2(
+    private fun createPlayerNotificationManager(context: Context): PlayerNotificationManager {
+        return PlayerNotificationManager.Builder(
             context,
             getNotificationId(context),
             getChannelName(context)
         )
-            .c(vc.R.string.notification_channel_name)
-            .b(vc.R.string.notification_channel_description)
-            .d(descriptionAdapter)
-            .e(listener)
-            .a()
+            .setChannelNameResourceId(vc.R.string.notification_channel_name)
+            .setChannelDescriptionResourceId(vc.R.string.notification_channel_description)
+            .setMediaDescriptionAdapter(descriptionAdapter)
+            .setNotificationListener(listener)
+            .build()
     }
 
     suspend fun updateFourierNotificationData(
@@ -101,16 +101,16 @@ class FourierNotificationManager {
         )
         // Waits 500 ms after storing the data before the notification is rebuilt.
         delay(500)
-        playerNotificationManager?.q()
+        playerNotificationManager?.invalidate()
     }
 
-    private class NotificationListener : l_2.g_2 {
+    private class NotificationListener : PlayerNotificationManager.NotificationListener {
 
-        override fun a(notificationId: Int, notification: Notification, ongoing: Boolean) {
-            super.a(notificationId, notification, ongoing)
+        override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
+            super.onNotificationPosted(notificationId, notification, ongoing)
         }
 
-        override fun b(notificationId: Int, dismissedByUser: Boolean) {
+        override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
 
         }
     }
@@ -119,7 +119,7 @@ class FourierNotificationManager {
 
         fun setUpChannel(context: Context) {
             deleteLegacyChannel(context)
-            e0_2.a(
+            NotificationUtil.createNotificationChannel(
                 context.applicationContext,
                 getChannelName(context),
                 vc.R.string.notification_channel_name,
@@ -136,7 +136,7 @@ class FourierNotificationManager {
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.deleteNotificationChannel(context.getString(vc.R.string.notification_legacy_channel_id))
             } catch (e: Exception) {
-                a_2.e(e, "While deleting previous notification channel")
+                Timber.e(e, "While deleting previous notification channel")
             }
         }
 

@@ -4,8 +4,8 @@ import app.persistence.unstructured.UnstructuredDao
 import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.bardeen.feature.domain.nowplaying.ChannelResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.NowPlayingResponse
-import jy.Flow
-import jy.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Holds a single NowPlayingResponse; saving a new one replaces the whole response that every

@@ -1,6 +1,6 @@
 package app.playback
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.notification2.AudioNotificationDataStreaming
 
 /**
@@ -8,9 +8,9 @@ import app.notification2.AudioNotificationDataStreaming
  * sees the same values.
  */
 object PlaybackState {
-val isLoading = g0_2<Boolean>(false)
-var currentMedia = g0_2<AudioNotificationDataStreaming?>(null)
-val pendingMedia = g0_2<AudioNotificationDataStreaming?>(null)
-val playbackPosition = g0_2(0)
+val isLoading = MutableLiveData<Boolean>(false)
+var currentMedia = MutableLiveData<AudioNotificationDataStreaming?>(null)
+val pendingMedia = MutableLiveData<AudioNotificationDataStreaming?>(null)
+val playbackPosition = MutableLiveData(0)
 
 }

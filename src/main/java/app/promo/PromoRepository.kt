@@ -6,7 +6,7 @@ import app.promo.dao.PromoPrintDao
 import app.promo2.PromoEntity
 import app.promo2.PromoPrintEntity
 import com.lormeria.sen.promo.domain.db.PromoDatabase
-import z00.e_2
+import org.threeten.bp.LocalDate
 
 /**
  * Reads and writes promo records and their print (display) state, filling in a fresh print record
@@ -30,7 +30,7 @@ class PromoRepository(
     }
 
     fun getCurrentTime(): String {
-        return e_2.i0().toString()
+        return LocalDate.now().toString()
     }
 
     suspend fun savePromoPrintData(promoPrint: PromoPrintEntity) {

@@ -6,21 +6,21 @@ import androidx.room.CoroutinesRoom;
 
 import app.podcast.shows.ShowProfile;
 
-import e6.EntityInsertionAdapter;
-import e6.RoomDatabase;
-import e6.RoomSQLiteQuery;
-import e6.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import g6.CursorUtil;
-import g6.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i6.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import jy.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import vu.Unit;
+import kotlin.Unit;
 
-import zu.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,60 +42,60 @@ public final class ShowProfileDao extends DownloadRepository {
         this.__db = __db;
         this.__insertionAdapterOfShowProfile = new EntityInsertionAdapter<ShowProfile>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row whose key already exists is overwritten rather
                 // than rejected, so enqueueing a show again updates it in place.
                 return "INSERT OR REPLACE INTO `show_profile` (`showId`,`sortOrder`,`title`,`subtitle`,`description`,`heroImageUrl`,`imageUrl`,`airTimeStart`,`airTimeEnd`,`airTimeWeekDay`,`supportsTalk`,`baseShowId`,`pushNotificationTopic`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final SupportSQLiteStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final ShowProfile entity) {
                 // Bind indexes are 1-based and must follow the column order in the INSERT text;
                 // reordering either side silently shifts values into the wrong columns.
-                statement.A0(1, entity.getShowId());
-                statement.A0(2, entity.getSortOrder());
+                statement.bindLong(1, entity.getShowId());
+                statement.bindLong(2, entity.getSortOrder());
                 // Nullable text columns bind SQL NULL instead of a string, keeping null distinct
                 // from an empty title.
                 if (entity.getTitle() == null) {
-                    statement.L0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r0(3, entity.getTitle());
+                    statement.bindString(3, entity.getTitle());
                 }
                 if (entity.getSubtitle() == null) {
-                    statement.L0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.r0(4, entity.getSubtitle());
+                    statement.bindString(4, entity.getSubtitle());
                 }
                 if (entity.getDescription() == null) {
-                    statement.L0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.r0(5, entity.getDescription());
+                    statement.bindString(5, entity.getDescription());
                 }
                 if (entity.getHeroImageUrl() == null) {
-                    statement.L0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.r0(6, entity.getHeroImageUrl());
+                    statement.bindString(6, entity.getHeroImageUrl());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.L0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r0(7, entity.getImageUrl());
+                    statement.bindString(7, entity.getImageUrl());
                 }
                 if (entity.getAirTimeStart() == null) {
-                    statement.L0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.r0(8, entity.getAirTimeStart());
+                    statement.bindString(8, entity.getAirTimeStart());
                 }
                 if (entity.getAirTimeEnd() == null) {
-                    statement.L0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.r0(9, entity.getAirTimeEnd());
+                    statement.bindString(9, entity.getAirTimeEnd());
                 }
                 if (entity.getAirTimeWeekDay() == null) {
-                    statement.L0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.r0(10, entity.getAirTimeWeekDay());
+                    statement.bindString(10, entity.getAirTimeWeekDay());
                 }
                 // The nullable Boolean is stored as 1, 0 or NULL, so "unknown" survives the round
                 // trip instead of collapsing to false.
@@ -106,25 +106,25 @@ public final class ShowProfileDao extends DownloadRepository {
                     _tmp = entity.getSupportsTalk() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    statement.L0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.A0(11, _tmp);
+                    statement.bindLong(11, _tmp);
                 }
                 if (entity.getBaseShowId() == null) {
-                    statement.L0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.r0(12, entity.getBaseShowId());
+                    statement.bindString(12, entity.getBaseShowId());
                 }
                 if (entity.getPushNotificationTopic() == null) {
-                    statement.L0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.r0(13, entity.getPushNotificationTopic());
+                    statement.bindString(13, entity.getPushNotificationTopic());
                 }
             }
         };
         this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With no WHERE clause this empties the whole table.
                 final String _query = "\n"
                         + "        DELETE FROM show_profile\n"
@@ -140,27 +140,27 @@ public final class ShowProfileDao extends DownloadRepository {
 
     @Override
     public Object clearDownloads(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
           @Override
           public Unit call() {
             // The shared statement is acquired here and must be handed back in the outer finally,
             // even if execution throws.
-            final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.b();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
             try {
-              __db.e();
+              __db.beginTransaction();
               try {
                 // Setting the transaction successful only after the delete runs means a failure
                 // leaves the rows in place when the transaction ends.
-                _stmt.r();
-                __db.D();
-                return Unit.a;
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+                return Unit.INSTANCE;
               } finally {
                 // Ending the transaction commits only if the success call above was reached;
                 // otherwise it rolls back.
-                __db.i();
+                __db.endTransaction();
               }
             } finally {
-              __preparedStmtOfDelete.h(_stmt);
+              __preparedStmtOfDelete.release(_stmt);
             }
           }
         }, continuation);
@@ -174,29 +174,29 @@ public final class ShowProfileDao extends DownloadRepository {
                 + "         SELECT * FROM show_profile\n"
                 + "         ORDER BY sortOrder\n"
                 + "    ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow re-runs this query whenever the show_profile table is invalidated, so every
         // write above triggers a fresh list.
-        return CoroutinesRoom.a(__db, false, new String[]{"show_profile"}, new Callable<List<ShowProfile>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"show_profile"}, new Callable<List<ShowProfile>>() {
             @Override
             public List<ShowProfile> call() {
-                final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name rather than position, so the SELECT * column
                     // order does not matter.
-                    final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-                    final int _cursorIndexOfSortOrder = CursorUtil.d(_cursor, "sortOrder");
-                    final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-                    final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-                    final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-                    final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
-                    final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-                    final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
-                    final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
-                    final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
-                    final int _cursorIndexOfSupportsTalk = CursorUtil.d(_cursor, "supportsTalk");
-                    final int _cursorIndexOfBaseShowId = CursorUtil.d(_cursor, "baseShowId");
-                    final int _cursorIndexOfPushNotificationTopic = CursorUtil.d(_cursor, "pushNotificationTopic");
+                    final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+                    final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfHeroImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageUrl");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfAirTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeStart");
+                    final int _cursorIndexOfAirTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeEnd");
+                    final int _cursorIndexOfAirTimeWeekDay = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeWeekDay");
+                    final int _cursorIndexOfSupportsTalk = CursorUtil.getColumnIndexOrThrow(_cursor, "supportsTalk");
+                    final int _cursorIndexOfBaseShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "baseShowId");
+                    final int _cursorIndexOfPushNotificationTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "pushNotificationTopic");
                     // Presizing to the row count avoids regrowth; an empty table yields an empty
                     // list, never null.
                     final List<ShowProfile> _result = new ArrayList<ShowProfile>(_cursor.getCount());
@@ -294,7 +294,7 @@ public final class ShowProfileDao extends DownloadRepository {
             public void finalize() {
                 // The query object is released only when the callable is finalized, because the
                 // flow may run it many times.
-                _statement.l();
+                _statement.release();
             }
         });
     }
@@ -302,18 +302,18 @@ public final class ShowProfileDao extends DownloadRepository {
     @Override
     public Object enqueueDownloads(final List<ShowProfile> shows,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
           @Override
           public Unit call() {
-            __db.e();
+            __db.beginTransaction();
             try {
               // All shows are written inside one transaction, so a failure partway leaves none of
               // this batch stored; an empty list commits nothing.
-              __insertionAdapterOfShowProfile.j(shows);
-              __db.D();
-              return Unit.a;
+              __insertionAdapterOfShowProfile.insert(shows);
+              __db.setTransactionSuccessful();
+              return Unit.INSTANCE;
             } finally {
-              __db.i();
+              __db.endTransaction();
             }
           }
         }, continuation);

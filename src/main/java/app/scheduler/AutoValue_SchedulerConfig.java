@@ -2,17 +2,17 @@ package app.scheduler;
 
 import java.util.Map;
 
-import keys.Key;
+import com.google.android.datatransport.Priority;
 import time.Clock;
 
 public final class AutoValue_SchedulerConfig extends SchedulerConfig {
 
   public final Clock clock;
-  public final Map<Key, SchedulerConfig.Value> values;
+  public final Map<Priority, SchedulerConfig.Value> values;
 
   public AutoValue_SchedulerConfig(
       Clock clock,
-      Map<Key, SchedulerConfig.Value> values) {
+      Map<Priority, SchedulerConfig.Value> values) {
     // Null arguments fail fast here. values is stored as passed, so later changes to that map show
     // through.
     if (clock == null) {
@@ -45,7 +45,7 @@ public final class AutoValue_SchedulerConfig extends SchedulerConfig {
   }
 
   @Override
-  public Map<Key, SchedulerConfig.Value> getValues() {
+  public Map<Priority, SchedulerConfig.Value> getValues() {
     return values;
   }
 

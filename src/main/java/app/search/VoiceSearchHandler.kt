@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import com.lormeria.faraday.view.search.FaradaySearchView
 import java.lang.ref.WeakReference
-import l10.a_2
+import timber.log.Timber
 
 /**
  * Keeps only a weak reference to the search view, so a view whose screen is gone may be collected
@@ -52,7 +52,7 @@ open class VoiceSearchHandler {
         searchViewRef?.get().let {
             // A null reference means no view was attached to this handler or the attached one was
             // collected; the query is then logged and discarded.
-            if (it == null) a_2.a.r("SearchView weak reference is null. This must be a singleton, is it? (%s)", this@VoiceSearchHandler)
+            if (it == null) Timber.w("SearchView weak reference is null. This must be a singleton, is it? (%s)", this@VoiceSearchHandler)
             it?.keyword = query
         }
     }
@@ -114,7 +114,7 @@ open class VoiceSearchHandler {
         } catch (e: ActivityNotFoundException) {
             return false
         } catch (e: Exception) {
-            a_2.a.b(e, "While trying to do voice search")
+            Timber.d(e, "While trying to do voice search")
         }
         return true
     }

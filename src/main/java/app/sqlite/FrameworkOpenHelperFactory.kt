@@ -1,9 +1,9 @@
 package app.sqlite
 
-import sqlitedb.SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-class FrameworkOpenHelperFactory : SupportOpenHelper.Factory {
-    override fun create(configuration: SupportOpenHelper.Builder): SupportOpenHelper {
+class FrameworkOpenHelperFactory : SupportSQLiteOpenHelper.Factory {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         // Copies each builder field straight into the framework helper, so a new builder option
         // has no effect until it is passed here too.
         return FrameworkSQLiteOpenHelper(
@@ -11,7 +11,7 @@ class FrameworkOpenHelperFactory : SupportOpenHelper.Factory {
             configuration.name,
             configuration.callback,
             configuration.useNoBackupDirectory,
-            configuration.extra
+            configuration.allowDataLossOnRecovery
         )
     }
 

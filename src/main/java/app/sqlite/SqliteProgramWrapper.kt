@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import sqlitedb.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Each bind and close goes straight to the wrapped framework program; indices keep the framework's

@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import sqlitedb.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Holds the same statement twice, once as the program delegate for binds and once typed for

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import heartbeat.HeartbeatClient;
-import info.ContentInfo;
+import app.settings2.ContentInfo;
 import app.pattern.Logger;
 import queue.BaseElement;
 import queue.EventElement;

@@ -3,8 +3,8 @@ package app.stream;
 import java.util.HashMap;
 
 import app.media.model.MediaItem;
-import info.RequestInfo;
-import info.ViewInfo;
+import app.settings2.RequestInfo;
+import app.settings2.ViewInfo;
 import report.BaseReport;
 import report.CommonReport;
 import report.EventReport;
@@ -14,13 +14,13 @@ import report.Report;
 import report.SegmentReport;
 import report.SessionEntry;
 import report.UsageReport;
-import request.ChangeEvent;
-import request.CustomEvent;
-import request.EventData;
-import request.HeartbeatEvent;
-import request.LiveEvent;
-import request.SessionEndEvent;
-import request.SessionStartEvent;
+import app.media.model2.ChangeEvent;
+import app.media.model2.CustomEvent;
+import app.media.model2.EventData;
+import app.media.model2.HeartbeatEvent;
+import app.media.model2.LiveEvent;
+import app.media.model2.SessionEndEvent;
+import app.media.model2.SessionStartEvent;
 
 /**
  * Translates RequestInfo-Objects (subclasses of RequestInfo) to the matching Report-Object

@@ -2,14 +2,14 @@ package app.stream;
 
 import java.util.Map;
 
-import info.ContentInfo;
-import request.ChangeEvent;
-import request.CustomEvent;
-import request.EventData;
-import request.HeartbeatEvent;
-import request.LiveEvent;
-import request.SessionEndEvent;
-import request.SessionStartEvent;
+import app.settings2.ContentInfo;
+import app.media.model2.ChangeEvent;
+import app.media.model2.CustomEvent;
+import app.media.model2.EventData;
+import app.media.model2.HeartbeatEvent;
+import app.media.model2.LiveEvent;
+import app.media.model2.SessionEndEvent;
+import app.media.model2.SessionStartEvent;
 import session.Session;
 
 /**

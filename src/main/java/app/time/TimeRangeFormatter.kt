@@ -3,11 +3,11 @@ package app.time
 import android.content.Context
 import android.text.format.DateFormat
 import app.video.mapping.ElteTor
-import b10.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
-import z00.g_2
-import z00.j_2
-import z00.q_2
+import org.threeten.bp.LocalTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
 
 open class TimeRangeFormatter(context: Context) {
 
@@ -18,9 +18,9 @@ open class TimeRangeFormatter(context: Context) {
      * never breaks the caller.
      */
     fun formatRange(apiModel: ElteTor): String = try {
-        val offsetSeconds = currentOffset().D()
-        val startDateTime = g_2.V(apiModel.airTimeStart).b0(offsetSeconds)
-        val endDateTime = g_2.V(apiModel.airTimeEnd).b0(offsetSeconds)
+        val offsetSeconds = currentOffset().totalSeconds.toLong()
+        val startDateTime = LocalTime.parse(apiModel.airTimeStart).plusSeconds(offsetSeconds)
+        val endDateTime = LocalTime.parse(apiModel.airTimeEnd).plusSeconds(offsetSeconds)
 
         val airTimeStart = formatTime(startDateTime)
         val airTimeEnd = formatTime(endDateTime)
@@ -30,23 +30,23 @@ open class TimeRangeFormatter(context: Context) {
         apiModel.airTimeWeekDay ?: ""
     }
 
-    private fun formatTime(dateTime: g_2): String {
+    private fun formatTime(dateTime: LocalTime): String {
         // Lowercasing with a fixed locale keeps the AM/PM marker as "am"/"pm" whatever the device
         // language.
-        return timeFormatter(dateTime).b(dateTime).lowercase(Locale.UK)
+        return timeFormatter(dateTime).format(dateTime).lowercase(Locale.UK)
     }
 
-    private fun timeFormatter(dateTime: g_2): b_2 {
+    private fun timeFormatter(dateTime: LocalTime): DateTimeFormatter {
         return when {
-            is24HourFormat() -> b_2.h("H:mm")
+            is24HourFormat() -> DateTimeFormatter.ofPattern("H:mm")
             // On the hour the 12-hour form drops the minutes, so 3:00 PM shows as "3pm" while 3:30
             // PM shows as "3:30pm".
-            dateTime.G() == 0 -> b_2.h("ha")
-            else -> b_2.h("h:mma")
+            dateTime.minute == 0 -> DateTimeFormatter.ofPattern("ha")
+            else -> DateTimeFormatter.ofPattern("h:mma")
         }
     }
 
-    open fun currentOffset(): q_2 = j_2.G().C()
+    open fun currentOffset(): ZoneOffset = OffsetDateTime.now().offset
 
     open fun is24HourFormat() = DateFormat.is24HourFormat(context)
 }

@@ -2,7 +2,7 @@ package app.time2
 
 import android.content.Context
 import android.text.format.DateFormat
-import z00.p_2
+import org.threeten.bp.ZoneId
 
 class AndroidClockFormat(
   context: Context,
@@ -21,10 +21,10 @@ class AndroidClockFormat(
     get() = DateFormat.is24HourFormat(context)
 
   /**
-   * A new p_2.y() result is returned on each read rather than one cached value.
+   * A new ZoneId.systemDefault() result is returned on each read rather than one cached value.
    */
-  override val defaults: p_2
-    get() = p_2.y()
+  override val defaults: ZoneId
+    get() = ZoneId.systemDefault()
 
   override fun getString(resId: Int): String {
     return context.getString(resId)

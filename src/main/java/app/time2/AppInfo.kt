@@ -1,10 +1,10 @@
 package app.time2
 
-import en.h_2
+import com.google.android.gms.ads.AdSize
 
 interface AppInfo {
   val label: String
   val isEnabled: Boolean
   val count: Int
-  val item: h_2
+  val item: AdSize
 }

@@ -1,10 +1,10 @@
 package app.time2
 
-import z00.p_2
+import org.threeten.bp.ZoneId
 
 interface ClockFormat {
   val is24HourFormat: Boolean
-  val defaults: p_2
+  val defaults: ZoneId
 
 
   fun getString(resId: Int): String

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 
 class CoroutineTimeTicker(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -28,7 +28,7 @@ class CoroutineTimeTicker(
         block: suspend (isInRange:Boolean) -> Unit
     ) {
         stop()
-        a_2.a.p("Ticker: now = ${now()} / start = $start / end = $end")
+        Timber.v("Ticker: now = ${now()} / start = $start / end = $end")
         // Each call cancels the previous job first, so only one schedule is live at a time.
         job = CoroutineScope(dispatcher).launch {
             // Null or zero bounds launch nothing, and block is never called.
@@ -43,7 +43,7 @@ class CoroutineTimeTicker(
         block: suspend () -> Unit
     ) {
         stop()
-        a_2.a.p("Ticker 1x: now = ${now()} / start = $start  ")
+        Timber.v("Ticker 1x: now = ${now()} / start = $start  ")
         job = CoroutineScope(dispatcher).launch {
             if(start != null && start != 0L) {
                 // Fires one second after start, matching the offset used in kickOffTicking.
@@ -53,7 +53,7 @@ class CoroutineTimeTicker(
     }
 
     fun stop() {
-        if (job != null) a_2.a.p( "Ticker: Stop ticking at %s", now())
+        if (job != null) Timber.v( "Ticker: Stop ticking at %s", now())
         job?.cancel()
         job = null
     }
@@ -62,11 +62,11 @@ class CoroutineTimeTicker(
 
         val timeToGo = target - now()
 
-        a_2.a.p("Launch Tick: schedule time to go is %s: target is %s - now is %s", timeToGo, target, now())
+        Timber.v("Launch Tick: schedule time to go is %s: target is %s - now is %s", timeToGo, target, now())
         scope.launch {
             // A target already passed gives a negative delay, which runs the block at once.
             delay(timeToGo * 1000 )
-            a_2.a.p("Launch Tick: run now %s / target %s - invoke block",  now(), target)
+            Timber.v("Launch Tick: run now %s / target %s - invoke block",  now(), target)
             block()
         }
     }

@@ -3,7 +3,7 @@ package app.timeformat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
-import l10.a_2
+import timber.log.Timber
 
 /**
  * Formats server timestamps as relative "time ago" strings.
@@ -36,7 +36,7 @@ object TimeAgoFormatter {
                 else -> "${(seconds / 604800).takeIf { it != 1 } ?: 1} ${if (seconds / 604800 == 1) "week" else "weeks"} ago" // More than 1 weeks
             }
         } catch (e: Exception) {
-            a_2.a.e(e, "Can't format time")
+            Timber.e(e, "Can't format time")
             ""
         }
     }
@@ -80,7 +80,7 @@ object TimeAgoFormatter {
         return try {
             dateFormat.parse(utcDateString)
         } catch (e: ParseException) {
-            a_2.a.e(e, "")
+            Timber.e(e, "")
             null
         }
     }

@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.geolocation.AustralianState
 import app.geolocation.Location
 import geo.LocationPreferences
-import n.a_2
-import n.b_2
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 import navigation.Navigable
 import org.koin.android.ext.android.get
-import r5.n_2
 import util.getColorCompat
 
 @Suppress("TooManyFunctions")
-abstract class BaseActivity : b_2(), Navigable {
+abstract class BaseActivity : AppCompatActivity(), Navigable {
 
     private var layoutResId: Int? = null
     private var toolbarColor: Int? = null
@@ -27,7 +27,7 @@ abstract class BaseActivity : b_2(), Navigable {
     private var navigationBarColor: Int? = null
     private var imageResource: Int? = null
 
-    abstract override val navController: n_2
+    abstract override val navController: NavController
 
     private val viewModel: LocationPreferences by lazy { get() }
 
@@ -39,11 +39,11 @@ abstract class BaseActivity : b_2(), Navigable {
         // same id, so re-inflation or recoloring only happens on change.
         if (layoutResId == null || layoutResId != layoutRes) {
             val contentView = layoutInflater.inflate(layoutRes, null)
-            val params = a_2.a_3(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            val params = ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Both action bar calls are null-safe, yet layoutResId is still recorded when there is
             // no action bar, so a later call with the same layout is skipped.
-            l0()?.t(contentView, params)
-            l0()?.w(true)
+            supportActionBar?.setCustomView(contentView, params)
+            supportActionBar?.setDisplayShowCustomEnabled(true)
             layoutResId = layoutRes
         }
     }
@@ -61,7 +61,7 @@ abstract class BaseActivity : b_2(), Navigable {
             // The cached value is the color resource id, not the resolved color, so a resource
             // whose color changes is not reapplied.
             toolbarColor = backgroundColorResource
-            l0()?.s(colorDrawable)
+            supportActionBar?.setBackgroundDrawable(colorDrawable)
         }
 
         if (statusBarColor == null || statusBarColor != statusBarResource) {

@@ -3,7 +3,7 @@ package app.ui
 import android.view.Gravity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
-import util.dpToPx
+import app.ui4.dpToPx
 
 @Suppress("MagicNumber")
 fun Snackbar.setBottomOffset(bottomOffset: Int) {

@@ -8,17 +8,16 @@ import android.view.ViewParent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import n6.c_2
-import n6.l_2
-import n6.n_2
-
-import v3.a_2
+import androidx.core.content.ContextCompat
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 /**
  * Climbs at most 10 parents to the nearest ViewGroup ancestor. Nothing happens when the view is
  * detached or none is found.
  */
-fun View.beginTransition(transition: l_2 = c_2().f0(300)) {
+fun View.beginTransition(transition: Transition = AutoTransition().setDuration(300)) {
     var currentParent: ViewParent? = parent
     var remainingAttempts = 10
 
@@ -27,7 +26,7 @@ fun View.beginTransition(transition: l_2 = c_2().f0(300)) {
     }
 
     (currentParent as? ViewGroup)?.let {
-        n_2.a(it, transition)
+        TransitionManager.beginDelayedTransition(it, transition)
     }
 }
 
@@ -49,7 +48,7 @@ fun View.hideKeyboard() {
 
 fun EditText.showKeyboard() {
     // The lookup may return null, and then no keyboard is requested.
-    val imm = a_2.j(context, InputMethodManager::class.java)
+    val imm = ContextCompat.getSystemService(context, InputMethodManager::class.java)
     imm?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 

@@ -3,7 +3,7 @@ package app.utils
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import java.util.concurrent.atomic.AtomicBoolean
-import l10.a_2
+import timber.log.Timber
 
 class TtsManager private constructor(context: Context) {
 
@@ -24,7 +24,7 @@ class TtsManager private constructor(context: Context) {
 
     // Initialization result arrives asynchronously through the listener
     private val tts: TextToSpeech = TextToSpeech(context) { status ->
-        a_2.a.p("TTS init")
+        Timber.v("TTS init")
         if (status == TextToSpeech.SUCCESS) {
             initialized.set(true)
         } else {
@@ -41,13 +41,13 @@ class TtsManager private constructor(context: Context) {
         // Both flags start false, so a message sent before the init callback is logged as an
         // error.
         if (!initialized.get() || initFailed) {
-            a_2.a.c(
+            Timber.e(
                 "Error trying to play TTS init=${initialized.get()} / failed=$initFailed / message %s",
                 message
             )
         } else {
             // Only logs the message; nothing is passed to the engine here.
-            a_2.a.a("TTS says: %s", message)
+            Timber.d("TTS says: %s", message)
         }
     }
 }

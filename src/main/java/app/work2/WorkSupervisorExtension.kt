@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 
 /**
  * News download (uses dynamic input data)
@@ -68,7 +68,7 @@ fun WorkSupervisor.startNewsDownload(seasonType: BottomBarIdentifier.LabeledIden
         } catch (e: Exception) {
             // Any failure while building, enqueueing or observing is logged and swallowed, so
             // callers get no error.
-            a_2.a.e(e, "Error running worker %s", NewsDownloadWorker::class.java.simpleName)
+            Timber.e(e, "Error running worker %s", NewsDownloadWorker::class.java.simpleName)
         }
     }
 }
@@ -138,7 +138,7 @@ fun WorkSupervisor.downloadEntitlements(immediate: Boolean, entitlementsReposito
                         observeWork(liveData)
 
                     } catch (e: Exception) {
-                        a_2.a.e(e, "Error running worker %s", klass.simpleName)
+                        Timber.e(e, "Error running worker %s", klass.simpleName)
                     }
                 }
             }
@@ -172,7 +172,7 @@ fun WorkSupervisor.downloadEntitlements(immediate: Boolean, entitlementsReposito
                         observeWork(liveData)
 
                     } catch (e: Exception) {
-                        a_2.a.e(e, "Error running worker %s", klass.simpleName)
+                        Timber.e(e, "Error running worker %s", klass.simpleName)
                     }
                 }
             }
@@ -214,7 +214,7 @@ fun WorkSupervisor.downloadFixtures() {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 
@@ -254,7 +254,7 @@ fun WorkSupervisor.downloadNewsForYouNews(immediate: Boolean = false) {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }
@@ -293,7 +293,7 @@ fun WorkSupervisor.downloadNewsForYouTeams(immediate: Boolean = false) {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }
@@ -332,7 +332,7 @@ fun WorkSupervisor.downloadNowPlaying(immediate: Boolean = false) {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }
@@ -369,7 +369,7 @@ fun WorkSupervisor.downloadPodcasts(immediate: Boolean = false) {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }
@@ -407,7 +407,7 @@ fun WorkSupervisor.downloadSettings(immediate: Boolean = false) {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }
@@ -445,7 +445,7 @@ fun WorkSupervisor.downloadDordaTec() {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }
@@ -483,7 +483,7 @@ fun WorkSupervisor.downloadToday() {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }
@@ -521,7 +521,7 @@ fun WorkSupervisor.downloadVideo(immediate: Boolean = false) {
             observeWork(liveData)
 
         } catch (e: Exception) {
-            a_2.a.e(e, "Error running worker %s", klass.simpleName)
+            Timber.e(e, "Error running worker %s", klass.simpleName)
         }
     }
 }

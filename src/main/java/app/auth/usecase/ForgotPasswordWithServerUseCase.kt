@@ -4,7 +4,7 @@ import auth.AuthApi
 import auth.withStatusCode
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.ForgotPasswordRequest
-import json.GsonBuilder
+import com.google.gson.GsonBuilder
 import logging.Logger
 
 class ForgotPasswordWithServerUseCase(

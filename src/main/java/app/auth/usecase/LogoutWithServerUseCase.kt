@@ -3,7 +3,7 @@ package app.auth.usecase
 import auth.withStatusCode
 import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
-import json.GsonBuilder
+import com.google.gson.GsonBuilder
 import logging.Logger
 import app.profile.UserProfileApiService
 

@@ -5,7 +5,7 @@ import auth.parseLoginResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SignupRequest
 import com.lormeria.shamir.feature.auth.ui.signup.SignupFormView
-import datetime.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatter
 
 open class SignupWithServerUseCase(
     private val authService: AuthApi

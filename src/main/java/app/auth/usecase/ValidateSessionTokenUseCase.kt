@@ -5,7 +5,7 @@ import auth.parseLoginResponse
 import auth.session.SessionStore
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import kotlinx.coroutines.flow.firstOrNull
-import l10.a_2
+import timber.log.Timber
 
 open class ValidateSessionTokenUseCase(
     private val userProfileApiService: UserProfileApiService,
@@ -20,10 +20,10 @@ open class ValidateSessionTokenUseCase(
         val userSavedToken =
             token?.let { userToken ->
                 // The token itself is a credential and is kept out of the log.
-                a_2.a.a("User token is %s", "<redacted>")
+                Timber.d("User token is %s", "<redacted>")
                 userProfileApiService.validateSessionToken(userToken)
             }
-        a_2.a.p("ValidateSessionToken is %s", userSavedToken)
+        Timber.v("ValidateSessionToken is %s", userSavedToken)
         // A null or unparsable server reply yields null, which callers receive unchanged.
         val response: AuthResponse? = userSavedToken?.parseLoginResponse()
         // Only a successful login refreshes the stored session; any other response leaves it

@@ -1,10 +1,10 @@
 package app.db.migration
 
-import migration.b_2
+import androidx.room.migration.Migration
 
 class MigrationProvider {
 
-    fun getMigrations(): Array<b_2> {
+    fun getMigrations(): Array<Migration> {
         // Returned in this order; each new schema step is appended here.
         return arrayOf(
             AddPreRollAdUrlMigration()

@@ -1,25 +1,25 @@
 package app.drawable.dispatch
 
-import w7.e_2
-import w7.i_2
-import w7.o_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
-class DrawableResultDispatch(val target: Target2, val result: i_2) : ResultAction {
+class DrawableResultDispatch(val target: Target2, val result: ImageResult) : ResultAction {
 
     override fun dispatch() {
 
-        // Results of any type other than o_2 or e_2 are silently ignored.
-        if (this.result is o_2) {
-            this.target.c(this.result.a())
-        } else if (this.result is e_2) {
-            this.target.i(this.result.a())
+        // Results of any type other than SuccessResult or ErrorResult are silently ignored.
+        if (this.result is SuccessResult) {
+            this.target.onSuccess(this.result.drawable)
+        } else if (this.result is ErrorResult) {
+            this.target.onError(this.result.drawable)
         }
 
     }
 
     class Factory : ResultAction.ResultActionFactory {
 
-        override fun create(target: Target2, result: i_2): ResultAction =
+        override fun create(target: Target2, result: ImageResult): ResultAction =
             DrawableResultDispatch(target, result)
 
         /**

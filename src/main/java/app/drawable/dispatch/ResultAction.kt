@@ -1,6 +1,6 @@
 package app.drawable.dispatch
 
-import w7.i_2
+import coil.request.ImageResult
 
 interface ResultAction {
 
@@ -9,7 +9,7 @@ interface ResultAction {
     interface ResultActionFactory {
 
         // Every result dispatched through the returned action goes to this target.
-        fun create(target: Target2, result: i_2): ResultAction
+        fun create(target: Target2, result: ImageResult): ResultAction
 
         companion object {
             @JvmField

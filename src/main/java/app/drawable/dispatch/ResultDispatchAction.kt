@@ -1,9 +1,9 @@
 package app.drawable.dispatch
 
-import p7.a_2
-import w7.e_2
-import w7.i_2
-import w7.o_2
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class ResultDispatchAction : ResultAction {
 
@@ -13,7 +13,7 @@ class ResultDispatchAction : ResultAction {
      */
     lateinit var target: Target2
 
-    lateinit var result: i_2
+    lateinit var result: ImageResult
     var size : Int = 0
 
     var enabled : Boolean = false
@@ -22,17 +22,17 @@ class ResultDispatchAction : ResultAction {
 
         val placeholder = this.target.placeholder()
 
-        // The fifth argument is true unless the result is an o_2 whose d() returns true.
-        var action = a_2(placeholder,
-            this.result.a(),
-            this.result.b().J(),size,  !(this.result is o_2 && (this.result as o_2).d()), enabled
+        // The fifth argument is true unless the result is a SuccessResult whose placeholder was cached.
+        var action = CrossfadeDrawable(placeholder,
+            this.result.drawable,
+            this.result.request.scale,size,  !(this.result is SuccessResult && (this.result as SuccessResult).isPlaceholderCached), enabled
         )
 
-        // A result that is neither o_2 nor e_2 builds the action but dispatches nothing.
-        if (this.result is o_2){
-            this.target.c(action)
-        }else if (this.result is e_2){
-            this.target.i(action)
+        // A result that is neither SuccessResult nor ErrorResult builds the action but dispatches nothing.
+        if (this.result is SuccessResult){
+            this.target.onSuccess(action)
+        }else if (this.result is ErrorResult){
+            this.target.onError(action)
         }
 
     }

@@ -1,9 +1,9 @@
 package app.drawable.dispatch
 
 import android.graphics.drawable.Drawable
-import y7.a_2
+import coil.target.Target
 
-interface Target2 : a_2 {
+interface Target2 : Target {
 
     /**
      * Returns null when the target has no placeholder to show.

@@ -10,7 +10,7 @@ import app.res.IdRes
 import app.res.PodcastCard.PodcastModelCard
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import extensions.loadImage
-import extensions.visibilityOf
+import app.ui4.visibilityOf
 import java.util.concurrent.atomic.AtomicBoolean
 import recycler.BaseViewHolder
 import time.TimeAgoFormatter

@@ -6,7 +6,7 @@ import app.res.ColorRes
 import app.ui.graphics.CircleSpinnerDrawable
 import app.ui.graphics.SafeSpannableBuilder
 import extensions.ResourceUris
-import extensions.dpToPx
+import app.ui4.dpToPx
 
 /**
  * Builds titles whose first character is drawn as a small circle spinner.
@@ -22,10 +22,10 @@ class TitleSpanFactory(context: Context) {
         // A null title becomes the text "null". The span covers characters 0 to 1, so the text
         // needs at least one character.
         val builder = SafeSpannableBuilder(title.toString())
-        val strokeWidthPx = 1.5f.dpToPx()
-        val radiusPx = 4.dpToPx()
+        val strokeWidthPx = dpToPx(1.5f)
+        val radiusPx = dpToPx(4f)
         val silver = ResourceUris.getColor(appContext, ColorRes.colorId)
-        val innerPaddingPx = 4.dpToPx()
+        val innerPaddingPx = dpToPx(4f)
 
         builder.setSpan(
             CircleSpinnerDrawable(

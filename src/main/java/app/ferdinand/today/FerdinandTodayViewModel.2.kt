@@ -1,7 +1,7 @@
 package app.ferdinand.today
 
-import ads.AdSizes.BANNER
-import ads.AdSizes.MEDIUM_RECTANGLE
+import com.google.android.gms.ads.AdSize.BANNER
+import com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE
 import com.lormeria.sen.data.model.TodaySections
 import com.evlario.sen.today.domain.FerdinandTodayResponse
 import app.geolocation.AustralianState

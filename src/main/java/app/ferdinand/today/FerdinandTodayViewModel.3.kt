@@ -47,7 +47,7 @@ import app.playback.PlaybackState
 import app.db.EpisodeSearchDao
 import geo.FerdinandPreferences
 import app.persistence.unstructured.UnstructuredRepository
-import showprofile.PodcastV2AudioNotificationExtra
+import app.podcast.showprofile.PodcastV2AudioNotificationExtra
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 

@@ -1,40 +1,41 @@
 package app.network.auth
 
-import dz.a0_2
-import dz.b0_2
-import dz.d0_2
-import dz.e0_2.b_2.e
-import dz.w_2
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import timber.log.Timber
 
-class ApiKeyInterceptor(private val apiKey: String, private val appVersion: String) : w_2 {
+class ApiKeyInterceptor(private val apiKey: String, private val appVersion: String) : Interceptor {
 
     /**
      * Adds the key and agent headers to a copy of the incoming request, so the request held by the
      * chain is left as it is.
      */
-    override fun a(chain: w_2.a_2): d0_2 {
-        val newRequestBuilder = chain.d().i()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val newRequestBuilder = chain.request().newBuilder()
         addHeaders(newRequestBuilder, chain)
-        val newRequest = newRequestBuilder.b()
+        val newRequest = newRequestBuilder.build()
         // Any exception from the rest of the chain is caught here. The caller then sees a 401
         // response rather than an exception, whatever the actual cause was.
         return try {
-            chain.a(newRequest)
+            chain.proceed(newRequest)
         } catch (e: Exception) {
-            l10.a_2.a.e(
+            Timber.e(
                 e,
                 "While processing interceptor Chain call: %s",
                 chain.toString(),
             )
             // Any failure is answered with a synthetic 401 response
-            d0_2.a_2()
-                .s(chain.d())
-                .q(a0_2.HTTP_1_1)
-                .g(401)
-                .k("content-type", "application/json")
-                .n("Request timeout")
-                .b("response-status-code: 401\ncontent-type: application/json".e())
-                .c()
+            Response.Builder()
+                .request(chain.request())
+                .protocol(Protocol.HTTP_1_1)
+                .code(401)
+                .header("content-type", "application/json")
+                .message("Request timeout")
+                .body("response-status-code: 401\ncontent-type: application/json".toResponseBody())
+                .build()
         }
     }
 
@@ -43,9 +44,9 @@ class ApiKeyInterceptor(private val apiKey: String, private val appVersion: Stri
      */
     constructor(key: String) : this(key, "")
 
-    private fun addHeaders(builder: b0_2.a_2, chain: w_2.a_2) {
+    private fun addHeaders(builder: Request.Builder, chain: Interceptor.Chain) {
         builder
-            .a("x-api-key", apiKey)
-            .a("x-app-agent", "android $appVersion")
+            .addHeader("x-api-key", apiKey)
+            .addHeader("x-app-agent", "android $appVersion")
     }
 }

@@ -1,8 +1,8 @@
 package app.network.interceptor
 
-import request.HttpRequest
-import request.HttpResponse
-import size.ImageSize
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.size.Size
 
 /**
  * Intercepts an image request on its way through the loading pipeline.
@@ -12,17 +12,17 @@ interface Interceptor {
     /**
      * Intercepts a request.
      *
-     * @return The [HttpResponse] for the image request.
+     * @return The [ImageResult] for the image request.
      */
-    suspend fun intercept(chain: Chain): HttpResponse
+    suspend fun intercept(chain: Chain): ImageResult
 
     /** The chain handed to an [Interceptor]. */
     interface Chain {
 
-        /** The current [HttpRequest] for the image request. */
-        val request: HttpRequest
+        /** The current [ImageRequest] for the image request. */
+        val request: ImageRequest
 
         /** The requested size of the image. */
-        val size: ImageSize
+        val size: Size
     }
 }

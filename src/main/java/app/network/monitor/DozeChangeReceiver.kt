@@ -7,7 +7,7 @@ import android.os.PowerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 import app.utils.NetworkChecker
 
 class DozeChangeReceiver : BroadcastReceiver() {
@@ -20,7 +20,7 @@ class DozeChangeReceiver : BroadcastReceiver() {
 
         val pm = context.getSystemService(PowerManager::class.java)
 
-        a_2.a.run {
+        Timber.run {
             i("FourierPlayerService deviceidle=%s - %s - %s - %s - %s"
                 , pm.isDeviceIdleMode
                 ,pm.isPowerSaveMode
@@ -40,7 +40,7 @@ class DozeChangeReceiver : BroadcastReceiver() {
             // broadcast.
             val status = checker.checkInternetStatus()
 
-            a_2.a.i("Doze change detected: internet status=%s", status)
+            Timber.i("Doze change detected: internet status=%s", status)
 
         }
     }

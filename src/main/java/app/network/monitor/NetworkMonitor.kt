@@ -7,7 +7,7 @@ import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.PowerManager
-import l10.a_2
+import timber.log.Timber
 import app.utils.NetworkChecker
 
 class NetworkMonitor(context: Context) {
@@ -54,7 +54,7 @@ class NetworkMonitor(context: Context) {
 
                     var check = checker.checkInternetStatus()
 
-                    a_2.a.a("Network is now active: %s - %s - %s",
+                    Timber.d("Network is now active: %s - %s - %s",
                         isDefaultNetworkActive,check,restrictBackgroundStatus)
                 }
             }
@@ -103,11 +103,11 @@ class NetworkMonitor(context: Context) {
         }
 
         override fun onAvailable(network: Network) {
-            a_2.a.a("onAvailable: %s" ,network)
+            Timber.d("onAvailable: %s" ,network)
         }
 
         override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
-            a_2.a.i("onBlockedStatusChanged: %s - blocked=%s -- transport %s",
+            Timber.i("onBlockedStatusChanged: %s - blocked=%s -- transport %s",
                 network,blocked,getCapabilities(network)?.let {
                     describeTransports(it)
                 })
@@ -115,7 +115,7 @@ class NetworkMonitor(context: Context) {
 
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
 
-            a_2.a.a("onCapabilitiesChanged: %s %s - download %s kbps - strength %s - %s ",
+            Timber.d("onCapabilitiesChanged: %s %s - download %s kbps - strength %s - %s ",
                 network,
                 describeTransports(networkCapabilities),
                 networkCapabilities.linkDownstreamBandwidthKbps,
@@ -124,22 +124,22 @@ class NetworkMonitor(context: Context) {
             }
 
         override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
-            a_2.a.i("onLinkPropertiesChanged: %s - link %s - transport %s "
+            Timber.i("onLinkPropertiesChanged: %s - link %s - transport %s "
                 ,network,linkProperties.domains,getCapabilities(network)?.let {
                     describeTransports(it)
                 })
         }
 
         override fun onLosing(network: Network, maxMsToLive: Int) {
-            a_2.a.a("onLosing: %s - maxMsToLive=%s",network,maxMsToLive)
+            Timber.d("onLosing: %s - maxMsToLive=%s",network,maxMsToLive)
         }
 
         override fun onLost(network: Network) {
-            a_2.a.a("onLost: %s",network)
+            Timber.d("onLost: %s",network)
         }
 
         override fun onUnavailable() {
-            a_2.a.i("onUnavailable()")
+            Timber.i("onUnavailable()")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.news.navigation
 
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import app.network.UpdateAttributeServiceUseCase
 import app.viewmodel.BaseNavigationViewModel
 import ui.news.gridlist.NewsGridListComposeAdapter
@@ -15,7 +15,7 @@ class ContentUpdatingNavigator(
     override fun onNavigate(
         click: NewsGridListComposeAdapter.NewsGridItem?,
         actionId: String?,
-        host: t_2?,
+        host: FragmentActivity?,
         url: String?,
         action: String?
     ) {

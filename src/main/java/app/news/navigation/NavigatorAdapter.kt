@@ -1,6 +1,6 @@
 package app.news.navigation
 
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsManager
 import app.viewmodel.BaseNavigationViewModel
 
@@ -14,7 +14,7 @@ class NavigatorAdapter(
     override fun navigate(
         id: String?,
         url: String?,
-        host: t_2?,
+        host: FragmentActivity?,
         action: String?,
         section: String?
     ) {

@@ -1,6 +1,6 @@
 package app.player.state
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.notification2.AudioNotificationData
 import com.lormeria.fourier.player.FourierPlayerState
 
@@ -10,20 +10,20 @@ import com.lormeria.fourier.player.FourierPlayerState
  */
 object PlayerLiveDataHolder {
     // Backing property for player state
-    private val _playerState = g0_2<FourierPlayerState.PlayerState?>(null)
+    private val _playerState = MutableLiveData<FourierPlayerState.PlayerState?>(null)
 
     // Backing property for flag
-    private val _flag = g0_2<Boolean?>(false)
+    private val _flag = MutableLiveData<Boolean?>(false)
 
     // Backing property for channel
-    private val _channel = g0_2<AudioNotificationData?>(null)
+    private val _channel = MutableLiveData<AudioNotificationData?>(null)
 
-    val channel: g0_2<AudioNotificationData?>
+    val channel: MutableLiveData<AudioNotificationData?>
         get() = _channel
 
-    val playerState: g0_2<FourierPlayerState.PlayerState?>
+    val playerState: MutableLiveData<FourierPlayerState.PlayerState?>
         get() = _playerState
 
-    val flag: g0_2<Boolean?>
+    val flag: MutableLiveData<Boolean?>
         get() = _flag
 }

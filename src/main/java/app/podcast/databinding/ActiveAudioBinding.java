@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio3.ActiveAudioViewModel;
 import app.constants.Constants;
@@ -28,8 +28,8 @@ import com.lormeria.fourier.ui.view.activeaudio.StreamProgressModel;
 import com.lormeria.fourier.ui.view.activeaudio.ViewActiveAudio;
 import com.google.android.material.card.MaterialCardView;
 
-import iv.l_2;
-import vu.x_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Binds the active-audio card layout to an ActiveAudioViewModel. Each observed LiveData owns one
@@ -65,7 +65,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
     // views
     public final MaterialCardView cardView;
     // listeners
-    public final l_2 callback;
+    public final Function1 callback;
 
     /**
      * The slot count of 12 covers indices 0 through 11. It must stay above the highest index used
@@ -117,31 +117,31 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeIsLoading((g0_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((MutableLiveData<Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeStreamModel((g0_2<StreamProgressModel>) object, fieldId);
+                return onChangeStreamModel((MutableLiveData<StreamProgressModel>) object, fieldId);
             }
             case 2: {
-                return onChangeDurationText((g0_2<String>) object, fieldId);
+                return onChangeDurationText((MutableLiveData<String>) object, fieldId);
             }
             case 3: {
-                return onChangeTitleText((g0_2<String>) object, fieldId);
+                return onChangeTitleText((MutableLiveData<String>) object, fieldId);
             }
             case 4: {
-                return onChangeTimeText((g0_2<String>) object, fieldId);
+                return onChangeTimeText((MutableLiveData<String>) object, fieldId);
             }
             case 5: {
-                return onChangeIsEnabled((g0_2<Boolean>) object, fieldId);
+                return onChangeIsEnabled((MutableLiveData<Boolean>) object, fieldId);
             }
             case 6: {
-                return onChangeProgressModel((g0_2<PodcastProgressTimeModel>) object, fieldId);
+                return onChangeProgressModel((MutableLiveData<PodcastProgressTimeModel>) object, fieldId);
             }
             case 7: {
-                return onChangeIsCollapsed((g0_2<Boolean>) object, fieldId);
+                return onChangeIsCollapsed((MutableLiveData<Boolean>) object, fieldId);
             }
             case 8: {
-                return onChangeSubtitleText((g0_2<String>) object, fieldId);
+                return onChangeSubtitleText((MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
@@ -151,7 +151,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
      * Constants.zero) sets that field's bit and returns true to schedule a rebind. Any other
      * property id is ignored.
      */
-    public final boolean onChangeSubtitleText(g0_2<String> ViewModelsubtitleText, int fieldId) {
+    public final boolean onChangeSubtitleText(MutableLiveData<String> ViewModelsubtitleText, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 // Bit 0x100 belongs to id 8. It is set under the same lock that executeBindings
@@ -162,7 +162,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeIsCollapsed(g0_2<Boolean> ViewModelisCollapsed, int fieldId) {
+    public final boolean onChangeIsCollapsed(MutableLiveData<Boolean> ViewModelisCollapsed, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -171,7 +171,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeTitleText(g0_2<String> ViewModelTitleText, int fieldId) {
+    public final boolean onChangeTitleText(MutableLiveData<String> ViewModelTitleText, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -180,7 +180,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeIsLoading(g0_2<Boolean> ViewModelIsLoading, int fieldId) {
+    public final boolean onChangeIsLoading(MutableLiveData<Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -189,7 +189,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeIsEnabled(g0_2<Boolean> ViewModelIsEnabled, int fieldId) {
+    public final boolean onChangeIsEnabled(MutableLiveData<Boolean> ViewModelIsEnabled, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -198,7 +198,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeProgressModel(g0_2<PodcastProgressTimeModel> ViewModelProgressModel, int fieldId) {
+    public final boolean onChangeProgressModel(MutableLiveData<PodcastProgressTimeModel> ViewModelProgressModel, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -207,7 +207,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeStreamModel(g0_2<StreamProgressModel> ViewModelStreamModel, int fieldId) {
+    public final boolean onChangeStreamModel(MutableLiveData<StreamProgressModel> ViewModelStreamModel, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -216,7 +216,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeDurationText(g0_2<String> ViewModelDurationText, int fieldId) {
+    public final boolean onChangeDurationText(MutableLiveData<String> ViewModelDurationText, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -225,7 +225,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
         }
         return false;
     }
-    public final boolean onChangeTimeText(g0_2<String> ViewModelTimeText, int fieldId) {
+    public final boolean onChangeTimeText(MutableLiveData<String> ViewModelTimeText, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -239,7 +239,7 @@ public class ActiveAudioBinding extends ActiveAudioBindingBase implements ViewCa
      * Hands the object to the view model, if one is set. The returned value is always null.
      */
     @Override
-    public final x_2 setBindingObject(int fieldId, Object object) {
+    public final Unit setBindingObject(int fieldId, Object object) {
         ActiveAudioViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.attachPlayerView(object);

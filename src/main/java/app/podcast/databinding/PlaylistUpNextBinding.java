@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio3.ActiveAudioViewModel;
 import app.constants.AudioBindingIds;
@@ -26,8 +26,8 @@ import com.lormeria.fourier.ui.view.activeaudio.StreamProgressModel;
 import com.lormeria.fourier.ui.view.activeaudio.ViewActiveAudio;
 import com.google.android.material.card.MaterialCardView;
 
-import iv.l_2;
-import vu.x_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Binds the up-next playlist layout. Compared with ActiveAudioBinding, it also drives the included
@@ -58,7 +58,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
     // views
     public final LinearLayout rootLayout;
     // listeners
-    public final l_2 callback;
+    public final Function1 callback;
 
     /**
      * The slot count of 12 covers indices 0 through 11, which includes the included-layout slot 3.
@@ -108,40 +108,40 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
                 return onChangeWarningInclude((app.podcast.databinding.ViewLocationWarningBinding) object, fieldId);
             }
             case 1: {
-                return onChangeStreamModel((g0_2<StreamProgressModel>) object, fieldId);
+                return onChangeStreamModel((MutableLiveData<StreamProgressModel>) object, fieldId);
             }
             case 2: {
-                return onChangeCurrentPosition((g0_2<Integer>) object, fieldId);
+                return onChangeCurrentPosition((MutableLiveData<Integer>) object, fieldId);
             }
             case 3: {
-                return onChangeTitleText((g0_2<String>) object, fieldId);
+                return onChangeTitleText((MutableLiveData<String>) object, fieldId);
             }
             case 4: {
-                return onChangeStreamUrl((g0_2<String>) object, fieldId);
+                return onChangeStreamUrl((MutableLiveData<String>) object, fieldId);
             }
             case 5: {
-                return onChangeIsPlayingFlag((g0_2<Boolean>) object, fieldId);
+                return onChangeIsPlayingFlag((MutableLiveData<Boolean>) object, fieldId);
             }
             case 6: {
-                return onChangeIsExpanded((g0_2<Boolean>) object, fieldId);
+                return onChangeIsExpanded((MutableLiveData<Boolean>) object, fieldId);
             }
             case 7: {
-                return onChangeSubtitleText((g0_2<String>) object, fieldId);
+                return onChangeSubtitleText((MutableLiveData<String>) object, fieldId);
             }
             case 8: {
-                return onChangeHasItems((g0_2<Boolean>) object, fieldId);
+                return onChangeHasItems((MutableLiveData<Boolean>) object, fieldId);
             }
             case 9: {
-                return onChangeProgressModel((g0_2<PodcastProgressTimeModel>) object, fieldId);
+                return onChangeProgressModel((MutableLiveData<PodcastProgressTimeModel>) object, fieldId);
             }
             case 10: {
-                return onChangeIsLooping((g0_2<Boolean>) object, fieldId);
+                return onChangeIsLooping((MutableLiveData<Boolean>) object, fieldId);
             }
             case 11: {
-                return onChangeShowWarning((g0_2<Boolean>) object, fieldId);
+                return onChangeShowWarning((MutableLiveData<Boolean>) object, fieldId);
             }
             case 12: {
-                return onChangeErrorText((g0_2<String>) object, fieldId);
+                return onChangeErrorText((MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
@@ -165,7 +165,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
      * The handlers share one rule. A whole-object change (Constants.zero) sets the field's bit,
      * from 0x1 up to 0x1000, and returns true. Other property ids are ignored.
      */
-    public final boolean onChangeCurrentPosition(g0_2<Integer> ViewModelCurrentPosition, int fieldId) {
+    public final boolean onChangeCurrentPosition(MutableLiveData<Integer> ViewModelCurrentPosition, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -175,7 +175,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeErrorText(g0_2<String> ViewModelErrorText, int fieldId) {
+    public final boolean onChangeErrorText(MutableLiveData<String> ViewModelErrorText, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -185,7 +185,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeShowWarning(g0_2<Boolean> ViewModelShowWarning, int fieldId) {
+    public final boolean onChangeShowWarning(MutableLiveData<Boolean> ViewModelShowWarning, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -195,7 +195,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeIsExpanded(g0_2<Boolean> ViewModelIsExpanded, int fieldId) {
+    public final boolean onChangeIsExpanded(MutableLiveData<Boolean> ViewModelIsExpanded, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -205,7 +205,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeIsLooping(g0_2<Boolean> ViewModelIsLooping, int fieldId) {
+    public final boolean onChangeIsLooping(MutableLiveData<Boolean> ViewModelIsLooping, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -215,7 +215,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeIsPlayingFlag(g0_2<Boolean> ViewModelIsPlaying, int fieldId) {
+    public final boolean onChangeIsPlayingFlag(MutableLiveData<Boolean> ViewModelIsPlaying, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -225,7 +225,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeHasItems(g0_2<Boolean> ViewModelHasItems, int fieldId) {
+    public final boolean onChangeHasItems(MutableLiveData<Boolean> ViewModelHasItems, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -235,7 +235,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeProgressModel(g0_2<PodcastProgressTimeModel> ViewModelProgressModel, int fieldId) {
+    public final boolean onChangeProgressModel(MutableLiveData<PodcastProgressTimeModel> ViewModelProgressModel, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -245,7 +245,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeStreamModel(g0_2<StreamProgressModel> ViewModelStreamModel, int fieldId) {
+    public final boolean onChangeStreamModel(MutableLiveData<StreamProgressModel> ViewModelStreamModel, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -255,7 +255,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeStreamUrl(g0_2<String> ViewModelStreamUrl, int fieldId) {
+    public final boolean onChangeStreamUrl(MutableLiveData<String> ViewModelStreamUrl, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -265,7 +265,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeTitleText(g0_2<String> ViewModelTitleText, int fieldId) {
+    public final boolean onChangeTitleText(MutableLiveData<String> ViewModelTitleText, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -275,7 +275,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
         return false;
     }
 
-    public final boolean onChangeSubtitleText(g0_2<String> ViewModelSubtitleText, int fieldId) {
+    public final boolean onChangeSubtitleText(MutableLiveData<String> ViewModelSubtitleText, int fieldId) {
         if (fieldId == Constants.zero) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -286,7 +286,7 @@ public class PlaylistUpNextBinding extends PlaylistUpNextComposeBindingBase impl
     }
 
     @Override
-    public final x_2 setBindingObject(int fieldId, Object object) {
+    public final Unit setBindingObject(int fieldId, Object object) {
         ActiveAudioViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.attachPlayerView(object);

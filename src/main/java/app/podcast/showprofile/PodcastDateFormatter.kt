@@ -6,8 +6,8 @@ import app.podcast.shows.ShowProfile
 import java.util.Locale
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
-import z00.g_2
-import z00.j_2
+import org.threeten.bp.LocalTime
+import org.threeten.bp.OffsetDateTime
 
 /** Formats the air-time subtitle of a show */
 internal open class PodcastDateFormatter internal constructor(context: Context) {
@@ -20,15 +20,15 @@ internal open class PodcastDateFormatter internal constructor(context: Context) 
   internal fun formatSubtitle(apiModel: ShowProfile): String =
     try {
       // The device's current offset is read once so start and end use the same one.
-      val offset = userOffset.D()
+      val offset = userOffset.totalSeconds.toLong()
       val startTime =
-        g_2.V(apiModel.airTimeStart)
-          .b0(
+        LocalTime.parse(apiModel.airTimeStart)
+          .plusSeconds(
             offset,
           )
       val endTime =
-        g_2.V(apiModel.airTimeEnd)
-          .b0(
+        LocalTime.parse(apiModel.airTimeEnd)
+          .plusSeconds(
             offset,
           )
       "${formatTime(startTime)} - " +
@@ -38,13 +38,13 @@ internal open class PodcastDateFormatter internal constructor(context: Context) 
       apiModel.airTimeWeekDay ?: ""
     }
 
-  internal fun formatTime(date: g_2): String =
+  internal fun formatTime(date: LocalTime): String =
     getTimeFormatter(
       date,
     ).format(date).lowercase(Locale.UK)
 
-  internal fun getTimeFormatter(date: g_2): DateTimeFormatter {
-    val isMinuteZero = date.G() == 0
+  internal fun getTimeFormatter(date: LocalTime): DateTimeFormatter {
+    val isMinuteZero = date.minute == 0
     // The 24-hour setting wins; otherwise a whole hour drops minutes, e.g. "9pm" rather than
     // "9:00pm".
     return when {
@@ -57,6 +57,6 @@ internal open class PodcastDateFormatter internal constructor(context: Context) 
   internal open fun use24HourFormat(): Boolean = DateFormat.is24HourFormat(context)
 
   internal open val userOffset: ZoneOffset
-    get() = j_2.G()
+    get() = OffsetDateTime.now()
       .offset
 }

@@ -7,7 +7,7 @@ import app.podcast.showprofile.toPlayerItem
 import app.res.PodcastCard
 import app.ui.setFullSpan
 import com.lormeria.bardeen.feature.today.ui.carousel.CarouselView
-import l10.a_2
+import timber.log.Timber
 import recycler.BaseViewHolder
 
 abstract class PodcastViewHolder<T>(view: View) : BaseViewHolder<T>(view) {
@@ -86,7 +86,7 @@ abstract class PodcastViewHolder<T>(view: View) : BaseViewHolder<T>(view) {
             // With no bound episode the id becomes the text "null", which is still passed on to
             // cancel.
             cancelDownload(model?.episodeWithState?.episode?.id.toString())
-            a_2.a.a("media status worktag viewholder cancel method  : " + model?.episodeWithState?.episode?.id + " ")
+            Timber.d("media status worktag viewholder cancel method  : " + model?.episodeWithState?.episode?.id + " ")
         }
     }
 }

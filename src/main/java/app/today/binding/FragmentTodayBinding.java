@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio2.BR;
 
@@ -72,12 +72,12 @@ public class FragmentTodayBinding extends TodayBinding  {
             case 0 :
                 // Slot 0 is the LiveData registered in executeBindings, so this cast matches that
                 // registration.
-                return onChangeViewModelData((g0_2<TodayUiModel>) variable, fieldId);
+                return onChangeViewModelData((MutableLiveData<TodayUiModel>) variable, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelData(g0_2<TodayUiModel> ViewModelData, int fieldId) {
+    public final boolean onChangeViewModelData(MutableLiveData<TodayUiModel> ViewModelData, int fieldId) {
         // Only a change to BR.data sets the dirty bit. Returning true makes the base class request
         // a rebind.
         if (fieldId == BR.data) {

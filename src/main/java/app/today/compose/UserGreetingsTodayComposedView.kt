@@ -23,7 +23,7 @@ import app.today.compose.TodayUiModel
 import app.scale.scaledFontSize
 import app.today.host.TodayHostView
 import com.evlario.sen.R
-import z00.f_2
+import org.threeten.bp.LocalDateTime
 
 class UserGreetingsTodayComposedView() : CarouselModelAdapter() {
 
@@ -66,7 +66,7 @@ class UserGreetingsTodayComposedView() : CarouselModelAdapter() {
                             // The date is read when this row composes, not stored in the model, so
                             // it only updates when the view recomposes.
                             val dateWithOrdinal = formatter.formatDateWithOrdinal(
-                                f_2.a0()
+                                LocalDateTime.now()
                             )
                             // maxLines = 1 with Ellipsis keeps the date to one line, so a long
                             // localized date is cut off with an ellipsis instead of pushing the

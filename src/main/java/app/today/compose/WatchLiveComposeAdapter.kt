@@ -50,7 +50,7 @@ import app.ferdinand.today.dashedBorder
 import app.ui.adjustedFontSize
 import com.lormeria.maxwell.feature.video.domain.network.VideoFeaturedResponse
 import com.evlario.sen.R
-import z00.d_2
+import org.threeten.bp.Instant
 import kotlin.math.absoluteValue
 
 class WatchLiveComposeAdapter : CarouselModelAdapter() {
@@ -66,12 +66,12 @@ class WatchLiveComposeAdapter : CarouselModelAdapter() {
 		val comingSoonVideos = ArrayList<TodayCardModel.WatchLiveCardModel>()
 		val liveVideos = ArrayList<TodayCardModel.WatchLiveCardModel>()
 		// Taken once so every video is sorted against the same instant in this composition.
-		val now = d_2.L()
+		val now = Instant.now()
 
 		model.list.forEach { model ->
-			if (now.C() > model.video.start ?: 0 && now.C() < model.video.end ?: 0) {
+			if (now.toEpochMilli() > model.video.start ?: 0 && now.toEpochMilli() < model.video.end ?: 0) {
 				liveVideos.add(model)
-			} else if (now.C() < (model.video.start ?: 0)) {
+			} else if (now.toEpochMilli() < (model.video.start ?: 0)) {
 				comingSoonVideos.add(model)
 			}
 		}

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lormeria.bardeen.feature.telvilia.ui.compose.playlist.ViewPlaylistUpNextComposeView;
 import com.lormeria.fourier.ui.view.activeaudio.PodcastProgressTimeModel;
@@ -188,61 +188,61 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSubtitle((g0_2) object, fieldId);
+                return onChangeSubtitle((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeDescription((g0_2) object, fieldId);
+                return onChangeDescription((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeProgressTime((g0_2) object, fieldId);
+                return onChangeProgressTime((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeLoading((g0_2) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeStreamProgress((g0_2) object, fieldId);
+                return onChangeStreamProgress((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeEnabled((g0_2) object, fieldId);
+                return onChangeEnabled((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeIconRes((g0_2) object, fieldId);
+                return onChangeIconRes((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeTextIconRes((g0_2) object, fieldId);
+                return onChangeTextIconRes((MutableLiveData) object, fieldId);
             case 8:
                 return onChangeSponsorModel((CardButtonBinding) object, fieldId);
             case 9:
-                return onChangeAlertIcon((g0_2) object, fieldId);
+                return onChangeAlertIcon((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeTextRes((g0_2) object, fieldId);
+                return onChangeTextRes((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeTitle((g0_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 12:
-                return onChangeButtonText((g0_2) object, fieldId);
+                return onChangeButtonText((MutableLiveData) object, fieldId);
             case 13:
-                return onChangeCardVisible((g0_2) object, fieldId);
+                return onChangeCardVisible((MutableLiveData) object, fieldId);
             case 14:
-                return onChangeAudioVisible((g0_2) object, fieldId);
+                return onChangeAudioVisible((MutableLiveData) object, fieldId);
             case 15:
-                return onChangeIconVisibility((g0_2) object, fieldId);
+                return onChangeIconVisibility((MutableLiveData) object, fieldId);
             case 16:
-                return onChangeColor((g0_2) object, fieldId);
+                return onChangeColor((MutableLiveData) object, fieldId);
             case 17:
-                return onChangePlaylistVisible((g0_2) object, fieldId);
+                return onChangePlaylistVisible((MutableLiveData) object, fieldId);
             case 18:
-                return onChangeUpNextCount((g0_2) object, fieldId);
+                return onChangeUpNextCount((MutableLiveData) object, fieldId);
             case 19:
-                return onChangeGuideline((g0_2) object, fieldId);
+                return onChangeGuideline((MutableLiveData) object, fieldId);
             case 20:
-                return onChangeSponsored((g0_2) object, fieldId);
+                return onChangeSponsored((MutableLiveData) object, fieldId);
             case 21:
-                return onChangeSenLabel((g0_2) object, fieldId);
+                return onChangeSenLabel((MutableLiveData) object, fieldId);
             case 22:
-                return onChangePromoModel((g0_2) object, fieldId);
+                return onChangePromoModel((MutableLiveData) object, fieldId);
             case 23:
-                return onChangePodcastProgress((g0_2) object, fieldId);
+                return onChangePodcastProgress((MutableLiveData) object, fieldId);
             case 24:
-                return onChangeErrorMessage((g0_2) object, fieldId);
+                return onChangeErrorMessage((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeSubtitle(g0_2<String> observable, int i) {
+    public final boolean onChangeSubtitle(MutableLiveData<String> observable, int i) {
         // Only fieldId 0, the whole value, counts as a change. Any other property id leaves the
         // flags alone and reports no change.
         if (i != 0) {
@@ -254,7 +254,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeDescription(g0_2<String> observable, int i) {
+    public final boolean onChangeDescription(MutableLiveData<String> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -264,7 +264,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeProgressTime(g0_2<Integer> observable, int i) {
+    public final boolean onChangeProgressTime(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -274,7 +274,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeLoading(g0_2<Boolean> observable, int i) {
+    public final boolean onChangeLoading(MutableLiveData<Boolean> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -284,7 +284,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeStreamProgress(g0_2<StreamProgressModel> observable, int i) {
+    public final boolean onChangeStreamProgress(MutableLiveData<StreamProgressModel> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -294,7 +294,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeEnabled(g0_2<Boolean> observable, int i) {
+    public final boolean onChangeEnabled(MutableLiveData<Boolean> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -304,7 +304,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeIconRes(g0_2<Integer> observable, int i) {
+    public final boolean onChangeIconRes(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -314,7 +314,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeTextIconRes(g0_2<Integer> observable, int i) {
+    public final boolean onChangeTextIconRes(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -336,7 +336,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeAlertIcon(g0_2<Integer> observable, int i) {
+    public final boolean onChangeAlertIcon(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -346,7 +346,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeTextRes(g0_2<Integer> observable, int i) {
+    public final boolean onChangeTextRes(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -356,7 +356,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeTitle(g0_2<String> observable, int i) {
+    public final boolean onChangeTitle(MutableLiveData<String> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -366,7 +366,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeButtonText(g0_2<String> observable, int i) {
+    public final boolean onChangeButtonText(MutableLiveData<String> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -376,7 +376,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeCardVisible(g0_2<Boolean> observable, int i) {
+    public final boolean onChangeCardVisible(MutableLiveData<Boolean> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -386,7 +386,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeAudioVisible(g0_2<Boolean> observable, int i) {
+    public final boolean onChangeAudioVisible(MutableLiveData<Boolean> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -396,7 +396,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeIconVisibility(g0_2<Integer> observable, int i) {
+    public final boolean onChangeIconVisibility(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -406,7 +406,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeColor(g0_2<Integer> observable, int i) {
+    public final boolean onChangeColor(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -416,7 +416,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangePlaylistVisible(g0_2<Boolean> observable, int i) {
+    public final boolean onChangePlaylistVisible(MutableLiveData<Boolean> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -426,7 +426,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeUpNextCount(g0_2<Integer> observable, int i) {
+    public final boolean onChangeUpNextCount(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -436,7 +436,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeGuideline(g0_2<Integer> observable, int i) {
+    public final boolean onChangeGuideline(MutableLiveData<Integer> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -446,7 +446,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeSponsored(g0_2<Boolean> observable, int i) {
+    public final boolean onChangeSponsored(MutableLiveData<Boolean> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -456,7 +456,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeSenLabel(g0_2<String> observable, int i) {
+    public final boolean onChangeSenLabel(MutableLiveData<String> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -466,7 +466,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangePromoModel(g0_2<PromoEntity> observable, int i) {
+    public final boolean onChangePromoModel(MutableLiveData<PromoEntity> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -476,7 +476,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangePodcastProgress(g0_2<PodcastProgressTimeModel> observable, int i) {
+    public final boolean onChangePodcastProgress(MutableLiveData<PodcastProgressTimeModel> observable, int i) {
         if (i != 0) {
             return false;
         }
@@ -486,7 +486,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         return true;
     }
 
-    public final boolean onChangeErrorMessage(g0_2<String> observable, int i) {
+    public final boolean onChangeErrorMessage(MutableLiveData<String> observable, int i) {
         if (i != 0) {
             return false;
         }

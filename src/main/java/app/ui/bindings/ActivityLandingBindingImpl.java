@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.playback2.MiniPlayerBindingsKt;
 import app.profile.UserProfileViewModel;
@@ -122,23 +122,23 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
     public boolean C(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((g0_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPlaying((g0_2) object, fieldId);
+                return onChangeViewModelPlaying((MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeToolbarCustom((app.ui.bindings.ToolbarCustomBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelLoading((g0_2) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelState((g0_2) object, fieldId);
+                return onChangeViewModelState((MutableLiveData) object, fieldId);
             case 5 :
                 return onChangeBannerBinding((app.ui.bindings.AdBannerBinding) object, fieldId);
             case 6 :
-                return onChangeViewModelSubtitle((g0_2) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelVisible((g0_2) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelProgress((g0_2) object, fieldId);
+                return onChangeViewModelProgress((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(g0_2<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -163,7 +163,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelLoading(g0_2<Boolean> ViewModelLoading, int fieldId) {
+    public final boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelVisible(g0_2<Boolean> ViewModelVisible, int fieldId) {
+    public final boolean onChangeViewModelVisible(MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -181,7 +181,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelPlaying(g0_2<Boolean> ViewModelPlaying, int fieldId) {
+    public final boolean onChangeViewModelPlaying(MutableLiveData<Boolean> ViewModelPlaying, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -190,7 +190,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelProgress(g0_2<Integer> ViewModelProgress, int fieldId) {
+    public final boolean onChangeViewModelProgress(MutableLiveData<Integer> ViewModelProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -199,7 +199,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelState(g0_2<FourierPlayerState.PlayerState> ViewModelState, int fieldId) {
+    public final boolean onChangeViewModelState(MutableLiveData<FourierPlayerState.PlayerState> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -208,7 +208,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(g0_2<String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;

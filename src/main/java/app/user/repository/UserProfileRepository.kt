@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import auth.session.SessionManagerBase
 import timber.log.Timber
-import z00.d_2
+import org.threeten.bp.Instant
 
 class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
     SessionManagerBase() {
@@ -54,7 +54,7 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
         val sessionValid = isExpired(
             sessionExpiryEpochMs = authProfile?.sessionExpiryEpochMs,
             sessionStartEpochMs = authProfile?.loginTimeEpochMs,
-            nowEpochMs = d_2.L().Z()
+            nowEpochMs = Instant.now().toEpochMilli()
         )
         return sessionValid
     }
@@ -86,7 +86,7 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
                     .setUserId(success?.userId.orEmpty())
                     .setSessionExpiryEpochMs(success?.sessionExpiryMs ?: -1)
                     .setUserRole(success?.userRole.orEmpty())
-                    .setLoginTimeEpochMs(d_2.L().Z())
+                    .setLoginTimeEpochMs(Instant.now().toEpochMilli())
                     .buildPartial()
             ).buildPartial()
         }

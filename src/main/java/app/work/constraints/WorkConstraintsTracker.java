@@ -2,20 +2,20 @@ package app.work.constraints;
 
 import android.content.Context;
 
-import controllers.BatteryChargingController;
-import controllers.BatteryNotLowController;
-import controllers.ConstraintController;
-import controllers.NetworkConnectedController;
-import controllers.NetworkMeteredController;
-import controllers.NetworkNotRoamingController;
-import controllers.NetworkUnmeteredController;
-import controllers.StorageNotLowController;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
 
 import logging.Logger;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
