@@ -26,7 +26,7 @@ open class PlaylistTracker(
         when (curWindowIndex) {
             // Only these three values trigger a check. Any other value is ignored.
             0, 1, 2 -> {
-                l10.a_2.a.p("getCurrentWindowIndex is %s", currentWindowIndexGetter())
+                timber.log.Timber.v("getCurrentWindowIndex is %s", currentWindowIndexGetter())
                 checkIndexChanged()
             }
         }

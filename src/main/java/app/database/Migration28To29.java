@@ -1,9 +1,12 @@
 package app.database;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Version 28 to 29.
  */
-public final class Migration28To29 extends f6.b_2 {
+public final class Migration28To29 extends Migration {
 
     public Migration28To29() {
 
@@ -11,12 +14,12 @@ public final class Migration28To29 extends f6.b_2 {
     }
 
     @Override
-    public void a(final i6.g_2 db) {
+    public void migrate(final SupportSQLiteDatabase db) {
 
         // Add the `iconsResponse` column to `remote_tabs`.
-        db.p("ALTER TABLE `remote_tabs` ADD COLUMN `iconsResponse` TEXT DEFAULT NULL");
+        db.execSQL("ALTER TABLE `remote_tabs` ADD COLUMN `iconsResponse` TEXT DEFAULT NULL");
 
         // Create the `sen_one_configuration` table.
-        db.p("CREATE TABLE IF NOT EXISTS `sen_one_configuration` (`nowPlayingPrompt` TEXT, `reminderFunctionalityEnabled` INTEGER NOT NULL, PRIMARY KEY(`reminderFunctionalityEnabled`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `sen_one_configuration` (`nowPlayingPrompt` TEXT, `reminderFunctionalityEnabled` INTEGER NOT NULL, PRIMARY KEY(`reminderFunctionalityEnabled`))");
     }
 }

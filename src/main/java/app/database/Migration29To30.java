@@ -1,9 +1,12 @@
 package app.database;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Version 29 to 30 only raises the version number.
  */
-public final class Migration29To30 extends f6.b_2 {
+public final class Migration29To30 extends Migration {
 
     public Migration29To30() {
 
@@ -11,7 +14,7 @@ public final class Migration29To30 extends f6.b_2 {
     }
 
     @Override
-    public void a(final i6.g_2 db) {
+    public void migrate(final SupportSQLiteDatabase db) {
 
         // No schema changes.
     }

@@ -1,9 +1,12 @@
 package app.database;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Version 30 to 31 only raises the version number.
  */
-public final class Migration30To31 extends f6.b_2 {
+public final class Migration30To31 extends Migration {
 
     public Migration30To31() {
 
@@ -11,7 +14,7 @@ public final class Migration30To31 extends f6.b_2 {
     }
 
     @Override
-    public void a(final i6.g_2 db) {
+    public void migrate(final SupportSQLiteDatabase db) {
 
         // No schema changes.
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import generated.BR;
 
-import app.items.ListItem;
+import recycler.ListItem;
 import app.podcast.showprofile.AbstractPodcastV2ShowProfileViewModel;
 import app.ui3.BindingComponentMarker;
 
@@ -24,7 +24,7 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
     public final ConstraintLayout constraintLayout;
     /**
      * Bit 1 means the list LiveData at local field 0 changed. Bit 4 is a full rebind requested by
-     * y(). The field starts at -1 so every bit is set until y() runs.
+     * invalidateAll(). The field starts at -1 so every bit is set until invalidateAll() runs.
      */
     public long dirtyFlags;
 
@@ -35,23 +35,23 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
 
     public FragmentPlaylistSeeAllBinding(DataBindingComponent bindingComponent, View root) {
         // Two binding slots: 0 is the root ConstraintLayout, 1 the RecyclerView.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public FragmentPlaylistSeeAllBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 matches the single LiveData observed through O(0, ...).
+        // Local field count 1 matches the single LiveData observed through updateLiveDataRegistration(0, ...).
         super(bindingComponent, root, 1, (RecyclerView) bindings[1]);
         dirtyFlags = -1;
-        n(BindingComponentMarker.class);
+        ensureBindingComponentIsNotNull(BindingComponentMarker.class);
         this.recyclerView.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
+    public boolean onFieldChange(int localFieldId, Object object, int _internalCallbackModify) {
         switch (localFieldId) {
             case 0:
                 return onChangeListLiveData((MutableLiveData) object, _internalCallbackModify);
@@ -72,7 +72,7 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         LiveData<List<ListItem>> episodes;
         List<ListItem> items;
@@ -88,11 +88,11 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
             } else {
                 episodes = null;
             }
-            // Registers the current LiveData as local field 0, which C routes to
+            // Registers the current LiveData as local field 0, which onFieldChange routes to
             // onChangeListLiveData.
-            O(0, episodes);
+            updateLiveDataRegistration(0, episodes);
             if (episodes != null) {
-                items2 = (List) episodes.e();
+                items2 = (List) episodes.getValue();
             }
             items = items2;
         } else {
@@ -105,7 +105,7 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -119,10 +119,10 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
      * still rebinds the list.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 }

@@ -22,8 +22,8 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout constraintLayout;
     /**
-     * Bit 1 means the sections LiveData changed and bit 4 is the rebind from y(). The initial -1
-     * keeps every bit set until y() runs.
+     * Bit 1 means the sections LiveData changed and bit 4 is the rebind from invalidateAll(). The initial -1
+     * keeps every bit set until invalidateAll() runs.
      */
     public long dirtyFlags;
 
@@ -34,7 +34,7 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
 
     public FragmentPodcastV2HomeBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root ConstraintLayout, 1 the dynamic recycler view.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public FragmentPodcastV2HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,12 +43,12 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.recyclerView.setTag(null);
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
+    public boolean onFieldChange(int localFieldId, Object object, int _internalCallbackModify) {
         switch (localFieldId) {
             case 0:
                 return onChangeListLiveData((MutableLiveData) object, _internalCallbackModify);
@@ -69,7 +69,7 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         LiveData sections;
         List items;
@@ -88,9 +88,9 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
             }
             // Registers the sections LiveData under local field 0 so later changes reach
             // onChangeListLiveData.
-            O(0, sections);
+            updateLiveDataRegistration(0, sections);
             if (sections != null) {
-                items2 = (List) sections.e();
+                items2 = (List) sections.getValue();
             }
             items = items2;
         } else {
@@ -104,7 +104,7 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -114,10 +114,10 @@ public class FragmentPodcastV2HomeBinding extends DynamicRecyclerBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 }

@@ -32,7 +32,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     public final LinearLayout rootLayout;
     /**
      * Bit map: 1 first feature (field 0), 2 third feature (field 1), 4 subscription list (field
-     * 2), 8 second feature (field 3), 16 view model replaced, 32 rebind from y(). The initial -1
+     * 2), 8 second feature (field 3), 16 view model replaced, 32 rebind from invalidateAll(). The initial -1
      * sets every bit.
      */
     public long dirtyFlags;
@@ -50,14 +50,14 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     public FragmentPodcastV2OnboardingBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 root, 1 to 3 the feature views, 4 the recycler, 5 and 6 the id-mapped
         // views.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public FragmentPodcastV2OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 4 matches the four LiveData fields registered in o().
+        // Local field count 4 matches the four LiveData fields registered in executeBindings().
         super(bindingComponent, root, 4, (Button) bindings[6], (RecyclerView) bindings[4], (TextView) bindings[5]);
         dirtyFlags = -1;
-        n(BindingComponentMarker.class);
+        ensureBindingComponentIsNotNull(BindingComponentMarker.class);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstFeature = (OnboardFeatureView) bindings[1];
@@ -67,12 +67,12 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         this.thirdFeature = (OnboardFeatureView) bindings[3];
         this.thirdFeature.setTag(null);
         this.recyclerView.setTag(null);
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
+    public boolean onFieldChange(int localFieldId, Object object, int _internalCallbackModify) {
         switch (localFieldId) {
             case 0:
                 return onChangeFirstFeature((MutableLiveData) object, _internalCallbackModify);
@@ -93,8 +93,8 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        f(BR.onboardingViewModel);
-        super.G();
+        notifyPropertyChanged(BR.onboardingViewModel);
+        super.requestRebind();
     }
 
     public final boolean onChangeSecondFeature(MutableLiveData<OnboardFeatureView.FeatureModel> liveData, int fieldId) {
@@ -138,7 +138,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         SubscriptionListener viewModel;
         LiveData<OnboardFeatureView.FeatureModel> firstFeature;
@@ -161,11 +161,11 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
                 } else {
                     firstFeature = null;
                 }
-                // Each LiveData is registered under the field id that C maps back to it; a null
+                // Each LiveData is registered under the field id that onFieldChange maps back to it; a null
                 // view model registers null.
-                O(0, firstFeature);
+                updateLiveDataRegistration(0, firstFeature);
                 if (firstFeature != null) {
-                    firstModel = firstFeature.e();
+                    firstModel = firstFeature.getValue();
                 } else {
                     firstModel = null;
                 }
@@ -178,9 +178,9 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
                 } else {
                     thirdFeature = null;
                 }
-                O(1, thirdFeature);
+                updateLiveDataRegistration(1, thirdFeature);
                 if (thirdFeature != null) {
-                    thirdModel = thirdFeature.e();
+                    thirdModel = thirdFeature.getValue();
                 } else {
                     thirdModel = null;
                 }
@@ -193,9 +193,9 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
                 } else {
                     featureList = null;
                 }
-                O(2, featureList);
+                updateLiveDataRegistration(2, featureList);
                 if (featureList != null) {
-                    items = featureList.e();
+                    items = featureList.getValue();
                 } else {
                     items = null;
                 }
@@ -208,9 +208,9 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
                 } else {
                     secondFeature = null;
                 }
-                O(3, secondFeature);
+                updateLiveDataRegistration(3, secondFeature);
                 if (secondFeature != null) {
-                    secondModel = secondFeature.e();
+                    secondModel = secondFeature.getValue();
                 } else {
                     secondModel = null;
                 }
@@ -240,7 +240,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -250,10 +250,10 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        G();
+        requestRebind();
     }
 }

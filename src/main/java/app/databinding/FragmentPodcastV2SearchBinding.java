@@ -28,7 +28,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
     public final ConstraintLayout rootLayout;
     /**
      * Bit map: 1 results LiveData (field 0), 2 query LiveData (field 1), 4 view model replaced, 8
-     * rebind from y(). The initial -1 sets every bit.
+     * rebind from invalidateAll(). The initial -1 sets every bit.
      */
     public long dirtyFlags;
 
@@ -44,7 +44,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
 
     public FragmentPodcastV2SearchBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root layout, 1 results list, 2 search view, 3 rootView.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public FragmentPodcastV2SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,27 +62,27 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
                     MutableLiveData<CharSequence> queryLiveData = viewModel.getQuery();
                     boolean queryLiveDataJavaLangObjectNull = (queryLiveData != null);
                     if (queryLiveDataJavaLangObjectNull) {
-                        queryLiveData.o(query);
+                        queryLiveData.setValue(query);
                     }
                 }
             }
         };
         dirtyFlags = -1;
-        n(BindingComponentMarker.class);
+        ensureBindingComponentIsNotNull(BindingComponentMarker.class);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.resultsList.setTag(null);
         this.searchView.setTag(null);
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int _internalCallbackModify) {
+    public boolean onFieldChange(int localFieldId, Object object, int _internalCallbackModify) {
         switch (localFieldId) {
             case 0:
                 // Field 0 is the results LiveData and field 1 the query LiveData, matching the
-                // O(...) calls in o().
+                // O(...) calls in executeBindings().
                 return onChangeResults((MutableLiveData) object, _internalCallbackModify);
             case 1:
                 return onChangeQuery((MutableLiveData) object, _internalCallbackModify);
@@ -97,8 +97,8 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(BR.searchViewModel);
-        super.G();
+        notifyPropertyChanged(BR.searchViewModel);
+        super.requestRebind();
     }
 
     public final boolean onChangeResults(MutableLiveData<List<ListItem>> liveData, int fieldId) {
@@ -122,7 +122,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         PodcastSearchViewModel viewModel;
         LiveData<List<ListItem>> results;
@@ -142,9 +142,9 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
                 } else {
                     results = null;
                 }
-                O(0, results);
+                updateLiveDataRegistration(0, results);
                 if (results != null) {
-                    items = results.e();
+                    items = results.getValue();
                 } else {
                     items = null;
                 }
@@ -158,9 +158,9 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
                     liveData = null;
                 }
                 // Registers the same query LiveData that the inverse listener writes into.
-                O(1, liveData);
+                updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
-                    query = liveData.e();
+                    query = liveData.getValue();
                 }
             }
         } else {
@@ -172,7 +172,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
         if ((dirtyFlags & 14) != 0) {
             FaradaySearchView.writeKeywordTo(this.searchView, query);
         }
-        // Only bit 8, from y() or the initial -1, attaches the inverse listener, so it is bound
+        // Only bit 8, from invalidateAll() or the initial -1, attaches the inverse listener, so it is bound
         // once rather than on every query change.
         if ((dirtyFlags & 8) != 0) {
             FaradaySearchView.bindCancelListener(this.searchView, this.searchTextAttrChanged);
@@ -180,7 +180,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -190,10 +190,10 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        G();
+        requestRebind();
     }
 }

@@ -2,11 +2,11 @@ package app.di
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.beans.getAdIdRes
-import app.beans.getAdsBackgroundColor
-import app.beans.getAdsPlaceholderRes
-import app.beans.getCamelCaseGson
-import app.beans.isAdsEnabled
+import app.beans.adIdRes
+import app.beans.adsBackgroundColor
+import app.beans.adsPlaceholderRes
+import app.beans.camelCaseGson
+import app.beans.adsEnabled
 import app.news.ui.NewsHomeComposeAdapter
 import app.newssearch.NewsSearchViewModel
 import app.newssearch.NewsV2SearchAdapter
@@ -154,20 +154,20 @@ class AppModules {
         // at the time it is created.
         factory {
             AdSlotConfig(
-                adNetworkPublisherId = getAdIdRes(),
-                adsEnabled = isAdsEnabled(),
-                adsPlaceHolderImageRes = getAdsPlaceholderRes(),
-                defaultBgColor = getAdsBackgroundColor(),
+                adNetworkPublisherId = adIdRes,
+                adsEnabled = adsEnabled,
+                adsPlaceHolderImageRes = adsPlaceholderRes,
+                defaultBgColor = adsBackgroundColor,
             )
         }
         // Uses the same four ad values as AdSlotConfig and NewsListAdSettings. A change to one
         // source affects all three.
         factory {
             NewsHomeComposeAdapter(
-                adNetworkPublisherId = getAdIdRes(),
-                adsEnabled = isAdsEnabled(),
-                adsPlaceHolderImageRes = getAdsPlaceholderRes(),
-                defaultBgColor = getAdsBackgroundColor()
+                adNetworkPublisherId = adIdRes,
+                adsEnabled = adsEnabled,
+                adsPlaceHolderImageRes = adsPlaceholderRes,
+                defaultBgColor = adsBackgroundColor
             )
         }
 
@@ -197,10 +197,10 @@ class AppModules {
         }
         factory<NewsListAdSettings> {
             NewsListAdSettings(
-                adsUnitId = getAdIdRes(),
-                enableAds = isAdsEnabled(),
-                defaultPlaceholderRes = getAdsPlaceholderRes(),
-                defaultBgColor = getAdsBackgroundColor(),
+                adsUnitId = adIdRes,
+                enableAds = adsEnabled,
+                defaultPlaceholderRes = adsPlaceholderRes,
+                defaultBgColor = adsBackgroundColor,
             )
         }
 
@@ -220,7 +220,7 @@ class AppModules {
             Retrofit.Builder()
                 .client(get<OkHttpClient>())
                 .baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
-                .addConverterFactory(GsonConverterFactory.create(getCamelCaseGson()))
+                .addConverterFactory(GsonConverterFactory.create(camelCaseGson))
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .build()
         }

@@ -1,13 +1,16 @@
 package app.di
 
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
 class SecondaryFeatureModules {
     /**
      * The module registers nothing; it only fills the allModules list.
      */
-    val module : q00.a_2 = w00.b_2.b(false, { _: q00.a_2 ->
-    }, 1, null)
+    val module : Module = module {
+    }
 
-    val allModules : List<q00.a_2>
+    val allModules : List<Module>
         get() = listOf(module)
 
 }

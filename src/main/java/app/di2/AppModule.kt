@@ -13,7 +13,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 import app.landing.BottomBarViewModel
 import app.livevideo.LiveVideoViewModel
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier._q
 import todaycompose.BlankStateView
 import app.today.compose.BreakingNewsComposedView
 import app.today.compose.GamblingHelpComposedView
@@ -39,6 +39,9 @@ import app.active.WarningBannerViewModel
  */
 object AppModule : (Module) -> Unit {
 
+    // The root scope's qualifier, the same value Koin's ScopeRegistry uses for it.
+    private val rootScopeQualifier = _q("_root_")
+
     /**
      * Kept as a lambda so invoke only forwards to it; the Module receiver lets defineBeans
      * call register without qualifying the builder.
@@ -59,7 +62,7 @@ object AppModule : (Module) -> Unit {
             // the factory that creates the instance, Factory kind so each lookup gets a new
             // instance, and no secondary types.
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 BottomBarViewModel::class,
                 null,
                 BundleViewModelFactory,
@@ -79,7 +82,7 @@ object AppModule : (Module) -> Unit {
         // the factory is what constructs the instance when this type is requested.
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 WarningBannerViewModel::class,
                 null,
                 DefaultViewModelFactory,
@@ -93,7 +96,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 LiveVideoViewModel::class,
                 null,
                 PreferencesViewModelFactory,
@@ -109,7 +112,7 @@ object AppModule : (Module) -> Unit {
         // kind, so every request creates a new view or adapter.
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 BlankStateView::class,
                 null,
                 BlankStateFactory,
@@ -125,7 +128,7 @@ object AppModule : (Module) -> Unit {
         // how this adapter is constructed, not how it is looked up.
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 WatchLiveComposeAdapter::class,
                 null,
                 BlankPlaceholderFactory,
@@ -139,7 +142,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 TodayNewsComposeAdapter::class,
                 null,
                 VideoCardDefinitionFactory,
@@ -153,7 +156,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 TodayNewsForYouComposeAdapter::class,
                 null,
                 DefaultConfigFactory,
@@ -167,7 +170,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 GamblingHelpComposedView::class,
                 null,
                 SimpleDataFactory,
@@ -181,7 +184,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 BreakingNewsComposedView::class,
                 null,
                 SimpleConfigFactory,
@@ -195,7 +198,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 WorldCupScoresComposedView::class,
                 null,
                 WorldCupScoresComposedViewFactory,
@@ -209,7 +212,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 WorldCupCountDownComposeView::class,
                 null,
                 WorldCupCountDownComposeViewFactory,
@@ -225,7 +228,7 @@ object AppModule : (Module) -> Unit {
         // suffix; it is passed in the same position and used in the same way.
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 TodayVideosComposeAdapter::class,
                 null,
                 VideoCardDefinition,
@@ -239,7 +242,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 NextMatchComposeView::class,
                 null,
                 NextMatchComposeViewFactory,
@@ -253,7 +256,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 TodayPodcastsComposeAdapter::class,
                 null,
                 TodayPodcastsComposeAdapterFactory,
@@ -267,7 +270,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 GeoWarningComposeView::class,
                 null,
                 GeoWarningComposeViewFactory,
@@ -281,7 +284,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 UserGreetingsTodayView::class,
                 null,
                 UserGreetingsTodayViewFactory,
@@ -295,7 +298,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 MedalTallySectionComposeAdapter::class,
                 null,
                 MedalTallySectionComposeAdapterFactory,
@@ -309,7 +312,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 SenzMigrationCardComposeAdapter::class,
                 null,
                 SenzMigrationCardComposeAdapterFactory,
@@ -323,7 +326,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 TodayComposeAdapter::class,
                 null,
                 HomeDataFactory,
@@ -337,7 +340,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 SenOneConfigurationComposedView::class,
                 null,
                 EmptyStateFactory,
@@ -353,7 +356,7 @@ object AppModule : (Module) -> Unit {
         // than a shared one.
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 RadioStreamLocationSortUseCase::class,
                 null,
                 PlayerStateFactory,
@@ -367,7 +370,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 TeamsSelectionComposeAdapter::class,
                 null,
                 NewsForYouViewModelFactory,
@@ -383,7 +386,7 @@ object AppModule : (Module) -> Unit {
         // secondary-type list.
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 FerdinandTodayUseCase::class,
                 null,
                 PlayerDataFactory,
@@ -397,7 +400,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 FerdinandTodayViewModel::class,
                 null,
                 AdsViewModelFactory,
@@ -411,7 +414,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 FerdinandMiniPlayerViewModel::class,
                 null,
                 FerdinandMiniPlayerViewModelFactory,
@@ -425,7 +428,7 @@ object AppModule : (Module) -> Unit {
 
         run {
             val instancedDeFinition = BeanDefinition(
-                ScopeRegistry.rootScopeQualifier,
+                rootScopeQualifier,
                 SenSyncComposedView::class,
                 null,
                 DefaultStateFactory,

@@ -10,7 +10,7 @@ import app.base.ServiceHolder
 import app.modules.core.CoreModules
 import app.home.ListItemContract
 import app.landing.BottomBarRepository
-import app.main.AppModules
+import app.di3.AppModules
 import app.nowplaying.NowPlayingNotificationViewModel
 import app.playlist.PodcastEpisodePositionViewModel
 import app.podcast.di.PodcastKoinModules

@@ -16,6 +16,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import ui.audio.PollVoteMerger
 import ui.audio.PollsNotificationViewModel
 
@@ -40,7 +41,7 @@ class NowPlayingModules {
                 .client(httpClient)
             r
                 .baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
-                .addConverterFactory(h10.a_2.f(get()))
+                .addConverterFactory(GsonConverterFactory.create(get()))
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .build()
                 .create(NowPlayingApi::class.java)

@@ -1,8 +1,8 @@
 package app.di2
 
-import app.beans.getAdIdRes
-import app.beans.getAdsPlaceholderRes
-import app.beans.isAdsEnabled
+import app.beans.adIdRes
+import app.beans.adsPlaceholderRes
+import app.beans.adsEnabled
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import progress.ProgressViewModel
@@ -13,9 +13,9 @@ object ProgressViewModelFactory : Function2<Scope, ParametersHolder, ProgressVie
         // the next two constructor parameters in order.
         return ProgressViewModel(
             timeAgoProvider = scope.get(),
-            showAds = isAdsEnabled(scope),
-            adUnitId = getAdIdRes(scope),
-            placeholder = getAdsPlaceholderRes(scope),
+            showAds = scope.adsEnabled,
+            adUnitId = scope.adIdRes,
+            placeholder = scope.adsPlaceholderRes,
             6,
             6
         )

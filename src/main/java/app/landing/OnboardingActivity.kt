@@ -23,6 +23,7 @@ import app.user.repository.UserRepository
 import com.lormeria.sen.data.update.AppUpdateManager
 import com.lormeria.sen.data.update.SharedPreferencesMigrationWorker
 import com.evlario.sen.ui.settings.OnBoardGeolocationBottomSheet
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -63,7 +64,7 @@ abstract class OnboardingActivity : ToolbarActivity() {
         lifecycleScope.launch {
             // Device registration only proceeds when the signed-in check returns exactly true;
             // false or null both stop it.
-            if(jy.f_2.s(sessionRepository.getSignedInFlow()) != true) return@launch
+            if(sessionRepository.getSignedInFlow().firstOrNull() != true) return@launch
             val hasBeenAddedToServer = syncManager.getIfDeviceAddedToServer()
             if(!hasBeenAddedToServer) {
                 onboardingRepository.addDevice()
@@ -149,7 +150,7 @@ abstract class OnboardingActivity : ToolbarActivity() {
         // When a rationale should be shown, no request is made and no rationale is shown here, so
         // the user is not prompted.
         if (!shouldShowRequestPermissionRationale(permission)) {
-            l10.a_2.a.a("Permission is not granted. Asking user to grant the permission...")
+            timber.log.Timber.d("Permission is not granted. Asking user to grant the permission...")
             notificationPermissionLauncher.launch(permission)
         }
 
@@ -158,9 +159,9 @@ abstract class OnboardingActivity : ToolbarActivity() {
     private fun isPermissionGranted(requestedPermission: String): Boolean {
         val permissionAlreadyGranted = ContextCompat.checkSelfPermission(baseContext, requestedPermission) == PackageManager.PERMISSION_GRANTED
         if (permissionAlreadyGranted) {
-            l10.a_2.a.p("Requested Permission %s granted ", requestedPermission)
+            timber.log.Timber.v("Requested Permission %s granted ", requestedPermission)
         } else {
-            l10.a_2.a.p("Requested Permission %s NOT granted ", requestedPermission)
+            timber.log.Timber.v("Requested Permission %s NOT granted ", requestedPermission)
         }
         return permissionAlreadyGranted
     }

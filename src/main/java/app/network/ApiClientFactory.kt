@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +25,7 @@ class ApiClientFactory(
     companion object {
         @JvmStatic
         fun log(message: String) {
-            l10.a_2.a.a("%s", message)
+            timber.log.Timber.d("%s", message)
         }
     }
 
@@ -39,11 +40,11 @@ class ApiClientFactory(
         // Timeout setters, in window order; call timeout and pool keep-alive are twice the base timeout
         return OkHttpClient.Builder()
             .cache(cache)
-            .b(createLoggingInterceptor(enableLogging))
-            .f(timeoutSeconds, TimeUnit.SECONDS)
-            .X(timeoutSeconds, TimeUnit.SECONDS)
-            .N(timeoutSeconds, TimeUnit.SECONDS)
-            .e(timeoutSeconds * 2, TimeUnit.SECONDS)
+            .addNetworkInterceptor(createLoggingInterceptor(enableLogging))
+            .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .callTimeout(timeoutSeconds * 2, TimeUnit.SECONDS)
             .connectionPool(ConnectionPool(5, timeoutSeconds * 2, TimeUnit.SECONDS))
             .build()
     }
@@ -54,18 +55,18 @@ class ApiClientFactory(
             log(message)
         }.apply {
             // BASIC logs request and response lines only, never headers or bodies.
-            c(if (enableLogging) HttpLoggingInterceptor.Level.BASIC else HttpLoggingInterceptor.Level.NONE)
+            level = if (enableLogging) HttpLoggingInterceptor.Level.BASIC else HttpLoggingInterceptor.Level.NONE
         }
     }
 
     fun createIpApiRetrofit(context: Context): Retrofit {
-        val jsonConverterFactory = i10.a_2.f()
+        val jsonConverterFactory = MoshiConverterFactory.create()
         // Logging is always off for this client, whatever the caller would like.
         return buildRetrofit(baseIpApiUrl, jsonConverterFactory, false, context)
     }
 
     fun createFeedRetrofit(context: Context): Retrofit {
-        val jsonConverterFactory = i10.a_2.f()
+        val jsonConverterFactory = MoshiConverterFactory.create()
         return buildRetrofit(baseFeedUrl, jsonConverterFactory, false, context)
     }
 
@@ -84,12 +85,12 @@ class ApiClientFactory(
     }
 
     fun createDynamicFeedRetrofit(context: Context): Retrofit {
-        val jsonConverterFactory = i10.a_2.f()
+        val jsonConverterFactory = MoshiConverterFactory.create()
         return buildRetrofit(baseDynamicFeedUrl, jsonConverterFactory, false, context)
     }
 
     fun createRegisterRetrofit(context: Context): Retrofit {
-        val jsonConverterFactory = i10.a_2.f()
+        val jsonConverterFactory = MoshiConverterFactory.create()
         return buildRetrofit(baseRegisterUrl, jsonConverterFactory, false, context)
     }
 }

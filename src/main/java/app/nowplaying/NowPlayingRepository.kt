@@ -5,6 +5,7 @@ import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.bardeen.feature.domain.nowplaying.ChannelResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.NowPlayingResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -24,10 +25,9 @@ class NowPlayingRepository(unstructuredDao: UnstructuredDao) {
      * the first matching channel wins.
      */
     fun observeChannel(channelId: String): Flow<ChannelResponse?> =
-            jy.f_2.k(
-                    store.observe()
+            store.observe()
                             .map { it?.channels }
                             .map { channels ->
                                 channels?.firstOrNull { it?.channelID == channelId }
-                            })
+                            }.distinctUntilChanged()
 }

@@ -6,6 +6,7 @@ import com.lormeria.bardeen.feature.domain.nowplaying.PollResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse
 import com.lormeria.fourier.ui.view.activeaudio.PollModel
 import com.lormeria.fourier.ui.view.activeaudio.PollOptionModel
+import org.threeten.bp.Instant
 
 open class PollResolver {
 
@@ -15,11 +16,11 @@ open class PollResolver {
      */
     open fun getCurrentPoll(showResponse: ShowResponse): PollResponse? {
         return try {
-            val now = z00.d_2.L().C()
+            val now = Instant.now().epochSecond
 
             showResponse.polls?.filterNotNull()?.lastOrNull { c ->
-                val startTime = z00.d_2.Q(c.startTime).C()
-                val endTime = z00.d_2.Q(c.endTime).C()
+                val startTime = Instant.parse(c.startTime).epochSecond
+                val endTime = Instant.parse(c.endTime).epochSecond
 
                 now >= startTime && now < endTime
             }
@@ -61,9 +62,9 @@ open class PollResolver {
      */
     open fun getNextPoll(showResponse: ShowResponse): PollResponse? {
         return try {
-            val now = z00.d_2.L().C()
+            val now = Instant.now().epochSecond
             showResponse.polls?.filterNotNullList()?.lastOrNull { c ->
-                val startTime = z00.d_2.Q(c.startTime).C()
+                val startTime = Instant.parse(c.startTime).epochSecond
                 now < startTime
 
             }

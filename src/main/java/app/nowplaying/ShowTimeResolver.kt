@@ -4,6 +4,7 @@ import com.lormeria.bardeen.feature.domain.nowplaying.ChannelResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse
 import com.lormeria.fourier.ui.view.activeaudio.StreamProgressModel
 import com.lormeria.fourier.ui.view.activeaudio.StreamUpNextModel
+import org.threeten.bp.Instant
 
 open class ShowTimeResolver(private val activeAudioTimeHelper: TimeFormatter) {
 
@@ -14,10 +15,10 @@ open class ShowTimeResolver(private val activeAudioTimeHelper: TimeFormatter) {
      */
     open fun getCurrentShow(channelResponse: ChannelResponse): ShowResponse? {
         return try {
-            val now = z00.d_2.L().C()
+            val now = Instant.now().epochSecond
             channelResponse.shows?.filterNotNull()?.lastOrNull { c ->
-                val startTime = z00.d_2.Q(c.startTime).C()
-                val endTime = z00.d_2.Q(c.endTime).C()
+                val startTime = Instant.parse(c.startTime).epochSecond
+                val endTime = Instant.parse(c.endTime).epochSecond
 
                 now >= startTime && now < endTime
             }
@@ -65,7 +66,7 @@ open class ShowTimeResolver(private val activeAudioTimeHelper: TimeFormatter) {
                 // drops to the catch and yields null.
                 channelResponse.shows?.lastOrNull {
                     if (it != null) {
-                        z00.d_2.Q(currentShow.endTime).C() == z00.d_2.Q(it.startTime).C()
+                        Instant.parse(currentShow.endTime).epochSecond == Instant.parse(it.startTime).epochSecond
                     } else false
                 }
             } else null

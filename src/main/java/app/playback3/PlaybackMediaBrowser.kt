@@ -3,6 +3,7 @@ package app.playback3
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
+import androidx.media.MediaBrowserServiceCompat
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.util.UrlUtils
@@ -17,16 +18,16 @@ open class PlaybackMediaBrowser {
     /**
      * Every parent id gets the same two channels, and the last requested id is stored in mediaId.
      */
-    open fun onLoadChildren(parentId: String, result: l5.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>) {
+    open fun onLoadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         mediaId = parentId
         val list = buildMediaItems()
-        result.g(list)
+        result.sendResult(list)
     }
 
     /**
      * The result is never completed here, so subclasses that support search must complete it.
      */
-    open fun onSearch(query: String, result: l5.b_2.l_2<List<MediaBrowserCompat.MediaItem>>) {
+    open fun onSearch(query: String, result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) {
     }
 
     /**

@@ -23,7 +23,7 @@ internal class ImageDataUseCase(private val userProfileApiService: UserProfileAp
             )
         ).body()
         response?.let { 
-            l10.a_2.a.p("ImageResponse ---> image is $response")
+            timber.log.Timber.v("ImageResponse ---> image is $response")
         }
         // Null when the response body is absent.
         return response?.image

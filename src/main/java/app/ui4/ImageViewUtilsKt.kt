@@ -35,7 +35,7 @@ fun ImageView.loadImage(url: String?, cropToFullView: Boolean, @DrawableRes fall
         return
     }
 
-    // An exception while building the request goes to l10.a_2.a.e with the url and is not
+    // An exception while building the request goes to Timber.e with the url and is not
     // rethrown. A failed load after that shows fallbackRes.
     try {
         val requestCreator = Picasso.get().load(url).fit()
@@ -47,7 +47,7 @@ fun ImageView.loadImage(url: String?, cropToFullView: Boolean, @DrawableRes fall
             .error(fallbackRes)
             .into(this)
     } catch (ex: Exception) {
-        l10.a_2.a.e(ex, "While loading image (2) with Picasso %s", url)
+        timber.log.Timber.e(ex, "While loading image (2) with Picasso %s", url)
     }
 }
 

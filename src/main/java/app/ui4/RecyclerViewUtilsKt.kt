@@ -62,7 +62,7 @@ fun RecyclerView.setAdaptiveGridColumnsFirstOnly(
 }
 
 /** Make the staggered item "full span" (i.e. only one per row). */
-fun RecyclerView.f0_2.setFullSpanForItem(view: View) {
+fun RecyclerView.ViewHolder.setFullSpanForItem(view: View) {
     // Does nothing unless the view already has StaggeredGridLayoutManager.LayoutParams. Assigning
     // them back applies the change.
     view.layoutParams?.let {

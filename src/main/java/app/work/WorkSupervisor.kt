@@ -23,7 +23,7 @@ class WorkSupervisor(context: Context, val tracker: WorkerTracker) {
     }
 
     fun cancelWork(workID: String) {
-        workManager.a(workID)
+        workManager.cancelAllWorkByTag(workID)
     }
 
     // LiveData observers have to be registered on the main thread

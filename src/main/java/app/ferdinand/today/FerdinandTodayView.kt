@@ -1,6 +1,6 @@
 package app.ferdinand.today
 
-import cards.TodayCard.TodayCardModel
+import app.today.compose.TodayComposeAdapter.TodayCardModel
 import streamcards.StreamCard.CardModel
 
 // ==========================================

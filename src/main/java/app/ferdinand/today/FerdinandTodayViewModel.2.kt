@@ -8,11 +8,11 @@ import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import kotlinx.coroutines.flow.first
 import region.regionName
-import todaymodel.TodayModels.TodayCardModel.GamblingHelpCardModel
-import todaymodel.TodayModels.TodayCardModel.SenzMigrationCardModel
-import todaymodel.TodayModels.TodayUiModel
-import todaymodel.TodayModels.TodayUiModel.GamblingHelpModel
-import todaymodel.TodayModels.TodayUiModel.UserGreetingsTodayModel
+import app.today.compose.TodayComposeAdapter.TodayCardModel.GamblingHelpCardModel
+import app.today.compose.TodayComposeAdapter.TodayCardModel.SenzMigrationCardModel
+import app.today.compose.TodayComposeAdapter.TodayUiModel
+import app.today.compose.TodayComposeAdapter.TodayUiModel.GamblingHelpModel
+import app.today.compose.TodayComposeAdapter.TodayUiModel.UserGreetingsTodayModel
 
 class FerdinandTodayViewModel {
 	inner class KickOffContinuation2 {

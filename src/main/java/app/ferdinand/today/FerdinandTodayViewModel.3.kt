@@ -7,7 +7,7 @@ import app.analytics3.SensicTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import audio.AudioExtra
-import audio.getMediaId
+import app.playable.getMediaId
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2EventResponse
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response
@@ -50,6 +50,7 @@ import app.persistence.unstructured.UnstructuredRepository
 import app.podcast.showprofile.PodcastV2AudioNotificationExtra
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
+import org.threeten.bp.Instant
 
 /**
  * ViewModel for the Ferdinand Today page.
@@ -177,8 +178,8 @@ class FerdinandTodayViewModel(
         // A null or unparsable input is expected to give null, so the date is left unformatted
         // rather than failing.
         return duration
-            ?.let { z00.d_2.Q(it) }
-            ?.let { fixtureDateFormatter.formatDate(it.C()) }
+            ?.let { Instant.parse(it) }
+            ?.let { fixtureDateFormatter.formatDate(it.epochSecond) }
     }
 
     /**
@@ -627,7 +628,7 @@ class FerdinandTodayViewModel(
         // place.
         val audioData = getAudioData().value ?: return
         if (audioData is AudioNotificationDataStreaming) {
-            currentPodcastIdLiveData.value = getMediaId(audioData)
+            currentPodcastIdLiveData.value = audioData.getMediaId()
             currentAudioLiveData.value = audioData
             PlaybackState.get().value = audioData
         } else if (audioData is AudioPlaylistNotificationData) {
@@ -748,7 +749,7 @@ class FerdinandTodayViewModel(
         // and lastPlayedDate change, and insertEntry writes the whole state.
         val updatedPodcast = podcastExtra?.listenState?.copy(
             lastPlayed = positionMillis,
-            lastPlayedDate = z00.d_2.L().Z()
+            lastPlayedDate = Instant.now().toEpochMilli()
         )
         updatedPodcast?.let {
             savePodcastPosition(it)

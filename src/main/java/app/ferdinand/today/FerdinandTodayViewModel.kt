@@ -139,7 +139,7 @@ internal class FerdinandTodayViewModel(private val ferdinandPreferences: Ferdina
             // other key matched, so a section without a primary entry is skipped.
             newsSection.topNewsByRegion.takeIf {
                 it?.containsKey(prioritisedKey) == true
-            }?.let { wu.p0_2.i(it, prioritisedKey) }
+            }?.let { it.getValue(prioritisedKey) }
         }
     }
 
@@ -158,7 +158,7 @@ internal class FerdinandTodayViewModel(private val ferdinandPreferences: Ferdina
 
                 videoSection.topVideosByRegion.takeIf {
                     it?.containsKey(prioritisedKey) == true
-                }?.let { wu.p0_2.i(it, prioritisedKey) }
+                }?.let { it.getValue(prioritisedKey) }
             }
     }
 

@@ -1,25 +1,17 @@
 package app.modules.core
 
 import bratetix.RegionListComposeAdapter
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 class CoreModules {
-    val coreModule: q00.a_2 = w00.b_2.b(false, { module: q00.a_2 ->
-        val definition = n00.a_2<RegionListComposeAdapter>(
-            t00.c_2.e.a(),
-            RegionListComposeAdapter::class,
-            null,
-            { _: u00.a_2, _: r00.a_2 -> RegionListComposeAdapter() },
-            n00.d_2.Factory,
-            emptyList()
-        )
+    val coreModule: Module = module {
         // A fresh adapter is built on every lookup because the definition is a factory, not a
         // singleton, so no instance is shared between screens.
-        val factory = o00.a_2(definition)
-        module.f(factory)
-        Pair(module, factory)
-    }, 1, null)
+        factory { RegionListComposeAdapter() }
+    }
 
-    val modules: List<q00.a_2>
+    val modules: List<Module>
         get() = listOf(coreModule)
 
     companion object {

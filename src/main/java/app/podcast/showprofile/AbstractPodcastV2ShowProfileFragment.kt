@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import app.click.ClickConfig
 import app.click.ClickPayloadTitle
 import app.databinding.DetailLayoutBinding
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
 import qc.ActivityInsets
 import qc.DimensionUtils
 import qc.RecyclerSetup
-import z9.TextSizeUtils
+import textspan.ResizableTextUtils
 
 abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
 
@@ -151,12 +153,12 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
 
         binding.badgeImage.setOnClickListener(::onBackClicked)
 
-        TextSizeUtils.setTextSize(binding.showProfileToolbarTitle, 24f)
-        TextSizeUtils.setTextSize(binding.txtPodcastHeroShowTime, 15f)
-        TextSizeUtils.setTextSize(binding.txtPodcastHeroTitle, 30f)
-        TextSizeUtils.setTextSize(binding.txtPodcastHeroSubTitle, 15f)
-        TextSizeUtils.setTextSize(binding.itemPodcastHeroTitle, 22f)
-        TextSizeUtils.setTextSize(binding.itemPodcastHeroSubtitle, 15f)
+        ResizableTextUtils.setNonScaledTextSize(binding.showProfileToolbarTitle, 24f)
+        ResizableTextUtils.setNonScaledTextSize(binding.txtPodcastHeroShowTime, 15f)
+        ResizableTextUtils.setNonScaledTextSize(binding.txtPodcastHeroTitle, 30f)
+        ResizableTextUtils.setNonScaledTextSize(binding.txtPodcastHeroSubTitle, 15f)
+        ResizableTextUtils.setNonScaledTextSize(binding.itemPodcastHeroTitle, 22f)
+        ResizableTextUtils.setNonScaledTextSize(binding.itemPodcastHeroSubtitle, 15f)
 
         listOf(
             binding.podcastHeroBtnSubscribe,
@@ -164,7 +166,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
             binding.itemPodcastHeroBtnTalk,
             binding.podcastHeroBtnTalk
         ).forEach { button ->
-            TextSizeUtils.setTextSize(button, 15f)
+            ResizableTextUtils.setNonScaledTextSize(button, 15f)
         }
 
         binding.podcastHeroBtnSubscribe.setOnClickListener(::onSubscribeClicked)
@@ -305,11 +307,11 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
     private fun downloadPodcast(mediaUrl: String, workId: String, fileTitle: String) {
         val workSupervisor = downloadRepository
         try {
-            val workRequest = w6.n_2.a_2(
+            val workRequest = OneTimeWorkRequest.Builder(
                 PodcastDownloadWorker::class.java
             )
 
-            val requestBuilder = workRequest.e(
+            val requestBuilder = workRequest.setConstraints(
 
                 workSupervisor.constraints
             )
@@ -327,21 +329,21 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
                 .putBoolean("broadcast_progress", true)
                 .putBoolean("save_external", false)
                 .build()
-            requestBuilder.f(
+            requestBuilder.setInputData(
                 data
             )
 
-            val request = requestBuilder.a(
+            val request = requestBuilder.addTag(
                 fileTitle
-            ).b()
-            workSupervisor.workManager.c(request)
+            ).build()
+            workSupervisor.workManager.enqueue(request)
             // Logging runs only when enqueueing did not throw.
-            l10.a_2.a.p(
+            timber.log.Timber.v(
                 "media status work tag work builder method: $fileTitle"
             )
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "Error running worker %s", PodcastDownloadWorker::class.java.simpleName)
-            w6.u_2.a_2.ENQUEUED
+            timber.log.Timber.e(e, "Error running worker %s", PodcastDownloadWorker::class.java.simpleName)
+            WorkInfo.State.ENQUEUED
         }
 
         // Runs whether or not enqueueing succeeded, so callers are told of the download even after
@@ -417,7 +419,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
 
     // Locks the motion layout in its end state when it must not expand; applied only once
     fun setExpandable(isExpandable: Boolean) {
-        l10.a_2.a.a("Set isExpandable %s", isExpandable)
+        timber.log.Timber.d("Set isExpandable %s", isExpandable)
 
         // Only the first call takes effect; later calls, including ones passing true, are ignored
         // for the life of this fragment instance.
@@ -443,7 +445,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         val lp = binding.badgeImage.layoutParams as? ViewGroup.MarginLayoutParams
         lp?.let {
             it.setMargins(0, topMargin, 0, 0)
-            l10.a_2.a.a("Set params top margin %s", it.topMargin)
+            timber.log.Timber.d("Set params top margin %s", it.topMargin)
             // Reassigning the params makes the view request a new layout with the changed margin.
             binding.badgeImage.layoutParams = it
         }

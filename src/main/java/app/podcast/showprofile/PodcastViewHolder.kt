@@ -3,7 +3,7 @@ package app.podcast.showprofile
 import android.view.View
 import app.audio2.AudioSource
 import app.click.ClickConfig
-import app.res.PodcastModel
+import app.res.PodcastCard
 import fixture.pager.adapter.PagerModel
 import fixture.pager.adapter.PagerViewHolder
 import logging.Logger
@@ -51,7 +51,7 @@ class PodcastViewHolder(
     }
 
     // The clicked card is ignored; the click is built from the currently bound item.
-    private fun clickEpisode(card: PodcastModel.PodcastModelCard) {
+    private fun clickEpisode(card: PodcastCard.PodcastModelCard) {
         // For episodes the click is sent only when notification data exists; otherwise the raw
         // cover is passed, possibly null.
         if (isEpisode) currentItem?.payload?.audioNotificationData

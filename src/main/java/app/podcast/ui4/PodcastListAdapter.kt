@@ -75,7 +75,7 @@ class PodcastListAdapter(
             }
         }catch (e: Exception) {
             // Any failure during binding is logged and the row is left partly bound.
-            l10.a_2.a.e(e, "Can't count headers hum?")
+            timber.log.Timber.e(e, "Can't count headers hum?")
         }
     }
 
@@ -134,7 +134,7 @@ class PodcastListAdapter(
              items[position - 1]
             else items[position]
         }catch (e: Exception) {
-            l10.a_2.a.e(e, "while getting item for podcast list for position %s when header=%s", position, showHeader)
+            timber.log.Timber.e(e, "while getting item for podcast list for position %s when header=%s", position, showHeader)
            null
         }
     }

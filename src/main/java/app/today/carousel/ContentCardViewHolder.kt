@@ -8,8 +8,8 @@ import app.audio2.R
 import app.extensions.hide
 import app.extensions.loadImage
 import app.extensions.show
-import app.extensions.toVisibility
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
+import app.ui4.visibilityOf
 import recycler.BaseViewHolder
 
 class ContentCardViewHolder(
@@ -32,11 +32,11 @@ class ContentCardViewHolder(
 
         // This expression always yields false, so the divider's visibility is set from false
         // whatever the url is.
-        divider.visibility = ((if (item?.url != null) {
+        divider.visibility = visibilityOf((if (item?.url != null) {
             false
         } else {
             null
-        }) ?: false).toVisibility()
+        }) ?: false)
 
         tvTitle.bindText(item?.title)
         subtitle.bindText(item?.subtitle)

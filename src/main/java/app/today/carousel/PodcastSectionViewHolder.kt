@@ -3,7 +3,7 @@ package app.today.carousel
 import android.view.View
 import app.audio2.AudioSource
 import app.episodes.ui.EpisodeViewHolder
-import com.lormeria.bardeen.feature.podcast.PodcastModel
+import app.res.PodcastCard
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import recycler.BaseViewHolder
 
@@ -35,7 +35,7 @@ class PodcastSectionViewHolder(
     /**
      * The podcastData argument is ignored; the click uses only the current item.
      */
-    private fun clickEpisode(podcastData: PodcastModel.PodcastModelCard) {
+    private fun clickEpisode(podcastData: PodcastCard.PodcastModelCard) {
         // Either wraps the episode's audio data with the item's url, or forwards the url as is.
         if (useContentUrl) {
             // With no audio notification data the click is silently dropped rather than sending a

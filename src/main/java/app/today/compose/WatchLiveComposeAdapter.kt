@@ -69,9 +69,9 @@ class WatchLiveComposeAdapter : CarouselModelAdapter() {
 		val now = Instant.now()
 
 		model.list.forEach { model ->
-			if (now.toEpochMilli() > model.video.start ?: 0 && now.toEpochMilli() < model.video.end ?: 0) {
+			if (now.epochSecond > model.video.start ?: 0 && now.epochSecond < model.video.end ?: 0) {
 				liveVideos.add(model)
-			} else if (now.toEpochMilli() < (model.video.start ?: 0)) {
+			} else if (now.epochSecond < (model.video.start ?: 0)) {
 				comingSoonVideos.add(model)
 			}
 		}

@@ -53,8 +53,8 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public final iv.l_2 sheetListener;
-    public final iv.a_2 promoListener;
+    public final kotlin.jvm.functions.Function1 sheetListener;
+    public final kotlin.jvm.functions.Function0 promoListener;
     public final View.OnClickListener clickListener;
     /**
      * Bit n (0 to 24) marks a change in the LiveData registered under local field id n. 0x2000000
@@ -524,7 +524,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
 
 
     @Override
-    public final vu.x_2 invokeOnPromoAction(int i) {
+    public final kotlin.Unit invokeOnPromoAction(int i) {
         PromoViewModel promoViewModel = this.promoViewModel;
         if (promoViewModel != null) {
             promoViewModel.dismissPromo();
@@ -542,7 +542,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
 
 
     @Override
-    public final vu.x_2 invokeOnItemClick(int i, Object obj) {
+    public final kotlin.Unit invokeOnItemClick(int i, Object obj) {
         ActiveAudioViewModel activeAudioViewModel = this.audioViewModel;
         if (activeAudioViewModel != null) {
             activeAudioViewModel.attachPlayerView(obj);

@@ -80,46 +80,46 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
         this.containerFrame.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass binds every view.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (toolbarCustom.w()) {
+        if (toolbarCustom.hasPendingBindings()) {
             return true;
         }
-        if (bannerBinding.w()) {
+        if (bannerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2048 is 0x800, the invalidate-all bit, which every combined mask below includes.
             dirtyFlags = 2048L;
         }
         // Included bindings are invalidated too so they also redraw on the next pass.
-        toolbarCustom.y();
-        bannerBinding.y();
-        G();
+        toolbarCustom.invalidateAll();
+        bannerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void L(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.L(lifecycleOwner);
-        toolbarCustom.L(lifecycleOwner);
-        bannerBinding.L(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarCustom.setLifecycleOwner(lifecycleOwner);
+        bannerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((MutableLiveData) object, fieldId);
@@ -234,7 +234,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(9);
-        super.G();
+        super.requestRebind();
     }
     @Override
     public void setPlaybackState(UserProfileViewModel PlaybackState) {
@@ -242,7 +242,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -286,7 +286,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                 if (viewModelArtist1 != null) {
                     // read viewModel.artist.getValue()
-                    viewModelArtistAndroidXLifecycleGetValue = viewModelArtist1.e();
+                    viewModelArtistAndroidXLifecycleGetValue = viewModelArtist1.getValue();
                 }
             }
             if ((dirtyFlags & 0xc02L) != 0) {
@@ -300,7 +300,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                 if (viewModelVisible != null) {
                     // read viewModel.visible.getValue()
-                    viewModelVisibleAndroidXLifecycleGetValue1 = viewModelVisible.e();
+                    viewModelVisibleAndroidXLifecycleGetValue1 = viewModelVisible.getValue();
                 }
 
 
@@ -318,7 +318,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                 if (viewModelFavorite != null) {
                     // read viewModel.favorite.getValue()
-                    viewModelFavoriteAndroidXLifecycleGetValue = viewModelFavorite.e();
+                    viewModelFavoriteAndroidXLifecycleGetValue = viewModelFavorite.getValue();
                 }
 
 
@@ -335,7 +335,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                 if (viewModelPlayerState != null) {
                     // read viewModel.playerState.getValue()
-                    viewModelPlayerStateAndroidXLifecycleGetValue = viewModelPlayerState.e();
+                    viewModelPlayerStateAndroidXLifecycleGetValue = viewModelPlayerState.getValue();
                 }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
@@ -349,7 +349,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                 if (viewModelTitle != null) {
                     // read viewModel.title.getValue()
-                    viewModelTitleAndroidXLifecycleGetValue = viewModelTitle.e();
+                    viewModelTitleAndroidXLifecycleGetValue = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
@@ -363,7 +363,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                 if (viewModelShowRetry1 != null) {
                     // read viewModel.showRetry.getValue()
-                    viewModelShowRetryGetValue = viewModelShowRetry1.e();
+                    viewModelShowRetryGetValue = viewModelShowRetry1.getValue();
                 }
 
 
@@ -380,7 +380,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                 if (viewModelVisibility != null) {
                     // read viewModel.visibility.getValue()
-                    viewModelVisibilityGetValue1 = viewModelVisibility.e();
+                    viewModelVisibilityGetValue1 = viewModelVisibility.getValue();
                 }
 
 

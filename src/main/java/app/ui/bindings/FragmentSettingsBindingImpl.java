@@ -133,12 +133,12 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
             case 0:
                 // Local field 0 is the LiveData registered in executeBindings through
                 // updateLiveDataRegistration(0, ...).
-                return onChangeUserProfile((androidx.lifecycle.g0_2<UserProfileModel>) observable, fieldID);
+                return onChangeUserProfile((androidx.lifecycle.MutableLiveData<UserProfileModel>) observable, fieldID);
         }
         return false;
     }
 
-    public final boolean onChangeUserProfile(androidx.lifecycle.g0_2<UserProfileModel> UserProfile, int fieldID) {
+    public final boolean onChangeUserProfile(androidx.lifecycle.MutableLiveData<UserProfileModel> UserProfile, int fieldID) {
         // Only field 0, a whole-value change, dirties the binding, which then re-reads the current
         // profile.
         if (fieldID == 0) {

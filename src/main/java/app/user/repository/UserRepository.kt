@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import com.lormeria.sen.data.generated.NowPlayingPersistenceInfo
 import com.lormeria.sen.data.generated.UserData
 import kotlinx.coroutines.flow.first
+import org.threeten.bp.Instant
 
 /**
  * Extends DataStore<UserData> by delegating to dataStore, so callers can read data and call
@@ -24,7 +25,7 @@ class UserRepository(
             val persistenceInfo = userData.nowPlayingPersistenceInfo.toBuilder().run {
                 b(info)
                 a(shouldSubmitEventWithOldInfo)
-                e(z00.d_2.L().Z())
+                e(Instant.now().toEpochMilli())
                 // buildPartial skips the required-field check that build() does, so an incomplete
                 // persistence record still gets stored.
                 buildPartial()

@@ -1,13 +1,14 @@
 package app.video.mapping
 
 import com.lormeria.maxwell.feature.video.domain.network.VideosResponse
+import org.threeten.bp.Instant
 import timber.log.Timber
 
 internal fun VideosResponse.toShowVideo(showName: String?): ShowVideo {
     // A missing or unparseable broadcast time leaves broadcastTimeEpochSeconds null while
     // broadcastTime keeps the raw text.
     val broadcastEpochSeconds = try {
-        broadcastTime?.let { z00.d_2.Q(it).C() }
+        broadcastTime?.let { Instant.parse(it).epochSecond }
     } catch (e: Exception) {
         // The catch logs the failure and still yields null, so one bad time never drops the whole
         // video.
