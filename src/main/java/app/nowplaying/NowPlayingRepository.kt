@@ -4,8 +4,9 @@ import app.persistence.unstructured.UnstructuredDao
 import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.bardeen.feature.domain.nowplaying.ChannelResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.NowPlayingResponse
-import jy.Flow
-import jy.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Holds a single NowPlayingResponse; saving a new one replaces the whole response that every
@@ -24,10 +25,9 @@ class NowPlayingRepository(unstructuredDao: UnstructuredDao) {
      * the first matching channel wins.
      */
     fun observeChannel(channelId: String): Flow<ChannelResponse?> =
-            jy.f_2.k(
-                    store.observe()
+            store.observe()
                             .map { it?.channels }
                             .map { channels ->
                                 channels?.firstOrNull { it?.channelID == channelId }
-                            })
+                            }.distinctUntilChanged()
 }
