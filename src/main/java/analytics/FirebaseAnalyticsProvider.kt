@@ -11,7 +11,7 @@ import geo.FerdinandPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 
 class FirebaseAnalyticsProvider(
     context: Context,
@@ -27,7 +27,7 @@ class FirebaseAnalyticsProvider(
             firebaseAnalytics.setUserProperty(key, s)
             setCrashlyticsDebugProperty(key, s)
         } catch (e: Exception) {
-            a_2.a.e(e, "Cannot set firebase user property %s", key)
+            Timber.e(e, "Cannot set firebase user property %s", key)
         }
     }
 
@@ -36,7 +36,7 @@ class FirebaseAnalyticsProvider(
      */
     override fun logEvent(event: String, bundle: Bundle?) {
         firebaseAnalytics.logEvent(event, bundle)
-        a_2.a.p("AnalyticsEvent %s - %s", event, bundle)
+        Timber.v("AnalyticsEvent %s - %s", event, bundle)
     }
 
     override fun setCrashlyticsDebugProperty(key: String, s: String?) {
@@ -47,9 +47,9 @@ class FirebaseAnalyticsProvider(
                 crashlytics.setCustomKey(key, s ?: "")
             }
             // This log line runs in every mode, even when no Crashlytics key was set.
-            a_2.a.i("DEBUG_PROPERTY: %s = %s", key, s)
+            Timber.i("DEBUG_PROPERTY: %s = %s", key, s)
         } catch (e: Exception) {
-            a_2.a.e(e, "Cannot set firebase crashlytics debug property %s", key)
+            Timber.e(e, "Cannot set firebase crashlytics debug property %s", key)
         }
     }
 

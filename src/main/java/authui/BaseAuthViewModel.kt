@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l10.a_2
+import timber.log.Timber
 import qc.DimensionUtils
 
 open class BaseAuthViewModel : ViewModel() {
@@ -85,7 +85,7 @@ open class BaseAuthViewModel : ViewModel() {
             } catch (th: Throwable) {
                 // Exceptions, including those from the lambda, are logged and not passed to
                 // callbacks.
-                a_2.a.e(th, "While processing login API call: %s", lambda)
+                Timber.e(th, "While processing login API call: %s", lambda)
             } finally {
                 // Loading is hidden in every outcome, success, failure or exception.
                 loading.m(DimensionUtils.toVisibility(false))
@@ -108,7 +108,7 @@ open class BaseAuthViewModel : ViewModel() {
                     }
                 }
             } catch (th: Throwable) {
-                a_2.a.e(th, "While processing login API call: %s", lambda)
+                Timber.e(th, "While processing login API call: %s", lambda)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import app.flow.SingleResumeContinuation
-import l10.a_2
+import timber.log.Timber
 
 /**
  * Handles a single fix: the first location stops updates and completes the callback.
@@ -18,7 +18,7 @@ class GeolocationListener(val locationManager: LocationManager?, val callback: S
     }
 
     override fun onLocationChanged(location: Location) {
-        a_2.a.i("Geo got location provider is %s - %s ", location.getProvider(), location)
+        Timber.i("Geo got location provider is %s - %s ", location.getProvider(), location)
         // Updates are removed before resuming, so any further fixes cannot reach the callback
         // again.
         stopUpdates()

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l10.a_2
+import timber.log.Timber
 
 /**
  * Helper class for checking whether geolocation is turned on and asking the user to turn it on.
@@ -77,7 +77,7 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                 locationEnabled = true
             }
         } catch (ex: Exception) {
-            a_2.a.s(ex, "Cannot check if Geolocation is enabled")
+            Timber.w(ex, "Cannot check if Geolocation is enabled")
         }
         return locationEnabled
     }
@@ -93,7 +93,7 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                 resultCallback?.resumeSuccess(true)
             } else {
                 //user declined to turn on gps.  so we won't force it.
-                a_2.a.a("Geo - user did not turn on geo %d", resultCode);
+                Timber.d("Geo - user did not turn on geo %d", resultCode);
                 resultCallback?.resumeSuccess(false)
             }
         }
@@ -125,26 +125,26 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                             // through onActivityResult.
                             resolvable.startResolutionForResult(activity, constants.resolutionRequestCode)
                         } else {
-                            a_2.a.j(e, "Geolocation: exception is not resolvable");
+                            Timber.i(e, "Geolocation: exception is not resolvable");
                         }
                         // This resumes with false while the dialog is still showing. A later true
                         // or false from onActivityResult can only land if SingleResumeContinuation
                         // ignores a second resume.
                         resultCallback?.resumeSuccess(false)
                     } catch (sie: Exception) {
-                        a_2.a.b(sie, "Geo - failed to resolve exception");
+                        Timber.d(sie, "Geo - failed to resolve exception");
                         resultCallback?.resumeSuccess(false)
                     }
                 }
 
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                    a_2.a.j(e, "Geo - Cannot turn geolocation on automatically");
+                    Timber.i(e, "Geo - Cannot turn geolocation on automatically");
                     resultCallback?.resumeSuccess(false)
                 }
 
                 else -> {
                     //some other kind of error thrown.
-                    a_2.a.j(e, "Geo - a different kind of error");
+                    Timber.i(e, "Geo - a different kind of error");
                 }
             }
         }

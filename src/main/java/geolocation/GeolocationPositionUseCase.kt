@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.suspendCoroutine
-import l10.a_2
+import timber.log.Timber
 import tp.b_2
 import com.lormeria.eratosthenes.feature.geolocation.domain.playserviceslocation.LocationNotAvailableException
 
@@ -53,11 +53,11 @@ open class GeolocationPositionUseCase(
         // Each callback path resumes through this wrapper; a null fast result resumes with null so
         // the caller falls through to fetchNewData.
         val listener = SingleResumeContinuation(it)
-        a_2.a.i("Geo - asked for fast location update")
+        Timber.i("Geo - asked for fast location update")
 
         fusedLocationClient.d().also {
             it.a {
-                a_2.a.i("Geo Cancel")
+                Timber.i("Geo Cancel")
 
                 listener.resumeRaw(
                     Result.failure(
@@ -66,10 +66,10 @@ open class GeolocationPositionUseCase(
                 )
             }
             it.c {
-                a_2.a.i("Geo complete")
+                Timber.i("Geo complete")
             }
             it.f { ex ->
-                a_2.a.j(ex, "Geo fail")
+                Timber.i(ex, "Geo fail")
 
                 listener.resumeRaw(
                     Result.failure(
@@ -79,10 +79,10 @@ open class GeolocationPositionUseCase(
             }
             it.i { location : Location? ->
                 if (location != null) {
-                    a_2.a.i("Geo success")
+                    Timber.i("Geo success")
                     listener.resumeSuccess(location)
                 } else {
-                    a_2.a.i("Geo fast success but location is null ")
+                    Timber.i("Geo fast success but location is null ")
                     // A successful lookup with no cached location is not an error; it yields null
                     // rather than a failure.
                     listener.resumeRaw(
@@ -98,7 +98,7 @@ open class GeolocationPositionUseCase(
      * Use this one if geolocation could not be retrieved with the other methods
      */
     private suspend fun fetchSavedLocation() : Location? {
-        a_2.a.i("Geo - asked for shared preferences update")
+        Timber.i("Geo - asked for shared preferences update")
 
         return geolocationPersistenceUseCase.getLastLocation()
     }
@@ -120,14 +120,14 @@ open class GeolocationPositionUseCase(
 
         } catch (ex : Exception) {
 
-            a_2.a.e(ex, "While getting geolocation with most reliable method")
+            Timber.e(ex, "While getting geolocation with most reliable method")
             null
         }
     }
 
     private suspend fun fetchNewDataUnsafe() : Location? {
 
-        a_2.a.i("Geo - asked for new data update")
+        Timber.i("Geo - asked for new data update")
 
         val locationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
 
@@ -170,7 +170,7 @@ open class GeolocationPositionUseCase(
             // so the first fix from any provider completes the call.
             locationManager?.getProviders(true)?.map { provider ->
 
-                a_2.a.i("Geo request update for provider %s", provider)
+                Timber.i("Geo request update for provider %s", provider)
                 locationListener?.let { updateListener ->
                     locationManager.requestLocationUpdates(
                         provider, 0, 0f, updateListener
@@ -182,7 +182,7 @@ open class GeolocationPositionUseCase(
 
     private fun createFakeLocation() : Location {
 
-        a_2.a.i("Geo - asked for fake location update")
+        Timber.i("Geo - asked for fake location update")
         // Coordinates 0,0 mark the last-resort result; callers cannot tell it from a real fix
         // except by the provider name.
         return Location("TotallyFake").apply {

@@ -1,6 +1,6 @@
 package migration
 
-import i6.SupportSqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * A callback interface with a database hook that does nothing by default.
@@ -9,7 +9,7 @@ interface DbCallback {
     /**
      * Called with the database; the default implementation does nothing.
      *
-     * @param db The [SupportSqliteDatabase] instance used to perform operation
+     * @param db The [SupportSQLiteDatabase] instance used to perform operation
      */
-    fun onCreate(db: SupportSqliteDatabase) {}
+    fun onCreate(db: SupportSQLiteDatabase) {}
 }

@@ -1,6 +1,6 @@
 package migration
 
-import i6.SupportSqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * A migration base class for the database.
@@ -15,6 +15,6 @@ abstract class Migration(@JvmField val startVersion: Int, @JvmField val endVersi
      *
      * @param database The database to migrate.
      */
-    abstract fun migrate(database: SupportSqliteDatabase)
+    abstract fun migrate(database: SupportSQLiteDatabase)
 
 }

@@ -1,6 +1,6 @@
 package navigation
 
-import l10.a_2
+import timber.log.Timber
 import r5.n_2
 
 interface Navigable : MessageSink {
@@ -14,7 +14,7 @@ interface Navigable : MessageSink {
             try {
                 navigable.navController?.R()
             } catch (e: Throwable) {
-                a_2.a.e(e, "While navigating up")
+                Timber.e(e, "While navigating up")
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.work.WorkInfo
 import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 import news.compose.NewsV2HomeComposeAdapter
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 import theme.DayNightFragment
@@ -41,7 +41,7 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
                 val workInfo = workSupervisor.workManager.getWorkInfoByIdLiveData(request.id)
                 workSupervisor.awaitWorkState(workInfo)
             } catch (e: Exception) {
-                a_2.e(e, "Error running worker %s", NewsV2DownloadWorker::class.java.simpleName)
+                Timber.e(e, "Error running worker %s", NewsV2DownloadWorker::class.java.simpleName)
                 WorkInfo.State.ENQUEUED
             }
         }

@@ -1,6 +1,6 @@
 package newshome
 
-import l10.a_2
+import timber.log.Timber
 import news.compose.NewsCategoryModel
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 
@@ -8,19 +8,19 @@ open class NewsV2HomeClickHandler(
     val navigator: Navigator
 ) {
     fun onSeeAllClicked(model: HomeItem) {
-        a_2.p("Clicked on see all %s", model)
+        Timber.v("Clicked on see all %s", model)
         // HeroItem uses the navigator's default, a null header; other item types only log and do
         // nothing.
         when (model) {
             is HomeItem.HeaderItem -> navigator.navigateToSeeAll(model)
             is HomeItem.SectionItem -> navigator.openArticle(model.sectionTitle, model.sectionRegion)
             is HomeItem.HeroItem -> navigator.navigateToSeeAll()
-            else -> a_2.a("Clicked see all for $model is not implemented yet")
+            else -> Timber.d("Clicked see all for $model is not implemented yet")
         }
     }
 
     open fun onCardClicked(model: HomeItem.NewsItem) {
-        a_2.p("Clicked on card %s", model)
+        Timber.v("Clicked on card %s", model)
         // NewsCategoryModel is checked first, so a card that is also that type opens news detail
         // even if it has video.
         when (model) {
@@ -42,7 +42,7 @@ open class NewsV2HomeClickHandler(
                     image = model.model.imageUrl()
                 )}
             else navigator.openCard(model)
-            else -> a_2.a("Clicked on card for $model is not implemented yet")
+            else -> Timber.d("Clicked on card for $model is not implemented yet")
         }
     }
 

@@ -1,10 +1,10 @@
 package time
 
-import b10.DateTimeFormatter
-import d10.ChronoUnit
-import z00.Duration
-import z00.Instant
-import z00.Period
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.Period
 import z00.p_2
 import z00.s_2
 

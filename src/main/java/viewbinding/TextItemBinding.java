@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import textresources.LayoutIds;
 import textresources.TextViewIds;
 
-import viewbindingapi.ViewBinding;
-import viewbindingapi.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextItemBinding implements ViewBinding {
 	public final ConstraintLayout rootView;

@@ -1,7 +1,7 @@
 package news.compose
 
-import iv.Function0
-import jv.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * Reports how many pages the pager has; an empty article list gives zero pages.

@@ -1,8 +1,8 @@
 package news.compose
 
 import newshome.NewsV2HomeClickHandler
-import iv.Function0
-import jv.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 import vu.Unit as UnitType
 
 /**

@@ -124,7 +124,7 @@ open class PodcastHomeAdapter(
 
             else -> {
                 // Yet to implement
-                l10.a_2.a.a("Yet to implement $model")
+                timber.log.Timber.d("Yet to implement $model")
             }
         }
     }

@@ -149,7 +149,7 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
         } catch (e: Exception) {
             // Failures are only logged; the download is retried on a later open once the throttle
             // allows it.
-            l10.a_2.a.e(
+            timber.log.Timber.e(
                 e,
                 "Error running worker %s",
                 DordaTecV1DownloadWorker::class.java.simpleName

@@ -33,7 +33,7 @@ open class ListItemClickHandler(
     }
 
     fun onSeeAllClicked(model: ListItem) {
-        l10.a_2.a.p("Clicked on see all %s", model)
+        timber.log.Timber.v("Clicked on see all %s", model)
         when (model) {
             is LatestNewsHeaderItem -> {
                 // The title text chooses the target, so it must match "News" or "Videos" exactly;
@@ -61,7 +61,7 @@ open class ListItemClickHandler(
     }
 
     open fun onCardClicked(model: MarkedItem) {
-        l10.a_2.a.p("Clicked on card %s", model)
+        timber.log.Timber.v("Clicked on card %s", model)
         // Cards are split on isVideo: articles open a reader, videos start playback with the
         // default not-live, play-immediately flags.
         if (model is LatestNewsCardItem && !model.model.isVideo) {

@@ -16,7 +16,7 @@ import com.lormeria.sen.data.model.server.SubRegion
 import com.evlario.sen.db.AppDatabase
 import com.evlario.sen.today.domain.TodayRadioStreamResponse
 
-import l10.a_2
+import timber.log.Timber
 
 class SettingsChannelPersistenceGrunt(private val database: AppDatabase,
                                       val radioStreamDao: RadioStreamDao,
@@ -34,7 +34,7 @@ class SettingsChannelPersistenceGrunt(private val database: AppDatabase,
                 insertSubRegions(subRegions)
             }
         } catch (e: Exception) {
-            a_2.a.e(e, "Error updating channels tables")
+            Timber.e(e, "Error updating channels tables")
         }
     }
 

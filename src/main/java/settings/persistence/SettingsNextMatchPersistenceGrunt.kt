@@ -7,7 +7,7 @@ import app.fixture.NextMatchDao
 
 import com.lormeria.bardeen.feature.fixture.domain.data.db.FixtureDatabase
 
-import l10.a_2
+import timber.log.Timber
 
 class SettingsNextMatchPersistenceGrunt(private val fixtureDatabase: FixtureDatabase, private val nextMatchOddsDao: NextMatchDao) {
     companion object
@@ -24,7 +24,7 @@ class SettingsNextMatchPersistenceGrunt(private val fixtureDatabase: FixtureData
                 nextMatchOddsDao.insertActiveMatches(activeMatches)
             }
         } catch (e: Throwable) {
-            a_2.a.e(e, "While persisting next match data ")
+            Timber.e(e, "While persisting next match data ")
         }
     }
 }

@@ -2,14 +2,14 @@ package time.format
 
 import android.content.Context
 import android.text.format.DateFormat
-import datetime.Duration
-import datetime.Instant
-import datetime.LocalDate
-import datetime.LocalDateTime
-import datetime.OffsetDateTime
-import datetime.ZoneId
-import datetime.ZoneOffset
-import datetime.format.DateTimeFormatter
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 /**

@@ -125,7 +125,7 @@ private suspend fun handleResponse(res: ChannelResponse) {
     } catch (e: Exception) {
         // Any failure while timing or posting is logged and swallowed so the channel collector
         // keeps running.
-        l10.a_2.a.e(e, "While setting up poll notification timer")
+        timber.log.Timber.e(e, "While setting up poll notification timer")
     }
 }
 }

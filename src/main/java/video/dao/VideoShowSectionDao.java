@@ -4,28 +4,28 @@ import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
 
-import e6.EntityInsertionAdapter;
-import e6.RoomDatabase;
-import e6.RoomSQLiteQuery;
-import e6.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import g6.CursorUtil;
-import g6.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.video.mapping.VideoShowSection;
 
-import i6.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jy.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import vu.Unit;
+import kotlin.Unit;
 
-import zu.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for video_show_section. Rows are grouped by regionId and ordered by sortOrder.

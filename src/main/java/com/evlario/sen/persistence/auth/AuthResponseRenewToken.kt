@@ -2,7 +2,7 @@ package com.evlario.sen.persistence.auth
 
 import androidx.annotation.Keep
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result of a token renewal, split into a failure, a success carrying the user's profile and
@@ -20,15 +20,15 @@ sealed class AuthResponseRenewToken {
      */
     @Keep
     data class LoginSuccess(
-        @JsonFieldName("userId") val userId: String? = null,
-        @JsonFieldName("name") val name: String? = null,
-        @JsonFieldName("email") val email: String? = null,
-        @JsonFieldName("image") val imageUrl: String? = null,
-        @JsonFieldName("banned") private val banned: Int? = null,
-        @JsonFieldName("role") val userRole: String? = null,
-        @JsonFieldName("session") val session: SessionResponse? = null,
-        @JsonFieldName("likes") val likes: List<String>? = null,
-        @JsonFieldName("subscribedTopics") val subscribedTopics: List<String>? = null
+        @SerializedName("userId") val userId: String? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("email") val email: String? = null,
+        @SerializedName("image") val imageUrl: String? = null,
+        @SerializedName("banned") private val banned: Int? = null,
+        @SerializedName("role") val userRole: String? = null,
+        @SerializedName("session") val session: SessionResponse? = null,
+        @SerializedName("likes") val likes: List<String>? = null,
+        @SerializedName("subscribedTopics") val subscribedTopics: List<String>? = null
     ) : AuthResponseRenewToken() {
 
         // Session expiry scaled from seconds to milliseconds

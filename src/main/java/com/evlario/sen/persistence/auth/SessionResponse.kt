@@ -1,7 +1,7 @@
 package com.evlario.sen.persistence.auth
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Session data from the server, whose expiry is in seconds; any field may be absent and arrive as
@@ -9,7 +9,7 @@ import json.JsonFieldName
  */
 @Keep
 data class SessionResponse(
-    @JsonFieldName("expiry") val sessionExpiry: Long? = null,
-    @JsonFieldName("token") val sessionToken: String? = null,
-    @JsonFieldName("reset") val resetToken: String? = null
+    @SerializedName("expiry") val sessionExpiry: Long? = null,
+    @SerializedName("token") val sessionToken: String? = null,
+    @SerializedName("reset") val resetToken: String? = null
 )

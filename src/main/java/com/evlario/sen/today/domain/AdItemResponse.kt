@@ -1,15 +1,15 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload missing any key still parses.
  */
 @Keep
 data class AdItemResponse(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("target")
+    @SerializedName("target")
     val target: String? = null
 )

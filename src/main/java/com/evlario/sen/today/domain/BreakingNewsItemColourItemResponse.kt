@@ -1,15 +1,15 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one colour per theme; either may be absent.
  */
 @Keep
 data class BreakingNewsItemColourItemResponse(
-    @JsonFieldName("light")
+    @SerializedName("light")
     val light: String? = null,
-    @JsonFieldName("dark")
+    @SerializedName("dark")
     val dark: String? = null
 )

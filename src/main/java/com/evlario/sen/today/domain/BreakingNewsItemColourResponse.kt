@@ -1,15 +1,15 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Primary and secondary colours are each nullable, so callers must handle a missing pair.
  */
 @Keep
 data class BreakingNewsItemColourResponse(
-    @JsonFieldName("primary")
+    @SerializedName("primary")
     val primary: BreakingNewsItemColourItemResponse? = null,
-    @JsonFieldName("secondary")
+    @SerializedName("secondary")
     val secondary: BreakingNewsItemColourItemResponse? = null
 )

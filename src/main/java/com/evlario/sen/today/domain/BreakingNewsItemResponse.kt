@@ -1,21 +1,21 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional; a banner may arrive with only some text or no link or colour.
  */
 @Keep
 data class BreakingNewsItemResponse(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("headline")
+    @SerializedName("headline")
     val headline: String? = null,
-    @JsonFieldName("subHeadline")
+    @SerializedName("subHeadline")
     val subHeadline: String? = null,
-    @JsonFieldName("link")
+    @SerializedName("link")
     val link: String? = null,
-    @JsonFieldName("colour")
+    @SerializedName("colour")
     val colour: BreakingNewsItemColourResponse? = null
 )

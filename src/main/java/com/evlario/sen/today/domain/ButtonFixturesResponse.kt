@@ -1,19 +1,19 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The channel map holds strings and the podcast map holds longs; either may be null.
  */
 @Keep
 data class ButtonFixturesResponse(
-    @JsonFieldName("label")
+    @SerializedName("label")
     val label: String? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("channel")
+    @SerializedName("channel")
     val channel: Map<String, String>? = null,
-    @JsonFieldName("podcast")
+    @SerializedName("podcast")
     val podcast: Map<String, Long>? = null
 )

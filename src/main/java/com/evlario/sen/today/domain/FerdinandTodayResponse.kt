@@ -1,15 +1,15 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "sections" and "title" map to differently named properties here.
  */
 @Keep
 data class FerdinandTodayResponse(
-    @JsonFieldName("sections")
+    @SerializedName("sections")
     val todaySectionResponses: List<FerdinandTodaySectionResponse>? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val todayTitleResponse: FerdinandTodayTitleResponse? = null
 )

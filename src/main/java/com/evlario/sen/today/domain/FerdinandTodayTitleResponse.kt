@@ -1,15 +1,15 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds separate title text for anonymous and authenticated users; either may be null.
  */
 @Keep
 data class FerdinandTodayTitleResponse(
-    @JsonFieldName("anonymous")
+    @SerializedName("anonymous")
     val anonymous: String? = null,
-    @JsonFieldName("authenticated")
+    @SerializedName("authenticated")
     val authenticated: String? = null
 )

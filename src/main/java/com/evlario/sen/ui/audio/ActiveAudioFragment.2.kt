@@ -388,7 +388,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             startActivity(intent)
             dismissAllowingStateLoss()
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While trying to send SMS")
+            timber.log.Timber.e(e, "While trying to send SMS")
         }
     }
 
@@ -438,7 +438,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         val request = AdManagerAdRequest.Builder()
         request.addCustomTargeting("section", targetSection)
         // With no adView present, the request is dropped and only a log line is written.
-        adView?.loadAd(request.build()) ?: l10.a_2.a.c("Cannot load banner for ActiveAudioFragment")
+        adView?.loadAd(request.build()) ?: timber.log.Timber.e("Cannot load banner for ActiveAudioFragment")
     }
 
     fun dialPhone(stream: RadioStream) {
@@ -449,7 +449,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             startActivity(intent)
             dismissAllowingStateLoss()
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While trying to dial ")
+            timber.log.Timber.e(e, "While trying to dial ")
         }
     }
 
@@ -478,9 +478,9 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             )
             val request = builder.addTag(title).build()
             supervisor.workManager().enqueue(request)
-            l10.a_2.a.p("media status work tag work builder method: $title")
+            timber.log.Timber.v("media status work tag work builder method: $title")
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "Error running worker %s", PodcastDownloadWorker::class.java.simpleName)
+            timber.log.Timber.e(e, "Error running worker %s", PodcastDownloadWorker::class.java.simpleName)
             // This expression's value is discarded; the catch only logs, and progress observation
             // below still runs.
             WorkInfo.State.ENQUEUED
@@ -549,7 +549,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             view.layoutParams = params
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While expanding audio bottom sheet")
+            timber.log.Timber.e(e, "While expanding audio bottom sheet")
         }
     }
 
@@ -653,7 +653,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             val votes = try {
                 pollApi.getPollVotes(poll.pollId ?: "").a()
             } catch (e: Exception) {
-                l10.a_2.a.e(e, "While getting the poll vote counts")
+                timber.log.Timber.e(e, "While getting the poll vote counts")
                 null
             }
             // No vote callback is given, so a user who has already voted cannot vote again.

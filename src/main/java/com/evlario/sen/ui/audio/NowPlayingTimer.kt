@@ -19,6 +19,6 @@ suspend fun nowPlayingTimer(response: ShowResponse, fragment: ActiveAudioFragmen
 
         fragment.refreshNowPlaying()
     } catch (exception: Exception) {
-        l10.a_2.a.e(exception, "While setting up now playing timer")
+        timber.log.Timber.e(exception, "While setting up now playing timer")
     }
 }

@@ -171,7 +171,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
                 }
             }
         } catch (error: Exception) {
-            l10.a_2.a.e(error, "While updating selected tab index.")
+            timber.log.Timber.e(error, "While updating selected tab index.")
         }
     }
 

@@ -18,7 +18,7 @@ class PollTimerCoroutine(private val response: PollResponse, private val fragmen
         } catch (e: Exception) {
             // Parse or scheduling failures are logged, not rethrown, so the coroutine ends
             // quietly.
-            l10.a_2.a.e(e, "While setting up poll timer")
+            timber.log.Timber.e(e, "While setting up poll timer")
         }
     }
 }

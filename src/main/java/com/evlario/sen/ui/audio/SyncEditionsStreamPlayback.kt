@@ -61,7 +61,7 @@ suspend fun ActiveAudioFragment.startSyncEditionsStream(
             lifecycleScope.launch {
                 fragment.showStartAudioErrorDialogFallback()
             }
-            l10.a_2.a.c("Some error occurred while playing stadium channel...")
+            timber.log.Timber.e("Some error occurred while playing stadium channel...")
             return
         }
 

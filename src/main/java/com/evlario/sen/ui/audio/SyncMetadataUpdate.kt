@@ -15,7 +15,7 @@ suspend fun ActiveAudioFragment.updateSyncMetadata(
         .setTimestamp(timestamp)
         .build()
     // Logs the metadata together with the stream id for tracing sync updates.
-    l10.a_2.a.a("SEN_SYNC ---> metadata to update: $metadata, streamID: ${stream.id}")
+    timber.log.Timber.d("SEN_SYNC ---> metadata to update: $metadata, streamID: ${stream.id}")
     stadiumMetadataRepository.updateSyncMetadata(
         metadata,
     )

@@ -226,7 +226,7 @@ class LandingActivity : OnboardingActivity() {
                 val workInfo = supervisor.workManager.getWorkInfoByIdLiveData(request.id)
                 supervisor.awaitWorkState(workInfo)
             } catch (e: Exception) {
-                l10.a_2.a.e(e, "Error running worker %s", TodayDownloadWorker::class.java.simpleName)
+                timber.log.Timber.e(e, "Error running worker %s", TodayDownloadWorker::class.java.simpleName)
                 // This expression is discarded; a failed enqueue or wait is only logged.
                 WorkInfo.State.ENQUEUED
             }
@@ -421,7 +421,7 @@ class LandingActivity : OnboardingActivity() {
             // treated as not today, so a lookup follows.
             isToday = DateUtils.isToday(SimpleDateFormat("dd/MM/yyyy").parse(dateString).time)
         } catch (error: Throwable) {
-            l10.a_2.a.e(error, "While parsing the date")
+            timber.log.Timber.e(error, "While parsing the date")
         }
         return isToday
     }
@@ -767,7 +767,7 @@ class LandingActivity : OnboardingActivity() {
                 showSnackbar("Invalid URL. Please try again later.")
             }
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While launching URL in browser from bottom bar")
+            timber.log.Timber.e(e, "While launching URL in browser from bottom bar")
             showSnackbar("No supported browser client found on device")
         }
     }
@@ -777,7 +777,7 @@ class LandingActivity : OnboardingActivity() {
             val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             (fragment as NavHostFragment).navController
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While processing getNavigationController")
+            timber.log.Timber.e(e, "While processing getNavigationController")
             null
         }
     }
@@ -806,7 +806,7 @@ class LandingActivity : OnboardingActivity() {
     fun isBillingAvailable(): Boolean? = payWallHelper().billingAvailableState.value
 
     fun navigateToPodcastShow(deeplink: FerdinandDeeplink) {
-        l10.a_2.a.p("Deeplink found %s", deeplink)
+        timber.log.Timber.v("Deeplink found %s", deeplink)
         workSupervisor.downloadPodcasts(true)
         lifecycleScope.launch {
             // The navigation waits until the activity is resumed and runs again on every later
@@ -892,7 +892,7 @@ class LandingActivity : OnboardingActivity() {
                         try {
                             errorMessage = JSONObject(errorResponse).getString("errorMessage")
                         } catch (e: JSONException) {
-                            l10.a_2.a.e(e, "While parsing redeem codeword error response")
+                            timber.log.Timber.e(e, "While parsing redeem codeword error response")
                         }
                     }
                 }
@@ -977,7 +977,7 @@ class LandingActivity : OnboardingActivity() {
         try {
             EventBus.getDefault().register(this)
         } catch (th: Throwable) {
-            l10.a_2.a.e(th, "While registering for event bus")
+            timber.log.Timber.e(th, "While registering for event bus")
         }
         senTvTabLiveVideoCheck()
         pollsNotificationViewModel.setPlaying({ getNavController() }, false)
@@ -1010,20 +1010,20 @@ class LandingActivity : OnboardingActivity() {
             try {
                 val paused = FourierPlayerState.PlayerState.Paused
                 if (fourierPlayerServiceBinder.playerState == paused) {
-                    l10.a_2.a.a("onStop ---> stopping player from fourierPlayerServiceBinder on destroy...")
+                    timber.log.Timber.d("onStop ---> stopping player from fourierPlayerServiceBinder on destroy...")
                     fourierPlayerServiceBinder.awaitPlayer()?.stop()
                 } else if (chromecastPlayerServiceBinder.playerState == paused) {
-                    l10.a_2.a.a("onStop ---> stopping player from chromecastPlayerServiceBinder on destroy...")
+                    timber.log.Timber.d("onStop ---> stopping player from chromecastPlayerServiceBinder on destroy...")
                     chromecastPlayerServiceBinder.awaitPlayer()?.stop()
                 } else if (serviceBinders().stadiumPlayerServiceBinder.playerState == paused ||
                     serviceBinders().stadiumPlayerServiceBinder.playerState == FourierPlayerState.PlayerState.Stop ||
                     serviceBinders().stadiumPlayerServiceBinder.playerState == FourierPlayerState.PlayerState.Other
                 ) {
-                    l10.a_2.a.a("onStop ---> stopping player from stadiumPlayerServiceBinder on destroy...")
+                    timber.log.Timber.d("onStop ---> stopping player from stadiumPlayerServiceBinder on destroy...")
                     serviceBinders().stadiumPlayerServiceBinder.stopPlayer()
                 }
             } catch (e: Exception) {
-                l10.a_2.a.e(e, "While stopping player instance from onDestroy...")
+                timber.log.Timber.e(e, "While stopping player instance from onDestroy...")
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui4.loadImageCropped
 import app.ui4.loadImageFitViewWithDefaults
-import l10.a_2
+import timber.log.Timber
 import recycler.BaseListAdapter
 import recycler.ListItem
 
@@ -65,7 +65,7 @@ open class BindingComponentMarker {
         try {
             (adapter as? BaseListAdapter<*>)?.submitList(list)
         } catch (e: Exception) {
-            a_2.a.e(e, "While using binding adapter for %s", adapter)
+            Timber.e(e, "While using binding adapter for %s", adapter)
         }
     }
 }

@@ -49,7 +49,7 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
     ) : HomeActionListener {
 
         override fun onToggle(isVoiceSearch: Boolean) {
-            l10.a_2.a.a("Click go to search fragment all sections isVoiceSearch %s", isVoiceSearch)
+            timber.log.Timber.d("Click go to search fragment all sections isVoiceSearch %s", isVoiceSearch)
         }
 
         override fun onSelect(model: PodcastHomeAdapter.CardModel) {
@@ -65,12 +65,12 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
                     model.audioNotificationData,
                 )
 
-                else -> l10.a_2.a.a("Click action is not yet implemented for model $model")
+                else -> timber.log.Timber.d("Click action is not yet implemented for model $model")
             }
         }
 
         override fun onError(title: String) {
-            l10.a_2.a.a("clickSeeAllEpisodes $title")
+            timber.log.Timber.d("clickSeeAllEpisodes $title")
         }
     }
 
@@ -99,7 +99,7 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
                 }
             }
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While updating selected tab index.")
+            timber.log.Timber.e(e, "While updating selected tab index.")
         }
     }
 

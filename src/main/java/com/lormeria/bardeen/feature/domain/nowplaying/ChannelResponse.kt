@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.feature.domain.nowplaying
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Datamodel holding the information of Channel,
@@ -9,12 +9,12 @@ import json.JsonFieldName
  */
 @Keep
 data class ChannelResponse(
-    @JsonFieldName(value = "channelID")
+    @SerializedName(value = "channelID")
     val channelID: String? = null,
-    @JsonFieldName(value = "channelImage")
+    @SerializedName(value = "channelImage")
     val channelImage: String? = null,
-    @JsonFieldName(value = "channelName")
+    @SerializedName(value = "channelName")
     val channelName: String? = null,
-    @JsonFieldName(value = "timeSlots")
+    @SerializedName(value = "timeSlots")
     val shows: List<ShowResponse>? = null
 )

@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.feature.domain.nowplaying
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Datamodel holding the information of Now playing,
@@ -9,6 +9,6 @@ import json.JsonFieldName
  */
 @Keep
 data class NowPlayingResponse(
-    @JsonFieldName(value = "channels")
+    @SerializedName(value = "channels")
     val channels: List<ChannelResponse>? = null
 )

@@ -1,19 +1,19 @@
 package com.lormeria.bardeen.feature.domain.nowplaying
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Poll option datamodel, represents one of the options of the polls
  */
 @Keep
 data class PollOptionResponse(
-    @JsonFieldName(value = "id")
+    @SerializedName(value = "id")
     val optionId: String? = null,
-    @JsonFieldName(value = "pollID")
+    @SerializedName(value = "pollID")
     val pollId: String? = null,
-    @JsonFieldName(value = "text")
+    @SerializedName(value = "text")
     val optionText: String? = null,
-    @JsonFieldName(value = "sortOrder")
+    @SerializedName(value = "sortOrder")
     val sortOrder: Long? = null
 )

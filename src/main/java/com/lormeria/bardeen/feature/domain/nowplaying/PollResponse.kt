@@ -1,27 +1,27 @@
 package com.lormeria.bardeen.feature.domain.nowplaying
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Poll datamodel, used to parse the json response
  */
 @Keep
 data class PollResponse(
-    @JsonFieldName(value = "id")
+    @SerializedName(value = "id")
     val pollId: String? = null,
-    @JsonFieldName(value = "description")
+    @SerializedName(value = "description")
     val description: String? = null,
-    @JsonFieldName(value = "sponsorImageURL")
+    @SerializedName(value = "sponsorImageURL")
     val sponsorImageUrl: String? = null,
-    @JsonFieldName(value = "start")
+    @SerializedName(value = "start")
     val startTime: String? = null,
-    @JsonFieldName(value = "end")
+    @SerializedName(value = "end")
     val endTime: String? = null,
-    @JsonFieldName(value = "options")
+    @SerializedName(value = "options")
     val options: List<PollOptionResponse>? = null,
-    @JsonFieldName(value = "notificationHeadline")
+    @SerializedName(value = "notificationHeadline")
     val notificationHeadline: String? = null,
-    @JsonFieldName(value = "notificationText")
+    @SerializedName(value = "notificationText")
     val notificationDescription: String? = null
 )

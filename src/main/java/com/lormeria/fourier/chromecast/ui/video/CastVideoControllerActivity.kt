@@ -65,7 +65,7 @@ abstract class CastVideoControllerActivity : n.b_2() {
             if (!castPlayer.c()) {
                 castPlayer.stop()
                 launchCoroutine {
-                    l10.a_2.a.a("VideoNotificationData ---> onDestroy - posting null...")
+                    timber.log.Timber.d("VideoNotificationData ---> onDestroy - posting null...")
                     VideoNotificationData.getInstance().postData(null)
                 }
                 serviceBinder.stopAudio("player service onDestroy CastVideoControllerActivity")
@@ -156,7 +156,7 @@ abstract class CastVideoControllerActivity : n.b_2() {
     fun postNotificationData() {
         val notificationDataStreaming = buildNotificationData()
         launchCoroutine {
-            l10.a_2.a.a("VideoNotificationData ---> to post: ${VideoNotificationData.getInstance().getData()}")
+            timber.log.Timber.d("VideoNotificationData ---> to post: ${VideoNotificationData.getInstance().getData()}")
             VideoNotificationData.getInstance().postData(notificationDataStreaming)
         }
         serviceBinder.onAudioDataReady(notificationDataStreaming)

@@ -3,7 +3,7 @@ package com.lormeria.maxwell.core.domain.persistence
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable with null defaults, so a JSON payload missing "light" or "dark" still
@@ -11,9 +11,9 @@ import serialization.JsonFieldName
  */
 @Keep
 data class BaseColorResponseParcel(
-    @field:JsonFieldName("light")
+    @field:SerializedName("light")
     val light: String? = null,
-    @field:JsonFieldName("dark")
+    @field:SerializedName("dark")
     val dark: String? = null
 ) : Parcelable {
 

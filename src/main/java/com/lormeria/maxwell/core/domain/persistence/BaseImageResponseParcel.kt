@@ -3,7 +3,7 @@ package com.lormeria.maxwell.core.domain.persistence
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields default to null, so a payload lacking "light" or "dark" still deserializes;
@@ -11,9 +11,9 @@ import serialization.JsonFieldName
  */
 @Keep
 data class BaseImageResponseParcel(
-    @field:JsonFieldName("light")
+    @field:SerializedName("light")
     val light: String? = null,
-    @field:JsonFieldName("dark")
+    @field:SerializedName("dark")
     val dark: String? = null
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.lormeria.maxwell.core.domain.persistence
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key and value may both be null, since every field defaults to null and Parcel string writes
@@ -11,9 +11,9 @@ import serialization.JsonFieldName
  */
 @Keep
 data class BaseKeyValueObjectResponseParcel(
-    @field:JsonFieldName("key")
+    @field:SerializedName("key")
     val key: String? = null,
-    @field:JsonFieldName("value")
+    @field:SerializedName("value")
     val value: String? = null
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.lormeria.maxwell.core.domain.persistence
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable with null defaults, so a missing "key" or "value" in JSON yields null,
@@ -11,9 +11,9 @@ import serialization.JsonFieldName
  */
 @Keep
 data class KeyValuePairResponseParcel(
-    @field:JsonFieldName("key")
+    @field:SerializedName("key")
     val key: String? = null,
-    @field:JsonFieldName("value")
+    @field:SerializedName("value")
     val value: String? = null
 ) : Parcelable {
 

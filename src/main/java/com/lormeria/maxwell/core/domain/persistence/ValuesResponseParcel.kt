@@ -5,27 +5,27 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ValuesResponseParcel(
-    @field:JsonFieldName("id") val id: String? = null,
-    @field:JsonFieldName("values") val values: List<KeyValuePairResponseParcel?>? = null,
-    @field:JsonFieldName("title") val title: String? = null,
-    @field:JsonFieldName("subtitle") val subtitle: String? = null,
-    @field:JsonFieldName("homeTeamStat") val homeTeamStat: String? = null,
-    @field:JsonFieldName("awayTeamStat") val awayTeamStat: String? = null,
-    @field:JsonFieldName("homeTeamBolded") val homeTeamBolded: Boolean? = null,
-    @field:JsonFieldName("awayTeamBolded") val awayTeamBolded: Boolean? = null,
-    @field:JsonFieldName("stats") val stats: List<ValuesStatResponseParcel?>? = null,
-    @field:JsonFieldName("homeLabel") val homeLabel: String? = null,
-    @field:JsonFieldName("awayLabel") val awayLabel: String? = null,
-    @field:JsonFieldName("homeBarValue") val homeBarValue: Float? = null,
-    @field:JsonFieldName("awayBarValue") val awayBarValue: Float? = null,
-    @field:JsonFieldName("barType") val barType: String? = null,
-    @field:JsonFieldName("homeSubLabel") val homeSubLabel: String? = null,
-    @field:JsonFieldName("awaySubLabel") val awaySubLabel: String? = null,
-    @field:JsonFieldName("isTotal") val isTotal: Boolean? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("values") val values: List<KeyValuePairResponseParcel?>? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("subtitle") val subtitle: String? = null,
+    @field:SerializedName("homeTeamStat") val homeTeamStat: String? = null,
+    @field:SerializedName("awayTeamStat") val awayTeamStat: String? = null,
+    @field:SerializedName("homeTeamBolded") val homeTeamBolded: Boolean? = null,
+    @field:SerializedName("awayTeamBolded") val awayTeamBolded: Boolean? = null,
+    @field:SerializedName("stats") val stats: List<ValuesStatResponseParcel?>? = null,
+    @field:SerializedName("homeLabel") val homeLabel: String? = null,
+    @field:SerializedName("awayLabel") val awayLabel: String? = null,
+    @field:SerializedName("homeBarValue") val homeBarValue: Float? = null,
+    @field:SerializedName("awayBarValue") val awayBarValue: Float? = null,
+    @field:SerializedName("barType") val barType: String? = null,
+    @field:SerializedName("homeSubLabel") val homeSubLabel: String? = null,
+    @field:SerializedName("awaySubLabel") val awaySubLabel: String? = null,
+    @field:SerializedName("isTotal") val isTotal: Boolean? = null
 ): Parcelable {
     
     /**

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ValuesStatResponseParcel(
-    @field:JsonFieldName("playerId") val playerId: String? = null,
-    @field:JsonFieldName("value") val value: String? = null
+    @field:SerializedName("playerId") val playerId: String? = null,
+    @field:SerializedName("value") val value: String? = null
 ): Parcelable {
     
     override fun describeContents(): Int = 0

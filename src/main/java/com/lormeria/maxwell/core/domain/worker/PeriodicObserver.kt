@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l10.a_2
+import timber.log.Timber
 
 /**
  * Runs onIntervalTick on a timer while the owner is started, and restarts the timer whenever
@@ -22,7 +22,7 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
 
     override fun A(owner: LifecycleOwner) {
         super.A(owner)
-        a_2.a.a("PeriodicObserver ---> onStart ")
+        Timber.d("PeriodicObserver ---> onStart ")
         started.set(true)
         startPeriodicWork()
     }
@@ -64,7 +64,7 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
 
     override fun s(owner: LifecycleOwner) {
         super.s(owner)
-        a_2.a.a("PeriodicObserver ---> onStop ")
+        Timber.d("PeriodicObserver ---> onStop ")
         // Clearing the flag first makes any pending interval check skip restarting.
         started.set(false)
         timer?.cancel()

@@ -1,15 +1,15 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent keys decode to null.
  */
 @Keep
 data class DataResponse(
-    @field:JsonFieldName("leagues")
+    @field:SerializedName("leagues")
     val leaguesResponse: List<LeaguesResponse>? = null,
-    @field:JsonFieldName("following")
+    @field:SerializedName("following")
     val following: List<String>? = null,
 )

@@ -1,15 +1,15 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null flag means the key was absent, which is distinct from false.
  */
 @Keep
 data class EntitlementsDataResponse(
-    @field:JsonFieldName("entitlements")
+    @field:SerializedName("entitlements")
     val entitlements: List<EntitlementsItemResponse>? = null,
-    @field:JsonFieldName("isEligibleForStadiumFreeTrial")
+    @field:SerializedName("isEligibleForStadiumFreeTrial")
     val isEligibleForStadiumFreeTrial: Boolean? = null,
 )

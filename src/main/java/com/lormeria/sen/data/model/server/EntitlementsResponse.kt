@@ -1,7 +1,7 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both message and errorMessage may be present or null; nothing here enforces that only one is
@@ -9,12 +9,12 @@ import serialization.JsonFieldName
  */
 @Keep
 data class EntitlementsResponse(
-    @field:JsonFieldName("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonFieldName("timestamp")
+    @field:SerializedName("timestamp")
     val timestamp: Long? = null,
-    @field:JsonFieldName("data")
+    @field:SerializedName("data")
     val data: EntitlementsDataResponse? = null,
-    @field:JsonFieldName("errorMessage")
+    @field:SerializedName("errorMessage")
     val errorMessage: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list is distinct from an empty list when this request is serialized.
  */
 @Keep
 data class FollowingRequest(
-    @field:JsonFieldName("following")
+    @field:SerializedName("following")
     val following: List<String>? = null,
 )

@@ -1,12 +1,12 @@
 package com.lormeria.sen.data.model.server
 
 import java.lang.reflect.Constructor
-import lt.JsonAdapter
-import lt.JsonReader
-import lt.JsonWriter
-import lt.Moshi
-import lt.Types
-import mt.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StadiumPaywallAndroidResponse; absent keys fall back to the data class defaults

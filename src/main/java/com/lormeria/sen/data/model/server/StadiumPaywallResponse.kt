@@ -3,8 +3,8 @@ package com.lormeria.sen.data.model.server
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import lt.Json
-import lt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so any subset of the three JSON keys can be

@@ -1,8 +1,8 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import lt.Json
-import lt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON names name, abbreviation, latitude and longitude map to title, shortName, lat and lon; all

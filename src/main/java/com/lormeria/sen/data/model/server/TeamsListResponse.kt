@@ -1,7 +1,7 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import ct.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty JSON object still parses.

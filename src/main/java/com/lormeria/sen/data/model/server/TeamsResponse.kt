@@ -2,7 +2,7 @@ package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
 import com.lormeria.maxwell.core.domain.persistence.BaseImageResponseParcel
-import ct.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults; callers must handle any of them being absent.

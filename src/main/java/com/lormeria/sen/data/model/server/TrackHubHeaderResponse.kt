@@ -1,8 +1,8 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import lt.Json
-import lt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No field has a default, so the adapter always calls the plain constructor and absent keys become

@@ -1,9 +1,9 @@
 package com.lormeria.sen.data.model.server
 
-import lt.JsonAdapter
-import lt.JsonReader
-import lt.JsonWriter
-import lt.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TrackHubHeaderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrackHubHeaderResponse>() {
   /**

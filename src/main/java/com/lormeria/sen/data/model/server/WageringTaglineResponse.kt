@@ -1,8 +1,8 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import lt.Json
-import lt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Null defaults let the adapter fall back to the defaults constructor when keys are missing.

@@ -1,11 +1,11 @@
 package com.lormeria.sen.data.model.server
 
 import java.lang.reflect.Constructor
-import lt.JsonAdapter
-import lt.JsonReader
-import lt.JsonWriter
-import lt.Moshi
-import mt.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class WageringTaglineResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WageringTaglineResponse>() {
   @Volatile

@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.feature.telvilia.domain.network
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so a missing JSON key yields null; Kotlin names differ
@@ -9,12 +9,12 @@ import serialization.JsonFieldName
  */
 @Keep
 data class CategoryResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val categoryId: Long? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val title: String? = null,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
-    @JsonFieldName("shows")
+    @SerializedName("shows")
     val showIdList: List<Long>? = null
 )

@@ -1,22 +1,22 @@
 package com.lormeria.bardeen.feature.telvilia.domain.network
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EpisodesResponse(
-    @JsonFieldName("mediaID")
+    @SerializedName("mediaID")
     val episodeId: Long? = 0,
-    @JsonFieldName("podcastID")
+    @SerializedName("podcastID")
     val showId: Long? = 0,
     val url: String? = null,
     val title: String? = null,
-    @JsonFieldName("length")
+    @SerializedName("length")
     val durationSeconds: Long? = 0,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
-    @JsonFieldName("datetime")
+    @SerializedName("datetime")
     val broadcastTime: String? = null,
-    @JsonFieldName("isEligibleForMyEpisodes")
+    @SerializedName("isEligibleForMyEpisodes")
     val isEligibleForMyEpisodes: Boolean? = null
 )

@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.feature.telvilia.domain.network
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so any absent key decodes as null; JSON keys like showID and
@@ -10,18 +10,18 @@ import serialization.JsonFieldName
 @Keep
 data class PodcastV2FeaturedResponse(
     val type: String? = null,
-    @JsonFieldName("showID")
+    @SerializedName("showID")
     val showId: Long? = null,
-    @JsonFieldName("episodeID")
+    @SerializedName("episodeID")
     val episodeId: Long? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
-    @JsonFieldName("featuredLabel")
+    @SerializedName("featuredLabel")
     val featuredLabel: String? = null,
-    @JsonFieldName("featuredLabelColor")
+    @SerializedName("featuredLabelColor")
     val featuredLabelColor: String? = null
 )

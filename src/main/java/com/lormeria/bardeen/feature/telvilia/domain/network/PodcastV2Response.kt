@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.feature.telvilia.domain.network
 
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Collections default to empty, so an absent key yields empty rather than null, though an explicit
@@ -10,12 +10,12 @@ import serialization.JsonFieldName
 @Keep
 data class PodcastV2Response(
     val featured: List<PodcastV2FeaturedResponse>? = emptyList(),
-    @JsonFieldName("old-featured")
+    @SerializedName("old-featured")
     val todayFeatured: Map<String, List<Long>>? = emptyMap(),
     val shows: List<ShowProfileResponse>? = emptyList(),
     val episodes: List<EpisodesResponse>? = emptyList(),
     val sections: Map<String, List<SectionResponse>>? = emptyMap(),
     val categories: List<CategoryResponse>? = emptyList(),
-    @JsonFieldName("onboardingSuggestions")
+    @SerializedName("onboardingSuggestions")
     val onboarding: Map<String, List<Long>>? = emptyMap()
 )

@@ -1,13 +1,13 @@
 package com.lormeria.bardeen.feature.telvilia.domain.network
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ShowProfileResponse(
     val id: Long? = null,
 
-    @field:JsonFieldName("sortOrder")
+    @field:SerializedName("sortOrder")
     val sortOrder: Long? = null,
 
     val title: String? = null,
@@ -16,22 +16,22 @@ data class ShowProfileResponse(
 
     val description: String? = null,
 
-    @field:JsonFieldName("heroImage")
+    @field:SerializedName("heroImage")
     val heroImageUrl: String? = null,
 
-    @field:JsonFieldName("image")
+    @field:SerializedName("image")
     val imageUrl: String? = null,
 
-    @field:JsonFieldName("onAirTime")
+    @field:SerializedName("onAirTime")
     val onAirTime: OnAirTime? = null,
 
-    @field:JsonFieldName("supportsTalk")
+    @field:SerializedName("supportsTalk")
     val supportsTalk: Boolean? = false,
 
-    @field:JsonFieldName("baseShowID")
+    @field:SerializedName("baseShowID")
     val baseShowId: String? = null,
 
-    @field:JsonFieldName("notificationTopic")
+    @field:SerializedName("notificationTopic")
     val pushNotificationTopic: String? = null
 ) {
     /**

@@ -41,7 +41,7 @@ class Migrations {
         override fun migrate(database: SupportSQLiteDatabase) {
             // The column is nullable with no default, so existing rows get NULL.
             database.execSQL("ALTER TABLE `show_episode` ADD COLUMN `offlineUrl` TEXT")
-            l10.a_2.a.i("Running migration %s", this)
+            timber.log.Timber.i("Running migration %s", this)
         }
 
     }
@@ -54,7 +54,7 @@ class Migrations {
             database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `subscription_host` (`hostId` INTEGER NOT NULL, `firebasePushTopic` TEXT, `subscriptionDateSeconds` INTEGER NOT NULL, PRIMARY KEY(`hostId`))"
             )
-            l10.a_2.a.i("Running migration %s", this)
+            timber.log.Timber.i("Running migration %s", this)
         }
 
     }

@@ -133,7 +133,7 @@ abstract class PodcastsV2Database : RoomDatabase() {
         suspend fun loadOfflineData(podcastV2Grunt: PodcastV2Grunt) {
             val podcastResponse = loadOfflineResponse()
             // Logs whether the asset parsed, as a boolean.
-            l10.a_2.a.c("Offline Prepopulating telvilia db '%s'", podcastResponse != null)
+            timber.log.Timber.e("Offline Prepopulating telvilia db '%s'", podcastResponse != null)
             // A missing or unparsable asset leaves the database empty without throwing.
             podcastResponse?.apply { podcastV2Grunt.persistData(this) }
         }
@@ -155,7 +155,7 @@ abstract class PodcastsV2Database : RoomDatabase() {
                 val stream = context.assets.open(path)
                 vz.a_2.e(stream, "utf-8")
             } catch (e: Exception) {
-                l10.a_2.a.i("EmbeddedAssetCache Cannot find file '%s' on context.assets", path)
+                timber.log.Timber.i("EmbeddedAssetCache Cannot find file '%s' on context.assets", path)
                 null
             }
         }

@@ -38,7 +38,7 @@ open class PodcastsV2DownloadWorker @AssistedInject constructor(
     private suspend fun doWorkSafely() = try {
         doAllWork()
     } catch (e: Exception) {
-        l10.a_2.a.e(e, "While downloading podcast v2")
+        timber.log.Timber.e(e, "While downloading podcast v2")
         // Both a thrown exception and a null result from doAllWork end as Result.failure().
         null
     } ?: Result.failure()

@@ -1,7 +1,7 @@
 package com.lormeria.maxwell.feature.video.domain.network
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys heroImage, backgroundImage and image map to properties ending in Url, so renaming
@@ -9,28 +9,28 @@ import json.JsonFieldName
  */
 @Keep
 data class ElteTorResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @JsonFieldName("heroImage")
+    @SerializedName("heroImage")
     val heroImageUrl: String? = null,
 
-    @JsonFieldName("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImageUrl: String? = null,
 
-    @JsonFieldName("onAirTime")
+    @SerializedName("onAirTime")
     val onAirTime: OnAirTime? = null,
 
-    @JsonFieldName("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
 ) {
     /**
@@ -39,13 +39,13 @@ data class ElteTorResponse(
      */
     @Keep
     data class OnAirTime(
-        @JsonFieldName("start")
+        @SerializedName("start")
         val start: String? = null,
 
-        @JsonFieldName("end")
+        @SerializedName("end")
         val end: String? = null,
 
-        @JsonFieldName("days")
+        @SerializedName("days")
         val days: String? = null
     )
 }

@@ -1,7 +1,7 @@
 package com.lormeria.maxwell.feature.video.domain.network
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable despite its non-null default, so a key sent as explicit null can still
@@ -9,24 +9,24 @@ import json.JsonFieldName
  */
 @Keep
 data class VideoResponse(
-    @JsonFieldName("featured")
+    @SerializedName("featured")
     val featured: Map<String, List<VideoFeaturedResponse>>? = emptyMap(),
 
-    @JsonFieldName("shows")
+    @SerializedName("shows")
     val shows: List<ElteTorResponse>? = emptyList(),
 
-    @JsonFieldName("videos")
+    @SerializedName("videos")
     val videos: List<VideosResponse>? = emptyList(),
 
-    @JsonFieldName("radioShows")
+    @SerializedName("radioShows")
     val radioShows: ExploreShowsResponse? = null,
 
-    @JsonFieldName("tvShows")
+    @SerializedName("tvShows")
     val tvShows: ExploreShowsResponse? = null,
 
-    @JsonFieldName("sections")
+    @SerializedName("sections")
     val sections: Map<String, List<VideoSectionResponse>>? = emptyMap(),
 
-    @JsonFieldName("topVideos")
+    @SerializedName("topVideos")
     val topVideos: Map<String, List<String>>? = emptyMap()
 )

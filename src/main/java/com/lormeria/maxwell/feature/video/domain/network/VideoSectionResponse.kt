@@ -1,16 +1,16 @@
 package com.lormeria.maxwell.feature.video.domain.network
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be absent, so a section can have no title or no videos.
  */
 @Keep
 data class VideoSectionResponse(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("videos")
+    @SerializedName("videos")
     val videos: List<String>? = null
 )

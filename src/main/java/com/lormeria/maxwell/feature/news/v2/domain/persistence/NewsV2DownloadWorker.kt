@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import com.lormeria.bardeen.core.workmanager.TrackableWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l10.a_2
+import timber.log.Timber
 import news.NewsV2Grunt
 import news.NewsV2Service
 import tracking.WorkerTracker
@@ -25,7 +25,7 @@ open class NewsV2DownloadWorker(
 		try {
 			doAllWork()
 		} catch (e: Exception) {
-			a_2.a.e(e, "While downloading newsV2")
+			Timber.e(e, "While downloading newsV2")
 			null
 		} ?: Result.failure()
 

@@ -1,17 +1,17 @@
 package com.lormeria.shamir.feature.auth.domain.api.model
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a reply missing any of expiry, token or reset still parses.
  */
 @Keep
 internal data class SessionResponse(
-    @JsonFieldName("expiry")
+    @SerializedName("expiry")
     val sessionExpiry: Long? = null,
-    @JsonFieldName("token")
+    @SerializedName("token")
     val sessionToken: String? = null,
-    @JsonFieldName("reset")
+    @SerializedName("reset")
     val resetToken: String? = null
 )

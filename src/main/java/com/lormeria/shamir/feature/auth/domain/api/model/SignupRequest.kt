@@ -1,19 +1,19 @@
 package com.lormeria.shamir.feature.auth.domain.api.model
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names map to the JSON keys; yearOfBirth is the only optional one.
  */
 @Keep
 internal data class SignupRequest(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String,
-    @JsonFieldName("password")
+    @SerializedName("password")
     val password: String,
-    @JsonFieldName("yearOfBirth")
+    @SerializedName("yearOfBirth")
     val yearOfBirth: String?
 )

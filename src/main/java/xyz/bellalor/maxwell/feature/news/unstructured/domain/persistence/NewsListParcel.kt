@@ -3,33 +3,33 @@ package xyz.bellalor.maxwell.feature.news.unstructured.domain.persistence
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ct.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 sealed class NewsListParcel : Parcelable {
 
     @Keep
     data class NewsParcel(
-        @field:JsonFieldName("id")
+        @field:SerializedName("id")
         val id: String? = null,
-        @field:JsonFieldName("contentID")
+        @field:SerializedName("contentID")
         val contentID: String? = null,
-        @field:JsonFieldName("datetime")
+        @field:SerializedName("datetime")
         val datetime: String? = null,
-        @field:JsonFieldName("headline")
+        @field:SerializedName("headline")
         val headline: String? = null,
-        @field:JsonFieldName("image")
+        @field:SerializedName("image")
         val image: String? = null,
-        @field:JsonFieldName("type")
+        @field:SerializedName("type")
         val type: String? = null,
-        @field:JsonFieldName("url")
+        @field:SerializedName("url")
         val url: String? = null,
-        @field:JsonFieldName("featuredHeadline")
+        @field:SerializedName("featuredHeadline")
         val featuredHeadline: String? = null,
-        @field:JsonFieldName("featuredColor")
+        @field:SerializedName("featuredColor")
         val featuredColor: String? = null,
-        @field:JsonFieldName("secondaryFeaturedColor")
+        @field:SerializedName("secondaryFeaturedColor")
         val secondaryFeaturedColor: String? = null,
-        @field:JsonFieldName("compID")
+        @field:SerializedName("compID")
         val compID: String? = null
     ) : NewsListParcel() {
 

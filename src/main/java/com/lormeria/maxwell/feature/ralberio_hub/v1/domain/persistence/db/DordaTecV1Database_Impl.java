@@ -1,8 +1,8 @@
 package com.lormeria.maxwell.feature.ralberio_hub.v1.domain.persistence.db;
 
 import androidx.room.InvalidationTracker;
-import dbutil.DBUtil;
-import dbutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import migration.DbCallback;
 import migration.Migration;
 import app.repository2.ArticleDaoImpl;
@@ -13,10 +13,10 @@ import app.repository2.MetadataDaoImpl;
 import app.repository2.SectionDaoImpl;
 import app.repository2.ShowProfileDao;
 import app.repository2.ShowRepository;
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
-import sqlite.SupportOpenHelper;
-import sqlite.SupportSqliteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,13 +41,13 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
   public volatile DownloadRepository _featuredVideoDao;
 
   @Override
-  public SupportOpenHelper createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The version passed to the delegate, the identity hash and the legacy hash below must agree
     // with the SQL in createAllTables. If a table is changed without updating them, opening an
     // existing file fails validation or needs a migration.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void createAllTables(SupportSqliteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // The primary key spans all three text columns, so one sectionId can appear once for each
         // pair of regionId and sectionName. sortOrder is nullable here, unlike in ArticleEntity
         // and show_profile.
@@ -70,7 +70,7 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
       // This only drops the four entity tables and leaves room_master_table alone. createAllTables
       // overwrites its row afterwards. The callbacks are notified only after all drops have run.
       @Override
-      public void dropAllTables(SupportSqliteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `SectionEntity`");
         db.execSQL("DROP TABLE IF EXISTS `MetadataEntity`");
         db.execSQL("DROP TABLE IF EXISTS `ArticleEntity`");
@@ -85,7 +85,7 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
       }
 
       @Override
-      public void onCreate(SupportSqliteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (callbacks != null) {
           for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
             callbacks.get(_i).onCreate(db);
@@ -96,7 +96,7 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
       // The database reference and internal initialization must be set before user callbacks run,
       // so that a callback that queries through this instance finds it ready.
       @Override
-      public void onOpen(SupportSqliteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         database = db;
         internalInitialize(db);
         if (callbacks != null) {
@@ -109,19 +109,19 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
       // FTS sync triggers are dropped before a migration runs. None of the tables here are FTS
       // tables, so for this schema this step should find nothing to remove.
       @Override
-      public void onPreMigrate(SupportSqliteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(SupportSqliteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       // Each table is compared column by column, index by index and foreign key by foreign key
       // with what is actually on disk. The first mismatch returns a failure that shows both the
       // expected and the found layout.
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSqliteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsSectionEntity = new HashMap<String, TableInfo.Column>(4);
         // The fourth argument is the column's position in the primary key, counting from 1. A
         // value of 0 means the column is not part of the key. Here sectionId, regionId and
@@ -216,8 +216,8 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
     }, "43230e8818392773aea208df2d073fc7", "dd312281621ff58cd9c8db0388838e06");
     // The file name comes from config.name. Depending on the factory, a null name may give an
     // in-memory database.
-    final SupportOpenHelper.Configuration _sqliteConfig = SupportOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
-    final SupportOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
