@@ -2,7 +2,7 @@ package authui
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ open class BaseAuthViewModel : ViewModel() {
 
     var callbacks: ViewModelCallbacks? = null
 
-    val loading = g0_2(DimensionUtils.toVisibility(false))
+    val loading = MutableLiveData(DimensionUtils.toVisibility(false))
 
     /**
      * For actions requiring loading state showing
@@ -74,7 +74,7 @@ open class BaseAuthViewModel : ViewModel() {
             try {
                 // The loading value is set from the IO thread, which is why the m call is used
                 // here.
-                loading.m(DimensionUtils.toVisibility(true))
+                loading.value = DimensionUtils.toVisibility(true)
                 val result = lambda()
                 // Callbacks are always run on UI thread
                 if (!result.isSuccessful) {
@@ -88,7 +88,7 @@ open class BaseAuthViewModel : ViewModel() {
                 Timber.e(th, "While processing login API call: %s", lambda)
             } finally {
                 // Loading is hidden in every outcome, success, failure or exception.
-                loading.m(DimensionUtils.toVisibility(false))
+                loading.value = DimensionUtils.toVisibility(false)
             }
         }
     }

@@ -2,7 +2,7 @@ package bitmap
 
 import android.graphics.Bitmap
 
-import x7.i_2
+import coil.size.Size
 
 public interface BitmapTransformer {
 
@@ -11,6 +11,6 @@ public interface BitmapTransformer {
     /**
      * The input, the size and the result may each be null.
      */
-    public suspend fun transform(input: Bitmap?, size: i_2?): Bitmap?
+    public suspend fun transform(input: Bitmap?, size: Size?): Bitmap?
 
 }

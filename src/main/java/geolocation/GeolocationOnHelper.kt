@@ -7,6 +7,8 @@ import app.flow.SingleResumeContinuation
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -24,15 +26,15 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
 
     fun createLocationRequest(): LocationRequest {
         val request = LocationRequest.create()
-        request.d0(constants.priority)
+        request.setPriority(constants.priority)
         //1 hour
-        request.a0(60 * 60 * 1000)
-        request.Z(constants.fastestIntervalMillis)
-        request.b0(constants.maxWaitMillis)
-        request.c0(4)
+        request.setInterval(60 * 60 * 1000)
+        request.setFastestInterval(constants.fastestIntervalMillis)
+        request.setMaxWaitTime(constants.maxWaitMillis)
+        request.setNumUpdates(4)
         // Also sets the value from maxWaitMillis, which is intervalMillis + 5000, so 35000 ms with
         // the defaults.
-        request.Y(constants.maxWaitMillis)
+        request.setExpirationDuration(constants.maxWaitMillis)
         return request
     }
 
@@ -100,18 +102,18 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
     }
 
     private fun triggerSettingsCheck(activity: Activity) {
-        val builder = tp.f_2.a_2().a(createLocationRequest())
-        builder.c(true)
+        val builder = LocationSettingsRequest.Builder().addLocationRequest(createLocationRequest())
+        builder.setAlwaysShow(true)
 
         // Now we need to check whether the user has turned on location accuracy
         // mode to a chosen where he/she has to turn on additional setting (high
         // accuracy)
-        val result = tp.e_2.b(activity).b(builder.b())
+        val result = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build())
 
         // Success means the current settings already satisfy the request, so the caller gets true.
-        result.h(activity) { resultCallback?.resumeSuccess(true) }
+        result.addOnSuccessListener(activity) { resultCallback?.resumeSuccess(true) }
 
-        result.e(activity) { e ->
+        result.addOnFailureListener(activity) { e ->
             val statusCode = (e as? ApiException)?.statusCode
             when (statusCode) {
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {

@@ -14,14 +14,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.suspendCoroutine
 import timber.log.Timber
-import tp.b_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.lormeria.eratosthenes.feature.geolocation.domain.playserviceslocation.LocationNotAvailableException
 
 open class GeolocationPositionUseCase(
     context : Context,
     private val geolocationConstants : GeolocationConstants,
     private val geolocationPersistenceUseCase: GeolocationPersistence,
-    private val fusedLocationClient: b_2
+    private val fusedLocationClient: FusedLocationProviderClient
 ) {
     private val appContext = context.applicationContext
 
@@ -55,8 +55,8 @@ open class GeolocationPositionUseCase(
         val listener = SingleResumeContinuation(it)
         Timber.i("Geo - asked for fast location update")
 
-        fusedLocationClient.d().also {
-            it.a {
+        fusedLocationClient.lastLocation.also {
+            it.addOnCanceledListener {
                 Timber.i("Geo Cancel")
 
                 listener.resumeRaw(
@@ -65,10 +65,10 @@ open class GeolocationPositionUseCase(
                     )
                 )
             }
-            it.c {
+            it.addOnCompleteListener {
                 Timber.i("Geo complete")
             }
-            it.f { ex ->
+            it.addOnFailureListener { ex ->
                 Timber.i(ex, "Geo fail")
 
                 listener.resumeRaw(
@@ -77,7 +77,7 @@ open class GeolocationPositionUseCase(
                     )
                 )
             }
-            it.i { location : Location? ->
+            it.addOnSuccessListener { location : Location? ->
                 if (location != null) {
                     Timber.i("Geo success")
                     listener.resumeSuccess(location)

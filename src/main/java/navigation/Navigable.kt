@@ -1,7 +1,7 @@
 package navigation
 
 import timber.log.Timber
-import r5.n_2
+import androidx.navigation.NavController
 
 interface Navigable : MessageSink {
 
@@ -12,12 +12,12 @@ interface Navigable : MessageSink {
         // controller never crashes the caller.
         fun navigateUp(navigable: Navigable) {
             try {
-                navigable.navController?.R()
+                navigable.navController?.navigateUp()
             } catch (e: Throwable) {
                 Timber.e(e, "While navigating up")
             }
         }
     }
 
-    val navController: n_2?
+    val navController: NavController?
 }

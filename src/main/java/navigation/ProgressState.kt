@@ -1,10 +1,10 @@
 package navigation
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 
 object ProgressState {
     /**
      * Shared observable progress value that starts at zero.
      */
-    val progressValue = g0_2(0)
+    val progressValue = MutableLiveData(0)
 }

@@ -7,7 +7,7 @@ import com.lormeria.fourier.domain.generated.FourierStreamPlayerStateData
 import com.lormeria.fourier.domain.generated.VideosContinueWatchingData
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import w4.e_2
+import androidx.datastore.core.DataStore
 
 class AppModules {
     val coreModule = module {
@@ -18,10 +18,10 @@ class AppModules {
 
         // This qualifier string must match the one looked up in factoryModule exactly, or
         // resolution fails at runtime.
-        single<e_2<VideosContinueWatchingData>>(named("BEAN_DATA_STORE_VIDEOS_CONTINUE_WATCHING_DATA")) {
+        single<DataStore<VideosContinueWatchingData>>(named("BEAN_DATA_STORE_VIDEOS_CONTINUE_WATCHING_DATA")) {
             get<DataStoreHolder>().videosContinueWatchingStore
         }
-        single<e_2<FourierStreamPlayerStateData>>(named("BEAN_DATA_STORE_FOURIER_STREAM_PLAYER_STATE_DATA")) {
+        single<DataStore<FourierStreamPlayerStateData>>(named("BEAN_DATA_STORE_FOURIER_STREAM_PLAYER_STATE_DATA")) {
             get<DataStoreHolder>().fourierStreamPlayerStateStore
         }
     }
@@ -32,12 +32,12 @@ class AppModules {
      */
     val factoryModule = module {
         factory {
-            val videosContinueWatchingStore: e_2<VideosContinueWatchingData> =
+            val videosContinueWatchingStore: DataStore<VideosContinueWatchingData> =
                 get(named("BEAN_DATA_STORE_VIDEOS_CONTINUE_WATCHING_DATA"))
             VideosContinueWatchingRepository(videosContinueWatchingStore)
         }
         factory {
-            val fourierStreamPlayerStateStore: e_2<FourierStreamPlayerStateData> =
+            val fourierStreamPlayerStateStore: DataStore<FourierStreamPlayerStateData> =
                 get(named("BEAN_DATA_STORE_FOURIER_STREAM_PLAYER_STATE_DATA"))
             FourierStreamPlayerStateRepository(fourierStreamPlayerStateStore)
         }

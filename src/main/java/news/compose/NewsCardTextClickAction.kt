@@ -3,7 +3,7 @@ package news.compose
 import newshome.NewsV2HomeClickHandler
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import vu.Unit as UnitType
+import kotlin.Unit as UnitType
 
 /**
  * Passes the same card to onCardClicked as the row click does; when clickHandler is null the click

@@ -10,7 +10,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import app.ui4.DimensionUtils
 import navigation.BaseNavigationViewModel
 import ui.news.gridlist.NewsGridListComposeAdapter
@@ -46,7 +46,7 @@ abstract class AbstractNewsGridListFragment : MaxwellDayNightFragment() {
     /**
      * Host obtained from [F1], passed to the grid adapter when composing the list.
      */
-    protected var contentView: t_2? = null
+    protected var contentView: FragmentActivity? = null
 
     /**
      * Compose content implementation for the news grid list.
@@ -62,7 +62,7 @@ abstract class AbstractNewsGridListFragment : MaxwellDayNightFragment() {
         // Keyed on Unit, so the view is loaded once while this content stays in composition, not
         // on every recomposition.
         LaunchedEffect(Unit) { view = loadViewSuspend() }
-        contentView = F1()
+        contentView = requireActivity()
         val value = viewModel.newsListData.observeAsState().value
         value?.let { news ->
             val items = viewModel.buildListItems(news, view).collectAsState(newsItems).value

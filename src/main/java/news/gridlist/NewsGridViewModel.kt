@@ -1,10 +1,10 @@
 package news.gridlist
 
 import android.view.View
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import en.h_2
+import com.google.android.gms.ads.AdSize
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import time.TimeAgoFormatter
@@ -30,12 +30,12 @@ open class NewsGridViewModel(
   private val adInterval: Int,
   private val adSpacing: Int,
   private val adStartOffset: Int
-) : x0_2() {
+) : ViewModel() {
 
     /**
      * Container for latest news list data.
      */
-    val newsListData = g0_2<List<NewsParcel>>(emptyList())
+    val newsListData = MutableLiveData<List<NewsParcel>>(emptyList())
 
     /**
      * Creates an ad list item holding the medium rectangle ad configuration.
@@ -75,12 +75,12 @@ open class NewsGridViewModel(
 
             if (news.isTypeAd) {
                 isFirstNewsSent = false
-                // A missing id becomes an empty string. Plain ad parcels use h_2.i and MREC
-                // parcels use h_2.m, the same type as the interval ads.
-                NewsGridItem.AdItem(BaseAdView.BaseAdModel(news.id ?: "", h_2.i, adsEnabled, firstAdIndex, adInterval))
+                // A missing id becomes an empty string. Plain ad parcels use AdSize.BANNER and MREC
+                // parcels use AdSize.MEDIUM_RECTANGLE, the same type as the interval ads.
+                NewsGridItem.AdItem(BaseAdView.BaseAdModel(news.id ?: "", AdSize.BANNER, adsEnabled, firstAdIndex, adInterval))
             } else if (news.isTypeAdMREC) {
                 isFirstNewsSent = false
-                NewsGridItem.AdItem(BaseAdView.BaseAdModel(news.id ?: "", h_2.m, adsEnabled, firstAdIndex, adInterval))
+                NewsGridItem.AdItem(BaseAdView.BaseAdModel(news.id ?: "", AdSize.MEDIUM_RECTANGLE, adsEnabled, firstAdIndex, adInterval))
             }
             else if (news.isTypeHero) {
                 val timeAgo = faradayDateFormatter.convertStringToTimeAgo(news.datetime)
@@ -108,6 +108,6 @@ open class NewsGridViewModel(
     open fun createMediumRectangleAdConfig(): BaseAdView.BaseAdModel {
         // Every interval ad carries the fixed id "news" and the same flag and positions passed to
         // the parcel ads.
-        return BaseAdView.BaseAdModel("news", h_2.m, adsEnabled, firstAdIndex, adInterval)
+        return BaseAdView.BaseAdModel("news", AdSize.MEDIUM_RECTANGLE, adsEnabled, firstAdIndex, adInterval)
     }
 }

@@ -5,7 +5,7 @@ import app.audio.PlayerFactory
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
-import fl.q_2
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 
 class AdMediaSourceFactory(context: Context) : PlayerFactory(context), MediaSource.Factory {
     override fun createMediaSource(mediaItem: MediaItem): MediaSource {
@@ -23,7 +23,7 @@ class AdMediaSourceFactory(context: Context) : PlayerFactory(context), MediaSour
     /**
      * Both setters ignore their argument and return this, so these policies have no effect here.
      */
-    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: q_2): MediaSource.Factory = this
+    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource.Factory = this
 
     override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: LoadErrorHandlingPolicy): MediaSource.Factory = this
 }

@@ -1,13 +1,13 @@
 package podcast.network
 
 import com.lormeria.bardeen.feature.telvilia.domain.network.PodcastV2Response
-import g10.s_2
-import j10.f_2
+import retrofit2.Response
+import retrofit2.http.GET
 
 interface PodcastFeedService {
     /**
      * Path is relative to the base URL the client is set up with.
      */
-    @f_2("/v2/feeds/podcasts.json")
-    suspend fun fetchPodcasts(): s_2<PodcastV2Response>;
+    @GET("/v2/feeds/podcasts.json")
+    suspend fun fetchPodcasts(): Response<PodcastV2Response>;
 }

@@ -17,9 +17,10 @@ import com.lormeria.maxwell.feature.ralberio_hub.v1.domain.persistence.DordaTecV
 import com.lormeria.maxwell.feature.ralberio_hub.v1.ui.DordaTecV1ListHeader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import w6.e_2
-import w6.n_2
-import w6.u_2
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import app.work.WorkSupervisor
 
 /**
@@ -109,7 +110,7 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
 
     open suspend fun enqueueDownload() {
         val supervisor = workScheduler
-        val inputData = androidx.work.b_2.a_2().a()
+        val inputData = Data.Builder().build()
         val networkConstraints = supervisor.networkRequiredConstraint
         val uniqueWorkName = supervisor.workThrottler.uniqueName(
             DordaTecV1DownloadWorker::class.java,
@@ -128,15 +129,15 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
         try {
             // The request requires the supervisor's network constraint, so it waits until a
             // connection is available.
-            val worker = n_2.a_2(DordaTecV1DownloadWorker::class.java)
-                .e(networkConstraints)
-            worker.f(inputData)
-            val workRequest = worker.b()
+            val worker = OneTimeWorkRequest.Builder(DordaTecV1DownloadWorker::class.java)
+                .setConstraints(networkConstraints)
+            worker.setInputData(inputData)
+            val workRequest = worker.build()
 
             // enqueue uniquely
-            supervisor.workManager.e(
+            supervisor.workManager.enqueueUniqueWork(
                 uniqueWorkName,
-                e_2.KEEP,
+                ExistingWorkPolicy.KEEP,
                 workRequest
             )
 
@@ -144,7 +145,7 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
             supervisor.awaitState(
                 supervisor
                     .workManager
-                    .g(workRequest.a())!!
+                    .getWorkInfoByIdLiveData(workRequest.id)
             )
         } catch (e: Exception) {
             // Failures are only logged; the download is retried on a later open once the throttle
@@ -154,7 +155,7 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
                 "Error running worker %s",
                 DordaTecV1DownloadWorker::class.java.simpleName
             )
-            u_2.a_2.ENQUEUED
+            WorkInfo.State.ENQUEUED
         }
     }
 

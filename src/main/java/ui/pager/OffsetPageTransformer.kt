@@ -2,7 +2,7 @@ package ui.pager
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import i4.j0_2
+import androidx.core.view.ViewCompat
 
 class OffsetPageTransformer : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {
@@ -14,7 +14,7 @@ class OffsetPageTransformer : ViewPager2.PageTransformer {
         val offset = position
         if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             // Mirror the horizontal offset for right-to-left layouts
-            if (j0_2.y(viewPager) == 1) {
+            if (ViewCompat.getLayoutDirection(viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                 page.translationX = -offset
             } else {
                 page.translationX = offset

@@ -1,11 +1,11 @@
 package com.evlario.sen.api
 
 import androidx.annotation.Keep
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TokenRequest(
 
-    @c_2("fcmToken")
+    @SerializedName("fcmToken")
     val fcmToken: String? = null
 )

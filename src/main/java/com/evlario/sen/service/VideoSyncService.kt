@@ -12,16 +12,16 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.w0
-import l.a.a.b.a.inject
-import l.a.c.c
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.android.inject
+import org.koin.core.component.KoinComponent
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles one sync request at a time on the IntentService worker thread; every request ends with a
  * SyncStatusEvent, whether it succeeded or not.
  */
-class VideoSyncService : IntentService(VideoSyncService::class.simpleName), CoroutineScope, c {
+class VideoSyncService : IntentService(VideoSyncService::class.simpleName), CoroutineScope, KoinComponent {
     private val liveVideoRepository: LiveVideoRepository by inject()
 
     private var job: Job? = null
@@ -31,7 +31,7 @@ class VideoSyncService : IntentService(VideoSyncService::class.simpleName), Coro
      * after onDestroy are not tied to this service.
      */
     override val coroutineContext: CoroutineContext
-        get() = job?.plus(w0.b()) ?: w0.b()
+        get() = job?.plus(Dispatchers.IO) ?: Dispatchers.IO
 
     override fun onCreate() {
         super.onCreate()

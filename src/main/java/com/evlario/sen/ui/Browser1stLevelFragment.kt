@@ -5,7 +5,7 @@ import androidx.navigation.fragment.navArgs
 import com.app.common.core.analytics.AnalyticsManager
 import com.app.common.core.analytics.adobe.AdobeAudienceRepository
 import com.app.common.core.analytics.adobe.AnalyticsScreen
-import l.a.a.b.a.inject
+import org.koin.android.ext.android.inject
 
 class Browser1stLevelFragment : BrowserFragment(), AnalyticsScreen {
     override val analyticsManager: AnalyticsManager by inject()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import splash.SplashScreenController
+import androidx.core.splashscreen.SplashScreen
 import sync.selection.SyncSelectionHolder
 import app.user.repository.UserProfileRepository
 import app.work.WorkSupervisor
@@ -58,8 +58,8 @@ class   SplashActivity: BaseActivity() {
                     }
                     // Waits one second before moving on to LandingActivity.
                     delay(1000)
-                    val searchGate = SplashScreenController.install(this@SplashActivity)
-                    searchGate.keepOnScreen { true }
+                    val searchGate = SplashScreen.installSplashScreen(this@SplashActivity)
+                    searchGate.setKeepOnScreenCondition { true }
                     startActivity(Intent(baseContext, LandingActivity::class.java))
                     finish()
                 }
@@ -67,8 +67,8 @@ class   SplashActivity: BaseActivity() {
         } else {
             lifecycleScope.launch {
                 delay(1000)
-                val searchGate = SplashScreenController.install(this@SplashActivity)
-                searchGate.keepOnScreen { true }
+                val searchGate = SplashScreen.installSplashScreen(this@SplashActivity)
+                searchGate.setKeepOnScreenCondition { true }
                 startActivity(Intent(baseContext, LandingActivity::class.java))
                 finish()
             }
@@ -95,7 +95,7 @@ class   SplashActivity: BaseActivity() {
 
         // The splash controller is installed before super.onCreate and setContentView, so the
         // splash screen is in place before the activity draws its own layout.
-        SplashScreenController.install(this)
+        SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 

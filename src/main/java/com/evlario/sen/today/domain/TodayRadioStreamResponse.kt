@@ -2,7 +2,7 @@ package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
 import com.lormeria.sen.data.TodaySyncResponse
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,41 +12,41 @@ import java.io.Serializable
  */
 @Keep
 data class TodayRadioStreamResponse(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String = defaultChannelId,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String = "",
-    @field:c_2("streamURL")
+    @field:SerializedName("streamURL")
     val streamURL: String = "",
-    @field:c_2("cleanStreamURL")
+    @field:SerializedName("cleanStreamURL")
     val cleanStreamURL: String = "",
-    @field:c_2("adTargetParameter")
+    @field:SerializedName("adTargetParameter")
     val adTargetParameter: String = "",
-    @field:c_2("image")
+    @field:SerializedName("image")
     val imageUrl: String = "",
-    @field:c_2("todayImage")
+    @field:SerializedName("todayImage")
     val todayImageUrl: String? = null,
-    @field:c_2("phone")
+    @field:SerializedName("phone")
     val phone: String = "",
-    @field:c_2("sms")
+    @field:SerializedName("sms")
     val sms: String = "",
-    @field:c_2("sensic")
+    @field:SerializedName("sensic")
     val sensic: TodaySensicResponse? = null,
-    @field:c_2("geography")
+    @field:SerializedName("geography")
     val geography: TodayStreamGeographyResponse? = null,
-    @field:c_2("requireLogin")
+    @field:SerializedName("requireLogin")
     val requireLogin: Boolean = false,
-    @field:c_2("loginIdentifier")
+    @field:SerializedName("loginIdentifier")
     val loginIdentifier: String? = "",
-    @field:c_2("requireExpatInOtherRegion")
+    @field:SerializedName("requireExpatInOtherRegion")
     val requireExpatInOtherRegion: Boolean? = false,
-    @field:c_2("stingerURL")
+    @field:SerializedName("stingerURL")
     val audioPrerollUrl: String? = "",
-    @field:c_2("sync")
+    @field:SerializedName("sync")
     val sync: TodaySyncResponse? = null
 ) : Serializable {
     /**

@@ -1,15 +1,15 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids default to an empty string but may still come back null from the payload.
  */
 @Keep
 data class TodaySensicResponse(
-    @field:c_2("mediaID")
+    @field:SerializedName("mediaID")
     val mediaID: String? = "",
-    @field:c_2("contentID")
+    @field:SerializedName("contentID")
     val contentID: String? = ""
 )

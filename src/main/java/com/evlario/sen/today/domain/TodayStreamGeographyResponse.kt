@@ -1,17 +1,17 @@
 package com.evlario.sen.today.domain
 
 import androidx.annotation.Keep
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a geography object can exist without a usable centre or radius.
  */
 @Keep
 data class TodayStreamGeographyResponse(
-    @field:c_2("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double? = null,
-    @field:c_2("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double? = null,
-    @field:c_2("radiusKm")
+    @field:SerializedName("radiusKm")
     val radiusKm: Double? = null
 )

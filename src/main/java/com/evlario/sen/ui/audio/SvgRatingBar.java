@@ -21,9 +21,9 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.evlario.sen.R;
 
-import o6.f_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import p.a_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 public class SvgRatingBar extends AppCompatRatingBar {
 
@@ -57,11 +57,11 @@ public class SvgRatingBar extends AppCompatRatingBar {
 	public final Drawable convertDrawable(final Drawable orig, final boolean convertToClip) {
 		// For this wrapper type only the inner drawable is converted and set back in place, so the
 		// wrapper object itself is returned.
-		if (orig instanceof a_2) {
-			Drawable inner = ((a_2)orig).a();
+		if (orig instanceof DrawableWrapperCompat) {
+			Drawable inner = ((DrawableWrapperCompat)orig).getDrawable();
 			if (inner != null) {
 				inner = convertDrawable(inner, convertToClip);
-				((a_2) orig).b(inner);
+				((DrawableWrapperCompat) orig).setDrawable(inner);
 			}
 		} else if (orig instanceof LayerDrawable) {
 			LayerDrawable ld = (LayerDrawable) orig;
@@ -103,7 +103,7 @@ public class SvgRatingBar extends AppCompatRatingBar {
 		} else if (orig instanceof VectorDrawable) {
 			// Vector images are rasterised first, so the bitmap branch can tile them.
 			return convertDrawable(toBitmapDrawable(orig), convertToClip);
-		} else if (orig instanceof f_2) {
+		} else if (orig instanceof VectorDrawableCompat) {
 			return convertDrawable(toBitmapDrawable(orig), convertToClip);
 		}
 		// unknown or no need to modify

@@ -1,22 +1,23 @@
 package com.evlario.sen.ui.landing
 
 import android.content.ComponentCallbacks
-import b00.a
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import geolocation.GeolocationConstants
-import s00.a_2
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy module delegate providing GeolocationConstants instance.
  */
 internal class LazyBaseProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> GeolocationConstants {
     /**
      * Resolved on each invoke through the component's container, passing the optional qualifier
      * and parameters unchanged.
      */
     override fun invoke(): GeolocationConstants =
-        callbacks.a().g(GeolocationConstants::class, qualifier, parameters)
+        callbacks.getKoin().get(GeolocationConstants::class, qualifier, parameters)
 }

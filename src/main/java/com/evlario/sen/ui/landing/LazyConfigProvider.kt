@@ -2,20 +2,21 @@ package com.evlario.sen.ui.landing
 
 import android.content.ComponentCallbacks
 import app.settings.SubRegionResolver
-import b00.a
-import s00.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy module delegate providing SubRegionResolver instance.
  */
 internal class LazyConfigProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> SubRegionResolver {
     /**
      * Looks up the instance on each invoke, with the given qualifier and parameters.
      */
     override fun invoke(): SubRegionResolver =
-        callbacks.a().g(SubRegionResolver::class, qualifier, parameters)
+        callbacks.getKoin().get(SubRegionResolver::class, qualifier, parameters)
 }

@@ -1,21 +1,22 @@
 package com.evlario.sen.ui.landing
 
 import android.content.ComponentCallbacks
-import b00.a
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import geolocation.TurnOnGpsUseCase
-import s00.a_2
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy module delegate providing TurnOnGpsUseCase instance.
  */
 internal class LazyPlaybackProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> TurnOnGpsUseCase {
     /**
      * A fresh lookup on each invoke, with the given qualifier and parameters.
      */
     override fun invoke(): TurnOnGpsUseCase =
-        callbacks.a().g(TurnOnGpsUseCase::class, qualifier, parameters)
+        callbacks.getKoin().get(TurnOnGpsUseCase::class, qualifier, parameters)
 }

@@ -2,20 +2,21 @@ package com.evlario.sen.ui.landing
 
 import android.content.ComponentCallbacks
 import app.user.repository.UserRepository
-import b00.a
-import s00.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy module delegate providing UserRepository instance.
  */
 internal class LazySessionProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> UserRepository {
     /**
      * Looks up the instance on each invoke, with the given qualifier and parameters.
      */
     override fun invoke(): UserRepository =
-        callbacks.a().g(UserRepository::class, qualifier, parameters)
+        callbacks.getKoin().get(UserRepository::class, qualifier, parameters)
 }

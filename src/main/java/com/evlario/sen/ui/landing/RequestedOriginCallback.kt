@@ -2,13 +2,13 @@ package com.evlario.sen.ui.landing
 
 import android.net.Uri
 import android.os.Bundle
-import y.b_2
+import androidx.browser.customtabs.CustomTabsCallback
 
-private class RequestedOriginCallback : b_2() {
+private class RequestedOriginCallback : CustomTabsCallback() {
     /**
      * Accepts every call and does nothing with origin, headers or request code.
      */
-    override fun i(
+    override fun onRelationshipValidationResult(
         requestCode: Int,
         requestedOrigin: Uri,
         requestedWithPrivilegedBrowser: Boolean,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import ads.AdSize
+import com.google.android.gms.ads.AdSize
 import app.analytics.AnalyticsManager
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.s
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.news.navigation.ContentUpdatingNavigator
 import app.news.navigation.NavigatorAdapter
@@ -102,7 +102,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
                 val isTracked = bottomBarIdentifier is BottomBarIdentifier.Tab.TrackHubIdentifier
                 // Only the first value of the settings flow is read. When settings or tabsList is
                 // null, nothing is published.
-                val settings = settingsStore.observe().s()
+                val settings = settingsStore.observe().firstOrNull()
                 settings?.tabsList?.let { tabsList ->
                     val index = tabsList.indexOfFirst {
                         // Track hub tabs look for the "track-hub" entry and every other tab looks
@@ -212,7 +212,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
                                 // mapNotNull.
                                 NewsParcel(item.adModel.adUnitId, null, null, null, null, "ad", null, null, null, null, null)
                             }
-                            AdSize.MREC -> {
+                            AdSize.MEDIUM_RECTANGLE -> {
                                 NewsParcel(item.adModel.adUnitId, null, null, null, null, "ad-MREC", null, null, null, null, null)
                             }
                             else -> {
@@ -232,7 +232,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         lifecycleScope.launch {
             // Only the first emission of the news-for-you flow is used, so later updates never
             // reach the list.
-            val sponseData = newsRepository.getNewsForYou().s()
+            val sponseData = newsRepository.getNewsForYou().firstOrNull()
             // If any part of the response chain is null, null is passed on rather than an empty
             // list. Entries that are null still become parcels with all fields null, because map
             // keeps them.

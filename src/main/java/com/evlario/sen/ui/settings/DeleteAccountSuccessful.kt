@@ -2,7 +2,7 @@ package com.evlario.sen.ui.settings
 
 import android.widget.Toast
 import com.evlario.sen.R
-import routing.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Confirms the deletion, clears the local session data and navigates back.
@@ -20,5 +20,5 @@ internal suspend fun SettingsFragment.deleteAccountSuccessful() {
     callClearNewsForYou()
     callClearEntitlements()
 
-    NavigationHelper.findNavController(this).navigateUp()
+    NavHostFragment.findNavController(this).navigateUp()
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import app.talk.BottomSheetState
 import app.today.RelativeTimeFormatter
-import z00.f_2
+import org.threeten.bp.LocalDateTime
 
 internal class ScreenContent(
     private val fragment: TalkFragment
@@ -20,7 +20,7 @@ internal class ScreenContent(
         talkViewModel.getTitleData().value = getSectionCaptionOf(fragment)
 
         talkViewModel.getDetailData().value = RelativeTimeFormatter(LocalContext.current)
-            .formatDateWithOrdinal(f_2.a0())
+            .formatDateWithOrdinal(LocalDateTime.now())
 
         // Observe the UI state for bottomSheet
         val state = talkViewModel.getUiState().collectAsState().value

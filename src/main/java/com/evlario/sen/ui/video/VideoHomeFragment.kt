@@ -12,7 +12,7 @@ import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
 import geo.RegionPreferences
-import gy.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
 
         // Runs in a new scope that is not tied to the fragment lifecycle, so the write can finish
         // after the fragment is gone.
-        CoroutineScope(a1_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val timestamp = z00.d_2.L().C()
             contentRepository.setLastVideoVisitEpochSeconds(timestamp)
         }
@@ -147,7 +147,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
         try {
             // The try only catches failures from starting the coroutine; exceptions thrown inside
             // the launched block do not reach this catch.
-            CoroutineScope(a1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 settingsStore.observe().first()?.let { settings ->
 
                     // -1 when there is no videos tab

@@ -13,8 +13,8 @@ import app.video.VideoSeeAllArgs
 import app.video.VideoClickHandler
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
-import gy.a1_2
-import jy.s
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -74,11 +74,11 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
 
             // mark the videos tab as the selected top tab
             try {
-                CoroutineScope(a1_2.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // If no tab has the identifier "videos", indexOfFirst gives -1 and that -1 is
                     // what gets stored as the selected index.
                     settingsRepository.observe()
-                        .s()
+                        .firstOrNull()
                         ?.tabsList
                         ?.indexOfFirst { navigationItem ->
                             navigationItem.identifier == "videos"

@@ -15,7 +15,7 @@ import app.playback3.PlayerControlHost
 import utils.launchCoroutine
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.v_2
+import com.google.android.exoplayer2.Player
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger
 
@@ -174,7 +174,7 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
     }
 
 
-    open suspend fun getPlayerServiceSuspend(): v_2 {
+    open suspend fun getPlayerServiceSuspend(): Player {
         return getPlayerSync().getExoPlayer()
     }
 

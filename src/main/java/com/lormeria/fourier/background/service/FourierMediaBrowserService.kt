@@ -13,35 +13,39 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.playback3.MediaBrowserKeys
-import bn.u0_2
+import androidx.media.MediaBrowserServiceCompat
+import androidx.media.session.MediaButtonReceiver
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
+import com.google.android.exoplayer2.util.Util
 
-abstract class FourierMediaBrowserService : l5.b_2() {
+abstract class FourierMediaBrowserService : MediaBrowserServiceCompat() {
     lateinit var mediaSession: MediaSessionCompat
     lateinit var mediaController: MediaControllerCompat
-    lateinit var mediaSessionConnector: il.a_2
+    lateinit var mediaSessionConnector: MediaSessionConnector
     var mediaItems = emptyList<MediaMetadataCompat>()
     var currentIndex = 0
 
     abstract fun loadChildren(
         id: String,
-        result: l5.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     )
 
     abstract fun searchItems(
         query: String,
-        result: l5.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     )
 
     abstract fun playFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?)
     abstract fun playFromMediaId(mediaId: String? = null, playWhenReady: Boolean?= null, extras: Bundle? = null)
 
     val playerEventListener = PlayerEventListener()
-    override fun f(
+    override fun onGetRoot(
         clientPackageName: String,
         clientUid: Int,
         rootHints: Bundle?
-    ): l5.b_2.e_2 {
+    ): MediaBrowserServiceCompat.BrowserRoot {
         // Root extras declare search support and content-style hints: browsable children as hint
         // 2, playable items as hint 1.
         val extras = Bundle()
@@ -54,24 +58,24 @@ abstract class FourierMediaBrowserService : l5.b_2() {
         val root = if (rootHints?.getBoolean("android.service.media.extra.RECENT") == true) {
             MediaBrowserKeys.RECENT_ID
         } else MediaBrowserKeys.ROOT_ID
-        return l5.b_2.e_2(root, extras)
+        return MediaBrowserServiceCompat.BrowserRoot(root, extras)
     }
 
-    override fun g(
+    override fun onLoadChildren(
         parentId: String,
-        result: l5.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
         loadChildren(parentId, result)
     }
 
-    override fun j(
+    override fun onSearch(
         query: String,
         extras: Bundle?,
-        result: l5.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
         // The result is handled before searchItems runs, so the subclass can deliver its results
         // later.
-        result.a()
+        result.detach()
         searchItems(query, result)
     }
 
@@ -93,37 +97,37 @@ abstract class FourierMediaBrowserService : l5.b_2() {
             }
         }
         mediaSession = MediaSessionCompat(this, "FourierAudioSessionService", ComponentName(this,
-            n5.a_2::class.java), null)
+            MediaButtonReceiver::class.java), null)
             .apply {
-                s(sessionActivityPendingIntent)
-                h(true)
+                setSessionActivity(sessionActivityPendingIntent)
+                isActive = true
             }
         // The session token is handed to the browser service here, before the connector is
         // created.
-        r(mediaSession.d())
+        setSessionToken(mediaSession.sessionToken)
         mediaController = MediaControllerCompat(this, mediaSession)
-        mediaSessionConnector = il.a_2(mediaSession)
+        mediaSessionConnector = MediaSessionConnector(mediaSession)
 
-        mediaSessionConnector.K(MediaSessionCallback())
+        mediaSessionConnector.setPlaybackPreparer(MediaSessionCallback())
 
         // Initial state advertises skip, fast-forward and rewind until the player reports its own
         // state.
         mediaSession.setPlaybackState(
             PlaybackStateCompat.Builder()
-                .c(PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
-                .c(PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
-                .c(PlaybackStateCompat.ACTION_FAST_FORWARD)
-                .c(PlaybackStateCompat.ACTION_REWIND)
+                .setActions(PlaybackStateCompat.ACTION_SKIP_TO_NEXT
+                    or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+                    or PlaybackStateCompat.ACTION_FAST_FORWARD
+                    or PlaybackStateCompat.ACTION_REWIND)
                 .build()
         )
     }
 
-    inner class MediaSessionCallback : il.a_2.i_2 {
+    inner class MediaSessionCallback : MediaSessionConnector.PlaybackPreparer {
         /**
          * Must list every prepare and play action routed to this callback; an action missing from
          * this mask is not delivered here.
          */
-        override fun h(): Long {
+        override fun getSupportedPrepareActions(): Long {
             return PlaybackStateCompat.ACTION_PREPARE_FROM_SEARCH or
                     PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or
                     PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH or
@@ -134,11 +138,11 @@ abstract class FourierMediaBrowserService : l5.b_2() {
                     PlaybackStateCompat.ACTION_REWIND
         }
 
-        override fun j(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
+        override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) {
 
         }
 
-        override fun k(
+        override fun onCommand(
             player: Player,
             command: String,
             extras: Bundle?,
@@ -148,16 +152,16 @@ abstract class FourierMediaBrowserService : l5.b_2() {
             return false
         }
 
-        override fun a(query: String, playWhenReady: Boolean, extras: Bundle?) {
+        override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {
             playFromSearch(query, playWhenReady, extras)
         }
 
-        override fun g(playWhenReady: Boolean) {
+        override fun onPrepare(playWhenReady: Boolean) {
             // Prepare and play requests with no media id reach playFromMediaId with a null id.
             playFromMediaId(playWhenReady = playWhenReady)
         }
 
-        override fun t(
+        override fun onPrepareFromMediaId(
             mediaId: String,
             playWhenReady: Boolean,
             extras: Bundle?
@@ -176,7 +180,7 @@ abstract class FourierMediaBrowserService : l5.b_2() {
                 // The player's index is clamped into the list range, e.g. 7 with 5 items gives 4;
                 // an empty list always yields 0.
                 currentIndex =
-                    if (mediaItems.isNotEmpty()) u0_2.q(player.c0(), 0, mediaItems.size - 1) else 0
+                    if (mediaItems.isNotEmpty()) Util.constrainValue(player.currentMediaItemIndex, 0, mediaItems.size - 1) else 0
 
 
             }
@@ -184,8 +188,8 @@ abstract class FourierMediaBrowserService : l5.b_2() {
     }
 
     inner class MediaDescriptionAdapter(mediaSession: MediaSessionCompat) :
-        il.b_2(mediaSession) {
-        override fun u(player: Player, windowIndex: Int): MediaDescriptionCompat {
+        TimelineQueueNavigator(mediaSession) {
+        override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
             // An index beyond the list returns an empty description instead of throwing. Negative
             // indexes are not checked.
             return if (windowIndex < mediaItems.size) {

@@ -3,7 +3,7 @@ package com.lormeria.fourier.background.service
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import app.fourier.notification.PlayerHandle
 import app.notification2.AudioNotificationData
 import app.player.controls2.DimenUtils
@@ -17,7 +17,7 @@ import logging.Logger
  * PlayerEventBroadcaster, so every caller of obtain shares the same listeners.
  */
 open class FourierPlayerServiceBinder(context: Context, val audioStateBroadcaster: PlayerEventBroadcaster) :
-        AbstractFourierPlayerServiceBinder(context, audioStateBroadcaster), v_2 {
+        AbstractFourierPlayerServiceBinder(context, audioStateBroadcaster), LifecycleObserver {
 
     open val notificationData get() = audioStateBroadcaster.getCurrentChannel()
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.resources.ids.StringIds
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import en.h_2
+import com.google.android.gms.ads.AdSize
 
 object AdPreview {
 
@@ -17,7 +17,7 @@ object AdPreview {
      */
     val fakePreview = BaseAdView.BaseAdModel(
         sectionName = "Fake preview",
-        adSize = h_2.i,
+        adSize = AdSize.BANNER,
         isShow = false,
         adIdRes = StringIds.stringTitle,
     )

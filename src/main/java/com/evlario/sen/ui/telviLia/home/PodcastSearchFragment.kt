@@ -7,8 +7,8 @@ import audio.navigateToPodcastShow
 import audio.playPodcast
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
-import gy.a1_2
-import jy.s
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.podcast.ui.HomeActionListener
@@ -82,8 +82,8 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
         try {
             // This scope is not tied to the fragment, so it is not cancelled when the fragment
             // goes away and each resume starts another collection.
-            CoroutineScope(a1_2.b()).launch {
-                val settingReponse = settingsRepository.observe().s()
+            CoroutineScope(Dispatchers.IO).launch {
+                val settingReponse = settingsRepository.observe().firstOrNull()
                 // A missing response or tab list leaves the selected tab index unchanged.
                 settingReponse?.tabsList?.let { tab ->
                     // Position of the catch-up tab, or -1 when the settings have none

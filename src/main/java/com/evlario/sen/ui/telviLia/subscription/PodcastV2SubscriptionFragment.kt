@@ -14,7 +14,7 @@ import app.ui.section.SectionConfig
 import app.work.WorkSupervisor
 import com.lormeria.sen.data.model.server.SettingsResponse
 import geo.FeaturePreferences
-import gy.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import org.koin.core.qualifier.named
 import wellara.BaseSubscriptionFragment
 import wellara.PodcastV2SubscriptionViewModel
-import t5.d_2
+import androidx.navigation.fragment.NavHostFragment
 import ui.audio.playPodcast
 
 class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrackable {
@@ -74,11 +74,11 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
         // Only failures while starting the coroutine land here; an exception thrown inside launch
         // is not caught by this block.
         try {
-            CoroutineScope(a1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val currentSettings = settingsLoader.observe().firstOrNull()
                 // Without settings or tabs there is nothing to select
                 val index = currentSettings?.tabsList?.indexOfFirst { it.identifier == "catchup" } ?: return@launch
-                // The lookup runs on the a1_2.b() dispatcher; the write goes back through
+                // The lookup runs on the Dispatchers.IO dispatcher; the write goes back through
                 // lifecycleScope, so it is skipped once the view lifecycle is destroyed.
                 lifecycleScope.launch {
                     ProgressState.getInstance().value = index
@@ -93,7 +93,7 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
         get() = activity as? Navigable
 
     override fun handleBack() {
-        d_2.a(this).R()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun isPlayAllowed(): Boolean {

@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.core.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import app.lifecycle.FragmentLifecycleObserver
 import java.lang.ref.WeakReference
 
@@ -13,11 +13,11 @@ open class BardeenViewModel : ViewModel(), FragmentLifecycleObserver {
     /**
      * Weak so the view model does not keep its owner alive. It stays null until set.
      */
-    private var ownerRef: WeakReference<o_2>? = null
+    private var ownerRef: WeakReference<Lifecycle>? = null
 
-    override fun getLifecycleRef(): WeakReference<o_2>? = ownerRef
-
-    override fun setLifecycleRef(reference: WeakReference<o_2>?) {
+    override var lifecycleRef: WeakReference<Lifecycle>?
+        get() = ownerRef
+        set(reference) {
         ownerRef = reference
     }
 

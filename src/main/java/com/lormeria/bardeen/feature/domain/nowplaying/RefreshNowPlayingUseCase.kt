@@ -1,8 +1,8 @@
 package com.lormeria.bardeen.feature.domain.nowplaying
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o_2
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -61,12 +61,12 @@ class RefreshNowPlayingUseCase(
     }
   }
 
-  private var ownerReference: WeakReference<o_2>? = null
-  override fun setLifecycleRef(reference: WeakReference<o_2>) {
+  private var ownerReference: WeakReference<Lifecycle>? = null
+  override var lifecycleRef: WeakReference<Lifecycle>?
+    get() = ownerReference
+    set(reference) {
     ownerReference = reference
   }
-
-  override fun getLifecycleRef(): WeakReference<o_2>? = ownerReference
 
   override fun onPause(owner: LifecycleOwner) {
     refreshJob?.cancel()

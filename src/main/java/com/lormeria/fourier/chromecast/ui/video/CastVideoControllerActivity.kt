@@ -7,27 +7,32 @@ import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.gms.cast.MediaInfo
 import coroutines.launchCoroutine
-import gl.s_2
-import go.a_2
-import go.k_2
-import go.l_2
-import go.t_2
-import io.i_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.gms.cast.AdBreakClipInfo
+import com.google.android.gms.cast.AdBreakInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.VastAdsRequest
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.images.WebImage
 import cast.audio.ExoMediaItemMapper
 import app.notification2.AudioNotificationDataStreaming
 import videonotification.VideoNotificationData
 
-abstract class CastVideoControllerActivity : n.b_2() {
+abstract class CastVideoControllerActivity : AppCompatActivity() {
 
     abstract val serviceBinder: ChromecastPlayerServiceBinder
 
     companion object
 
-    var castContext: ho.b_2? = null
-    var castSession: ho.e_2? = null
-    var remoteMediaClient: i_2? = null
+    var castContext: CastContext? = null
+    var castSession: CastSession? = null
+    var remoteMediaClient: RemoteMediaClient? = null
 
-    lateinit var castPlayer: s_2
+    lateinit var castPlayer: CastPlayer
 
     val mediaItemConverter = ExoMediaItemMapper()
 
@@ -40,18 +45,18 @@ abstract class CastVideoControllerActivity : n.b_2() {
     var prerollEnabled: Boolean = false
 
     // Single preroll break at position 0 that points at clip "bc0"
-    private val adBreak = go.b_2.a_2(0)
-        .c("b0")
-        .b(arrayOf("bc0"))
-        .a()
+    private val adBreak = AdBreakInfo.Builder(0)
+        .setId("b0")
+        .setBreakClipIds(arrayOf("bc0"))
+        .build()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        castContext = ho.b_2.f(this)
-        castSession = castContext?.d()?.c()
-        castPlayer = s_2(ho.b_2.f(applicationContext))
-        remoteMediaClient = castSession?.r()
+        castContext = CastContext.getSharedInstance(this)
+        castSession = castContext?.sessionManager?.currentCastSession
+        castPlayer = CastPlayer(CastContext.getSharedInstance(applicationContext))
+        remoteMediaClient = castSession?.remoteMediaClient
 
     }
 
@@ -61,8 +66,8 @@ abstract class CastVideoControllerActivity : n.b_2() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (!castPlayer.a()) {
-            if (!castPlayer.c()) {
+        if (!castPlayer.isPlaying) {
+            if (!castPlayer.isLoading) {
                 castPlayer.stop()
                 launchCoroutine {
                     timber.log.Timber.d("VideoNotificationData ---> onDestroy - posting null...")
@@ -88,17 +93,17 @@ abstract class CastVideoControllerActivity : n.b_2() {
      */
     fun loadMedia(startTime : Long, isAutoPlay: Boolean, title: String, albumArt : String, customData : String?, isLive: Boolean) {
         val castSession = castSession
-        val client = castSession?.r()
+        val client = castSession?.remoteMediaClient
 
         if (client != null) {
             castPlayer.stop()
             val media = buildMediaInfo(title, albumArt, customData, isLive)
-            client.x(
-                k_2.a_2()
-                    .f(media)
-                    .c(isAutoPlay)
-                    .d(startTime)
-                    .a()
+            client.load(
+                MediaLoadRequestData.Builder()
+                    .setMediaInfo(media)
+                    .setAutoplay(isAutoPlay)
+                    .setCurrentTime(startTime)
+                    .build()
             )
         }
     }
@@ -106,45 +111,45 @@ abstract class CastVideoControllerActivity : n.b_2() {
     /**
      * The clip id "bc0" must match the id listed in adBreak, or the break points at no clip.
      */
-    fun buildAdBreakClip(): a_2 = a_2.a_3("bc0")
-        .b("Preroll")
-        .c(buildAdsConfig())
-        .a()
+    fun buildAdBreakClip(): AdBreakClipInfo = AdBreakClipInfo.Builder("bc0")
+        .setTitle("Preroll")
+        .setVastAdsRequest(buildAdsConfig())
+        .build()
 
-    fun buildAdsConfig(): t_2 = t_2.a_2()
-        .b(adTagUrl)
-        .a()
+    fun buildAdsConfig(): VastAdsRequest = VastAdsRequest.Builder()
+        .setAdTagUrl(adTagUrl)
+        .build()
 
     fun buildMediaInfo(title: String, imageUrl: String, customData : String?, isLive: Boolean?): MediaInfo {
         val mediaItem = MediaItem.fromUri(Uri.parse(contentUrl))
         val subtitle = customData ?: getString(R.string.default_subtitle)
-        val movieMetadata = l_2(1)
+        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
             .apply {
-                U("com.google.android.gms.cast.metadata.SUBTITLE", subtitle)
+                putString(MediaMetadata.KEY_SUBTITLE, subtitle)
             }
             .apply {
-                U("com.google.android.gms.cast.metadata.TITLE", title)
+                putString(MediaMetadata.KEY_TITLE, title)
             }
             .apply {
-                this.v(so.a_2(Uri.parse(imageUrl)))
+                this.addImage(WebImage(Uri.parse(imageUrl)))
             }
         // A null isLive falls to the else branch, so it is treated as buffered.
         val stream = when(isLive) {
             true -> MediaInfo.STREAM_TYPE_LIVE
             else -> MediaInfo.STREAM_TYPE_BUFFERED
         }
-        // Inside this block, bare H and this refer to the MediaItem built from contentUrl, not the
+        // Inside this block, bare localConfiguration and this refer to the MediaItem built from contentUrl, not the
         // activity.
         return with(mediaItem) {
 
             return@with MediaInfo.Builder(contentUrl)
-                .c(listOf(adBreak))
-                .b(listOf(buildAdBreakClip()))
+                .setAdBreaks(listOf(adBreak))
+                .setAdBreakClips(listOf(buildAdBreakClip()))
                 .setStreamType(stream)
-                .d(H?.H)
-                .e(H?.G.toString())
-                .g(movieMetadata)
-                .f(mediaItemConverter.toJson(this))
+                .setContentType(localConfiguration?.mimeType)
+                .setContentUrl(localConfiguration?.uri.toString())
+                .setMetadata(movieMetadata)
+                .setCustomData(mediaItemConverter.toJson(this))
                 .build()
         }
     }

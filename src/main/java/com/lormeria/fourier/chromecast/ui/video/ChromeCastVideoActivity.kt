@@ -5,13 +5,18 @@ import android.view.View
 import androidx.mediarouter.app.MediaRouteButton
 import com.lormeria.fourier.R
 import com.lormeria.fourier.ui.video.FourierPipVideoActivity
-import gl.s_2
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
 
 abstract class ChromeCastVideoActivity : FourierPipVideoActivity() {
 
-        private var castContext: ho.b_2? = null
-        private var castSession: ho.e_2? = null
-        private lateinit var castPlayer: s_2
+        private var castContext: CastContext? = null
+        private var castSession: CastSession? = null
+        private lateinit var castPlayer: CastPlayer
 
         // 0 while playing, otherwise the controller's current position
         private val playbackPosition = lazy<Long>(
@@ -24,7 +29,7 @@ abstract class ChromeCastVideoActivity : FourierPipVideoActivity() {
             }
         )
 
-        private lateinit var mSessionManager: ho.s_2
+        private lateinit var mSessionManager: SessionManager
 
         companion object
 
@@ -33,36 +38,36 @@ abstract class ChromeCastVideoActivity : FourierPipVideoActivity() {
         /**
          * Only session start is handled; every other session callback is left empty.
          */
-        inner class SessionListener : ho.t_2<ho.e_2> {
+        inner class SessionListener : SessionManagerListener<CastSession> {
             // The subclass hook runs before finish so it can hand playback to the cast session
             // first.
-            override fun i(session: ho.e_2, sessionId: String) {
+            override fun onSessionStarted(session: CastSession, sessionId: String) {
                 onCastSessionStarted()
                 finish()
             }
 
-            override fun o(session: ho.e_2, error: Int) {
+            override fun onSessionEnded(session: CastSession, error: Int) {
             }
 
-            override fun d(session: ho.e_2) {
+            override fun onSessionEnding(session: CastSession) {
             }
 
-            override fun k(session: ho.e_2, error: Int) {
+            override fun onSessionResumeFailed(session: CastSession, error: Int) {
             }
 
-            override fun b(session: ho.e_2, wasSuspended: Boolean) {
+            override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
             }
 
-            override fun j(session: ho.e_2, sessionId: String) {
+            override fun onSessionResuming(session: CastSession, sessionId: String) {
             }
 
-            override fun e(session: ho.e_2, error: Int) {
+            override fun onSessionStartFailed(session: CastSession, error: Int) {
             }
 
-            override fun m(session: ho.e_2) {
+            override fun onSessionStarting(session: CastSession) {
             }
 
-            override fun c(session: ho.e_2, error: Int) {
+            override fun onSessionSuspended(session: CastSession, error: Int) {
             }
 
         }
@@ -74,10 +79,10 @@ abstract class ChromeCastVideoActivity : FourierPipVideoActivity() {
          * counts as not casting.
          */
         fun refreshCastState(): Boolean {
-            var currentStatus = castPlayer.o1()
+            var currentStatus = castPlayer.isCastSessionAvailable
             if (!currentStatus) {
                 currentStatus =
-                    if (castSession != null) castSession?.c() ?: false else false
+                    if (castSession != null) castSession?.isConnected ?: false else false
             }
             // The result comes from isCasting() after the update, not from currentStatus directly.
             update(
@@ -99,20 +104,20 @@ abstract class ChromeCastVideoActivity : FourierPipVideoActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
 
-            castPlayer = s_2(ho.b_2.f(applicationContext))
+            castPlayer = CastPlayer(CastContext.getSharedInstance(applicationContext))
 
-            castContext = ho.b_2.f(this)
-            castSession = castContext?.d()?.c()
+            castContext = CastContext.getSharedInstance(this)
+            castSession = castContext?.sessionManager?.currentCastSession
 
             val mediaRouteButton = findViewById<View>(R.id.media_route_button) as MediaRouteButton
-            ho.a_2.b(applicationContext, mediaRouteButton)
+            CastButtonFactory.setUpMediaRouteButton(applicationContext, mediaRouteButton)
 
             handleIntent(intent)
             initViews()
             initPlayer()
 
             // Must be set here because onResume, which follows onCreate, reads it.
-            mSessionManager = ho.b_2.f(this).d()
+            mSessionManager = CastContext.getSharedInstance(this).sessionManager
         }
 
         override fun onDestroy() {
@@ -130,14 +135,14 @@ abstract class ChromeCastVideoActivity : FourierPipVideoActivity() {
          */
         override fun onPause() {
             super.onPause()
-            mSessionManager.e(sessionListener, ho.e_2::class.java)
+            mSessionManager.removeSessionManagerListener(sessionListener, CastSession::class.java)
         }
 
         override fun onResume() {
             super.onResume()
             // Refreshed on each resume because the session may have changed while paused.
-            castSession = mSessionManager.c()
-            mSessionManager.a(sessionListener, ho.e_2::class.java)
+            castSession = mSessionManager.currentCastSession
+            mSessionManager.addSessionManagerListener(sessionListener, CastSession::class.java)
         }
 
         /**

@@ -1,16 +1,16 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keys use the c_2 annotation on backing fields; every property is nullable, so missing keys give
+ * Keys use the SerializedName annotation on backing fields; every property is nullable, so missing keys give
  * null.
  */
 @Keep
 data class LeaguesResponse(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c_2("teams")
+    @field:SerializedName("teams")
     val teamsResponse: List<TeamsResponse>? = null
 )

@@ -1,15 +1,15 @@
 package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the message and the data payload may be absent.
  */
 @Keep
 data class NewsForYouResponse(
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: NewsResponse? = null
 )

@@ -2,13 +2,13 @@ package com.lormeria.sen.data.model.server
 
 import androidx.annotation.Keep
 import com.lormeria.maxwell.feature.news.v1.server.NewsArticleResponse
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is null, not empty, when "news" is missing.
  */
 @Keep
 data class NewsResponse(
-    @field:c_2("news")
+    @field:SerializedName("news")
     val newsResponse: List<NewsArticleResponse>? = null
 )

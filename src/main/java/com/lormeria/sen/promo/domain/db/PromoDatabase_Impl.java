@@ -2,10 +2,16 @@ package com.lormeria.sen.promo.domain.db;
 
 import androidx.room.InvalidationTracker;
 
-import e6.g0_2;
-import e6.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import i6.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.repository.PodcastListSource;
 import app.repository.PromoDaoImpl;
@@ -56,8 +62,8 @@ public final class PromoDatabase_Impl extends PromoDatabase {
         return promoPrintDao;
     }
 
-    @Override // e6.g0_2
-    public InvalidationTracker g() {
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // Observed tables are "promo" and "promo_print"; both maps are empty, so no shadow tables
@@ -65,120 +71,120 @@ public final class PromoDatabase_Impl extends PromoDatabase {
         return new InvalidationTracker(this, hashMap, hashMap2, "promo", "promo_print");
     }
 
-    @Override // e6.g0_2
-    public h_2 h(e6.g_2 databaseConfiguration) {
-        i0_2 roomOpenHelper = new i0_2(databaseConfiguration, new i0_2.b_2(1) {
-            @Override // e6.i0_2.b_2
-            public void a(i6.g_2 supportSqliteDatabase) {
+    @Override
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
+            @Override // e6.RoomOpenHelper.Delegate
+            public void createAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // The primary key is composite (promoId, targetChannelId), so one promo may exist
                 // once per target channel.
-                supportSqliteDatabase.p("CREATE TABLE IF NOT EXISTS `promo` (`promoId` TEXT NOT NULL, `targetChannelId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT, `subtitle` TEXT, `ctaLabel` TEXT, `maximumViewsPerDay` INTEGER NOT NULL, `maximumViewsTotal` INTEGER NOT NULL, `printPercentage` INTEGER NOT NULL, `promotedChannelImageUrl` TEXT, PRIMARY KEY(`promoId`, `targetChannelId`))");
-                supportSqliteDatabase.p("CREATE TABLE IF NOT EXISTS `promo_print` (`promoId` TEXT NOT NULL, `active` INTEGER NOT NULL, `lifetimeCount` INTEGER NOT NULL, `date` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`promoId`))");
-                supportSqliteDatabase.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `promo` (`promoId` TEXT NOT NULL, `targetChannelId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `title` TEXT, `subtitle` TEXT, `ctaLabel` TEXT, `maximumViewsPerDay` INTEGER NOT NULL, `maximumViewsTotal` INTEGER NOT NULL, `printPercentage` INTEGER NOT NULL, `promotedChannelImageUrl` TEXT, PRIMARY KEY(`promoId`, `targetChannelId`))");
+                supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `promo_print` (`promoId` TEXT NOT NULL, `active` INTEGER NOT NULL, `lifetimeCount` INTEGER NOT NULL, `date` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`promoId`))");
+                supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the schema identity hash; it must equal the first hash passed to
                 // the open helper below, or the stored schema is taken as mismatched on open.
-                supportSqliteDatabase.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '58630850dc1ff431c8090a8c454f3050')");
+                supportSqliteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '58630850dc1ff431c8090a8c454f3050')");
             }
 
-            @Override // e6.i0_2.b_2
-            public void b(i6.g_2 supportSqliteDatabase) {
+            @Override // e6.RoomOpenHelper.Delegate
+            public void dropAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // Destructive path: drops both tables and then lets each registered callback
                 // react, so all stored promo and print counts are lost.
-                supportSqliteDatabase.p("DROP TABLE IF EXISTS `promo`");
-                supportSqliteDatabase.p("DROP TABLE IF EXISTS `promo_print`");
-                if (PromoDatabase_Impl.this.h != null) {
-                    int size = PromoDatabase_Impl.this.h.size();
+                supportSqliteDatabase.execSQL("DROP TABLE IF EXISTS `promo`");
+                supportSqliteDatabase.execSQL("DROP TABLE IF EXISTS `promo_print`");
+                if (PromoDatabase_Impl.this.mCallbacks != null) {
+                    int size = PromoDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((g0_2.b_2) PromoDatabase_Impl.this.h.get(i)).b(supportSqliteDatabase);
+                        ((RoomDatabase.Callback) PromoDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSqliteDatabase);
                     }
                 }
             }
 
-            @Override // e6.i0_2.b_2
-            public void c(i6.g_2 supportSqliteDatabase) {
-                if (PromoDatabase_Impl.this.h != null) {
-                    int size = PromoDatabase_Impl.this.h.size();
+            @Override // e6.RoomOpenHelper.Delegate
+            public void onCreate(SupportSQLiteDatabase supportSqliteDatabase) {
+                if (PromoDatabase_Impl.this.mCallbacks != null) {
+                    int size = PromoDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((g0_2.b_2) PromoDatabase_Impl.this.h.get(i)).a(supportSqliteDatabase);
+                        ((RoomDatabase.Callback) PromoDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSqliteDatabase);
                     }
                 }
             }
 
-            @Override // e6.i0_2.b_2
-            public void d(i6.g_2 supportSqliteDatabase) {
+            @Override // e6.RoomOpenHelper.Delegate
+            public void onOpen(SupportSQLiteDatabase supportSqliteDatabase) {
                 // The database is stored before the other open steps so later work during opening
                 // can already use it.
-                PromoDatabase_Impl.this.a = supportSqliteDatabase;
-                PromoDatabase_Impl.this.x(supportSqliteDatabase);
-                if (PromoDatabase_Impl.this.h != null) {
-                    int size = PromoDatabase_Impl.this.h.size();
+                PromoDatabase_Impl.this.mDatabase = supportSqliteDatabase;
+                PromoDatabase_Impl.this.internalInitInvalidationTracker(supportSqliteDatabase);
+                if (PromoDatabase_Impl.this.mCallbacks != null) {
+                    int size = PromoDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((g0_2.b_2) PromoDatabase_Impl.this.h.get(i)).c(supportSqliteDatabase);
+                        ((RoomDatabase.Callback) PromoDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSqliteDatabase);
                     }
                 }
             }
 
-            @Override // e6.i0_2.b_2
-            public void e(i6.g_2 supportSqliteDatabase) {
+            @Override // e6.RoomOpenHelper.Delegate
+            public void onPostMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
             }
 
-            @Override // e6.i0_2.b_2
-            public void f(i6.g_2 supportSqliteDatabase) {
-                g6.b_2.b(supportSqliteDatabase);
+            @Override // e6.RoomOpenHelper.Delegate
+            public void onPreMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
+                DBUtil.dropFtsSyncTriggers(supportSqliteDatabase);
             }
 
-            @Override // e6.i0_2.b_2
-            public i0_2.c_2 g(i6.g_2 supportSqliteDatabase) {
+            @Override // e6.RoomOpenHelper.Delegate
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSqliteDatabase) {
                 HashMap hashMap = new HashMap(10);
                 // The fourth argument is the primary key position: 1 for promoId and 2 for
                 // targetChannelId, 0 for columns outside the key.
-                hashMap.put("promoId", new g6.f_2.a_2("promoId", "TEXT", true, 1, null, 1));
-                hashMap.put("targetChannelId", new g6.f_2.a_2("targetChannelId", "TEXT", true, 2, null, 1));
-                hashMap.put("channelId", new g6.f_2.a_2("channelId", "TEXT", true, 0, null, 1));
-                hashMap.put("title", new g6.f_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap.put("subtitle", new g6.f_2.a_2("subtitle", "TEXT", false, 0, null, 1));
-                hashMap.put("ctaLabel", new g6.f_2.a_2("ctaLabel", "TEXT", false, 0, null, 1));
-                hashMap.put("maximumViewsPerDay", new g6.f_2.a_2("maximumViewsPerDay", "INTEGER", true, 0, null, 1));
-                hashMap.put("maximumViewsTotal", new g6.f_2.a_2("maximumViewsTotal", "INTEGER", true, 0, null, 1));
-                hashMap.put("printPercentage", new g6.f_2.a_2("printPercentage", "INTEGER", true, 0, null, 1));
-                hashMap.put("promotedChannelImageUrl", new g6.f_2.a_2("promotedChannelImageUrl", "TEXT", false, 0, null, 1));
-                g6.f_2 tableInfo = new g6.f_2("promo", hashMap, new HashSet(0), new HashSet(0));
-                g6.f_2 existingTableInfo = g6.f_2.a(supportSqliteDatabase, "promo");
+                hashMap.put("promoId", new TableInfo.Column("promoId", "TEXT", true, 1, null, 1));
+                hashMap.put("targetChannelId", new TableInfo.Column("targetChannelId", "TEXT", true, 2, null, 1));
+                hashMap.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 0, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, null, 1));
+                hashMap.put("ctaLabel", new TableInfo.Column("ctaLabel", "TEXT", false, 0, null, 1));
+                hashMap.put("maximumViewsPerDay", new TableInfo.Column("maximumViewsPerDay", "INTEGER", true, 0, null, 1));
+                hashMap.put("maximumViewsTotal", new TableInfo.Column("maximumViewsTotal", "INTEGER", true, 0, null, 1));
+                hashMap.put("printPercentage", new TableInfo.Column("printPercentage", "INTEGER", true, 0, null, 1));
+                hashMap.put("promotedChannelImageUrl", new TableInfo.Column("promotedChannelImageUrl", "TEXT", false, 0, null, 1));
+                TableInfo tableInfo = new TableInfo("promo", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existingTableInfo = TableInfo.read(supportSqliteDatabase, "promo");
                 // Any difference in columns, types, nullability or key order from the live table
                 // fails validation, and the message names both shapes for diagnosis.
                 if (!tableInfo.equals(existingTableInfo)) {
-                    return new i0_2.c_2(false, "promo(com.lormeria.sen.promo.domain.model.db.PromoEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
+                    return new RoomOpenHelper.ValidationResult(false, "promo(com.lormeria.sen.promo.domain.model.db.PromoEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
                 }
                 HashMap hashMap2 = new HashMap(5);
-                hashMap2.put("promoId", new g6.f_2.a_2("promoId", "TEXT", true, 1, null, 1));
-                hashMap2.put("active", new g6.f_2.a_2("active", "INTEGER", true, 0, null, 1));
-                hashMap2.put("lifetimeCount", new g6.f_2.a_2("lifetimeCount", "INTEGER", true, 0, null, 1));
-                hashMap2.put("date", new g6.f_2.a_2("date", "TEXT", true, 0, null, 1));
-                hashMap2.put("count", new g6.f_2.a_2("count", "INTEGER", true, 0, null, 1));
-                g6.f_2 tableInfo2 = new g6.f_2("promo_print", hashMap2, new HashSet(0), new HashSet(0));
-                g6.f_2 existingTableInfo2 = g6.f_2.a(supportSqliteDatabase, "promo_print");
+                hashMap2.put("promoId", new TableInfo.Column("promoId", "TEXT", true, 1, null, 1));
+                hashMap2.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+                hashMap2.put("lifetimeCount", new TableInfo.Column("lifetimeCount", "INTEGER", true, 0, null, 1));
+                hashMap2.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                hashMap2.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                TableInfo tableInfo2 = new TableInfo("promo_print", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo existingTableInfo2 = TableInfo.read(supportSqliteDatabase, "promo_print");
                 if (!tableInfo2.equals(existingTableInfo2)) {
-                    return new i0_2.c_2(false, "promo_print(com.lormeria.sen.promo.domain.model.db.PromoPrintEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + existingTableInfo2);
+                    return new RoomOpenHelper.ValidationResult(false, "promo_print(com.lormeria.sen.promo.domain.model.db.PromoPrintEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + existingTableInfo2);
                 }
                 // Only reached when both tables match their expected shape.
-                return new i0_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "58630850dc1ff431c8090a8c454f3050", "4c7f4b3a7b2a973cc77a82a411c21de5");
-        return databaseConfiguration.c.a(h_2.b_2.a(databaseConfiguration.a).c(databaseConfiguration.b).b(roomOpenHelper).a());
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(roomOpenHelper).build());
     }
 
-    @Override // e6.g0_2
-    public List<f6.b_2> j(Map<Class<? extends f6.a_2>, f6.a_2> map) {
+    @Override
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return new ArrayList();
     }
 
-    @Override // e6.g0_2
-    public Set<Class<? extends f6.a_2>> p() {
+    @Override
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // e6.g0_2
-    public Map<Class<?>, List<Class<?>>> q() {
+    @Override
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(PodcastListSource.class, PromoDaoImpl.getRequiredConverters());
         hashMap.put(ShowRepository.class, PromoPrintDaoImpl.getRequiredConverters());

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import solromex.PermissionResultDelegate
-import l.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Ties a permission launcher's lifetime to a lifecycle. The launcher is created in f and cleared
@@ -17,7 +17,7 @@ class PermissionResultObserver(private val delegate: PermissionResultDelegate) :
         val fragment = delegate.fragment
         // The launcher is registered on the delegate's fragment, not on the observed owner. The
         // result is routed to onPermissionResult.
-        delegate.permissionLauncher = fragment.registerForActivityResult(c_2()) { isGranted: Boolean ->
+        delegate.permissionLauncher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             onPermissionResult(delegate, fragment, isGranted)
         }
     }

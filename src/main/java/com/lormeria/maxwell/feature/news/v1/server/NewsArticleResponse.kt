@@ -1,27 +1,27 @@
 package com.lormeria.maxwell.feature.news.v1.server
 
 import androidx.annotation.Keep
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so missing JSON keys leave null rather than failing.
  */
 @Keep
 data class NewsArticleResponse(
-  @c_2("contentID") val contentID: String? = null,
-  @c_2("mediaID") val mediaID: String? = null,
-  @c_2("headline") val headline: String? = null,
-  @c_2("description") val description: String? = null,
-  @c_2("length") val lengthSec: Long? = null,
-  @c_2("type") val type: String? = null,
-  @c_2("datetime") val datetime: String? = null,
-  @c_2("image") val image: String? = null,
-  @c_2("url") val url: String? = null,
-  @c_2("featuredHeadline") val featuredHeadline: String? = null,
-  @c_2("featuredColor") val featuredColor: String? = null,
-  @c_2("featuredUniversalColor") val featuredUniversalColor: NewsItemColourItemResponse? = null,
-  @c_2("secondaryFeaturedColor") val secondaryFeaturedColor: String? = null,
-  @c_2("target") val target: String? = null) {
+  @SerializedName("contentID") val contentID: String? = null,
+  @SerializedName("mediaID") val mediaID: String? = null,
+  @SerializedName("headline") val headline: String? = null,
+  @SerializedName("description") val description: String? = null,
+  @SerializedName("length") val lengthSec: Long? = null,
+  @SerializedName("type") val type: String? = null,
+  @SerializedName("datetime") val datetime: String? = null,
+  @SerializedName("image") val image: String? = null,
+  @SerializedName("url") val url: String? = null,
+  @SerializedName("featuredHeadline") val featuredHeadline: String? = null,
+  @SerializedName("featuredColor") val featuredColor: String? = null,
+  @SerializedName("featuredUniversalColor") val featuredUniversalColor: NewsItemColourItemResponse? = null,
+  @SerializedName("secondaryFeaturedColor") val secondaryFeaturedColor: String? = null,
+  @SerializedName("target") val target: String? = null) {
 
   /**
    * Both "ad" and "ad-MREC" count as ads.

@@ -1,7 +1,7 @@
 package com.lormeria.shamir.feature.auth.ui.settings
 
 import androidx.annotation.Keep
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class ImageRequest(@c_2("image") val image: String? = null)
+data class ImageRequest(@SerializedName("image") val image: String? = null)

@@ -2,15 +2,15 @@ package com.lormeria.maxwell.feature.news.v2.domain.persistence
 
 import androidx.annotation.Keep
 import com.lormeria.maxwell.feature.news.v1.server.NewsArticleResponse
-import ct.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields default so missing keys deserialize; news has no empty default and may be null.
  */
 @Keep
 data class NewsV2Response(
-	@c_2("news") val news: List<NewsArticleResponse>? = null,
-	@c_2("sections") val sections: Map<String, List<NewsV2SectionResponse>>? = emptyMap(),
-	@c_2("categories") val categories: List<NewsV2CategoryResponse>? = emptyList(),
-	@c_2("latestNews") val latestNews: Map<String, List<String>>? = emptyMap()
+	@SerializedName("news") val news: List<NewsArticleResponse>? = null,
+	@SerializedName("sections") val sections: Map<String, List<NewsV2SectionResponse>>? = emptyMap(),
+	@SerializedName("categories") val categories: List<NewsV2CategoryResponse>? = emptyList(),
+	@SerializedName("latestNews") val latestNews: Map<String, List<String>>? = emptyMap()
 )

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
-import ads.AdSize
+import com.google.android.gms.ads.AdSize
 import app.ads.maxwellComposedImage
 import app.ui.theme2.MaxwellComposeTheme
 import app.video.mapping.ShowVideo
