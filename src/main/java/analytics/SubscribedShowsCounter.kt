@@ -2,7 +2,7 @@ package analytics
 
 import app.db.EpisodeSearchDao
 import app.analytics2.EventLogger
-import tracking.AnalyticsManager
+import app.analytics.AnalyticsManager
 
 open class SubscribedShowsCounter(
     private val subscriptionDao: EpisodeSearchDao,

@@ -5,7 +5,7 @@ import app.dao2.CategoryNewsSource
 import app.dao2.PodcastDataSource
 import app.dao2.PodcastListSource
 import app.dao2.SectionSource
-import util.filterNotNullList
+import app.flow.filterNotNullList
 import app.news.cache.CategoryEntity
 import app.news.cache.CategoryVsArticle
 import app.news.cache.NewsArticleMapper

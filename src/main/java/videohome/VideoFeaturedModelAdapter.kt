@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
-import border.dashedBorder
+import app.ferdinand.today.dashedBorder
 import app.carousel.CarouselModelAdapter
 import fonts.adjustedFontSize
 import app.video.mapping.VideoFeatured

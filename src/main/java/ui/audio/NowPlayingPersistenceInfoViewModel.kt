@@ -5,9 +5,9 @@ import app.fourier.notification.PlayerListenerRegistry
 import app.logger.Logger
 import app.playback2.PlayStateViewModel
 import app.user.repository.UserRepository
-import com.lormeria.bardeen.feature.telvilia.ui.showprofile.PodcastV2AudioNotificationExtra
-import com.lormeria.fourier.background.notification.AudioNotificationData
-import com.lormeria.fourier.background.notification.AudioNotificationDataStreaming
+import app.podcast.showprofile.PodcastV2AudioNotificationExtra
+import app.notification2.AudioNotificationData
+import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import com.lormeria.sen.audio.AudioExtra

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.search.VoiceSearchHandler
 import app.strings.SearchStrings
 import app.ui.theme2.MaxwellComposeTheme
-import app.util.hideKeyboard
+import app.ui4.hideKeyboard
 import app.videosearch.SearchModelAdapter
 import app.videosearch.VideoSearchModelAdapter
 import app.videosearch.VideoSearchViewModel

@@ -2,7 +2,7 @@ package com.evlario.sen.retrofit
 
 import com.lormeria.sen.data.model.RadioStream
 import com.lormeria.sen.data.model.WarningMessageResponse
-import com.lormeria.sen.promo.domain.model.server.PromoResponse
+import com.lormeria.sen.data.model.server.PromoResponse
 import com.evlario.sen.data.RemoteTab
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

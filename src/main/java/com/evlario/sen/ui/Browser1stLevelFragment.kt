@@ -2,7 +2,7 @@ package com.evlario.sen.ui
 
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
-import com.app.common.core.analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import com.app.common.core.analytics.adobe.AdobeAudienceRepository
 import com.app.common.core.analytics.adobe.AnalyticsScreen
 import org.koin.android.ext.android.inject

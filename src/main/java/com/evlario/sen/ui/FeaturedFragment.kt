@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.getAudioHost
+import ui.audio.getAudioHost
 import app.ui.BaseFragment
-import base.navigate
+import app.ui.navigate
 import app.ui.bindings.FragmentFeaturedBinding
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -21,12 +21,12 @@ import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import app.dao.RemoteTabDao
-import downloads.downloadActiveNews
-import downloads.downloadFixtures
+import app.work2.downloadActiveNews
+import app.work2.downloadFixtures
 import downloads.downloadNewsFeed
 import downloads.downloadRadio
 import downloads.downloadSchedule
-import downloads.downloadToday
+import app.work2.downloadToday
 import downloads.downloadTrackHub
 import app.episodes.ui.TitleSpanFactory
 import geo.FerdinandPreferences

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import com.evlario.sen.R
-import com.evlario.sen.common.analytics.AnalyticsManager
+import app.analytics.AnalyticsManager
 import com.evlario.sen.event.DomainSelectedEvent
 import com.evlario.sen.helper.FeedbackMailer
 import com.evlario.sen.ui.settings.BaseSettingsActivity

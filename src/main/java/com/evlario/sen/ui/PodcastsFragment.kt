@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.lormeria.sen.base.ui.BaseFragment
+import app.ui.BaseFragment
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.evlario.sen.R
 import com.evlario.sen.common.utils.ServiceStarter

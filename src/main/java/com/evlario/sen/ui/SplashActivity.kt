@@ -8,11 +8,11 @@ import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import com.evlario.sen.ui.login.LoginActivity
 import app.dao.RemoteTabDao
-import download.downloadActiveNews
-import download.downloadNowPlaying
-import download.downloadSettings
+import app.work2.downloadActiveNews
+import app.work2.downloadNowPlaying
+import app.work2.downloadSettings
 import download.downloadSportsdayHub
-import download.downloadToday
+import app.work2.downloadToday
 import flags.SplashFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.lormeria.sen.base.ui.BaseFragment
+import app.ui.BaseFragment
 import com.lormeria.sen.data.model.News
 import com.lormeria.sen.data.model.NewsArticle
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier

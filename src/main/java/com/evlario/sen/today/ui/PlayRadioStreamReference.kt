@@ -1,7 +1,7 @@
 package com.evlario.sen.today.ui
 
 import androidx.fragment.app.Fragment
-import audio.playRadioStream
+import ui.audio.playRadioStream
 import com.lormeria.sen.data.model.RadioStream
 
 /**

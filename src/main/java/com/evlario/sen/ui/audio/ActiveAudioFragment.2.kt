@@ -25,7 +25,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import audioplayer.AudioViewModel
 import ui.audio.PollVoteMerger
-import audioui.playStream
+import ui.audio.playRadioStream
 import cache.CachedRepository
 import cast.ChromeCastManager
 import com.lormeria.bardeen.feature.domain.nowplaying.ChannelResponse
@@ -34,13 +34,13 @@ import com.lormeria.bardeen.feature.domain.nowplaying.RefreshNowPlayingUseCase
 import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse
 import com.lormeria.bardeen.feature.telvilia.domain.work.PodcastDownloadWorker
 import com.lormeria.bardeen.feature.telvilia.ui.compose.playlist.ViewPlaylistUpNextComposeView
-import com.lormeria.bardeen.feature.telvilia.ui.showprofile.PodcastV2AudioNotificationExtra
+import app.podcast.showprofile.PodcastV2AudioNotificationExtra
 import com.lormeria.bardeen.feature.telvilia.ui.showprofile.isTelviLia
 import com.lormeria.bardeen.feature.telvilia.ui.showprofile.podcastV2Episode
 import com.lormeria.faraday.view.time.sleeptimer.FaradaySleepTimerHelper
-import com.lormeria.fourier.background.notification.AudioNotificationData
-import com.lormeria.fourier.background.notification.AudioNotificationDataStreaming
-import com.lormeria.fourier.background.notification.AudioPlaylistNotificationData
+import app.notification2.AudioNotificationData
+import app.notification2.AudioNotificationDataStreaming
+import app.notification2.AudioPlaylistNotificationData
 import com.lormeria.fourier.player.FourierPlayerState
 import com.lormeria.fourier.ui.view.activeaudio.PollModel
 import com.lormeria.fourier.ui.view.activeaudio.StreamProgressModel
@@ -68,7 +68,7 @@ import app.time3.CountdownHolder
 import app.ui.bindings.FragmentActiveAudioBinding
 import app.download.DownloadLiveData
 import app.download.DownloadState
-import download.fileExists
+import app.download.hasFile
 import events.OnDomainSelectedEvent
 import events.StadiumPaywallCallbackEvent
 import featureflags.FeatureFlagProvider
@@ -113,17 +113,17 @@ import senone.TodaySyncEditionResolver
 import streaming.StreamManager
 import subscription.SubscriptionRepository
 import sync.selection.SyncSelection
-import sync.syncSelectionLiveData
+import sync.selection.selectionLiveData
 import textstyle.setCustomFont
 import tracking.EventTracker
-import units.dpToPx
+import app.ui4.dpToPx
 import upnext.UpNextClickEvent
 import upnext.UpNextClickHandler
 import upnext.UpNextItemClick
 import upnextimpl.DefaultUpNextClickHandler
-import user.UserRepository
+import app.user.repository.UserRepository
 import viewext.gone
-import viewext.toVisibility
+import app.ui4.visibilityOf
 import warning.AudioWarningViewModel
 import warning.LocationWarningViewModel
 import app.work.WorkSupervisor
@@ -338,7 +338,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
                     }
                     // edition.url fills both URL slots of the copied stream; the argument order
                     // must follow the RadioStream constructor.
-                    this@ActiveAudioFragment.playStream(
+                    this@ActiveAudioFragment.playRadioStream(
                         RadioStream(
                             stream.id,
                             stream.type,
@@ -429,7 +429,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     }
 
     fun isFileDownloaded(folder: String, fileName: String): Boolean {
-        return fileExists(context?.applicationContext, folder, fileName)
+        return hasFile(context?.applicationContext, folder, fileName)
     }
 
     fun loadBanner(section: String?) {
@@ -683,7 +683,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
 
     fun setPollVisibility(show: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            binding.pollView.visibility = show.toVisibility()
+            binding.pollView.visibility = visibilityOf(show)
         }
     }
 
@@ -712,8 +712,8 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             } else {
                 val context = context
                 if (context != null) {
-                    binding.headerCard.elevation = dpToPx(8f, context)
-                    binding.headerCard.cardElevation = dpToPx(8f, context)
+                    binding.headerCard.elevation = dpToPx(8f).toFloat()
+                    binding.headerCard.cardElevation = dpToPx(8f).toFloat()
                 }
             }
         })
@@ -739,7 +739,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             val entity: SenOneConfigurationEntity? = senOneConfigDao.getConfiguration()
             val prompt: NowPlayingPrompt? = entity?.nowPlayingPrompt
             val promptEnabled = prompt?.enabled == true
-            binding.contentLayout.visibility = (promptEnabled && !subscribed).toVisibility()
+            binding.contentLayout.visibility = visibilityOf(promptEnabled && !subscribed)
         }
     }
 
@@ -806,7 +806,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
 
     fun setProgress(visible: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            binding.promoView.audioProgressBarComposedView.visibility = visible.toVisibility()
+            binding.promoView.audioProgressBarComposedView.visibility = visibilityOf(visible)
         }
     }
 
@@ -832,7 +832,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
 
     fun setUpNextVisibility(shouldShow: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            binding.upNextView.visibility = shouldShow.toVisibility()
+            binding.upNextView.visibility = visibilityOf(shouldShow)
         }
     }
 
@@ -843,7 +843,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         if (stream != null && stream.sms != null) {
             if (!stream.sms.isBlank()) {
                 binding.btnSms.setOnClickListener { sendSms(stream) }
-                binding.btnSms.visibility = mode.isSmsVisible.toVisibility()
+                binding.btnSms.visibility = visibilityOf(mode.isSmsVisible)
             } else {
                 binding.btnSms.gone()
             }
@@ -852,13 +852,13 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         if (stream != null && stream.phone != null) {
             if (!stream.phone.isBlank()) {
                 binding.btnCall.setOnClickListener { dialPhone(stream) }
-                binding.btnCall.visibility = mode.isCallVisible.toVisibility()
+                binding.btnCall.visibility = visibilityOf(mode.isCallVisible)
             } else {
                 binding.btnCall.gone()
             }
         }
         binding.btnMore.setOnClickListener { openFeedback() }
-        binding.btnMore.visibility = mode.isMoreVisible.toVisibility()
+        binding.btnMore.visibility = visibilityOf(mode.isMoreVisible)
     }
 
     fun setupStreamWarning(stream: RadioStream?) {
@@ -874,14 +874,14 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             val value = audioNotificationLiveData.value
             if (value != null && value is AudioNotificationDataStreaming && value.stadiumChannelExtra != null) {
                 // The cast throws if the selection holds another SyncSelection subtype.
-                val selection = syncSelectionLiveData.value as SyncSelection.SyncSelectedValuesModel?
+                val selection = selectionLiveData.value as SyncSelection.SyncSelectedValuesModel?
                 if (selection != null) {
                     lifecycleScope.launch {
                         val sync = todaySyncRepository.observeById(selection.channelId ?: "").firstOrNull()
                             ?: return@launch
                         val defaultEdition = todaySyncEditionResolver.defaultEdition(sync) ?: return@launch
                         val jump = sync.jumps?.firstOrNull { it?.delay == defaultEdition.delay }
-                        syncSelectionLiveData.m(
+                        selectionLiveData.setValue(
                             SyncSelection.SyncSelectedValuesModel(selection.channelId, jump, defaultEdition)
                         )
                         onSyncEditionsChanged(defaultEdition)
@@ -991,7 +991,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     }
 
     fun observeSyncSelection() {
-        syncSelectionLiveData.observe(viewLifecycleOwner) { selection: SyncSelection.SyncSelectedValuesModel? ->
+        selectionLiveData.observe(viewLifecycleOwner) { selection: SyncSelection.SyncSelectedValuesModel? ->
             if (selection != null) {
                 lifecycleScope.launch { senSyncTracker.onSelection(selection) }
             } else {

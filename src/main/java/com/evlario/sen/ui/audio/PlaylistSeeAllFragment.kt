@@ -17,8 +17,8 @@ import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.persistence.unstructured.UnstructuredRepository
 import app.playable.PlayableItem
-import app.playback.playPodcast
-import app.playback.playRadioStream
+import ui.audio.playPodcast
+import ui.audio.playRadioStream
 import app.playlist.PlaylistBuilder
 import app.ui.section.SectionConfig
 import app.work.WorkSupervisor

@@ -7,7 +7,7 @@ import media.MediaSource
 import model.AudioItemGroup
 import model.MediaItem
 
-import navigation.playRadioStream
+import ui.audio.playRadioStream
 
 internal class SelectItemClickCoroutine(
     private val click: AudioItemAdapter.ItemClick,

@@ -1,6 +1,6 @@
 package com.evlario.sen.ui.audio
 
-import com.evlario.sen.app.ui.navigate
+import app.ui.navigate
 import kotlinx.coroutines.flow.first
 
 class SetupSenTalkAction(

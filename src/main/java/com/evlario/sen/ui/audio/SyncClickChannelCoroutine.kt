@@ -6,7 +6,7 @@ import entitlement.getHasEntitlementLiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import sync.selection.SyncSelection
-import selection.selectionLiveData
+import sync.selection.selectionLiveData
 
 class SyncClickChannelCoroutine(private val jumpsResponse: TodaySyncJumpsResponse?, private val syncResponse: TodaySyncResponse?, private val controller: ActiveAudioFragment.SenSyncController) {
     suspend fun invokeSuspend() {

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-import viewmodel.ActiveAudioViewModel
+import app.audio3.ActiveAudioViewModel
 
 internal class ViewModelFactoryLazy(
     private val fragment: Fragment,

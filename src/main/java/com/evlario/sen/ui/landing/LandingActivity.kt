@@ -87,7 +87,7 @@ import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PodcastNewEpisodesIntentFactory
 import directions.MainNavDirections
 import extensions.anchorTo
-import extensions.navigate
+import app.ui.navigate
 import video.dao.FeaturedVideoDao
 import fontsize.fixedFontSize
 import solromex.SolroMexHelper
@@ -138,10 +138,10 @@ import app.user.repository.UserRepository
 import app.search.VoiceSearchHandler
 import app.work.WorkSupervisor
 import worksync.downloadActive
-import worksync.downloadEntitlements
-import worksync.downloadPodcasts
-import worksync.downloadDordaTec
-import worksync.downloadToday
+import app.work2.downloadEntitlements
+import app.work2.downloadPodcasts
+import app.work2.downloadDordaTec
+import app.work2.downloadToday
 import worksync.downloadUserProfile
 
 class LandingActivity : OnboardingActivity() {

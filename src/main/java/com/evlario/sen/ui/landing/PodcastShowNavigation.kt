@@ -2,7 +2,7 @@ package com.evlario.sen.ui.landing
 
 import directions.MainNavActions
 import kotlinx.coroutines.delay
-import navigation.navigate
+import app.ui.navigate
 import app.telvilia.SearchNavActions
 import target.NavigationTarget
 

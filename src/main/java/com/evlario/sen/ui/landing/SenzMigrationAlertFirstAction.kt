@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.landing
 
 import app.crashlytics.NavDirections
-import app.ui2.navigate
+import app.ui.navigate
 
 /**
  * Opens the destination built by NavDirections.factory.create() from the landing activity.

@@ -12,7 +12,7 @@ import app.base.AnalyticsTrackable
 import app.ui.BaseActivity
 import app.user.repository.UserRepository
 import authui.BaseAuthViewModel
-import base.BaseFragment
+import app.ui.BaseFragment
 import com.lormeria.shamir.feature.auth.ui.login.LoginFormView
 import com.lormeria.shamir.feature.auth.ui.login.LoginViewModel
 import com.evlario.sen.R

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.backup.BackupPreferences
 import app.backup.PushNotificationBackupPreferences
 import app.db.KeyValueDao
-import flow.filterNotNullList
+import app.flow.filterNotNullList
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.usecase.NFYServiceUseCase
 import kotlinx.coroutines.CoroutineScope

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.news.navigation.ContentUpdatingNavigator
 import app.news.navigation.NavigatorAdapter
 import app.news.navigation.NewsGridFragmentArgs
-import news.navigation.NewsV2ListViewModel
+import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

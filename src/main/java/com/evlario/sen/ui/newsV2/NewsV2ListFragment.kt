@@ -34,7 +34,7 @@ import app.persistence.unstructured.UnstructuredRepository
 import app.news.ui.AbstractNewsListFragment
 import timber.log.Timber
 import app.base.AnalyticsTrackable
-import news.navigation.NewsV2ListViewModel
+import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListViewModel
 
 class NewsV2ListFragment : AbstractNewsListFragment(), AnalyticsTrackable {
 

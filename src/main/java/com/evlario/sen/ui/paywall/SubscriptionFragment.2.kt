@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 
-import base.BaseFragment
+import app.ui.BaseFragment
 import billing.BillingManager
 import coil.compose.AsyncImage
 import com.evlario.sen.R

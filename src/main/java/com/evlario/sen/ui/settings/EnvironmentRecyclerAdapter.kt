@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.evlario.sen.R
-import dimension.dpToPx
+import app.ui4.dpToPx
 
 /**
  * Binds a fixed array of labels; positions index straight into it, so the first and last rows get

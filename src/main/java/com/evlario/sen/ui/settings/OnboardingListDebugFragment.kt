@@ -44,7 +44,7 @@ import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import kotlinx.coroutines.launch
 import app.ui.BaseFragment
-import base.navigate
+import app.ui.navigate
 import databinding.ComposeViewBinding
 import fonts.adjustedFontSize
 import navigation.OnboardingDirections

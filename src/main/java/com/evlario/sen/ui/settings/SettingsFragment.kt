@@ -61,7 +61,7 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.usecase.AudioStateTracker
 import app.ui.BaseActivity
 import app.ui.BaseFragment
-import base.navigate
+import app.ui.navigate
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.EntitlementsResponse
 import com.lormeria.sen.data.model.server.NewsForYouResponse
@@ -71,7 +71,7 @@ import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import com.evlario.sen.ui.login.LoginActivity
 import app.ui.bindings.FragmentSettingsBinding
-import entitlements.downloadEntitlements
+import app.work2.downloadEntitlements
 import app.session.ItemCount
 import app.session.RegionState
 import events.RestorePurchaseCallbackEvent

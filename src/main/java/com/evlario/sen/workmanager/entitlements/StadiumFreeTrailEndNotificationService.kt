@@ -28,7 +28,7 @@ import app.player.state.PlayerLiveDataHolder
 import app.dao.RadioStreamDao
 import app.persistence.unstructured.UnstructuredRepository
 import sync.selection.SyncSelectionHolder
-import syncselection.SyncSelectionState.SyncSelectedValuesModel
+import sync.selection.SyncSelection.SyncSelectedValuesModel
 
 class StadiumFreeTrailEndNotificationService: Service() {
 
@@ -122,9 +122,9 @@ class StadiumFreeTrailEndNotificationService: Service() {
                 return@runCoroutine
             }
             val selectedValues = SyncSelectedValuesModel(
-                todaySyncChannel = currentStream.id,
-                todaySyncJump = jump,
-                todaySyncEdition = edition
+                channelId = currentStream.id,
+                jumpsResponse = jump,
+                editionsResponse = edition
             )
             // Publishing the new selection before resolving the stream means resolveStreamInstance
             // runs with the default edition already selected.

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.databinding.InverseBindingListener
 import searchview.SearchViewBase
-import textsize.applyScaledTextSize
-import viewutils.showKeyboard
-import viewutils.toVisibility
+import app.ui.text.applyScaledTextSize
+import app.ui4.showKeyboard
+import app.ui4.visibilityOf
 
 open class FaradaySearchView : SearchViewBase {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0, 0)
@@ -44,7 +44,7 @@ open class FaradaySearchView : SearchViewBase {
         updateVisibility()
         searchIcon.setOnClickListener { editText.requestFocus() }
         editText.apply {
-            applyScaledTextSize(this, 15f)
+            applyScaledTextSize(15f)
             setOnFocusChangeListener { _, _ ->
                 updateVisibility()
             }
@@ -121,9 +121,9 @@ open class FaradaySearchView : SearchViewBase {
         if (newState != visibilityState) {
             visibilityState = newState
             with(newState) {
-                searchIcon.visibility = isSearchVisible().toVisibility()
-                voiceSearch.visibility = isVoiceVisible().toVisibility()
-                cancelIcon.visibility = isCancelVisible().toVisibility()
+                searchIcon.visibility = visibilityOf(isSearchVisible())
+                voiceSearch.visibility = visibilityOf(isVoiceVisible())
+                cancelIcon.visibility = visibilityOf(isCancelVisible())
             }
         }
     }

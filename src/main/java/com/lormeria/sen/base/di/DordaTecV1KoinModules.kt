@@ -5,7 +5,7 @@ import app.beans.getAdIdRes
 import app.beans.getAdsBackgroundColor
 import app.beans.getAdsPlaceholderRes
 import app.beans.getCamelCaseGson
-import app.beans.isAdsEnabled
+import com.evlario.sen.SenApplication.Companion.isAdsEnabled
 import app.ralberio.ArticleItemMapper
 import app.ralberio.ArticleRepository
 import app.ralberio.SectionRepository

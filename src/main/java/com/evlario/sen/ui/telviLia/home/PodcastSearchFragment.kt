@@ -3,8 +3,8 @@ package com.evlario.sen.ui.telviLia.home
 import app.analytics.AnalyticsManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import audio.navigateToPodcastShow
-import audio.playPodcast
+import ui.audio.navigateToPodcastShow
+import ui.audio.playPodcast
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import ext.dpToPx
+import app.ui4.dpToPx
 import ext.getColorCompat
 import ext.setInvisible
 import logging.Logger

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import logging.Logger
 import resources.R
-import utils.setScaledTextSize
+import app.player.controls2.setScaledTextSize
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class ViewActiveAudio @JvmOverloads constructor(

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lormeria.common.ui.extensions.loadImage
-import com.lormeria.common.ui.extensions.toVisibility
+import app.ui4.visibilityOf
 import com.lormeria.sen.audio.R
-import com.lormeria.sen.audio.databinding.LiveStreamsLayoutBinding
+import app.podcast.databinding.LiveStreamsLayoutBinding
 import com.lormeria.sen.data.model.RadioStream
 
 class StreamTileListView @JvmOverloads constructor(
@@ -94,7 +94,7 @@ class StreamTileListView @JvmOverloads constructor(
     private fun updateActiveTile(tileView: View?, isVisible: Boolean, message: Message?) {
         val selected = tileView?.findViewById<View>(R.id.streamTileSelected)
         // Inactive tiles only get their selection hidden; their message text is not rewritten.
-        selected?.visibility = isVisible.toVisibility()
+        selected?.visibility = visibilityOf(isVisible)
         if (isVisible) {
             tileView?.findViewById<TextView>(R.id.streamTileMessage)
                 ?.apply {

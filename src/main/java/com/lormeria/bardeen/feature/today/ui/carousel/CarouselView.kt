@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio2.BardeenTodayBindingVariables
 import audio2.R
 import app.carousel2.CarouselAdapter
-import carousel2.bindCarousel
+import app.carousel2.bindCarousel
 import app.click.ClickConfig
 import app.click.ClickPayload
 import app.click.LazyClickConfig
@@ -23,7 +23,7 @@ import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import extensions.dp
 import extensions.hideView
 import extensions.showView
-import extensions.visibility
+import app.ui4.visibilityOf
 import java.lang.ref.WeakReference
 
 class CarouselView @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class CarouselView @JvmOverloads constructor(
         // by another of the same view type.
         recyclerView.setRecycledViewPool(sharedPool)
         // Starts hidden; only setList with a non-empty list makes the carousel visible.
-        visibility = visibility(false)
+        visibility = visibilityOf(false)
 
         if (isInEditMode) {
             bindCarousel(this, context)
@@ -104,7 +104,7 @@ class CarouselView @JvmOverloads constructor(
         // Without a button text the button is INVISIBLE rather than gone, so it keeps its space in
         // the header.
         actionButton?.visibility = if (buttonTextRes != null) {
-            visibility(true)
+            visibilityOf(true)
         } else {
             View.INVISIBLE
         }
@@ -126,8 +126,8 @@ class CarouselView @JvmOverloads constructor(
 
     fun setList(list: List<TodayItem>?) {
         adapter.submitList(list)
-        // A null list hides the view as GONE, and an empty list goes through visibility(false).
-        visibility = if (list != null) visibility(list.isNotEmpty()) else GONE
+        // A null list hides the view as GONE, and an empty list goes through visibilityOf(false).
+        visibility = if (list != null) visibilityOf(list.isNotEmpty()) else GONE
     }
 
     companion object {

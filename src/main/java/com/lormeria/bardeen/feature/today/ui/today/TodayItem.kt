@@ -2,7 +2,7 @@ package com.lormeria.bardeen.feature.today.ui.today
 
 import app.audio2.AudioSource
 import app.carousel2.CarouselViewFactory
-import res.PodcastModel
+import app.res.PodcastCard
 import recycler.ListItem
 
 /**
@@ -62,7 +62,7 @@ sealed class TodayItem(open val viewType: CarouselViewFactory.ItemType? = null) 
      */
     data class PodcastVerticalModel(
         val id: String,
-        val payload: PodcastModel.Card,
+        val payload: PodcastCard.PodcastModelCard,
         val url: AudioSource?,
         val isPlaying: Boolean = false,
     ) : TodayItem(viewType = CarouselViewFactory.ItemType.ShelfType)

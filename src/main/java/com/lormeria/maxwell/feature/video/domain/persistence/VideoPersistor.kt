@@ -10,12 +10,12 @@ import video.dao.ShowProfileDao
 import video.dao.ShowSectionDao
 import video.dao.TodayFeaturedDao
 import app.video.mapping.VideoExploreShowSection
-import entity.toFeaturedList
-import entity.toShowSection
-import entity.toShowVideo
+import app.video.mapping.toFeaturedList
+import app.video.mapping.toShowSection
+import app.video.mapping.toShowVideo
 import entity.toVideoShowProfile
-import entity.toVideoShowSections
-import entity.toVideoTodayFeatured
+import app.video.mapping.toVideoShowSections
+import app.video.mapping.toVideoTodayFeatured
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -10,7 +10,7 @@ import app.profile.UserProfileModel
 import app.view2.loadRoundImage
 import resources.ImagePlaceholders
 import viewutils.dp
-import viewutils.visibilityOf
+import app.ui4.visibilityOf
 
 class UserSenProfileView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr) {

@@ -20,7 +20,7 @@ import app.binding.SignupScreenBinding
 import dialogs.SubmitDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewext.bindDatePicker
+import app.viewext.bindDatePicker
 import viewext.registerStringLink
 import java.util.Calendar
 import java.util.Date

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import authbinding.SignupFormBinding
+import app.binding.SignupFormBinding
 import authres.R
 import authui.TextInputValidator
 import authui.ValidatedLayout
 import authui.Validator
 import app.livedata.ObserverFlags
 import textwatcher.TextChangeWatcher
-import viewext.setTextIfChanged
+import app.viewext.setTextIfChanged
 import java.util.Calendar
 import java.util.regex.Pattern
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.news.cache.ArticleEntity
 import app.dao2.CategoryNewsSource
 import app.dao2.SectionSource
-import feed.FeedItem.HomeItem
+import news.compose.NewsV2HomeComposeAdapter.HomeItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
