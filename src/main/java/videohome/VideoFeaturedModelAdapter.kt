@@ -1,5 +1,6 @@
 package videohome
 
+import org.threeten.bp.Instant
 import app.ads.ComposedCardImage
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -70,15 +71,15 @@ open class VideoFeaturedModelAdapter(
         // preliminary pass to filter out the card models that are in "soon to be live" state.
         val comingSoonList = arrayListOf<VideoHomeAdapter.CardModel.FeaturedCardModel>()
         val currentlyLiveList = arrayListOf<VideoHomeAdapter.CardModel.FeaturedCardModel>()
-        val now = z00.d_2.L()
+        val now = Instant.now()
         // A card falls into exactly one bucket or none. It is live when now lies strictly between
         // start and end, and coming soon when now is before start. Cards that have ended, and
         // cards whose start or end equals now exactly, are dropped.
         model.featuredCardList.forEach { featuredModel ->
-            if (now.C() > featuredModel.videoFeatured.start && now.C() < featuredModel.videoFeatured.end) {
+            if (now.epochSecond > featuredModel.videoFeatured.start && now.epochSecond < featuredModel.videoFeatured.end) {
                 // live
                 currentlyLiveList.add(featuredModel)
-            } else if (now.C() < featuredModel.videoFeatured.start) {
+            } else if (now.epochSecond < featuredModel.videoFeatured.start) {
                 comingSoonList.add(featuredModel)
             }
         }

@@ -1,5 +1,6 @@
 package ui.audio
 
+import org.threeten.bp.Instant
 import android.annotation.SuppressLint
 import androidx.navigation.NavController
 import app.fourier.notification.PlayerListenerRegistry
@@ -94,12 +95,12 @@ private suspend fun handleResponse(res: ChannelResponse) {
     val next = pollUseCase.getNextPoll(now) ?: return
     try {
         val time = next.startTime ?: return
-        val parsedTime = z00.d_2.Q(time) ?: return
-        val nowMills = z00.d_2.L().C()
+        val parsedTime = Instant.parse(time) ?: return
+        val nowMills = Instant.now().epochSecond
         // Example: poll starts 30 units after now gives delayMills 30, then (30 + 1) * 1000 =
         // 31000 ms of delay. A poll already past start gives a negative or zero delay, which
         // returns at once.
-        val delayMills = parsedTime.C() - nowMills
+        val delayMills = parsedTime.epochSecond - nowMills
         // Difference is in seconds; wait until one second past the poll start
         val delayMillsLong = (delayMills + 1L) * 1000L
         delay(delayMillsLong)

@@ -22,6 +22,8 @@ import startup.Bootstrap
 import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.logger.AndroidLogger
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 
 open class SenApplication : BaseApplication() {
@@ -71,13 +73,13 @@ open class SenApplication : BaseApplication() {
      * This is open, so a subclass can replace the whole Koin setup.
      */
     open fun initErrorHandling() {
-        val crashLoggerPrinter = d00.a_2(Level.ERROR)
+        val crashLoggerPrinter = AndroidLogger(Level.ERROR)
         // initialize Koin
         startKoin {
             modules(OnboardingModules.getModules().build())
             //init with Android Context
             androidContext(applicationContext)
-            j00.a_2.b(this)
+            workManagerFactory()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.audio
 
+import org.threeten.bp.Instant
 import analytics.AudioAnalytics
 import android.app.Dialog
 import android.content.Intent
@@ -415,9 +416,9 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         pollTimerJob = lifecycleScope.launch {
             val upComingPoll = pollResolver.resolveUpComing(show) ?: return@launch
             val startTime = upComingPoll.startTime ?: return@launch
-            val start = z00.d_2.Q(startTime) ?: return@launch
+            val start = Instant.parse(startTime) ?: return@launch
             // Wait until one second after the poll starts
-            delay((start.C() - z00.d_2.L().C() + 1L) * 1000)
+            delay((start.epochSecond - Instant.now().epochSecond + 1L) * 1000)
             reloadStreamData()
         }
     }
@@ -672,11 +673,11 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         pollTimerJob = null
         pollTimerJob = lifecycleScope.launch {
             val endTime = pollResponse.endTime ?: return@launch
-            val end = z00.d_2.Q(endTime) ?: return@launch
+            val end = Instant.parse(endTime) ?: return@launch
             // Same arithmetic as the upcoming-poll wait: fires one second after the poll's end
             // time and reloads so the ended poll is resolved again. Example: end at 2000 s and now
             // at 1990 s gives 11000 ms.
-            delay((end.C() - z00.d_2.L().C() + 1L) * 1000)
+            delay((end.epochSecond - Instant.now().epochSecond + 1L) * 1000)
             reloadStreamData()
         }
     }

@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.audio
 
+import org.threeten.bp.Instant
 import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse
 import kotlinx.coroutines.delay
 
@@ -7,8 +8,8 @@ suspend fun nowPlayingTimer(response: ShowResponse, fragment: ActiveAudioFragmen
     try {
         val endDateTime = response.endTime ?: return
 
-        val endTime = (z00.d_2.Q(endDateTime) ?: return).C()
-        val currentTime = z00.d_2.L().C()
+        val endTime = (Instant.parse(endDateTime) ?: return).epochSecond
+        val currentTime = Instant.now().epochSecond
 
         // The extra second makes the refresh land just after the show ends rather than on the
         // boundary; a past end time gives a negative delay, which returns at once.

@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.audio
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsManager
@@ -211,7 +212,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
 
 
     override fun navigateBack() {
-        t5.d_2.a(this).R()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.audio
 
+import org.threeten.bp.Instant
 import com.lormeria.sen.data.server.PollVoteRequest
 
 import app.playlist.PollVote
@@ -20,7 +21,7 @@ internal class PublishPollVoteCoroutine(
             val entity = PollVote(
                 pollId = pollId,
                 optionId = optionId,
-                votedAt = z00.d_2.L().C()
+                votedAt = Instant.now().epochSecond
             )
             // The vote is stored locally only after the server accepted it.
             fragment.pollVoteDao.insert(entity)

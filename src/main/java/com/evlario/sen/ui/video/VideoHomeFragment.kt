@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.video
 
+import org.threeten.bp.Instant
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -136,7 +137,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
         // Runs in a new scope that is not tied to the fragment lifecycle, so the write can finish
         // after the fragment is gone.
         CoroutineScope(Dispatchers.IO).launch {
-            val timestamp = z00.d_2.L().C()
+            val timestamp = Instant.now().epochSecond
             contentRepository.setLastVideoVisitEpochSeconds(timestamp)
         }
     }

@@ -1,6 +1,8 @@
 package com.evlario.sen.ui.audio.compose
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
 import purchase.PurchaseAuditTrail
 
 /**
@@ -8,7 +10,7 @@ import purchase.PurchaseAuditTrail
  */
 internal class ResolveSessionService(
     private val _captured_this: ComponentCallbacks,
-    private val qualifier: s00.a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<*>?,
 ) : () -> Any {
 
@@ -16,6 +18,6 @@ internal class ResolveSessionService(
     override fun invoke(): Any {
         // The cast is unchecked, so a wrongly typed parameters function fails only when the lookup
         // invokes it.
-        return b00.a_2.a(_captured_this).g(PurchaseAuditTrail::class, qualifier, parameters as Function0<Nothing>?)
+        return _captured_this.getKoin().get(PurchaseAuditTrail::class, qualifier, parameters as Function0<Nothing>?)
     }
 }

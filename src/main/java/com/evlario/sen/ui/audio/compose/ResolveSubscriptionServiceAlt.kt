@@ -1,6 +1,8 @@
 package com.evlario.sen.ui.audio.compose
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
 import app.persistence.unstructured.UnstructuredRepository
 
 /**
@@ -8,7 +10,7 @@ import app.persistence.unstructured.UnstructuredRepository
  */
 internal class ResolveSubscriptionServiceAlt(
     private val _captured_this: ComponentCallbacks,
-    private val qualifier: s00.a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<*>?,
 ) : () -> Any {
 
@@ -16,6 +18,6 @@ internal class ResolveSubscriptionServiceAlt(
     override fun invoke(): Any {
         // Same lookup as ResolveSubscriptionService, so both resolvers receive whatever instance
         // that scope supplies for this type.
-        return b00.a_2.a(_captured_this).g(UnstructuredRepository::class, qualifier, parameters as Function0<Nothing>?)
+        return _captured_this.getKoin().get(UnstructuredRepository::class, qualifier, parameters as Function0<Nothing>?)
     }
 }

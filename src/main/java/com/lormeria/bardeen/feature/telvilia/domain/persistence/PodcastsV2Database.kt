@@ -20,6 +20,7 @@ import app.db.TodayFeaturedPodcastV2Dao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.apache.commons.io.IOUtils
 import tracker.WorkerTracker
 
 @Database(
@@ -153,7 +154,7 @@ abstract class PodcastsV2Database : RoomDatabase() {
             // thrown.
             return try {
                 val stream = context.assets.open(path)
-                vz.a_2.e(stream, "utf-8")
+                IOUtils.toString(stream, "utf-8")
             } catch (e: Exception) {
                 timber.log.Timber.i("EmbeddedAssetCache Cannot find file '%s' on context.assets", path)
                 null
