@@ -2,12 +2,12 @@ package authui
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l10.a_2
+import timber.log.Timber
 import qc.DimensionUtils
 
 open class BaseAuthViewModel : ViewModel() {
@@ -61,7 +61,7 @@ open class BaseAuthViewModel : ViewModel() {
 
     var callbacks: ViewModelCallbacks? = null
 
-    val loading = g0_2(DimensionUtils.toVisibility(false))
+    val loading = MutableLiveData(DimensionUtils.toVisibility(false))
 
     /**
      * For actions requiring loading state showing
@@ -74,7 +74,7 @@ open class BaseAuthViewModel : ViewModel() {
             try {
                 // The loading value is set from the IO thread, which is why the m call is used
                 // here.
-                loading.m(DimensionUtils.toVisibility(true))
+                loading.value = DimensionUtils.toVisibility(true)
                 val result = lambda()
                 // Callbacks are always run on UI thread
                 if (!result.isSuccessful) {
@@ -85,10 +85,10 @@ open class BaseAuthViewModel : ViewModel() {
             } catch (th: Throwable) {
                 // Exceptions, including those from the lambda, are logged and not passed to
                 // callbacks.
-                a_2.a.e(th, "While processing login API call: %s", lambda)
+                Timber.e(th, "While processing login API call: %s", lambda)
             } finally {
                 // Loading is hidden in every outcome, success, failure or exception.
-                loading.m(DimensionUtils.toVisibility(false))
+                loading.value = DimensionUtils.toVisibility(false)
             }
         }
     }
@@ -108,7 +108,7 @@ open class BaseAuthViewModel : ViewModel() {
                     }
                 }
             } catch (th: Throwable) {
-                a_2.a.e(th, "While processing login API call: %s", lambda)
+                Timber.e(th, "While processing login API call: %s", lambda)
             }
         }
     }

@@ -7,12 +7,14 @@ import app.flow.SingleResumeContinuation
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l10.a_2
+import timber.log.Timber
 
 /**
  * Helper class for checking whether geolocation is turned on and asking the user to turn it on.
@@ -24,15 +26,15 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
 
     fun createLocationRequest(): LocationRequest {
         val request = LocationRequest.create()
-        request.d0(constants.priority)
+        request.setPriority(constants.priority)
         //1 hour
-        request.a0(60 * 60 * 1000)
-        request.Z(constants.fastestIntervalMillis)
-        request.b0(constants.maxWaitMillis)
-        request.c0(4)
+        request.setInterval(60 * 60 * 1000)
+        request.setFastestInterval(constants.fastestIntervalMillis)
+        request.setMaxWaitTime(constants.maxWaitMillis)
+        request.setNumUpdates(4)
         // Also sets the value from maxWaitMillis, which is intervalMillis + 5000, so 35000 ms with
         // the defaults.
-        request.Y(constants.maxWaitMillis)
+        request.setExpirationDuration(constants.maxWaitMillis)
         return request
     }
 
@@ -77,7 +79,7 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                 locationEnabled = true
             }
         } catch (ex: Exception) {
-            a_2.a.s(ex, "Cannot check if Geolocation is enabled")
+            Timber.w(ex, "Cannot check if Geolocation is enabled")
         }
         return locationEnabled
     }
@@ -93,25 +95,25 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                 resultCallback?.resumeSuccess(true)
             } else {
                 //user declined to turn on gps.  so we won't force it.
-                a_2.a.a("Geo - user did not turn on geo %d", resultCode);
+                Timber.d("Geo - user did not turn on geo %d", resultCode);
                 resultCallback?.resumeSuccess(false)
             }
         }
     }
 
     private fun triggerSettingsCheck(activity: Activity) {
-        val builder = tp.f_2.a_2().a(createLocationRequest())
-        builder.c(true)
+        val builder = LocationSettingsRequest.Builder().addLocationRequest(createLocationRequest())
+        builder.setAlwaysShow(true)
 
         // Now we need to check whether the user has turned on location accuracy
         // mode to a chosen where he/she has to turn on additional setting (high
         // accuracy)
-        val result = tp.e_2.b(activity).b(builder.b())
+        val result = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build())
 
         // Success means the current settings already satisfy the request, so the caller gets true.
-        result.h(activity) { resultCallback?.resumeSuccess(true) }
+        result.addOnSuccessListener(activity) { resultCallback?.resumeSuccess(true) }
 
-        result.e(activity) { e ->
+        result.addOnFailureListener(activity) { e ->
             val statusCode = (e as? ApiException)?.statusCode
             when (statusCode) {
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
@@ -125,26 +127,26 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                             // through onActivityResult.
                             resolvable.startResolutionForResult(activity, constants.resolutionRequestCode)
                         } else {
-                            a_2.a.j(e, "Geolocation: exception is not resolvable");
+                            Timber.i(e, "Geolocation: exception is not resolvable");
                         }
                         // This resumes with false while the dialog is still showing. A later true
                         // or false from onActivityResult can only land if SingleResumeContinuation
                         // ignores a second resume.
                         resultCallback?.resumeSuccess(false)
                     } catch (sie: Exception) {
-                        a_2.a.b(sie, "Geo - failed to resolve exception");
+                        Timber.d(sie, "Geo - failed to resolve exception");
                         resultCallback?.resumeSuccess(false)
                     }
                 }
 
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                    a_2.a.j(e, "Geo - Cannot turn geolocation on automatically");
+                    Timber.i(e, "Geo - Cannot turn geolocation on automatically");
                     resultCallback?.resumeSuccess(false)
                 }
 
                 else -> {
                     //some other kind of error thrown.
-                    a_2.a.j(e, "Geo - a different kind of error");
+                    Timber.i(e, "Geo - a different kind of error");
                 }
             }
         }

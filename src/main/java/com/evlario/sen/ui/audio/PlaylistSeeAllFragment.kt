@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.audio
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsManager
@@ -17,8 +18,8 @@ import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.persistence.unstructured.UnstructuredRepository
 import app.playable.PlayableItem
-import app.playback.playPodcast
-import app.playback.playRadioStream
+import ui.audio.playPodcast
+import ui.audio.playRadioStream
 import app.playlist.PlaylistBuilder
 import app.ui.section.SectionConfig
 import app.work.WorkSupervisor
@@ -171,7 +172,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
                 }
             }
         } catch (error: Exception) {
-            l10.a_2.a.e(error, "While updating selected tab index.")
+            timber.log.Timber.e(error, "While updating selected tab index.")
         }
     }
 
@@ -211,7 +212,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
 
 
     override fun navigateBack() {
-        t5.d_2.a(this).R()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     /**

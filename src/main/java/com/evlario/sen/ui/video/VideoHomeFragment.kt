@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.video
 
+import org.threeten.bp.Instant
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +13,7 @@ import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
 import geo.RegionPreferences
-import gy.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -135,8 +136,8 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
 
         // Runs in a new scope that is not tied to the fragment lifecycle, so the write can finish
         // after the fragment is gone.
-        CoroutineScope(a1_2.b()).launch {
-            val timestamp = z00.d_2.L().C()
+        CoroutineScope(Dispatchers.IO).launch {
+            val timestamp = Instant.now().epochSecond
             contentRepository.setLastVideoVisitEpochSeconds(timestamp)
         }
     }
@@ -147,7 +148,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
         try {
             // The try only catches failures from starting the coroutine; exceptions thrown inside
             // the launched block do not reach this catch.
-            CoroutineScope(a1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 settingsStore.observe().first()?.let { settings ->
 
                     // -1 when there is no videos tab

@@ -3,12 +3,12 @@ package com.evlario.sen.ui.telviLia.home
 import app.analytics.AnalyticsManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import audio.navigateToPodcastShow
-import audio.playPodcast
+import ui.audio.navigateToPodcastShow
+import ui.audio.playPodcast
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
-import gy.a1_2
-import jy.s
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.podcast.ui.HomeActionListener
@@ -49,7 +49,7 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
     ) : HomeActionListener {
 
         override fun onToggle(isVoiceSearch: Boolean) {
-            l10.a_2.a.a("Click go to search fragment all sections isVoiceSearch %s", isVoiceSearch)
+            timber.log.Timber.d("Click go to search fragment all sections isVoiceSearch %s", isVoiceSearch)
         }
 
         override fun onSelect(model: PodcastHomeAdapter.CardModel) {
@@ -65,12 +65,12 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
                     model.audioNotificationData,
                 )
 
-                else -> l10.a_2.a.a("Click action is not yet implemented for model $model")
+                else -> timber.log.Timber.d("Click action is not yet implemented for model $model")
             }
         }
 
         override fun onError(title: String) {
-            l10.a_2.a.a("clickSeeAllEpisodes $title")
+            timber.log.Timber.d("clickSeeAllEpisodes $title")
         }
     }
 
@@ -82,8 +82,8 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
         try {
             // This scope is not tied to the fragment, so it is not cancelled when the fragment
             // goes away and each resume starts another collection.
-            CoroutineScope(a1_2.b()).launch {
-                val settingReponse = settingsRepository.observe().s()
+            CoroutineScope(Dispatchers.IO).launch {
+                val settingReponse = settingsRepository.observe().firstOrNull()
                 // A missing response or tab list leaves the selected tab index unchanged.
                 settingReponse?.tabsList?.let { tab ->
                     // Position of the catch-up tab, or -1 when the settings have none
@@ -99,7 +99,7 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
                 }
             }
         } catch (e: Exception) {
-            l10.a_2.a.e(e, "While updating selected tab index.")
+            timber.log.Timber.e(e, "While updating selected tab index.")
         }
     }
 

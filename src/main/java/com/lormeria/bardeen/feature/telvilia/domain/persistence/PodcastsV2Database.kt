@@ -20,6 +20,7 @@ import app.db.TodayFeaturedPodcastV2Dao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.apache.commons.io.IOUtils
 import tracker.WorkerTracker
 
 @Database(
@@ -133,7 +134,7 @@ abstract class PodcastsV2Database : RoomDatabase() {
         suspend fun loadOfflineData(podcastV2Grunt: PodcastV2Grunt) {
             val podcastResponse = loadOfflineResponse()
             // Logs whether the asset parsed, as a boolean.
-            l10.a_2.a.c("Offline Prepopulating telvilia db '%s'", podcastResponse != null)
+            timber.log.Timber.e("Offline Prepopulating telvilia db '%s'", podcastResponse != null)
             // A missing or unparsable asset leaves the database empty without throwing.
             podcastResponse?.apply { podcastV2Grunt.persistData(this) }
         }
@@ -153,9 +154,9 @@ abstract class PodcastsV2Database : RoomDatabase() {
             // thrown.
             return try {
                 val stream = context.assets.open(path)
-                vz.a_2.e(stream, "utf-8")
+                IOUtils.toString(stream, "utf-8")
             } catch (e: Exception) {
-                l10.a_2.a.i("EmbeddedAssetCache Cannot find file '%s' on context.assets", path)
+                timber.log.Timber.i("EmbeddedAssetCache Cannot find file '%s' on context.assets", path)
                 null
             }
         }
