@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import l10.a_2
-import qc.DimensionUtils
+import app.ui4.DimensionUtils
 
 open class BaseAuthViewModel : ViewModel() {
 

@@ -9,7 +9,7 @@ import com.lormeria.bardeen.feature.fixture.domain.data.server.FixturesNewsRespo
 import fixture.list.FixtureAdInserter
 import fixture.list.FixtureModel
 import kotlinx.coroutines.launch
-import viewutils.DimensionUtils
+import app.ui4.DimensionUtils
 
 abstract class AbstractFixtureDetailNewsViewModel : ViewModel() {
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.resources.strings.ResultsIds
 import fixture.list.FixtureModel
 import recycler.BaseViewHolder
-import viewutils.DimensionUtils
+import app.ui4.DimensionUtils
 import viewutils.ImageUtils
 
 class NewsViewHolder(view: View) : BaseViewHolder<FixtureModel.NewsModel>(view) {

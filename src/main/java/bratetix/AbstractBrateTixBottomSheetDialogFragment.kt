@@ -50,7 +50,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import ac.BrateTixBinding
-import ba.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -60,7 +60,7 @@ import solromex.GeolocationPersistence
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
-import z9.nonScaledSp
+import fonts.adjustedFontSize as nonScaledSp
 import zb.R
 
 /**

@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.android.inject
 import resources.R
-import theme.AppTheme
-import typography.nonScaledSp
+import app.ui.theme.FerdinandComposeTheme as AppTheme
+import fonts.adjustedFontSize as nonScaledSp
 
 /**
  * Base region picker logic that supports both programmatic geolocation and manual selection.
@@ -269,7 +269,7 @@ internal abstract class AbstractBrateTixFragment : Fragment() {
      * Returns a manually selected copy of the region, or the default region when there is none.
      */
     private fun normalizeRegion(region: LocationRegion?): LocationRegion =
-        region?.copy(latitude = null, longitude = null, isGeoLocationAuto = false) ?: LocationRegion.default()
+        region?.copy(subRegionId = null, subRegionTitle = null, isGeoLocationAuto = false) ?: LocationRegion.default()
 
     /**
      * Called shortly after an automatically located region has been stored.

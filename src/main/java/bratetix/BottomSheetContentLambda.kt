@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.adjustedFontSize
+import fonts.adjustedFontSize
 
 /**
  * Placeholder sheet body shown while regions load, one centred line of bold white text.

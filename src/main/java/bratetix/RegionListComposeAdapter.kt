@@ -33,9 +33,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import app.geolocation.AustralianState
-import app.logging.Logger
+import logging.Logger
 import app.resources.R
-import app.text.fixedFontSize
+import fonts.adjustedFontSize as fixedFontSize
 
 /**
  * Holds selection and auto-geolocation as Compose state, so changing either recomposes every card

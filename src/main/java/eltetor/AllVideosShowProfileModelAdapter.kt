@@ -29,10 +29,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.carousel.CarouselModelAdapter
 import app.resources.R
-import app.text.adjustedFontSize
+import fonts.adjustedFontSize
 import time.TimeAgoFormatter
 import video.ui.ProfileEvents
 

@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ads.AdSize
 import app.carousel.CarouselModelAdapter
-import app.image.composedImage
-import app.logging.Logger
-import app.text.adjustedFontSize
+import app.ads.maxwellComposedImage as composedImage
+import logging.Logger
+import fonts.adjustedFontSize
 import app.theme.R
 import app.video.mapping.ShowVideo
 import app.video.mapping.ElteTor
@@ -110,7 +110,7 @@ class ElteTorAdapter(
                 composedImage(
                     url = it, modifier = Modifier.fillMaxWidth(),
                     contentScale = ContentScale.FillWidth,
-                    placeholderRes = 0
+                    placeholder = 0
                 )
             }
             // Drawn after the image inside the card so the gradient lies over it and keeps the

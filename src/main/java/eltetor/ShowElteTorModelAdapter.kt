@@ -19,7 +19,7 @@ import app.carousel.CarouselModelAdapter
 import app.theme.R
 import app.time.TimeRangeFormatter
 import app.ui.collapsible.CollapsibleTextComposedView
-import app.ui.compose.adjustTextSize
+import fonts.adjustedFontSize as adjustTextSize
 import video.ui.ProfileEvents
 
 class ShowElteTorModelAdapter(

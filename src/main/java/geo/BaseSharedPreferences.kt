@@ -35,5 +35,7 @@ abstract class BaseSharedPreferences {
         }
     }
 
+    suspend fun sharedPreferences(): SharedPreferences = getSharedPreferences()
+
 
 }

@@ -248,7 +248,7 @@ class FerdinandPreferences(context: Context) : GeoPreferences() {
     /* 
      * Track hub header
      */
-    suspend fun setTrackHubHeaderIconUrl(value: String) {
+    suspend fun setTrackHubHeaderIconUrl(value: String?) {
         with(sharedPreferences().edit()) {
             putString("KEY_TRACK_HUB_HEADER_ICON_URL", value)
             apply()
@@ -259,7 +259,7 @@ class FerdinandPreferences(context: Context) : GeoPreferences() {
         return sharedPreferences().getString("KEY_TRACK_HUB_HEADER_ICON_URL", null)
     }
     
-    suspend fun setTrackHubHeaderUrl(value: String) {
+    suspend fun setTrackHubHeaderUrl(value: String?) {
         with(sharedPreferences().edit()) {
             putString("KEY_TRACK_HUB_HEADER_URL", value)
             apply()
@@ -270,7 +270,7 @@ class FerdinandPreferences(context: Context) : GeoPreferences() {
         return sharedPreferences().getString("KEY_TRACK_HUB_HEADER_URL", null)
     }
     
-    suspend fun setTrackHubHeaderTitle(value: String) {
+    suspend fun setTrackHubHeaderTitle(value: String?) {
         with(sharedPreferences().edit()) {
             putString("KEY_TRACK_HUB_HEADER_TITLE", value)
             apply()
@@ -281,7 +281,7 @@ class FerdinandPreferences(context: Context) : GeoPreferences() {
         return sharedPreferences().getString("KEY_TRACK_HUB_HEADER_TITLE", null)
     }
     
-    suspend fun setTrackHubHeaderTrackingTitle(value: String) {
+    suspend fun setTrackHubHeaderTrackingTitle(value: String?) {
         with(sharedPreferences().edit()) {
             putString("KEY_TRACK_HUB_HEADER_TRACKING_TITLE", value)
             apply()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 fun FerdinandPreferences.getFavoriteSportCode(): Flow<String?> = flow {
     val pref = getTopNews()
     if (pref.isAvailable()) {
-        emit(pref.value())
+        emit(pref.code)
     } else {
         emit(null)
     }

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import app.dao.RegionNormalizer
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
-import common.logging.Logger
+import logging.Logger
 import solromex.GeolocationPersistence
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class GeoPreferences : BaseSharedPreferences(), GeolocationPersistence {
 
-  override fun getRegionFlow(): Flow<LocationRegion> {
+  override fun observeState(): Flow<LocationRegion> {
     // This blocks the calling thread until the stored region is read, and the flow emits that
     // single snapshot; later updateState calls are not re-emitted.
     return runBlocking { getCurrentState() }.let { flowOf(it) }

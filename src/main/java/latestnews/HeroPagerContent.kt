@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.CardImageStyle
 import designsystem.R
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import ralberio.hub.ListItemClickHandler
 import model.LatestNews.NewsHeroState
 import typography.TextLevel

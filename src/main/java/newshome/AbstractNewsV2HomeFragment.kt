@@ -27,9 +27,9 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
         val workSupervisor = getWorkSupervisor()
         val inputData = Data.Builder().build()
         val constraints = workSupervisor.networkRequiredConstraint
-        val workName = workSupervisor.workerTracker.createWorkName(NewsV2DownloadWorker::class.java, inputData)
+        val workName = workSupervisor.tracker.uniqueName(NewsV2DownloadWorker::class.java, inputData)
         // Enqueue the download only if the tracker allows it, then wait for its state
-        if (workSupervisor.workerTracker.shouldRun(workName, 300000L)) {
+        if (workSupervisor.tracker.awaitDelay(workName, 300000L)) {
             val workState = try {
                 val request = OneTimeWorkRequest.Builder(NewsV2DownloadWorker::class.java)
                     .setConstraints(constraints)
@@ -39,7 +39,7 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
                 // so repeated calls never stack duplicate requests.
                 workSupervisor.workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, request)
                 val workInfo = workSupervisor.workManager.getWorkInfoByIdLiveData(request.id)
-                workSupervisor.awaitWorkState(workInfo)
+                workSupervisor.observeWork(workInfo)
             } catch (e: Exception) {
                 a_2.e(e, "Error running worker %s", NewsV2DownloadWorker::class.java.simpleName)
                 WorkInfo.State.ENQUEUED

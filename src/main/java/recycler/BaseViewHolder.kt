@@ -3,7 +3,7 @@ package recycler
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import viewutils.DimensionUtils
+import app.ui4.DimensionUtils
 
 abstract class BaseViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -17,7 +17,7 @@ interface GeolocationPersistence {
     suspend fun updateState(newState: LocationRegion)
     suspend fun saveLocation(location: Location)
     suspend fun getCurrentState(): LocationRegion
-    suspend fun getLastLocation(): Location
+    suspend fun getLastLocation(): Location?
 
     /**
      * Returns true if the user has unlocked their location permission

@@ -31,12 +31,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.ads.ComposedThumbnailImage
 import app.carousel.CarouselModelAdapter
 import time.TimeAgoFormatter
 import app.res.R
-import app.theme.scaledTextSize
+import fonts.adjustedFontSize as scaledTextSize
 import video.ui.ProfileCallbacks
 
 /**

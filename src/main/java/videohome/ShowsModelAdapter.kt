@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.ads.maxwellComposedImage
 import app.carousel.CarouselModelAdapter
-import app.theme.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import video.ui.ProfileCallbacks
 
 class ShowsModelAdapter() : CarouselModelAdapter() {

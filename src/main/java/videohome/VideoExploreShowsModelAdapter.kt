@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.carousel.CarouselModelAdapter
-import app.ads.composedImage
-import textsize.scaledFontSize
+import app.ads.maxwellComposedImage as composedImage
+import fonts.adjustedFontSize as scaledFontSize
 import theme.R
 import videohome.VideoHomeAdapter.CardModel
 import videohome.VideoHomeAdapter.CardModel.ExploreShowsCardModel

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import typography.adjustedFontSize
+import fonts.adjustedFontSize
 
 object VideoShowsSectionComposables {
 

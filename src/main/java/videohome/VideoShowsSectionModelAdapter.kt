@@ -35,11 +35,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.carousel.CarouselModelAdapter
 import video.ui.ProfileCallbacks
-import image.NetworkImage
+import app.ads.maxwellComposedImage as NetworkImage
 import app.video.mapping.ShowVideo
 import resources.R
 import time.TimeAgoFormatter
-import typography.fixedTextSize
+import fonts.adjustedFontSize as fixedTextSize
 
 open class VideoShowsSectionModelAdapter : CarouselModelAdapter () {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.podcast.showprofile.AbstractPodcastShowProfileFragment
 import res.DimenRes
-import viewutils.DimensionUtils
+import app.ui4.DimensionUtils
 
 abstract class BaseSubscriptionFragment : AbstractPodcastShowProfileFragment() {
 

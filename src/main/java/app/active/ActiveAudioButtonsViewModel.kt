@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.geolocation.AustralianState
 import app.playable.ButtonIcons
 import app.playable.SourceIcons
-import geo.LocationPreferences
+import geo.FerdinandPreferences as LocationPreferences
 import kotlinx.coroutines.launch
 
 class ActiveAudioButtonsViewModel(

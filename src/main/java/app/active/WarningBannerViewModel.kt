@@ -3,7 +3,7 @@ package app.active
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.logging.Logger
+import logging.Logger
 import app.utils.boolToVisibility
 import com.lormeria.sen.data.model.WarningMessageResponse
 

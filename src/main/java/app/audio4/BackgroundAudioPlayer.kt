@@ -17,7 +17,7 @@ import app.notification2.PlaybackNotificationManager
 import app.persistence.datastore.FourierStreamPlayerStateRepository
 import app.utils.NetworkChecker
 import app.utils.TtsManager
-import app.utils.runCoroutine
+import app.utils.coroutineLaunchOnUi as runCoroutine
 import com.lormeria.fourier.background.FourierBackgroundPlayerStopJobService
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.PlayerStateHolder

@@ -456,8 +456,8 @@ class FerdinandMediaServiceAudioUseCase(
 
             val todayInput = Data.Builder().build()
             val todayConstraints = workSupervisor.networkRequiredConstraint
-            val todayWorkName = workSupervisor.workNameProvider
-                .getUniqueWorkName(TodayDownloadWorker::class.java, todayInput)
+            val todayWorkName = workSupervisor.tracker
+                .uniqueName(TodayDownloadWorker::class.java, todayInput)
             // A failing worker is logged and the next step still runs.
             try {
                 val request = OneTimeWorkRequest.Builder(TodayDownloadWorker::class.java)
@@ -468,15 +468,15 @@ class FerdinandMediaServiceAudioUseCase(
                 // request is dropped.
                 workSupervisor.workManager.enqueueUniqueWork(todayWorkName, ExistingWorkPolicy.KEEP, request)
                 val workInfo = workSupervisor.workManager.getWorkInfoByIdLiveData(request.id)
-                workSupervisor.awaitWorkState(workInfo)
+                workSupervisor.observeWork(workInfo)
             } catch (e: Exception) {
                 Timber.e(e, "Error running worker %s", TodayDownloadWorker::class.java.simpleName)
             }
 
             val podcastsInput = Data.Builder().build()
             val podcastsConstraints = workSupervisor.networkRequiredConstraint
-            val podcastsWorkName = workSupervisor.workNameProvider
-                .getUniqueWorkName(PodcastsV2DownloadWorker::class.java, podcastsInput)
+            val podcastsWorkName = workSupervisor.tracker
+                .uniqueName(PodcastsV2DownloadWorker::class.java, podcastsInput)
             try {
                 val request = OneTimeWorkRequest.Builder(PodcastsV2DownloadWorker::class.java)
                     .setConstraints(podcastsConstraints)
@@ -484,7 +484,7 @@ class FerdinandMediaServiceAudioUseCase(
                     .build()
                 workSupervisor.workManager.enqueueUniqueWork(podcastsWorkName, ExistingWorkPolicy.KEEP, request)
                 val workInfo = workSupervisor.workManager.getWorkInfoByIdLiveData(request.id)
-                workSupervisor.awaitWorkState(workInfo)
+                workSupervisor.observeWork(workInfo)
             } catch (e: Exception) {
                 Timber.e(e, "Error running worker %s", PodcastsV2DownloadWorker::class.java.simpleName)
             }

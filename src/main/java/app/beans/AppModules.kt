@@ -21,7 +21,7 @@ import app.network.auth.ApiKeyInterceptor
 import app.persistence.unstructured.UnstructuredDao
 import app.persistence.unstructured.UnstructuredRepository
 import app.poll.PollDataUseCase
-import app.preferences.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import app.update.UpdateTracker
 import app.user.repository.AppContextHolder
 import app.user.repository.UserDataStores

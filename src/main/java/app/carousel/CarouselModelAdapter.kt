@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import core.R
 import kotlinx.coroutines.CoroutineScope
-import theme.adjustedFontSize
+import fonts.adjustedFontSize
 import kotlin.math.abs
 
 internal class CarouselModelAdapter private constructor() {

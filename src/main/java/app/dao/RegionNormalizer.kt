@@ -22,3 +22,14 @@ fun AustralianState.getRegionName(): String =
 
 fun AustralianState.getLowercaseName(): String = 
     displayName.lowercase()
+
+object RegionNormalizer {
+    /** The lowercase short name ("vic", "nz", "other"), the form IP and analytics regions use. */
+    fun getLowercaseName(state: AustralianState): String = state.getLowercaseName()
+
+    /**
+     * The lowercase enum name ("tsm" for Tasmania): the domain as stored, which
+     * AustralianState.valueOf reads back uppercased, and the key remote regions are saved under.
+     */
+    fun getTsmName(state: AustralianState): String = state.name.lowercase()
+}

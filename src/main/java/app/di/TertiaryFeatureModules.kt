@@ -2,8 +2,8 @@ package app.di
 
 import android.content.Context
 import app.work.WorkSupervisor
-import worker.WorkerTracker
-import worker.WorkerTrackerImpl
+import tracking.WorkerTracker
+import tracking.WorkerTrackerImpl
 
 class TertiaryFeatureModules {
 

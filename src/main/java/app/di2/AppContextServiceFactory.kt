@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import analytics.FirebaseAnalyticsProvider
-import geo.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

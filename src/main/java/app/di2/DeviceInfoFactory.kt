@@ -3,7 +3,7 @@ package app.di2
 import app.audio.usecase.RemoteChannelAuthUseCase
 import app.network.ValidationApi
 import app.user.repository.UserProfileRepository
-import geo.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,7 @@ import app.auto.AndroidAutoMediaItems
 import app.dao.RadioStreamDao
 import app.db.EpisodeSearchDao
 import app.db.ShowProfileDao
-import geo.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.base.ServiceHolder
 import app.network.StreamApi
-import geo.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,7 @@ import com.lormeria.maxwell.feature.video.domain.persistence.VideoDatabase
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoDownloadWorker
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoPersistor
 import com.google.gson.Gson
-import geo.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import livevideo.LiveVideoViewModel

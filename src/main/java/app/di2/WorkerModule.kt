@@ -28,7 +28,7 @@ import app.persistence.unstructured.UnstructuredDao
 import app.persistence.unstructured.UnstructuredRepository
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
-import work.WorkerTracker
+import tracking.WorkerTracker
 
 /**
  * Factory objects that build workers and repositories from an InjectionScope; each takes the

@@ -1,6 +1,6 @@
 package app.geolocation
 
-data class Region(
+data class LocationRegion(
     val state: AustralianState,
     val subRegionId: String?,
     val subRegionTitle: String?,
@@ -10,8 +10,8 @@ data class Region(
      * The fallback region: OTHER state, no sub-region, and not chosen by geolocation.
      */
     companion object {
-        fun createDefaultRegion(): Region {
-            return Region(
+        fun default(): LocationRegion {
+            return LocationRegion(
                 AustralianState.OTHER,
                 null,
                 null,

@@ -17,7 +17,7 @@ open class LocationToDomainUseCase(context: Context) {
    * Geocoding blocks, so it runs on the IO dispatcher; any exception, including one from
    * lookupSubRegion, ends as null.
    */
-  suspend fun getDomainFromLocation(location: Location): Region? = withContext(Dispatchers.IO) {
+  suspend fun getDomainFromLocation(location: Location): LocationRegion? = withContext(Dispatchers.IO) {
     try {
       // English locale keeps admin area names in the form the AustralianState values are compared
       // against.
@@ -52,10 +52,10 @@ open class LocationToDomainUseCase(context: Context) {
     }
   }
 
-  private suspend fun resolveRegion(location: Location, address: Address?): Region {
+  private suspend fun resolveRegion(location: Location, address: Address?): LocationRegion {
     val state = mapAddressToState(address)
     val (subRegionId, subRegionTitle) = lookupSubRegion(state, location)
-    return Region(state, subRegionId, subRegionTitle, isGeoLocationAuto = true)
+    return LocationRegion(state, subRegionId, subRegionTitle, isGeoLocationAuto = true)
   }
 
   /**

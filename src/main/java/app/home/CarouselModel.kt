@@ -10,7 +10,7 @@ import app.click.ClickPayload
 import com.lormeria.bardeen.feature.today.ui.carousel.CarouselView
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import ui.dynamic.DynamicRecyclerModel
-import utils.dp
+import app.ui4.dp
 
 class CarouselModel(
     val list: List<TodayItem>?,

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.R
 import ui.dynamic.DynamicRecyclerModel
-import utils.dp
+import app.ui4.dp
 
 internal class PlaceholderCard : DynamicRecyclerModel<View>() {
     override fun bindView(view: View?) = Unit

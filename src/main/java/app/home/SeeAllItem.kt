@@ -6,7 +6,7 @@ import app.click.ClickConfig
 import app.click.ClickPayloadAny
 import app.search.SearchView
 import ui.dynamic.DynamicRecyclerModel
-import utils.dp
+import app.ui4.dp
 
 class SeeAllItem(
     private val onClickHelper: ClickConfig,

@@ -23,7 +23,7 @@ import app.telvilia.PodcastV2HomeFragmentArgs
 import app.repository2.AuthRepository
 import app.settings.GeolocationActivity
 import app.ui.bindings.ActivityLandingBinding
-import app.ui.util.DimensionUtils
+import app.ui4.DimensionUtils
 import app.ui.util.StatusBarUtils
 import app.video.VideoHomeArgs
 import app.video.VideoSeeAllArgs

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
-import app.utils.runCoroutine
+import app.utils.coroutineLaunchOnUi as runCoroutine
 import com.google.android.exoplayer2.v_2
 import zm.l_2
 

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
-import app.utils.runCoroutine
+import app.utils.coroutineLaunchOnUi as runCoroutine
 import bn.e0_2
 import com.google.android.exoplayer2.v_2
 import kotlinx.coroutines.delay

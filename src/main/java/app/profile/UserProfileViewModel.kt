@@ -9,7 +9,7 @@ import app.auth.usecase.ValidateTokenUseCase
 import auth.session.SessionStore
 import authui.BaseAuthViewModel
 import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
-import common.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch

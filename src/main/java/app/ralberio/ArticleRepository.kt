@@ -36,7 +36,7 @@ internal class ArticleRepository(
             )
         }.ifEmptyFlatMap {
             getArticlesForRegionOptional(
-                regionCode = region.state.code(),
+                regionCode = region.state.code,
                 podcastId = podcastId,
                 filtered = filtered
             )
@@ -99,7 +99,7 @@ internal class ArticleRepository(
             )
         }.ifEmptyFlatMap {
             getArticlesForRegionFiltered(
-                regionCode = region.state.code(),
+                regionCode = region.state.code,
                 podcastId = podcastId,
                 filtered = filtered
             )

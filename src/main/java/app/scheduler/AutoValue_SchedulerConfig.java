@@ -3,7 +3,7 @@ package app.scheduler;
 import java.util.Map;
 
 import keys.Key;
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public final class AutoValue_SchedulerConfig extends SchedulerConfig {
 

@@ -31,10 +31,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ads.composedImage
+import app.ads.maxwellComposedImage as composedImage
 import app.carousel.CarouselModelAdapter
 import app.design.R
-import app.text.adjustedFontSize
+import fonts.adjustedFontSize
 import kotlin.jvm.internal.Ref
 import video.ui.ResultListener
 
@@ -126,7 +126,7 @@ class SeeAllExploreShowsAdapter : CarouselModelAdapter() {
                 backgroundImageUrl.takeUnless { it.isNullOrBlank() }?.let {
                     // Blank or null URLs skip the image entirely, leaving the surface background
                     // with only the title.
-                    composedImage(backgroundImageUrl = it, placeholder = R.drawable.explore_show_placeholder)
+                    composedImage(url = it, placeholder = R.drawable.explore_show_placeholder)
                 }
                 Column(
                     modifier = Modifier.fillMaxWidth().fillMaxHeight().padding(horizontal = 13.dp, vertical = 7.dp),

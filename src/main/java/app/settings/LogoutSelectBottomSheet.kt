@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsManager
-import app.geo.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import app.session.ItemCount
 import butterknife.ButterKnife
 import com.evlario.sen.R

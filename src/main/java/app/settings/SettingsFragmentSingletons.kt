@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import com.evlario.sen.R
 
 /**

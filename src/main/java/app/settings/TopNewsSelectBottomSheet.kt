@@ -15,7 +15,7 @@ import com.evlario.sen.ui.RecyclerItemClickListener
 import com.evlario.sen.ui.settings.TopNewsRecyclerAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import geo.TopNewsPreferences
+import geo.FerdinandPreferences as TopNewsPreferences
 import geo.NewsSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

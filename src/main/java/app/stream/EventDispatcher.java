@@ -8,7 +8,7 @@ import java.util.Map;
 
 import heartbeat.HeartbeatClient;
 import info.ContentInfo;
-import app.pattern.Logger;
+import logging.Logger;
 import queue.BaseElement;
 import queue.EventElement;
 import queue.MediaElement;

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import app.dao.RadioStreamsSafeInsertionCountDao
 import app.dao.TodaySectionsDao
 import app.fixture.config.FixtureConfiguration
-import app.logging.Logger
+import logging.Logger
 import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.sen.data.model.RadioStreamsSafeInsertionCount
 import com.lormeria.sen.data.model.TodaySections

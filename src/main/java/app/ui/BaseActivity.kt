@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import app.geolocation.AustralianState
 import app.geolocation.Location
-import geo.LocationPreferences
+import geo.FerdinandPreferences as LocationPreferences
 import n.a_2
 import n.b_2
 import navigation.Navigable

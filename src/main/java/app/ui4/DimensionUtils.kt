@@ -2,23 +2,23 @@ package app.ui4
 
 import android.content.Context
 import android.content.res.Resources
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import n6.c_2
-import n6.l_2
-import n6.n_2
-
-import v3.a_2
+import androidx.core.content.ContextCompat
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 /**
  * Climbs at most 10 parents to the nearest ViewGroup ancestor. Nothing happens when the view is
  * detached or none is found.
  */
-fun View.beginTransition(transition: l_2 = c_2().f0(300)) {
+fun View.beginTransition(transition: Transition = AutoTransition().setDuration(300)) {
     var currentParent: ViewParent? = parent
     var remainingAttempts = 10
 
@@ -27,7 +27,7 @@ fun View.beginTransition(transition: l_2 = c_2().f0(300)) {
     }
 
     (currentParent as? ViewGroup)?.let {
-        n_2.a(it, transition)
+        TransitionManager.beginDelayedTransition(it, transition)
     }
 }
 
@@ -49,7 +49,7 @@ fun View.hideKeyboard() {
 
 fun EditText.showKeyboard() {
     // The lookup may return null, and then no keyboard is requested.
-    val imm = a_2.j(context, InputMethodManager::class.java)
+    val imm = ContextCompat.getSystemService(context, InputMethodManager::class.java)
     imm?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
@@ -65,3 +65,50 @@ fun dpToPx(dp: Int): Int {
 }
 
 fun visibilityOf(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+/** dp to px, as dpToPx: 16.dp */
+val Int.dp: Int get() = dpToPx(this)
+
+/** dp to px with the context's density: 4f.dp(context) */
+fun Float.dp(context: Context): Int = (this * context.resources.displayMetrics.density).toInt()
+
+/** Shows the view, optionally with a transition. */
+fun View.visible(animated: Boolean = false) = setVisibleAnimated(animated)
+
+/** INVISIBLE keeps the view's layout space, unlike setGoneAnimated. */
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/** The dimension and visibility helpers above, for callers that reach them through DimensionUtils. */
+object DimensionUtils {
+    fun dp(dp: Int): Int = dpToPx(dp)
+    fun dpToPx(dp: Int): Int = app.ui4.dpToPx(dp)
+    fun dpToPx(dp: Float): Int = app.ui4.dpToPx(dp)
+    fun dpToPxInt(dp: Int): Int = app.ui4.dpToPx(dp)
+    fun toPx(dp: Int): Int = app.ui4.dpToPx(dp)
+
+    /** A pixel size read as Float (Resources.getDimension) as whole pixels. */
+    fun px(px: Float): Int = px.toInt()
+
+    /** sp to px with the system font scale, e.g. a default text size in px. */
+    fun spToPx(sp: Int): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics)
+
+    fun visibilityOf(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun visibility(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun visibilityFor(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun toVisibility(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun visibleOrGone(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+
+    fun show(view: View) = view.setVisibleAnimated()
+    fun hide(view: View) = view.setGoneAnimated()
+
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    /** Lets go of a search field when its screen goes: drops the focus and closes the keyboard. */
+    fun release(view: View) {
+        view.clearFocus()
+        view.hideKeyboard()
+    }
+}

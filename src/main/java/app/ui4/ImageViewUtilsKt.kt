@@ -1,6 +1,12 @@
 package app.ui4
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Shader
 import android.util.DisplayMetrics
 import android.util.Size
 import android.view.WindowManager
@@ -9,6 +15,9 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.Transformation
+
+import timber.log.Timber
 
 import app.ids.primary.SecondaryIds
 
@@ -28,7 +37,7 @@ fun Context.getScreenSize(): Size {
     } else Size(1200, 1200)
 }
 
-fun ImageView.loadImage(url: String?, cropToFullView: Boolean, @DrawableRes fallbackRes: Int = SecondaryIds.placeholderImage) {
+fun ImageView.loadImage(url: String?, cropToFullView: Boolean, @DrawableRes fallbackRes: Int = SecondaryIds.resourceId) {
     // A null or blank url shows fallbackRes at once and starts no request.
     if (url.isNullOrBlank()) {
         setImageResource(fallbackRes)
@@ -47,12 +56,12 @@ fun ImageView.loadImage(url: String?, cropToFullView: Boolean, @DrawableRes fall
             .error(fallbackRes)
             .into(this)
     } catch (ex: Exception) {
-        l10.a_2.a.e(ex, "While loading image (2) with Picasso %s", url)
+        Timber.e(ex, "While loading image (2) with Picasso %s", url)
     }
 }
 
 
-fun ImageView.loadImageFitView(url: String?, @DrawableRes fallbackRes: Int = SecondaryIds.placeholderImage) {
+fun ImageView.loadImageFitView(url: String?, @DrawableRes fallbackRes: Int = SecondaryIds.resourceId) {
     adjustViewBounds = true
 
     if (url.isNullOrBlank()) {
@@ -72,4 +81,35 @@ fun ImageView.loadImageFitView(url: String?, @DrawableRes fallbackRes: Int = Sec
 
 fun ImageView.loadImageCropped(url: String?) {
     loadImage(url, true)
+}
+
+/**
+ * Loads url cropped to the view with its corners rounded by radius px, drawn margin px inside the
+ * image's edges; a radius of half the view's size gives a circle.
+ */
+fun ImageView.loadRoundImage(url: String?, margin: Int, radius: Int, @DrawableRes fallbackRes: Int) {
+    if (url.isNullOrBlank()) {
+        setImageResource(fallbackRes)
+        return
+    }
+    Picasso.get().load(url).fit().centerCrop()
+        .transform(RoundedCornersTransformation(radius, margin))
+        .placeholder(fallbackRes)
+        .error(fallbackRes)
+        .into(this)
+}
+
+private class RoundedCornersTransformation(private val radius: Int, private val margin: Int) : Transformation {
+    override fun transform(source: Bitmap): Bitmap {
+        val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            shader = BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+        }
+        val rect = RectF(margin.toFloat(), margin.toFloat(), (source.width - margin).toFloat(), (source.height - margin).toFloat())
+        Canvas(output).drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
+        if (output != source) source.recycle()
+        return output
+    }
+
+    override fun key(): String = "rounded(radius=$radius, margin=$margin)"
 }

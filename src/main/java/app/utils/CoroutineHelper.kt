@@ -13,3 +13,11 @@ fun coroutineLaunchOnUi(block: suspend () -> Unit) {
         block()
     }
 }
+
+/**
+ * Like coroutineLaunchOnUi, but on the IO dispatcher, for network, database and system-service
+ * work.
+ */
+fun launchInBackground(block: suspend CoroutineScope.() -> Unit) {
+    CoroutineScope(Dispatchers.IO).launch(block = block)
+}

@@ -7,7 +7,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.tracking.WorkerTracker
+import tracking.WorkerTracker
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -21,9 +21,10 @@ class WorkSupervisor(context: Context, val tracker: WorkerTracker) {
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
     }
+    val networkRequiredConstraint: Constraints get() = constraints
 
     fun cancelWork(workID: String) {
-        workManager.a(workID)
+        workManager.cancelAllWorkByTag(workID)
     }
 
     // LiveData observers have to be registered on the main thread
@@ -53,5 +54,10 @@ class WorkSupervisor(context: Context, val tracker: WorkerTracker) {
                     } ?: false
                 }
         )
+    }
+
+    companion object {
+        /** Flag of a download that is rate limited through the tracker. */
+        const val LIMIT = 2
     }
 }

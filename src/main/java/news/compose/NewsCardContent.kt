@@ -17,7 +17,7 @@ import g2.ContentScale
 import g2.LayoutKt
 import newshome.NewsV2HomeClickHandler
 import i2.ComposeUiNode
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import iv.Function2
 import j0.BoxKt
 import j0.RowScope

@@ -39,7 +39,7 @@ import app.ads.ComposedImage
 import app.image.ComposedLogoImage
 import news.compose.OddsCardItem
 import app.odds.OddsAndColors
-import app.text.fixedFontSize
+import fonts.adjustedFontSize as fixedFontSize
 import app.theme.R
 import app.util.displayItems
 

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import ads.composedImage
+import app.ads.maxwellComposedImage as composedImage
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2EventResponse
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListHeader
@@ -222,9 +222,9 @@ open class NewsV2HomeComposeAdapter(
                 // image, so a long title is ellipsized instead of pushing the image out.
                 Row(Modifier.fillMaxHeight().weight(1f), Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     composedImage(
-                        imageUrl = headerModel.iconUrl,
+                        url = headerModel.iconUrl,
                         modifier = Modifier.size(16.dp),
-                        description = headerModel.title,
+                        contentDescription = headerModel.title,
                         contentScale = ContentScale.Fit
                     )
 

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.times
 import app.ads.AdComposedView
 import app.carousel.CarouselModelAdapter
 import app.news.cache.ArticleEntity
-import app.ui.text.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import news.R
 import newshome.NewsV2HomeClickHandler
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import newshome.NewsV2HomeClickHandler
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 

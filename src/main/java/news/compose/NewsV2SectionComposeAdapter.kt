@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import news.compose.NewsV2HomeComposeAdapter.HomeItem.NewsItem
 import news.compose.NewsV2HomeComposeAdapter.HomeItem.SectionItem
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import newshome.NewsV2HomeClickHandler
 import newsresources.R
-import typography.adjustedFontSize
+import fonts.adjustedFontSize
 
 @SuppressLint("ComposableNaming")
 class NewsV2SectionComposeAdapter : NewsV2LatestNewsComposeAdapter() {

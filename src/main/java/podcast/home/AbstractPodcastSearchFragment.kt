@@ -17,8 +17,8 @@ import podcast.search2.PodcastSearchModelAdapter
 import podcast.search2.PodcastSearchViewModel
 import podcast.search2.SearchModelAdapter
 import resources.StringRes
-import theme.AppTheme
-import viewutils.DimensionUtils
+import app.ui.theme.FerdinandComposeTheme as AppTheme
+import app.ui4.DimensionUtils
 import java.lang.ref.WeakReference
 
 /**

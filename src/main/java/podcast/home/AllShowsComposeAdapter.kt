@@ -29,7 +29,7 @@ import app.resources.ids.StringIds
 import app.podcast.ui.HomeActionListener
 import resources.ColorRes
 import resources.StringRes
-import textunits.fixedFontSize
+import fonts.adjustedFontSize as fixedFontSize
 
 class AllShowsComposeAdapter {
 

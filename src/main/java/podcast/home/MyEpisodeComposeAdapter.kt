@@ -31,12 +31,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.carousel.CarouselModelAdapter
-import app.image.NetworkImage
+import app.ads.MaxwellComposedCardImage as NetworkImage
 import app.player.CurrentMediaHolder
 import app.podcast.ui.HomeActionListener
 import app.resources.ids.R
 import app.theme.R as ThemeR
-import app.typography.adjustFontSize
+import fonts.adjustedFontSize as adjustFontSize
 import time.TimeAgoFormatter
 import time.formatDuration
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import app.podcast.ui.HomeActionListener
 import app.ui.image.CardImage
-import app.ui.text.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import app.ui.theme.ColorIds
 
     class PodcastCategoryModelAdapter: CarouselModelAdapter() {

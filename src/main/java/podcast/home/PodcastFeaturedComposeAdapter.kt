@@ -45,10 +45,10 @@ import androidx.compose.ui.unit.sp
 import app.carousel.CarouselModelAdapter
 import app.podcast.ui.HomeActionListener
 import design.R
-import image.NetworkImage
+import app.ads.maxwellComposedImage as NetworkImage
 import podcast.home.PodcastHomeAdapter.CardModel.FeaturedPodcastCardModel
 import podcast.home.PodcastHomeAdapter.ComposeModel.FeaturedComposeModel
-import typography.adjustedFontSize
+import fonts.adjustedFontSize
 import kotlin.math.absoluteValue
 
 /**

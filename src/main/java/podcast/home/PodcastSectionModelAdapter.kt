@@ -32,7 +32,7 @@ import app.carousel.CarouselModelAdapter
 import app.podcast.R
 import app.podcast.ui.HomeActionListener
 import app.ui.RemoteImage
-import app.ui.adjustedFontSize
+import fonts.adjustedFontSize
 import podcast.home.PodcastHomeAdapter.CardModel.PodcastSectionCardModel
 import podcast.home.PodcastHomeAdapter.ComposeModel.PodcastSectionComposeModel
 

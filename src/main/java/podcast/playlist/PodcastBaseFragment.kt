@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import design.Dimens
 import app.podcast.showprofile.AbstractPodcastShowProfileFragment
-import app.ui2.DimensionUtils
+import app.ui4.DimensionUtils
 
 abstract class PodcastBaseFragment : AbstractPodcastShowProfileFragment() {
 
@@ -35,7 +35,7 @@ abstract class PodcastBaseFragment : AbstractPodcastShowProfileFragment() {
                 DimensionUtils.dpToPx(0),
                 0,
                 DimensionUtils.dpToPx(24) +
-                        DimensionUtils.toPx(toolbarContentSize)
+                        DimensionUtils.px(toolbarContentSize)
         )
         return view
     }

@@ -9,7 +9,7 @@ import app.click.ClickConfig
 import app.databinding.BaseBinding
 import app.ui.decoration.GridSpacingDecoration
 import app.view2.ViewCachingFragment
-import ext.dp
+import app.ui4.dp
 import ext.setupGridLayout
 import ext.toPx
 import res.R

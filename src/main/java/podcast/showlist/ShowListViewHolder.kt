@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.click.ClickConfig
 import app.home.ClickAction
-import ext.loadImage
+import app.ui4.loadImage
 import recycler.BaseViewHolder
 import res.R
 import text.setTextSizeSp

@@ -111,13 +111,13 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
         val supervisor = workScheduler
         val inputData = androidx.work.b_2.a_2().a()
         val networkConstraints = supervisor.networkRequiredConstraint
-        val uniqueWorkName = supervisor.workThrottler.uniqueName(
+        val uniqueWorkName = supervisor.tracker.uniqueName(
             DordaTecV1DownloadWorker::class.java,
             inputData
         )
         // Throttles to one run per unique name every 300000 ms, that is five minutes, so repeated
         // screen opens do not refetch.
-        val shouldRun = supervisor.workThrottler.shouldRun(
+        val shouldRun = supervisor.tracker.awaitDelay(
             uniqueWorkName,
             300000L
         )
@@ -141,7 +141,7 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
             )
 
             // wait for result
-            supervisor.awaitState(
+            supervisor.observeWork(
                 supervisor
                     .workManager
                     .g(workRequest.a())!!

@@ -2,7 +2,7 @@ package ui.audio
 
 import androidx.lifecycle.viewModelScope
 import app.fourier.notification.PlayerListenerRegistry
-import app.logger.Logger
+import logging.Logger
 import app.playback2.PlayStateViewModel
 import app.user.repository.UserRepository
 import com.lormeria.bardeen.feature.telvilia.ui.showprofile.PodcastV2AudioNotificationExtra

@@ -3,7 +3,7 @@ package ui.dynamic
 import android.content.Context
 import android.widget.FrameLayout
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import qc.DimensionUtils
+import app.ui4.DimensionUtils
 
 data class BardeenDynamicAdModel(
         val adModel: BaseAdView.BaseAdModel,

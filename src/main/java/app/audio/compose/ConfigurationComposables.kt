@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.evlario.sen.R
-import fontsize.adjustedFontSize
+import fonts.adjustedFontSize
 
 object ConfigurationComposables {
     // Sign-up button label

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evlario.sen.R
-import fontsize.adjustedFontSize
+import fonts.adjustedFontSize
 
 object ExpatPaywallComposables {
     // Loading placeholder

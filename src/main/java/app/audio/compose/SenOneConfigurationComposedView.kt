@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.lormeria.sen.data.db.model.NowPlayingPrompt
 import com.lormeria.sen.data.db.model.SenOneConfigurationEntity
 import com.evlario.sen.R
-import util.adjustedFontSize
+import fonts.adjustedFontSize
 
 /**
  * Stateless holder for the SEN One prompt card; all content comes from the entity passed to

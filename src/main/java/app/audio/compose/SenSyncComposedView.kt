@@ -50,7 +50,7 @@ import com.lormeria.sen.data.TodaySyncJumpsResponse
 import com.lormeria.sen.data.TodaySyncResponse
 import com.evlario.sen.R
 import java.util.Locale
-import typography.nonScaledSp
+import app.player.controls2.nonScaledSp
 
 class SenSyncComposedView {
 

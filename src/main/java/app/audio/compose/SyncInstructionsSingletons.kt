@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evlario.sen.R
-import text.adjustedFontSize
+import fonts.adjustedFontSize
 
 internal object SyncInstructionsSingletons {
     /**

@@ -5,7 +5,7 @@ import app.user.repository.UserProfileRepository
 import app.network.ValidationApi
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.first
-import app.util.logging.Logger
+import logging.Logger
 
 /**
  * Validates a licenced channel against the user account.

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.dordatec.R
-import images.NetworkImage
+import app.ads.MaxwellComposedCardImage as NetworkImage
 import kotlin.math.abs
 import ralberio.hub.ListItemClickHandler
 import typography.ArticleTextStyle

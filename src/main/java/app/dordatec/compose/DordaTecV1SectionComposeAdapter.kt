@@ -20,9 +20,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.dordatec.R
-import app.typography.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import news.compose.NewsV2TextStyles
 import ralberio.hub.ListItemClickHandler
 

@@ -9,7 +9,7 @@ import app.res.DrawableRes
 import app.res.IdRes
 import app.res.PodcastCard.PodcastModelCard
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import extensions.loadImage
+import app.ui4.loadImage
 import extensions.visibilityOf
 import java.util.concurrent.atomic.AtomicBoolean
 import recycler.BaseViewHolder

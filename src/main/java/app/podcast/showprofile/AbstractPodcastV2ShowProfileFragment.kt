@@ -25,7 +25,7 @@ import com.lormeria.bardeen.feature.telvilia.domain.work.PodcastDownloadWorker
 import fixture.pager.adapter.ProgressPagerAdapter
 import kotlinx.coroutines.launch
 import qc.ActivityInsets
-import qc.DimensionUtils
+import app.ui4.DimensionUtils
 import qc.RecyclerSetup
 import z9.TextSizeUtils
 

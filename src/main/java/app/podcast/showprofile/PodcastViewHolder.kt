@@ -47,7 +47,7 @@ class PodcastViewHolder(
     private fun cancelDownloadPodcast(){
         // With no bound item this passes the string "null" as the id.
         cancelDownload(currentItem?.episodeId.toString())
-        Logger.Companion.log("media status worktag viewholder cancel method : ${currentItem?.episodeId.toString()} ")
+        Logger.log("media status worktag viewholder cancel method : ${currentItem?.episodeId.toString()} ")
     }
 
     // The clicked card is ignored; the click is built from the currently bound item.

@@ -18,7 +18,7 @@ import app.download.DownloadLiveData
 import app.download.DownloadState
 import app.download.hasFile
 import app.search.VoiceSearchHandler
-import app.util.DimensionUtils
+import app.ui4.DimensionUtils
 import app.util.setupInfiniteScrolling
 import app.view2.ViewCachingFragment
 import app.work.WorkSupervisor

@@ -6,7 +6,7 @@ import t1.f0_2
 import u0.b1_2
 import u0.j2_2
 import u2.b0_2
-import fontsize.fixedFontSize
+import fonts.adjustedFontSize as fixedFontSize
 import androidx.compose.foundation.layout.j_2
 import androidx.compose.foundation.layout.o_2
 import d3.h_2

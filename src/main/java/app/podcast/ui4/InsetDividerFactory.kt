@@ -3,7 +3,7 @@ package app.podcast.ui4
 import android.content.Context
 import android.graphics.drawable.InsetDrawable
 import androidx.recyclerview.widget.DividerItemDecoration
-import util.DimensionUtils
+import app.ui4.DimensionUtils
 
 object InsetDividerFactory {
     fun createDividerDecoration(context: Context): DividerItemDecoration {

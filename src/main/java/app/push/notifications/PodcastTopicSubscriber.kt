@@ -10,7 +10,7 @@ import app.user.repository.UserRepository
 
 import geo.FerdinandPreferences
 
-import app.logging.Logger
+import logging.Logger
 
 class PodcastTopicSubscriber(
     ferdinandPreferences: FerdinandPreferences,

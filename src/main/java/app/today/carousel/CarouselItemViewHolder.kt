@@ -3,7 +3,7 @@ package app.today.carousel
 import android.view.View
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import databinding.CarouselItemBinding
-import images.loadImage
+import app.ui4.loadImageCropped as loadImage
 import app.audio2.AudioSource
 import recycler.BaseViewHolder
 

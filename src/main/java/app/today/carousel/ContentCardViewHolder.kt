@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.audio2.AudioSource
 import app.audio2.R
 import app.extensions.hide
-import app.extensions.loadImage
+import app.ui4.loadImageCropped as loadImage
 import app.extensions.show
 import app.extensions.toVisibility
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem

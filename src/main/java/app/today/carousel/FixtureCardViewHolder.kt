@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.audio2.R
 import app.click.ClickPayload
 import app.click.ClickPayloadCarousel
-import app.extensions.loadImage
+import app.ui4.loadImageCropped as loadImage
 import app.transition.TransitionNames
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import recycler.BaseViewHolder

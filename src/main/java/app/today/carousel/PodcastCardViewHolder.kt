@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.audio2.AudioSource
 import app.audio2.R
-import app.extensions.loadImage
+import app.ui4.loadImageCropped as loadImage
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import recycler.BaseViewHolder
 

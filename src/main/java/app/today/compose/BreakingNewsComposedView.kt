@@ -25,7 +25,7 @@ import com.evlario.sen.today.domain.BreakingNewsItemResponse
 import app.carousel.CarouselModelAdapter
 import app.ferdinand.today.TodayView
 import app.ui2.coloredShadow
-import z9.adjustedFontSize
+import fonts.adjustedFontSize
 
 class BreakingNewsComposedView : CarouselModelAdapter() {
 

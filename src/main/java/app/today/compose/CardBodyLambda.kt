@@ -24,7 +24,7 @@ import app.geolocation.LocationRegion
 import today.TodayView
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.FixtureResponse
-import dimens.textSize
+import fonts.adjustedFontSize as textSize
 
 class CardBodyLambda(
     private val response: FixtureResponse,

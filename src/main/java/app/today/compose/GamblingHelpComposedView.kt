@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.lormeria.sen.data.model.server.WageringTaglineResponse
 import com.evlario.sen.R
-import typography.adjustedFontSize
+import fonts.adjustedFontSize
 
 /**
  * Renders the wagering tagline as centred text in which the URL and phone number appear bold and

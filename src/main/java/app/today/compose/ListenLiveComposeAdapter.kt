@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ads.composedImage
+import app.ads.maxwellComposedImage as composedImage
 import app.carousel.CarouselModelAdapter
 import today.TodayView
 import app.notification2.AudioNotificationDataStreaming

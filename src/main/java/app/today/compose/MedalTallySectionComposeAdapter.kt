@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import app.carousel.CarouselModelAdapter
 import com.evlario.sen.R
-import textsize.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import app.today.compose.TodayUiModel
 
 class MedalTallySectionComposeAdapter : CarouselModelAdapter() {

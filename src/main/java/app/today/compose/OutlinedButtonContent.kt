@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.ButtonFixturesResponse
-import dimens.textSize
+import fonts.adjustedFontSize as textSize
 
 class OutlinedButtonContent(
     private val button: ButtonFixturesResponse,

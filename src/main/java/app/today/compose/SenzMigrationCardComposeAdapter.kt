@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import com.evlario.sen.R
-import theme.adjustedFontSize
+import fonts.adjustedFontSize
 import app.ui2.TodayView
 
 class SenzMigrationCardComposeAdapter: CarouselModelAdapter() {

@@ -30,14 +30,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.carousel.CarouselModelAdapter
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2EventResponse
 import com.lormeria.maxwell.feature.news.v1.server.NewsArticleResponse
 import com.evlario.sen.R
 import news.compose.NewsOddsComposeAdapter
 import news.compose.NewsV2TextStyles
-import textsize.adjustedFontSize
+import fonts.adjustedFontSize
 import time.TimeAgoFormatter
 import app.ferdinand.today.FerdinandTodayView
 

@@ -28,9 +28,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
-import fonts.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import handler.TodayPodcastHandler
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.today.compose.TodayCardModel
 import app.today.compose.TodayUiModel
 import ui.theme.dark.DayNightColors

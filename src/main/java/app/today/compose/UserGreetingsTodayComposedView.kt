@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import app.today.RelativeTimeFormatter
 import app.today.compose.TodayUiModel
-import app.scale.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 import app.today.host.TodayHostView
 import com.evlario.sen.R
 import z00.f_2

@@ -40,14 +40,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.carousel.CarouselModelAdapter
 import app.ferdinand.today.FerdinandTodayView
 import app.today.compose.TodayComposeAdapter.TodayCardModel
 import app.today.compose.TodayComposeAdapter.TodayUiModel
 import app.today.RelativeTimeFormatter
 import app.ferdinand.today.dashedBorder
-import app.ui.adjustedFontSize
+import fonts.adjustedFontSize
 import com.lormeria.maxwell.feature.video.domain.network.VideoFeaturedResponse
 import com.evlario.sen.R
 import z00.d_2

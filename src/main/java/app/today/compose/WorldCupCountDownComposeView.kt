@@ -24,11 +24,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.ads.composedUrlImage
 import app.carousel.CarouselModelAdapter
 import app.home.today.HomeTodayView
-import app.text.adjustedTextSize
+import fonts.adjustedFontSize as adjustedTextSize
 import com.evlario.sen.R
 import java.util.Date
 import ui.theme.dark.colorResourcesDayNight

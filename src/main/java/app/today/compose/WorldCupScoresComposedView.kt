@@ -44,11 +44,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ads.composedImage
+import app.ads.maxwellComposedImage as composedImage
 import app.carousel.CarouselModelAdapter
 import app.geolocation.LocationRegion
 import app.home.today.TodayView
-import app.theme.adjustedFontSize
+import fonts.adjustedFontSize
 import app.today.RelativeTimeFormatter
 import app.ui.coloredShadow
 import com.evlario.sen.R
@@ -142,7 +142,7 @@ class WorldCupScoresComposedView : CarouselModelAdapter() {
                     Spacer(modifier = Modifier.width(20.dp))
                     Box(modifier = Modifier.height(32.dp).width(64.dp)) {
                         composedImage(
-                            urlImage = it,
+                            url = it,
                             modifier = Modifier.height(32.dp).width(64.dp).align(Alignment.Center),
                             contentScale = ContentScale.Fit
                         )
@@ -345,7 +345,7 @@ class WorldCupScoresComposedView : CarouselModelAdapter() {
         ) {
             Box(modifier = Modifier.height(40.dp).width(69.dp)) {
                 composedImage(
-                    urlImage = model?.image,
+                    url = model?.image,
                     modifier = Modifier
                         .coloredShadow(
                             colorResource(id = R.color.greyTransparent),

@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
 import androidx.annotation.ColorRes
-import app.ui.resources.resolveColor
+import androidx.core.content.ContextCompat.getColor as resolveColor
 
 /**
  * Holds two packed ARGB colour ints and builds animators that blend between them.

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DimensionUtils
+import app.ui4.DimensionUtils
 
 class EdgeSpacingDecoration(
     @DimenRes spacingRes: Int

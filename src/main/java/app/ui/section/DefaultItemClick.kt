@@ -2,7 +2,7 @@ package app.ui.section
 
 import app.click.ClickPayload
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Fallback for item taps when no handler is supplied; the (2a) tag marks the item path.

@@ -2,7 +2,7 @@ package app.ui.section
 
 import app.click.ClickPayload
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Fallback for the see-all button when no handler is supplied; the (1a) tag tells it apart in

@@ -11,7 +11,7 @@ import controllers.NetworkNotRoamingController;
 import controllers.NetworkUnmeteredController;
 import controllers.StorageNotLowController;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 import model.WorkSpec;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * callback, so callback code runs under that lock.
  */
 public class WorkConstraintsTracker implements ConstraintController.Callback {
-    public static final String TAG = Logger.tag("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     public final ConstraintsCallback callback;
     public final ConstraintController<?>[] controllers;
     public final Object lock;

@@ -45,3 +45,12 @@ fun invertInDarkMode(color: Color): Color {
         else -> color
     }
 }
+
+/** The day/night colour helpers above, for callers that reach them through DayNightColors. */
+object DayNightColors {
+    @Composable
+    fun colorResourcesDayNight(@ColorRes id: Int, @ColorRes ifDarkModeId: Int? = null): Color =
+        ui.theme.dark.colorResourcesDayNight(id, ifDarkModeId)
+
+    fun invertColor(color: Color): Color = ui.theme.dark.invertColor(color)
+}

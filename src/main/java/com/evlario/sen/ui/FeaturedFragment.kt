@@ -60,7 +60,7 @@ import app.session.RegionState
 import app.ui2.notifyHost
 import app.video.mapping.VideoFeatured
 import videohome.VideoHomeAdapter
-import viewutils.DimensionUtils
+import app.ui4.DimensionUtils
 import viewutils.ImageLoader
 import app.work.WorkSupervisor
 

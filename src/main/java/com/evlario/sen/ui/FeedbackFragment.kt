@@ -58,7 +58,7 @@ import com.evlario.sen.ui.landing.LandingActivity
 import app.podcast.ui4.FeedbackComposables
 import app.ui.bindings.FragmentFeedbackBinding
 import app.session.RegionState
-import fonts.resolveFontSize
+import fonts.adjustedFontSize as resolveFontSize
 import kotlinx.coroutines.launch
 import app.landing.OnboardingActivity
 import org.greenrobot.eventbus.EventBus
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import services.ActivityBoundService
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 import app.ui2.notifyHost
 
 class FeedbackFragment : BaseFragment() {

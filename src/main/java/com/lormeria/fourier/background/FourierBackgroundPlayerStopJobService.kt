@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import androidx.work.Configuration
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState
-import coroutines.launchCoroutine
+import app.utils.coroutineLaunchOnUi as launchCoroutine
 import app.persistence.datastore.FourierStreamPlayerStateRepository
 import java.sql.Timestamp
 import logging.Logger

@@ -8,7 +8,7 @@ import com.lormeria.bardeen.core.workmanager.TrackableWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import tracker.WorkerTracker
+import tracking.WorkerTracker
 
 /**
  * Downloads teams for the current user and persists it to disk.

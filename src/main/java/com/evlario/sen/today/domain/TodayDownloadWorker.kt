@@ -8,7 +8,7 @@ import com.lormeria.bardeen.core.workmanager.TrackableWorker
 import geo.FerdinandPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tracker.WorkerTracker
+import tracking.WorkerTracker
 
 class TodayDownloadWorker(
     context: Context,

@@ -1,6 +1,6 @@
 package com.evlario.sen.ui.audio
 
-import utils.DimensionUtils
+import app.ui4.DimensionUtils
 
 class PollVisibilityCoroutine(private val visible: Boolean, private val fragment: ActiveAudioFragment) {
     suspend fun invokeSuspend() {

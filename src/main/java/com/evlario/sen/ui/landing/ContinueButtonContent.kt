@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evlario.sen.R
-import fontsize.scaledFontSize
+import fonts.adjustedFontSize as scaledFontSize
 
 /**
  * Content composable for confirm button.

@@ -55,7 +55,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import analytics.AnalyticsManagerHolder
-import background.launchInBackground
+import app.utils.launchInBackground
 import app.landing.BottomBarViewModel
 import bottombar.NavigationBottomBarModel
 import app.landing.OnboardingActivity
@@ -89,7 +89,7 @@ import directions.MainNavDirections
 import extensions.anchorTo
 import extensions.navigate
 import video.dao.FeaturedVideoDao
-import fontsize.fixedFontSize
+import fonts.adjustedFontSize as fixedFontSize
 import solromex.SolroMexHelper
 import geolocation.TurnOnGpsUseCase
 import java.io.File
@@ -216,7 +216,7 @@ class LandingActivity : OnboardingActivity() {
             val supervisor = workSupervisor
             val inputData = Data.Builder().build()
             val networkRequiredConstraint = supervisor.networkRequiredConstraint
-            val uniqueWorkName = supervisor.workNameProvider.create(TodayDownloadWorker::class.java, inputData)
+            val uniqueWorkName = supervisor.tracker.uniqueName(TodayDownloadWorker::class.java, inputData)
             try {
                 val request = OneTimeWorkRequest.Builder(TodayDownloadWorker::class.java)
                     .setConstraints(networkRequiredConstraint)
@@ -224,7 +224,7 @@ class LandingActivity : OnboardingActivity() {
                     .build()
                 supervisor.workManager.enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, request)
                 val workInfo = supervisor.workManager.getWorkInfoByIdLiveData(request.id)
-                supervisor.awaitWorkState(workInfo)
+                supervisor.observeWork(workInfo)
             } catch (e: Exception) {
                 l10.a_2.a.e(e, "Error running worker %s", TodayDownloadWorker::class.java.simpleName)
                 // This expression is discarded; a failed enqueue or wait is only logged.

@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.landing
 
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 
 /**
  * Applies AppTheme around the bottom content so it shares the theme of the landing content.

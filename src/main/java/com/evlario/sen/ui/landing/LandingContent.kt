@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.landing
 
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 
 /**
  * Wraps the landing content in AppTheme so the inner composable inherits its typography and

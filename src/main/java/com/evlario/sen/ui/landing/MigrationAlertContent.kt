@@ -41,7 +41,7 @@ import com.evlario.sen.R
 import com.evlario.sen.ui.settings.SettingsNavDirections
 import kotlinx.coroutines.launch
 import navigation.navigateTo
-import textsize.adjustedFontSize
+import fonts.adjustedFontSize
 
 /**
  * Renders the migration alert from the server response; a null response or null alert still draws

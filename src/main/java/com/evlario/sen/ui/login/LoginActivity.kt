@@ -54,7 +54,7 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import app.user.repository.UserRepository
 import status.AppStatus
-import typography.nonScaledSp
+import fonts.adjustedFontSize as nonScaledSp
 
 open class LoginActivity : AudioBindingActivity() {
 

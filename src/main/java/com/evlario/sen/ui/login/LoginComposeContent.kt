@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.login
 
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 
 class LoginComposeContent(private val activity: LoginActivity){
 

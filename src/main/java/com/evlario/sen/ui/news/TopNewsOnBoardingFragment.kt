@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import geo.NewsSource
-import geo.UserPreferences
+import geo.FerdinandPreferences as UserPreferences
 import org.koin.android.ext.android.inject
 import app.pushnotification.AbstractPushNotificationUseCase
 import app.network.UpdateAttributeServiceUseCase
@@ -32,7 +32,7 @@ class TopNewsOnBoardingFragment : BottomSheetDialogFragment() {
             // This scope is not tied to the fragment, so the subscribe, attribute update and saved
             // choice still run after dismiss() closes the sheet.
             CoroutineScope(Dispatchers.IO).launch {
-                remoteService.subscribeToTopic(sportRepository.nrlNewsTag)
+                remoteService.subscribeToTopic(sportRepository.getNrlNewsTag())
                 // This launches its own job and returns at once, so setTopNews below does not wait
                 // for the server update.
                 updateSportAttributeToServer(NewsSource.NRL)
@@ -42,7 +42,7 @@ class TopNewsOnBoardingFragment : BottomSheetDialogFragment() {
         }
         binding.aflButton.setOnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
-                remoteService.subscribeToTopic(sportRepository.aflNewsTag)
+                remoteService.subscribeToTopic(sportRepository.getAflNewsTag())
                 updateSportAttributeToServer(NewsSource.AFL)
                 sportRepository.setTopNews(NewsSource.AFL)
             }

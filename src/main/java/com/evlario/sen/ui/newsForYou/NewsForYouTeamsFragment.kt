@@ -58,7 +58,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.setTeamsSheetClosed
 import settings.setTeamsSheetOpen
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 import app.work.WorkSupervisor
 
 class NewsForYouTeamsFragment : BottomSheetDialogFragment() {

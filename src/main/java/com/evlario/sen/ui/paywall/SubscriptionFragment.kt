@@ -48,7 +48,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.inject
 import subscription.SubscriptionManager
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 
 class SubscriptionFragment : Fragment() {
 

@@ -29,7 +29,7 @@ import app.work.WorkSupervisor
 import app.model.SectionModel
 import app.analytics.AnalyticsManager
 import app.persistence.unstructured.UnstructuredRepository
-import geo.RalberioPreferences
+import geo.FerdinandPreferences as RalberioPreferences
 import ralberio.hub.AbstractDordaTecV1Fragment
 import ralberio.hub.ListItemClickHandler
 import ralberio.hub.DordaTecV1ViewModel
@@ -114,7 +114,7 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
     override fun onClickHeader(header: DordaTecV1ListHeader?): Unit {
         // Click tracking is sent in the background and does not delay opening the header link.
         CoroutineScope(Dispatchers.IO).launch {
-            preferences.getTrackHubHeaderClickUrl()?.let(tracker::trackOddsNews)
+            preferences.getTrackHubHeaderTrackingTitle()?.let(tracker::trackOddsNews)
         }
 
         // A header without a URL is still tracked but opens nothing.

@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.settings
 
 import android.content.ComponentCallbacks
-import geo.UserPreferences
+import geo.FerdinandPreferences as UserPreferences
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier

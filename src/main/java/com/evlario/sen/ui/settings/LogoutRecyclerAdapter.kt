@@ -13,7 +13,7 @@ import app.settings.LogoutSelectBottomSheet
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.evlario.sen.R
-import qc.DimensionUtils
+import app.ui4.DimensionUtils
 
 /**
  * Each row is one entry of items, styled by its position: first, second to last, last, or any

@@ -3,7 +3,7 @@ package com.evlario.sen.ui.settings
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsManager
 import bottomsheet.getBottomSheetBehavior
-import geo.RegionPreferences
+import geo.FerdinandPreferences as RegionPreferences
 import app.geolocation.LocationRegion
 import solromex.GeolocationPersistence
 import kotlinx.coroutines.launch

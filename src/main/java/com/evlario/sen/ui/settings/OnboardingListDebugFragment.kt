@@ -48,7 +48,7 @@ import base.navigate
 import databinding.ComposeViewBinding
 import fonts.adjustedFontSize
 import navigation.OnboardingDirections
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 
 /**
  * Debug screen that lists three onboarding entry points: two open bottom sheets and one navigates

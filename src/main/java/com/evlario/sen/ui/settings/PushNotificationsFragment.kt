@@ -53,8 +53,8 @@ import app.ui.BaseActivity
 import app.backup.PushNotificationBackupPreferences
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.pushnotification.AbstractPushNotificationUseCase
-import app.text.adjustedFontSize
-import app.theme.AppTheme
+import fonts.adjustedFontSize
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 import databinding.ComposeViewBinding
 
 class PushNotificationsFragment : BaseFragment() {

@@ -90,7 +90,7 @@ import org.koin.core.qualifier.named
 import app.session.PayWallHelper
 import app.fourier.notification.PlayerListenerRegistry
 import app.db.PodcastDao
-import preferences.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import app.profile.ImageDataUseCase
 import profile.ImagePickerIntents
 import app.profile.UserProfileViewModel
@@ -98,10 +98,10 @@ import app.push.notifications.PodcastTopicSubscriber
 import app.persistence.unstructured.UnstructuredRepository
 import tabs.TabSelection
 import tabs.TabVisibility
-import theme.fixedFontSize
+import fonts.adjustedFontSize as fixedFontSize
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
-import util.DimensionUtils
+import app.ui4.DimensionUtils
 import app.work.WorkSupervisor
 import java.io.File
 
@@ -386,7 +386,7 @@ class SettingsFragment : BaseFragment() {
         binding.autoPlayAudio.findViewById<SwitchCompat>(R.id.switch_auto_play_audio)?.setOnCheckedChangeListener { _, isChecked ->
             autoPlayController.stopPlayback()
             CoroutineScope(Dispatchers.IO).launch {
-                accountRepository.setAutoplayAudioPreference(isChecked)
+                accountRepository.updateAutoplayAudioPreference(isChecked)
             }
         }
 

@@ -13,7 +13,7 @@ import app.session.ItemCount
 import app.settings.LogoutSelectBottomSheet
 import butterknife.BindView
 import com.evlario.sen.R
-import geo.SettingsRepository
+import geo.FerdinandPreferences as SettingsRepository
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

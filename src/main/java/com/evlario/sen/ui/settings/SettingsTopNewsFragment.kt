@@ -56,10 +56,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import prefs.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 import geo.NewsSource
-import textsize.adjustedFontSize
-import theme.AppTheme
+import fonts.adjustedFontSize
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 import app.network.UpdateAttributeServiceUseCase
 
 class SettingsTopNewsFragment : BaseFragment() {

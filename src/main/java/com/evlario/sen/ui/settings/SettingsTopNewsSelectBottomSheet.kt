@@ -14,7 +14,7 @@ import app.settings.TopNewsSelectBottomSheet
 import butterknife.BindView
 import com.evlario.sen.R
 import geo.NewsSource
-import geo.SettingsRepository
+import geo.FerdinandPreferences as SettingsRepository
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.evlario.sen.R
 import geo.NewsSource
-import util.dp
+import app.ui4.dp
 
 /**
  * Lists the given sources in order; the first and last rows get rounded backgrounds and outer

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import com.evlario.sen.R
 import app.talk.BottomSheetState
 import talk.RecordingState
-import typography.adjustedFontSize
+import fonts.adjustedFontSize
 
 /**
  * Draws the talk bottom sheet for one RecordingState. The sheet's title, detail and status strings

@@ -11,7 +11,7 @@ import app.video.VideoClickHandler
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
-import geo.RegionPreferences
+import geo.FerdinandPreferences as RegionPreferences
 import gy.a1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -18,7 +18,7 @@ import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.model.RadioStream
 import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
-import concurrency.runCoroutine
+import app.utils.coroutineLaunchOnUi as runCoroutine
 import kotlinx.coroutines.flow.first
 import logging.Logger
 import org.koin.android.ext.android.inject

@@ -11,11 +11,11 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import l10.Logger
+import logging.Logger
 import app.ui.text.applyScaledTextSize
 import nc.R
 import app.view.onLayoutOnce
-import qc.DimensionUtils
+import app.ui4.DimensionUtils
 
 /**
  * Shows text limited to maxLines, with a more control that appears only when lines are hidden and

@@ -12,7 +12,7 @@ import app.notification2.AudioNotificationData
 import controls.updateControls
 import app.player.state.PlayerLiveDataHolder
 import app.playback3.PlayerControlHost
-import utils.launchCoroutine
+import app.utils.coroutineLaunchOnUi as launchCoroutine
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.v_2

@@ -9,7 +9,7 @@ import app.notification2.AudioNotificationData
 import app.player.controls2.DimenUtils
 import app.player.controls2.updateControls
 import app.playback3.PlayerEventBroadcaster
-import app.utils.launchCoroutine
+import app.utils.coroutineLaunchOnUi as launchCoroutine
 import logging.Logger
 
 /**

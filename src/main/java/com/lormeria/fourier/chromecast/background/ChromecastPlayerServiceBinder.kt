@@ -3,7 +3,7 @@ package com.lormeria.fourier.chromecast.background
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.playback3.PlayerEventBroadcaster
 import app.player.controls.updateForPlayerState
 import app.player.controls2.DimenUtils

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import preferences.AppPreferences
+import geo.FerdinandPreferences as AppPreferences
 
 /**
  * Resolves AppPreferences through Koin from the given component, with optional qualifier and

@@ -92,8 +92,8 @@ import org.koin.core.qualifier.named
 import app.user.repository.UserProfileRepository
 import app.persistence.unstructured.UnstructuredRepository
 import subscription.SubscriptionStatus
-import theme.AppTheme
-import typography.fixedFontSize
+import app.ui.theme.FerdinandComposeTheme as AppTheme
+import fonts.adjustedFontSize as fixedFontSize
 
 /**
  * Bottom sheet showing the expat paywall with the products configured for the user's region.

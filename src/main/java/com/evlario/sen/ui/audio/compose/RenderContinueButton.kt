@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.evlario.sen.R
-import theme.adjustedFontSize
+import fonts.adjustedFontSize
 
 internal class RenderContinueButton(
     private val fragment: StadiumPaywallBottomSheetDialogFragment,

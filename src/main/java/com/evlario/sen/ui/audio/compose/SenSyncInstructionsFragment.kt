@@ -55,7 +55,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.bindings.FragmentSenSyncInstructionsBinding
 import fonts.adjustedFontSize
-import theme.AppTheme
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 
 class SenSyncInstructionsFragment : BottomSheetDialogFragment() {
 

@@ -58,8 +58,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import repository.DataRepository
-import text.nonScaledSp
-import theme.AppTheme
+import fonts.adjustedFontSize as nonScaledSp
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 
 /**
  * Bottom sheet that tells the user about the SENZ migration, using the senzMigration alert from

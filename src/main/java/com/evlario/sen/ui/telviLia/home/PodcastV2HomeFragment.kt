@@ -24,7 +24,7 @@ import app.podcast.ui.PodcastHomeFragment
 import podcast.home.PodcastHomeAdapter
 import app.telvilia.PodcastV2Navigation
 import app.home.PodcastComposeHomeViewModel
-import preferences.UserPreferences
+import geo.FerdinandPreferences as UserPreferences
 import app.persistence.unstructured.UnstructuredRepository
 import routing.navigateOnError
 import routing.navigateOnToggle

@@ -27,7 +27,7 @@ import player.playPodcast
 import app.telvilia.PodcastV2Navigation
 import app.podcast.ui3.AbstractPodcastV2SearchFragment
 import app.podcast.ui3.PodcastSearchViewModel
-import preferences.FeaturePreferences
+import geo.FerdinandPreferences as FeaturePreferences
 import app.persistence.unstructured.UnstructuredRepository
 import navigation.ProgressState
 import timber.log.Timber

@@ -12,8 +12,8 @@ import app.persistence.unstructured.UnstructuredRepository
 import app.ui.navigate
 import app.ui.section.SectionConfig
 import com.lormeria.sen.data.model.server.SettingsResponse
-import com.lormeria.sen.logging.Logger
-import geo.FeaturePreferences
+import logging.Logger
+import geo.FerdinandPreferences as FeaturePreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
      * preference is available; later changes are not seen by this instance.
      */
     private val isPlaylistFeatureOn = runBlocking {
-        featurePreferences.autoplayAudioPreference()
+        featurePreferences.getAutoplayAudioPreference()
     }
     private val args by navArgs<PodcastV2ShowListFragmentArgs>()
 

@@ -24,13 +24,13 @@ import app.user.repository.UserProfileRepository
 import app.work.WorkSupervisor
 import com.lormeria.sen.data.model.server.SettingsResponse
 import fj.ShowProfileArgs
-import geo.FeaturePreferences
+import geo.FerdinandPreferences as FeaturePreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import l10.Logger
+import logging.Logger
 import navigation.Navigable
 import navigation.ProgressState
 import org.koin.android.ext.android.inject

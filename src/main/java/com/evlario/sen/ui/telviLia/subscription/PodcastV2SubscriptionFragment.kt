@@ -13,7 +13,7 @@ import app.persistence.unstructured.UnstructuredRepository
 import app.ui.section.SectionConfig
 import app.work.WorkSupervisor
 import com.lormeria.sen.data.model.server.SettingsResponse
-import geo.FeaturePreferences
+import geo.FerdinandPreferences as FeaturePreferences
 import gy.a1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

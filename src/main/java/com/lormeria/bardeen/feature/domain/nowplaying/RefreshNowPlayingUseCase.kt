@@ -33,10 +33,10 @@ class RefreshNowPlayingUseCase(
         val supervisor = workSupervisor
         val inputData = Data.Builder().build()
         val constraints = supervisor.networkRequiredConstraint
-        val workName = supervisor.scheduleStore.uniqueWorkName(NowPlayingDownloadWorker::class.java, inputData)
+        val workName = supervisor.tracker.uniqueName(NowPlayingDownloadWorker::class.java, inputData)
         // The work name comes from the worker class and the empty input data, so every poll checks
         // the same schedule entry.
-        if (supervisor.scheduleStore.shouldRun(workName, intervalMillis)) {
+        if (supervisor.tracker.awaitDelay(workName, intervalMillis)) {
           try {
             val request = OneTimeWorkRequest.Builder(NowPlayingDownloadWorker::class.java)
               .setConstraints(constraints)
@@ -47,7 +47,7 @@ class RefreshNowPlayingUseCase(
             supervisor.workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, request)
             val workInfo: LiveData<WorkInfo> = supervisor.workManager.getWorkInfoByIdLiveData(request.id)
             // Suspends until the work reaches a state, so the next check waits for this run.
-            supervisor.awaitState(workInfo)
+            supervisor.observeWork(workInfo)
           } catch (e: Exception) {
             Timber.e(e, "Error running worker %s", NowPlayingDownloadWorker::class.java.simpleName)
             // A failed enqueue or wait is logged and the loop carries on to the next poll.

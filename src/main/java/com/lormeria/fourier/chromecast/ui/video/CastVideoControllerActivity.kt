@@ -6,7 +6,7 @@ import com.lormeria.fourier.chromecast.R
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.gms.cast.MediaInfo
-import coroutines.launchCoroutine
+import app.utils.coroutineLaunchOnUi as launchCoroutine
 import gl.s_2
 import go.a_2
 import go.k_2

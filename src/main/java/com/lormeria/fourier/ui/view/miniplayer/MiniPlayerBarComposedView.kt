@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.MutableLiveData
-import typography.nonScaledSp
+import app.player.controls2.nonScaledSp
 import app.ui.activeaudio.FourierComposedImage
 import app.player.state.PlayerLiveDataHolder
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder

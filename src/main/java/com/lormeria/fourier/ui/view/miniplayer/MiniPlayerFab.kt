@@ -13,7 +13,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import com.lormeria.fourier.R
-import com.lormeria.fourier.util.dp
+import app.ui4.dp
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlin.math.pow
 import kotlin.math.sin

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lormeria.common.ui.extensions.loadImage
+import app.ui4.loadImageCropped as loadImage
 import com.lormeria.common.ui.extensions.toVisibility
 import com.lormeria.sen.audio.R
 import com.lormeria.sen.audio.databinding.LiveStreamsLayoutBinding

@@ -20,7 +20,7 @@ import app.db.TodayFeaturedPodcastV2Dao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracker.WorkerTracker
+import tracking.WorkerTracker
 
 @Database(
     entities = [
@@ -82,16 +82,16 @@ abstract class PodcastsV2Database : RoomDatabase() {
                     // finish after the database is returned.
                     CoroutineScope(Dispatchers.IO).launch {
                         val tagPrefix =
-                            workerTracker.tagFor(PodcastsV2DownloadWorker::class.java, null)
+                            workerTracker.uniqueName(PodcastsV2DownloadWorker::class.java, null)
 
                         // A tag is cancelled if it equals the bare prefix or contains prefix plus
                         // the tracker suffix.
                         val tagSuffix = tagPrefix + WorkerTracker.suffix()
-                        workerTracker.allTags()
+                        workerTracker.getWorkNames()
                             .filter { tag ->
                                 tag == tagPrefix || tag.contains(tagSuffix)
                             }.forEach { tag ->
-                                workerTracker.cancelByTag(tag)
+                                workerTracker.removeWork(tag)
                             }
                     }
                 }

@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tracker.WorkerTracker
+import tracking.WorkerTracker
 
 open class PodcastsV2DownloadWorker @AssistedInject constructor(
     @Assisted context: Context,

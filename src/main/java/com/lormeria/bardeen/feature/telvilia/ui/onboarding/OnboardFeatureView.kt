@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import extensions.invisible
-import extensions.visible
+import app.ui4.invisible
+import app.ui4.visible
 import res.R
 
 /**

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.invisible
-import extensions.loadImage
-import extensions.visible
+import app.ui4.invisible
+import app.ui4.loadImageCropped as loadImage
+import app.ui4.visible
 import recycler.BaseViewHolder
 import recycler.ListItem
 import res.R

@@ -20,7 +20,7 @@ import app.click.ClickPayload
 import app.click.LazyClickConfig
 import app.ui.decoration.EdgeSpacingDecoration
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
-import extensions.dp
+import app.ui4.dp
 import extensions.hideView
 import extensions.showView
 import extensions.visibility

@@ -14,7 +14,7 @@ import app.click.ClickPayloadAny
 import app.click.LazyClickConfig
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.today.ui.carousel.CarouselView
-import extensions.dp
+import app.ui4.dp
 import today.TodayUiModel
 
 internal class TodayView @JvmOverloads constructor(

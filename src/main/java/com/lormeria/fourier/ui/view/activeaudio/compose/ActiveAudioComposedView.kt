@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.activeaudio.FourierComposedImage
 import resources.R
-import text.adjustedFontSize
-import ui.theme.FourierComposeTheme
+import fonts.adjustedFontSize
+import app.ui.theme.FerdinandComposeTheme as FourierComposeTheme
 
 class ActiveAudioComposedView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -33,8 +33,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import colors.ColorIds
 import app.ui.activeaudio.FourierComposedImage
-import textsize.nonScaledSp
-import ui.theme.FourierComposeTheme
+import app.player.controls2.nonScaledSp
+import app.ui.theme.FerdinandComposeTheme as FourierComposeTheme
 
 class AudioProgressBarComposedView @JvmOverloads constructor(
     context: Context,

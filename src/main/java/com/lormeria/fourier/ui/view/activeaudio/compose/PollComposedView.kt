@@ -42,10 +42,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import units.nonScaledSp
+import fonts.adjustedFontSize as nonScaledSp
 import app.ui.activeaudio.FourierComposedImage
 import com.lormeria.fourier.ui.view.activeaudio.PollModel
-import ui.theme.FourierComposeTheme
+import app.ui.theme.FerdinandComposeTheme as FourierComposeTheme
 import colors.ColorIds
 
 /**

@@ -25,9 +25,9 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import text.nonScaledSp
+import fonts.adjustedFontSize as nonScaledSp
 import app.ui.activeaudio.FourierComposedImage
-import ui.theme.FourierComposeTheme
+import app.ui.theme.FerdinandComposeTheme as FourierComposeTheme
 import colors.ColorIds
 
 class StreamUpNextComposedView @JvmOverloads constructor(

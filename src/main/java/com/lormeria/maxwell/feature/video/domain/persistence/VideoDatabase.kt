@@ -18,7 +18,7 @@ import video.dao.ShowDao
 import video.dao.ShowProfileDao
 import video.dao.ShowSectionDao
 import video.dao.TodayFeaturedDao
-import worker.WorkerTracker
+import tracking.WorkerTracker
 
 abstract class VideoDatabase : RoomDatabase() {
 
@@ -84,10 +84,10 @@ abstract class VideoDatabase : RoomDatabase() {
                     // Runs on its own IO scope so onCreate and onOpen return without waiting; the
                     // launched job is never joined or cancelled.
                     CoroutineScope(Dispatchers.IO).launch {
-                        val workerName = workerTracker.getWorkName(VideoDownloadWorker::class.java, null)
+                        val workerName = workerTracker.uniqueName(VideoDownloadWorker::class.java, null)
                         // Matches the plain work name plus any tagged variants built as name
                         // followed by the tag prefix.
-                        val workerWithTag = workerName + WorkerTracker.getWorkTagPrefix()
+                        val workerWithTag = workerName + WorkerTracker.suffix()
                         workerTracker.getWorkNames()
                             .filter { it == workerName || it.startsWith(workerWithTag) }
                             .forEach { workerTracker.removeWork(it) }

@@ -3,7 +3,7 @@ package com.lormeria.maxwell.feature.video.domain.persistence
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.lormeria.bardeen.core.workmanager.TrackableWorker
-import com.lormeria.bardeen.core.workmanager.WorkerTracker
+import tracking.WorkerTracker
 import com.lormeria.maxwell.feature.video.domain.network.VideoResponse
 import feed.video.VideoFeedApi
 import kotlinx.coroutines.Dispatchers

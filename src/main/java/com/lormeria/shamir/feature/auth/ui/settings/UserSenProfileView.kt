@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.ItemHeaderBinding
 import app.profile.UserProfileModel
-import app.view2.loadRoundImage
+import app.ui4.loadRoundImage
 import resources.ImagePlaceholders
-import viewutils.dp
+import app.ui4.DimensionUtils.dp
 import viewutils.visibilityOf
 
 class UserSenProfileView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) :

@@ -51,8 +51,8 @@ import app.click.ClickPayload
 import app.notification2.AudioPlaylistNotificationData
 import app.podcast.shows.ShowEpisode
 import fonts.adjustedFontSize
-import image.NetworkImage
-import theme.AppTheme
+import app.ads.maxwellComposedImage as NetworkImage
+import app.ui.theme.FerdinandComposeTheme as AppTheme
 import time.formatShortDuration
 import kotlin.math.max
 

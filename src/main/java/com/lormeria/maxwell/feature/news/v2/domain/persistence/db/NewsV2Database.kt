@@ -14,7 +14,7 @@ import app.dao2.SectionSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import workmanager.WorkerTracker
+import tracking.WorkerTracker
 
 @Database(
     entities = [Article2::class,Category2::class,Header2::class,DownloadStateEntity::class],
@@ -57,11 +57,11 @@ abstract class NewsV2Database: RoomDatabase() {
                 // cannot be cancelled from outside, and may finish after the database is already
                 // in use.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val uniqueWorkName = workerTracker.getWorkName(NewsV2DownloadWorker::class.java, null)
-                    val prefix = uniqueWorkName + WorkerTracker.workNameSeparator()
+                    val uniqueWorkName = workerTracker.uniqueName(NewsV2DownloadWorker::class.java, null)
+                    val prefix = uniqueWorkName + WorkerTracker.suffix()
 
                     val enqueued =
-                        workerTracker.getPendingNames()
+                        workerTracker.getWorkNames()
 
                     // Keeps the bare worker name and any name carrying the name plus separator, so
                     // both plain and suffixed variants of the download work are cancelled.
@@ -69,7 +69,7 @@ abstract class NewsV2Database: RoomDatabase() {
                         .filter { it == uniqueWorkName || it.contains(prefix) }
 
                     matching.forEach { workName ->
-                       workerTracker.cancelWork(workName)
+                       workerTracker.removeWork(workName)
                     }
 
                 }

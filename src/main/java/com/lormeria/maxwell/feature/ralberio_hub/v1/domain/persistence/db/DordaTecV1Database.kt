@@ -13,7 +13,7 @@ import app.repository2.ShowRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import work.WorkerTracker
+import tracking.WorkerTracker
 
 @Database(
     entities = [
@@ -73,15 +73,15 @@ abstract class DordaTecV1Database : RoomDatabase() {
                 // Runs on a fresh IO scope because Room calls onOpen and onCreate synchronously;
                 // cancellation finishes after the database is returned, not before.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val uniqueWorkName = scheduler.workerTagFor(DordaTecV1DownloadWorker::class.java, null)
-                    val thisWorkTagPrefix = "$uniqueWorkName${WorkerTracker.tagSuffix()}"
+                    val uniqueWorkName = scheduler.uniqueName(DordaTecV1DownloadWorker::class.java, null)
+                    val thisWorkTagPrefix = "$uniqueWorkName${WorkerTracker.suffix()}"
                     // Matches the bare unique work name and any tag that extends it with the
                     // tracker's suffix, so variants queued per item are cancelled along with the
                     // base work.
-                    scheduler.getAllTags().filter {
+                    scheduler.getWorkNames().filter {
                         it == uniqueWorkName || it.startsWith(thisWorkTagPrefix)
                     }.forEach {
-                        scheduler.cancelWorkByTag(it)
+                        scheduler.removeWork(it)
                     }
                 }
             }
