@@ -2,6 +2,7 @@ package app.click
 
 /**
  * What a click on a list item or "see all" button carries to its handler; the subclasses say what
- * was clicked (a model, a carousel item, a playable source, a title).
+ * was clicked (a model, a carousel item, a playable source, a title); a plain ClickPayload carries
+ * nothing.
  */
-abstract class ClickPayload
+open class ClickPayload

@@ -43,7 +43,7 @@ class LiveVideoViewModel(
 
     fun loadLiveVideo() {
         viewModelScope.launch {
-            val location = preferences.getCurrentState().geoState.regionCode
+            val location = preferences.getCurrentState().state.regionCode
             // Each new list from the region query triggers the filter again, so liveVideoData can
             // change after the first load.
             featuredDao.getByRegionIdWithFallback(location, "primary")
@@ -64,7 +64,7 @@ class LiveVideoViewModel(
     }
 
     suspend fun loadTodayVideosData(): Flow<List<ShowVideo>> {
-        val location = preferences.getCurrentState().geoState.regionCode
+        val location = preferences.getCurrentState().state.regionCode
         // Null entries are dropped, so collectors receive only non-null videos.
         return todayFeaturedDao.getVideosByRegionCodeWithFallback(location, "primary")
             .map { videos -> videos.filterNotNull() }

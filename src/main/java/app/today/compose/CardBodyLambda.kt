@@ -48,7 +48,7 @@ class CardBodyLambda(
             ) {
                 // Use the region's title when present, otherwise the "primary" one
                 val titleKey = response.title?.keys?.let {
-                    if (it.contains(region.country.code)) region.country.code else "primary"
+                    if (it.contains(region.state.code)) region.state.code else "primary"
                 } ?: "primary"
                 // If the chosen key has no entry, or there is no title map, the text is empty. The
                 // Text still lays out, so the spacer and the row keep their positions.
