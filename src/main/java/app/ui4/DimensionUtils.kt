@@ -2,6 +2,7 @@ package app.ui4
 
 import android.content.Context
 import android.content.res.Resources
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
@@ -64,3 +65,50 @@ fun dpToPx(dp: Int): Int {
 }
 
 fun visibilityOf(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+/** dp to px, as dpToPx: 16.dp */
+val Int.dp: Int get() = dpToPx(this)
+
+/** dp to px with the context's density: 4f.dp(context) */
+fun Float.dp(context: Context): Int = (this * context.resources.displayMetrics.density).toInt()
+
+/** Shows the view, optionally with a transition. */
+fun View.visible(animated: Boolean = false) = setVisibleAnimated(animated)
+
+/** INVISIBLE keeps the view's layout space, unlike setGoneAnimated. */
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/** The dimension and visibility helpers above, for callers that reach them through DimensionUtils. */
+object DimensionUtils {
+    fun dp(dp: Int): Int = dpToPx(dp)
+    fun dpToPx(dp: Int): Int = app.ui4.dpToPx(dp)
+    fun dpToPx(dp: Float): Int = app.ui4.dpToPx(dp)
+    fun dpToPxInt(dp: Int): Int = app.ui4.dpToPx(dp)
+    fun toPx(dp: Int): Int = app.ui4.dpToPx(dp)
+
+    /** A pixel size read as Float (Resources.getDimension) as whole pixels. */
+    fun px(px: Float): Int = px.toInt()
+
+    /** sp to px with the system font scale, e.g. a default text size in px. */
+    fun spToPx(sp: Int): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics)
+
+    fun visibilityOf(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun visibility(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun visibilityFor(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun toVisibility(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+    fun visibleOrGone(visible: Boolean): Int = app.ui4.visibilityOf(visible)
+
+    fun show(view: View) = view.setVisibleAnimated()
+    fun hide(view: View) = view.setGoneAnimated()
+
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    /** Lets go of a search field when its screen goes: drops the focus and closes the keyboard. */
+    fun release(view: View) {
+        view.clearFocus()
+        view.hideKeyboard()
+    }
+}

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import newshome.NewsV2HomeClickHandler
-import app.ads.ComposedCardImage
+import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import theme.ImageOverlayType
 
 /**

@@ -112,13 +112,13 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
         val supervisor = workScheduler
         val inputData = Data.Builder().build()
         val networkConstraints = supervisor.networkRequiredConstraint
-        val uniqueWorkName = supervisor.workThrottler.uniqueName(
+        val uniqueWorkName = supervisor.tracker.uniqueName(
             DordaTecV1DownloadWorker::class.java,
             inputData
         )
         // Throttles to one run per unique name every 300000 ms, that is five minutes, so repeated
         // screen opens do not refetch.
-        val shouldRun = supervisor.workThrottler.shouldRun(
+        val shouldRun = supervisor.tracker.awaitDelay(
             uniqueWorkName,
             300000L
         )
@@ -142,7 +142,7 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
             )
 
             // wait for result
-            supervisor.awaitState(
+            supervisor.observeWork(
                 supervisor
                     .workManager
                     .getWorkInfoByIdLiveData(workRequest.id)

@@ -75,8 +75,7 @@ import com.google.android.gms.ads.AdSize
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import core.R
 import kotlinx.coroutines.CoroutineScope
-import text.FontScaling
-import theme.adjustedFontSize
+import fonts.adjustedFontSize
 import time.formatDuration
 import kotlin.math.abs
 
@@ -286,10 +285,10 @@ open class CarouselModelAdapter {
                 // fields set is mixed with theme values.
                 val titleWeight = style?.fontWeight ?: MaterialTheme.typography.h2.fontWeight
                 val titleColor = style?.color ?: MaterialTheme.colors.primaryVariant
-                val titleSize = style?.fontSize ?: FontScaling.fixedFontSize(MaterialTheme.typography.h2.fontSize)
+                val titleSize = style?.fontSize ?: adjustedFontSize(MaterialTheme.typography.h2.fontSize)
                 // The separator uses the accent color but the title's size and weight.
                 val separatorWeight = style?.fontWeight ?: MaterialTheme.typography.h2.fontWeight
-                val separatorSize = style?.fontSize ?: FontScaling.fixedFontSize(MaterialTheme.typography.h2.fontSize)
+                val separatorSize = style?.fontSize ?: adjustedFontSize(MaterialTheme.typography.h2.fontSize)
                 val title = buildAnnotatedString {
                     // The pushed style is popped even if appending throws, so the builder's style
                     // stack stays balanced.
@@ -309,9 +308,9 @@ open class CarouselModelAdapter {
                 // system font scaling does not enlarge it.
                 val titleStyle: TextStyle = style ?: MaterialTheme.typography.h2.copy(
                     color = MaterialTheme.colors.primaryVariant,
-                    fontSize = FontScaling.fixedFontSize(MaterialTheme.typography.h2.fontSize),
+                    fontSize = adjustedFontSize(MaterialTheme.typography.h2.fontSize),
                     fontWeight = FontWeight.Bold,
-                    lineHeight = FontScaling.fixedFontSize(MaterialTheme.typography.h2.fontSize)
+                    lineHeight = adjustedFontSize(MaterialTheme.typography.h2.fontSize)
                 )
                 // The layout handler is rebuilt only when the offset state object changes. It is not
                 // rebuilt on each text layout.
@@ -354,12 +353,12 @@ open class CarouselModelAdapter {
                     val baseStyle = MaterialTheme.typography.h3
                     val seeAllWeight = FontWeight.Normal
                     val seeAllStyle = baseStyle.copy(
-                        fontSize = FontScaling.fixedFontSize(MaterialTheme.typography.h3.fontSize),
+                        fontSize = adjustedFontSize(MaterialTheme.typography.h3.fontSize),
                         fontWeight = seeAllWeight
                     )
                     Text(
                         seeAll, color = colorResource(R.color.carousel_accent),
-                        fontSize = FontScaling.fixedFontSize(18.sp), textAlign = TextAlign.Center, style = seeAllStyle
+                        fontSize = adjustedFontSize(18.sp), textAlign = TextAlign.Center, style = seeAllStyle
                     )
                 }
             }
@@ -409,7 +408,7 @@ open class CarouselModelAdapter {
                 val labelWeight = FontWeight.Medium
                 val labelStyle = baseStyle.copy(
                     color = colorResource(R.color.carousel_light),
-                    fontSize = FontScaling.fixedFontSize(11.sp),
+                    fontSize = adjustedFontSize(11.sp),
                     fontWeight = labelWeight
                 )
                 Text(text, chipModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = labelStyle)

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.text.font.FontWeight
-import fontsize.fixedFontSize
+import fonts.adjustedFontSize as fixedFontSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight

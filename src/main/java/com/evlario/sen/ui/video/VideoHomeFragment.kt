@@ -12,7 +12,7 @@ import app.video.VideoClickHandler
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
-import geo.RegionPreferences
+import geo.FerdinandPreferences as RegionPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -6,7 +6,7 @@ import com.lormeria.fourier.chromecast.R
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.gms.cast.MediaInfo
-import coroutines.launchCoroutine
+import app.utils.coroutineLaunchOnUi as launchCoroutine
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.gms.cast.AdBreakClipInfo

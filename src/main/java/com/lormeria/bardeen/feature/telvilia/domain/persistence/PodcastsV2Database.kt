@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.apache.commons.io.IOUtils
-import tracker.WorkerTracker
+import tracking.WorkerTracker
 
 @Database(
     entities = [
@@ -83,16 +83,16 @@ abstract class PodcastsV2Database : RoomDatabase() {
                     // finish after the database is returned.
                     CoroutineScope(Dispatchers.IO).launch {
                         val tagPrefix =
-                            workerTracker.tagFor(PodcastsV2DownloadWorker::class.java, null)
+                            workerTracker.uniqueName(PodcastsV2DownloadWorker::class.java, null)
 
                         // A tag is cancelled if it equals the bare prefix or contains prefix plus
                         // the tracker suffix.
                         val tagSuffix = tagPrefix + WorkerTracker.suffix()
-                        workerTracker.allTags()
+                        workerTracker.getWorkNames()
                             .filter { tag ->
                                 tag == tagPrefix || tag.contains(tagSuffix)
                             }.forEach { tag ->
-                                workerTracker.cancelByTag(tag)
+                                workerTracker.removeWork(tag)
                             }
                     }
                 }
