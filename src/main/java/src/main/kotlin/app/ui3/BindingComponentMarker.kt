@@ -5,7 +5,7 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui4.loadImageCropped
-import app.ui4.loadImageFitViewWithDefaults
+import app.ui4.loadImageFitView
 import timber.log.Timber
 import recycler.BaseListAdapter
 import recycler.ListItem
@@ -54,16 +54,25 @@ open class BindingComponentMarker {
     @BindingAdapter(value = ["imageLinkScaled"], requireAll = true)
     fun ImageView.setImageUrlScaled(imageUrl: String?) {
         imageUrl?.let {
-            loadImageFitViewWithDefaults(imageUrl)
+            loadImageFitView(imageUrl)
         } ?: run {
             setImageDrawable(null)
         }
     }
 
+    // The generated bindings call the adapters above under these names.
+    fun setItems(view: RecyclerView?, list: List<ListItem>?) = view.setRecyclerItems(list)
+
+    fun setPages(view: ViewPager2?, list: List<ListItem>?, position: Int?) = view.setPagerItems(list, position)
+
+    fun setImage(view: ImageView, resId: Int?) = view.setImageResId(resId)
+
+    fun loadImage(view: ImageView, imageUrl: String?) = view.setImageUrl(imageUrl)
+
     private fun submitItems(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?, list: List<ListItem>?) {
         // Errors from submitList are logged and not rethrown.
         try {
-            (adapter as? BaseListAdapter<*>)?.submitList(list)
+            (adapter as? BaseListAdapter<ListItem, *>)?.submitList(list)
         } catch (e: Exception) {
             Timber.e(e, "While using binding adapter for %s", adapter)
         }
