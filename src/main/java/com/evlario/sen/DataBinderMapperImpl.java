@@ -200,4 +200,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(17);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(generated.BR.audioViewModel, "audioViewModel");
+      sKeys.put(generated.BR.betsViewModel, "betsViewModel");
+      sKeys.put(generated.BR.data, "data");
+      sKeys.put(generated.BR.marketViewModel, "marketViewModel");
+      sKeys.put(generated.BR.matchItemViewModel, "matchItemViewModel");
+      sKeys.put(generated.BR.matchViewModel, "matchViewModel");
+      sKeys.put(generated.BR.oddsViewModel, "oddsViewModel");
+      sKeys.put(generated.BR.onboardingViewModel, "onboardingViewModel");
+      sKeys.put(generated.BR.playbackState, "playbackState");
+      sKeys.put(generated.BR.pollViewModel, "pollViewModel");
+      sKeys.put(generated.BR.promoViewModel, "promoViewModel");
+      sKeys.put(generated.BR.searchViewModel, "searchViewModel");
+      sKeys.put(generated.BR.tabsViewModel, "tabsViewModel");
+      sKeys.put(generated.BR.title, "title");
+      sKeys.put(generated.BR.upNextViewModel, "upNextViewModel");
+      sKeys.put(generated.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(13);
+
+    static {
+      sKeys.put("layout/activity_landing_0", R.layout.activity_landing);
+      sKeys.put("layout/banner_0", R.layout.banner);
+      sKeys.put("layout/bottom_sheet_by_geolocation_0", R.layout.bottom_sheet_by_geolocation);
+      sKeys.put("layout/bottom_sheet_domains_start_0", R.layout.bottom_sheet_domains_start);
+      sKeys.put("layout/fragment_active_audio_0", R.layout.fragment_active_audio);
+      sKeys.put("layout/fragment_featured_0", R.layout.fragment_featured);
+      sKeys.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
+      sKeys.put("layout/fragment_sen_sync_instructions_0", R.layout.fragment_sen_sync_instructions);
+      sKeys.put("layout/fragment_sen_talk_0", R.layout.fragment_sen_talk);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_top_news_on_boarding_0", R.layout.fragment_top_news_on_boarding);
+      sKeys.put("layout/layout_listen_live_mini_player_image_0", R.layout.layout_listen_live_mini_player_image);
+      sKeys.put("layout/toolbar_custom_0", R.layout.toolbar_custom);
+    }
+  }
 }

@@ -85,4 +85,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/layout_base_compose_fragment_0", ComposeLayoutIds.BASE_COMPOSE_FRAGMENT);
+      sKeys.put("layout/view_location_warning_active_audio_0", ComposeLayoutIds.VIEW_LOCATION_WARNING_ACTIVE_AUDIO);
+    }
+  }
 }

@@ -66,4 +66,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+      return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+      if (tag == null) {
+        return 0;
+      }
+      Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+      return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+      static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+      static {
+        sKeys.put(0, "_all");
+      }
+    }
+
+    private static class InnerLayoutIdLookup {
+      static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(1);
+
+      static {
+        sKeys.put("layout/view_promo_0", MainLayoutIds.layoutMainActivity);
+      }
+    }
 }

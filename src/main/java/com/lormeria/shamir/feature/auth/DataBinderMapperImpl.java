@@ -165,4 +165,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(generated.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(10);
+
+    static {
+      sKeys.put("layout/fragment_login_0", LayoutIds.fragmentLogin);
+      sKeys.put("layout/fragment_ruben_login_0", LayoutIds.fragmentRubenLogin);
+      sKeys.put("layout/fragment_sen_one_landing_0", LayoutIds.fragmentSenOneLanding);
+      sKeys.put("layout/fragment_sen_one_login_0", LayoutIds.fragmentSenOneLogin);
+      sKeys.put("layout/fragment_sen_one_signup_0", LayoutIds.fragmentSenOneSignup);
+      sKeys.put("layout/fragment_signup_0", LayoutIds.fragmentSignup);
+      sKeys.put("layout/view_login_form_0", LayoutIds.viewLoginForm);
+      sKeys.put("layout/view_sen_user_profile_0", LayoutIds.viewSenUserProfile);
+      sKeys.put("layout/view_signup_form_0", LayoutIds.viewSignupForm);
+      sKeys.put("layout/view_user_profile_0", LayoutIds.viewUserProfile);
+    }
+  }
 }

@@ -1,0 +1,5 @@
+package app;
+
+/** This module's BR: the app's binding variable ids (see generated.BR). */
+public class BR extends generated.BR {
+}
