@@ -1,7 +1,7 @@
 package com.lormeria.sen.data.model
 
 import androidx.annotation.Keep
-import app.radio.BaseModel
+import model.BaseModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable

@@ -58,7 +58,7 @@ public class SenOneConfigurationEntityJsonAdapter(
         if (mask0 == 0xfffffffc.toInt()) {
             return SenOneConfigurationEntity(
                 nowPlayingPrompt,
-                reminderFunctionalityEnabled
+                reminderFunctionalityEnabled as Boolean
             )
         } else {
             // Some field absent: the defaults constructor applies the Kotlin default for each set

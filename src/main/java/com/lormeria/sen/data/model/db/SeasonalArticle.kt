@@ -1,7 +1,7 @@
 package com.lormeria.sen.data.model.db
 
 import androidx.annotation.Keep
-import base.BaseModel
+import model.BaseModel
 import com.lormeria.sen.data.model.News
 import java.io.Serializable
 

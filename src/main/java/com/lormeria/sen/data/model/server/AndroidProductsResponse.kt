@@ -1,5 +1,6 @@
 package com.lormeria.sen.data.model.server
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
@@ -45,5 +46,29 @@ data class AndroidProductsResponse(
 
     fun isTypeRenewable(): Boolean {
         return type == "renewable"
+    }
+
+    // @Parcelize's code, written out (the parcelize compiler plugin is not in the build).
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(entitlementCategory)
+        parcel.writeString(ctaText)
+        parcel.writeString(promoText)
+        parcel.writeString(productIdentifier)
+        parcel.writeValue(freeTrialDuration)
+        parcel.writeString(type)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AndroidProductsResponse> = object : Parcelable.Creator<AndroidProductsResponse> {
+            override fun createFromParcel(source: Parcel) = AndroidProductsResponse(
+                source.readString(), source.readString(), source.readString(), source.readString(),
+                source.readValue(Long::class.java.classLoader) as Long?, source.readString()
+            )
+
+            override fun newArray(size: Int): Array<AndroidProductsResponse?> = arrayOfNulls(size)
+        }
     }
 }

@@ -19,7 +19,7 @@ internal class AndroidResponseJsonAdapter(
       "termsAndConditions")
 
   private val nullableListOfNullableAndroidProductsResponseAdapter:
-      JsonAdapter<List<AndroidProductsResponse?>?> =
+      JsonAdapter<List<AndroidProductsResponse>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       AndroidProductsResponse::class.java), emptySet(), "products")
 
@@ -34,7 +34,7 @@ internal class AndroidResponseJsonAdapter(
    * from the JSON, so that field takes its constructor default.
    */
   override fun fromJson(reader: com.squareup.moshi.JsonReader): AndroidResponse {
-    var products: List<AndroidProductsResponse?>? = null
+    var products: List<AndroidProductsResponse>? = null
     var termsAndConditions: String? = null
     var mask0 = -1
     reader.beginObject()

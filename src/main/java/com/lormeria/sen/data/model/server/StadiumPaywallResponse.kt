@@ -1,5 +1,6 @@
 package com.lormeria.sen.data.model.server
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -23,4 +24,26 @@ data class StadiumPaywallResponse(
 
 	@Json(name = "android")
 	val android: StadiumPaywallAndroidResponse? = null
-): Parcelable
+): Parcelable {
+    // @Parcelize's code, written out (the parcelize compiler plugin is not in the build).
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(logo, flags)
+        parcel.writeString(subHeader)
+        parcel.writeParcelable(android, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<StadiumPaywallResponse> = object : Parcelable.Creator<StadiumPaywallResponse> {
+            override fun createFromParcel(source: Parcel) = StadiumPaywallResponse(
+                source.readParcelable(BaseImageResponse::class.java.classLoader),
+                source.readString(),
+                source.readParcelable(StadiumPaywallAndroidResponse::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int): Array<StadiumPaywallResponse?> = arrayOfNulls(size)
+        }
+    }
+}

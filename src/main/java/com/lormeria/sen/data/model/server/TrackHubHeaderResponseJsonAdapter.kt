@@ -12,7 +12,7 @@ class TrackHubHeaderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrackHubHead
    */
   private val options = JsonReader.Options.of("title", "url", "leftIcon", "trackingTitle")
 
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
   override fun fromJson(reader: JsonReader): TrackHubHeaderResponse {
     var title: String? = null

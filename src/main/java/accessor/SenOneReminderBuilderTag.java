@@ -1,0 +1,7 @@
+package accessor;
+
+/** Marker type of the builder constructor that the generated message's dynamicMethod calls (with null). */
+public final class SenOneReminderBuilderTag {
+  private SenOneReminderBuilderTag() {
+  }
+}
