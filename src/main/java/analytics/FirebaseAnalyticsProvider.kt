@@ -41,7 +41,7 @@ class FirebaseAnalyticsProvider(
 
     override fun setCrashlyticsDebugProperty(key: String, s: String?) {
         try {
-            if (SenApplication.isDebugMode) {
+            if (SenApplication.isDebugMode()) {
                 // Crashlytics keys get the value only in debug mode; a null value is stored as an
                 // empty string.
                 crashlytics.setCustomKey(key, s ?: "")
@@ -67,7 +67,7 @@ class FirebaseAnalyticsProvider(
         // method returns before either user id is set.
         CoroutineScope(Dispatchers.IO).launch {
             val crashlyticsId = ferdinandPreferences.getCrashlyticsId()
-            crashlytics.setUserId(crashlyticsId)
+            crashlytics.setUserId(crashlyticsId.orEmpty())
             firebaseAnalytics.setUserId(crashlyticsId)
         }
     }

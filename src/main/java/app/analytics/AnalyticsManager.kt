@@ -308,7 +308,7 @@ abstract class AnalyticsManager : AnalyticsTracker() {
     fun trackAndroidAutoPlay(mediaTitle: String?, isLiveStream: Boolean) {
         // Set before logging so the shared tracker state marks this session as Android Auto from
         // the first auto play onward.
-        AnalyticsTracker.androidAuto = true
+        AnalyticsTracker.setAndroidAuto(true)
 
         // Live streams report the media title under Channel_Name; everything else is treated as a
         // podcast and uses Podcast_Name.

@@ -41,6 +41,9 @@ abstract class AnalyticsTracker {
      */
     fun replaceSpaces(value: String): String = value.replace(" ", "_")
 
+    @JvmName("replaceSpacesIn")
+    fun String.replaceSpaces(): String = replaceSpaces(this)
+
     /**
      * Geolocation is always written, while domain and sub-region keys are left out when null
      * rather than stored as null.

@@ -1,7 +1,7 @@
 package app.analytics3
 
 import android.content.Context
-import ek.a_2
+import com.gfk.s2s.s2sagent.S2SAgent
 import app.radio.Strings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class SensicTracker(private val context: Context) {
      * of flags.
      */
     companion object {
-        private var client: a_2? = null
+        private var client: S2SAgent? = null
         private var enabled = false
         private var active = false
         /**
@@ -32,7 +32,7 @@ class SensicTracker(private val context: Context) {
         val campaignId = s + "_android"
         // If resources is null, client stays null and every later client call does nothing.
         context.resources?.getString(Strings.sensicClientId)?.let { clientId ->
-            client = a_2(clientId, campaignId, context)
+            client = S2SAgent(clientId, campaignId, context)
         }
     }
 
@@ -46,7 +46,7 @@ class SensicTracker(private val context: Context) {
     fun resume() {
         if (active) {
             Timber.d("sensic gfk CONTINUE called")
-            client?.c(
+            client?.playStreamLive(
                 params[0] as String,
                 "",
                 0,
@@ -62,11 +62,11 @@ class SensicTracker(private val context: Context) {
     suspend fun trackPause() {
         if (active) {
             Timber.d("sensic gfk PAUSE called")
-            client?.f()
+            client?.stop()
         } else {
             delay(5000) // delay of 5000ms -> 5 seconds
             Timber.d("sensic gfk PAUSE called") // log pause request
-            client?.f()
+            client?.stop()
         }
     }
 
@@ -78,7 +78,7 @@ class SensicTracker(private val context: Context) {
         Timber.d("sensic gfk START called")
 
         initClient(appName)
-        client?.c(eventId, "", 0,
+        client?.playStreamLive(eventId, "", 0,
             category, emptyMap<String, Any?>() + HashMap<String, Any?>())
         // Kept so resume and the delayed call reuse this event id and category.
         params = listOf(eventId, "", 0, category)
@@ -89,7 +89,7 @@ class SensicTracker(private val context: Context) {
             // If stop runs during this wait, client is null and the call does nothing.
             delay(4000) // delay of 4000ms -> 4 seconds
             // continue already started sensic session:
-            client?.c(params[0] as String,
+            client?.playStreamLive(params[0] as String,
                 "",
                 0,
                 params[3] as String?,
@@ -101,7 +101,7 @@ class SensicTracker(private val context: Context) {
 
     fun stop() {
         Timber.d("sensic gfk STOP called")
-        client?.f()
+        client?.stop()
         client = null
         enabled = false
         active = false
