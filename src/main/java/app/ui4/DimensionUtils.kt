@@ -64,6 +64,9 @@ fun dpToPx(dp: Int): Int {
     return dpToPx(dp.toFloat())
 }
 
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
 fun visibilityOf(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
 
 /** dp to px, as dpToPx: 16.dp */

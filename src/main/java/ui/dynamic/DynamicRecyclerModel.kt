@@ -11,7 +11,7 @@ import recycler.ListItem
  */
 abstract class DynamicRecyclerModel<out V: View>: ListItem() {
 
-    private var view: @UnsafeVariance V? = null
+    internal var view: @UnsafeVariance V? = null
     fun asModel(): DynamicRecyclerModel<View> = this
 
     /**
