@@ -9,6 +9,9 @@ import app.data.RegionEntity
 @Dao
 interface RemoteRegionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRegions(regions: List<RegionEntity>)
+
+    /** Stores the regions normalized (insertNormalizedRegions). */
     suspend fun upsertRegions(regions: List<RegionEntity>)
 
     @Query("DELETE FROM remote_region")
@@ -25,7 +28,7 @@ interface RemoteRegionDao {
         regions: List<RegionEntity>
     ) {
         // Regions are normalized before storage, so stored region keys are lowercase.
-        upsertRegions(regions.map { normalizeRegion(it) })
+        insertRegions(regions.map { normalizeRegion(it) })
     }
     
 }

@@ -61,7 +61,7 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
 
             // The entity's index property is stored in the column named ind, and read back from
             // ind below.
-            statement.bindLong(3, (long)entity.getIndex());
+            statement.bindLong(3, (long)entity.getInd());
          }
       };
       this.__preparedStmtOfClearRegions = new SharedSQLiteStatement(__db) {
@@ -188,6 +188,6 @@ public final class RemoteRegionDaoImpl implements RemoteRegionDao {
    public Object upsertRegions(List<RegionEntity> regions, Continuation<? super Unit> $completion) {
       // Delegates to the interface's default insertNormalizedRegions, passing this DAO, so that
       // logic runs against these same insert and clear methods.
-      return RemoteRegionDao.RemoteRegionDaoDefaults.insertNormalizedRegions(this, regions, $completion);
+      return RemoteRegionDao.super.insertNormalizedRegions(regions, $completion);
    }
 }

@@ -15,19 +15,30 @@ import app.dao.SeasonalArticleDao
 import app.dao.SenOneConfigDao
 import app.dao.TodaySectionsDao
 import app.dao.TradeDao
+import app.data.PollEntity
+import app.data.RegionEntity
+import app.data.SubRegionEntity
+import app.icons.codec.IconsResponseCodec
+import com.lormeria.sen.data.db.model.SenOneConfigurationEntity
+import com.lormeria.sen.data.model.RadioStream
+import com.lormeria.sen.data.model.RadioStreamsSafeInsertionCount
+import com.lormeria.sen.data.model.TodaySections
+import com.lormeria.sen.data.model.Trade
+import com.lormeria.sen.data.model.db.SeasonalArticle
+import com.lormeria.sen.data.model.server.RemoteTab
 
 @Database(
     entities = [
-        ProfileModel::class, RadioStreamModel::class, GeographicalInsertionCountModel::class,
-        ConsentRegionModel::class, TabModelDb::class, SeasonalArticleModel::class, SenOneConfigItem::class, CountryColorDbModel::class,
-        TodaySectionModel::class, TrendingChannel::class
+        Trade::class, SeasonalArticle::class, RemoteTab::class, RadioStream::class, RegionEntity::class,
+        SubRegionEntity::class, TodaySections::class, RadioStreamsSafeInsertionCount::class, PollEntity::class,
+        SenOneConfigurationEntity::class
     ],
     version = 52,
 )
 /**
- * Map columns on these entities are stored through MapConverter.
+ * The icons column of remote_tabs is stored through IconsResponseCodec.
  */
-@TypeConverters(MapConverter::class)
+@TypeConverters(IconsResponseCodec::class)
 internal abstract class AppDatabase : RoomDatabase() {
     /**
      * Each accessor below is implemented by Room for the entities listed above.

@@ -28,8 +28,8 @@ import app.database.Migration27To28;
 import app.database.Migration28To29;
 import app.database.Migration29To30;
 import app.database.Migration30To31;
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -75,6 +75,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The table names listed here must stay in step with the tables created below. A table
         // left out of this list never notifies observers when it changes.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "trade","seasonal","remote_tabs","remote_channel","remote_region","subregion","today_sections","safe_insertion_count_radio_streams","voted_polls","sen_one_configuration");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String _table : new String[]{"trade", "seasonal", "remote_tabs", "remote_channel", "remote_region", "subregion", "today_sections", "safe_insertion_count_radio_streams", "voted_polls", "sen_one_configuration"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
