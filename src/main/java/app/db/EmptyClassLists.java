@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A holder for an empty, immutable class list.
  */
-public final class EmptyClassLists extends EmptyDao {
+public final class EmptyClassLists {
 
     public static List<Class<?>> emptyClassList() {
         return Collections.emptyList();

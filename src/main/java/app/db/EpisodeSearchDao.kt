@@ -66,7 +66,7 @@ abstract class EpisodeSearchDao {
     /**
      * The default limit applies only when callers omit it.
      */
-    abstract fun searchEpisodes(query: String, limit: Int = 10000): Flow<List<EpisodeWithState>>
+    abstract fun search(query: String, limit: Int = 10000): Flow<List<EpisodeWithState>>
 
     /**
      * Rows match only when date_label equals page*30 exactly, e.g. page 1 needs date_label 30,

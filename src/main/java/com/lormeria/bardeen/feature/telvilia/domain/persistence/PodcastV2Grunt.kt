@@ -3,10 +3,10 @@ package com.lormeria.bardeen.feature.telvilia.domain.persistence
 import android.content.Context
 import androidx.room.withTransaction
 import androidx.work.ListenableWorker
-import app.playlist.FeaturedDao
+import app.db.EntryDao
 import app.db.OnboardingSuggestionDao
-import app.playlist.ShowCategoryDao
-import app.playlist.ShowEpisodeDao
+import app.db.EpisodeDao
+import app.db.PodcastDao
 import app.db.ShowProfileDao
 import app.db.ShowSectionDao
 import app.db.TodayFeaturedPodcastV2Dao
@@ -26,10 +26,10 @@ class PodcastV2Grunt(
    private val context: Context,
     private val podcastsV2Database: PodcastsV2Database,
     private val showProfileDao: ShowProfileDao,
-    private val showEpisodeDao: ShowEpisodeDao,
+    private val showEpisodeDao: PodcastDao,
     private val showSectionDao: ShowSectionDao,
-    private val showCategoryDao: ShowCategoryDao,
-    private val featuredDao: FeaturedDao,
+    private val showCategoryDao: EpisodeDao,
+    private val featuredDao: EntryDao,
     private val todayFeaturedPodcastV2Dao: TodayFeaturedPodcastV2Dao,
     private val suggestionDao: OnboardingSuggestionDao,
 ) {
@@ -63,9 +63,9 @@ class PodcastV2Grunt(
             // and their string form must parse as Long.
             val deletedIds = deleteUnlistedEpisodes(context, "podcasts/", keepIds)
             showEpisodeDao.deleteByIds(deletedIds.map { it.toLong() })
-            // The cache is emptied before the fresh episodes are inserted, so mappedEpisodes is
-            // the full episode set afterwards.
-            showEpisodeDao.clearCache()
+            // Episodes that are not downloaded are removed before the fresh episodes are inserted,
+            // so mappedEpisodes is the full episode set afterwards.
+            showEpisodeDao.clear()
             showEpisodeDao.insertAll(mappedEpisodes)
         }
         response.sections?.toShowSections()?.let { sections ->
@@ -104,12 +104,12 @@ class PodcastV2Grunt(
                 context,
                 db,
                 db.podcastV2Dao,
-                db.showEpisodeDao,
+                db.podcastDao,
                 db.showSectionDao,
-                db.showCategoryDao,
-                db.featuredDao,
+                db.episodeDao,
+                db.entryDao,
                 db.todayFeaturedPodcastV2Dao,
-                db.suggestionDao,
+                db.onboardingSuggestionDao,
             )
         }
     }

@@ -17,6 +17,16 @@ import app.db.PodcastDao
 import app.db.ShowProfileDao
 import app.db.ShowSectionDao
 import app.db.TodayFeaturedPodcastV2Dao
+import app.podcast.shows.CategoryEntity
+import app.podcast.shows.EpisodeState
+import app.podcast.shows.FeaturedEntry
+import app.podcast.shows.OnboardingSuggestion
+import app.podcast.shows.ShowEpisode
+import app.podcast.shows.ShowProfile
+import app.podcast.shows.ShowSection
+import app.podcast.shows.Subscription
+import app.podcast.shows.SubscriptionTeam
+import app.podcast.shows.TodayFeaturedTelviLia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,11 +38,13 @@ import tracking.WorkerTracker
         ShowProfile::class,
         ShowEpisode::class,
         ShowSection::class,
-        KeyValue::class,
-        InitialOnboardingSuggestion::class,
-        ShowEpisodeSearch::class,
-        TodayFeaturedShowProfileCrossRef::class,
-        Entry::class
+        SubscriptionTeam::class,
+        OnboardingSuggestion::class,
+        EpisodeState::class,
+        TodayFeaturedTelviLia::class,
+        FeaturedEntry::class,
+        CategoryEntity::class,
+        Subscription::class
     ],
     exportSchema = false,
     version = PodcastsV2Database.DB_VERSION
@@ -109,8 +121,8 @@ abstract class PodcastsV2Database : RoomDatabase() {
             val appContext = context.applicationContext
             // Only the 1→2 and 2→3 migrations are registered while DB_VERSION is 8.
             val db = Room.databaseBuilder(appContext, PodcastsV2Database::class.java, name)
-                .f()
-                .e()
+                .fallbackToDestructiveMigration()
+                .fallbackToDestructiveMigrationOnDowngrade()
                 .addCallback(buildRoomCallback(workerTracker))
                 .addMigrations(*Migrations().getMigrations())
                 .build()

@@ -16,7 +16,6 @@ import app.db.EmptyClassLists;
 import app.db.EntryDao;
 import app.db.EpisodeDao;
 import app.db.EpisodeSearchDao;
-import app.playlist.KeyValue;
 import app.db.KeyValueDao;
 import app.db.OnboardingSuggestionDao;
 import app.db.OnboardingSuggestionDaoImpl;
@@ -386,6 +385,34 @@ public final class PodcastsV2Database_Impl extends PodcastsV2Database {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `show_profile`");
+      _db.execSQL("DELETE FROM `show_episode`");
+      _db.execSQL("DELETE FROM `show_section`");
+      _db.execSQL("DELETE FROM `show_category`");
+      _db.execSQL("DELETE FROM `podcast_featured`");
+      _db.execSQL("DELETE FROM `podcast_today_featured`");
+      _db.execSQL("DELETE FROM `onboarding_suggestion`");
+      _db.execSQL("DELETE FROM `episode_state`");
+      _db.execSQL("DELETE FROM `subscription`");
+      _db.execSQL("DELETE FROM `subscription_host`");
+      _db.execSQL("DELETE FROM `subscription_team`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(PodcastDao.class, ShowEpisodeDaoImpl.getRequiredConverters());
@@ -396,7 +423,6 @@ public final class PodcastsV2Database_Impl extends PodcastsV2Database {
     _typeConvertersMap.put(OnboardingSuggestionDao.class, OnboardingSuggestionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ShowProfileDao.class, ShowProfileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ShowSectionDao.class, ShowSectionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(KeyValue.class, EmptyClassLists.emptyClassList());
     _typeConvertersMap.put(KeyValueDao.class, SubscriptionTeamDao.getRequiredConverters());
     return _typeConvertersMap;
   }

@@ -1,0 +1,27 @@
+package app.podcast.shows
+
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * One podcast episode. offlineUrl is the path of the downloaded file, null while only streamable.
+ */
+@Entity(
+    tableName = "show_episode",
+    indices = [Index("showId"), Index("broadcastTimeEpochSeconds")]
+)
+data class ShowEpisode internal constructor(
+    @PrimaryKey val episodeId: Long,
+    val showId: Long,
+    val url: String?,
+    val offlineUrl: String?,
+    val title: String?,
+    val imageUrl: String?,
+    val showName: String?,
+    val durationSeconds: Long,
+    val broadcastTimeEpochSeconds: Long?,
+    val isEligibleForMyEpisodes: Boolean,
+) {
+    val id: Long get() = episodeId
+}
