@@ -14,7 +14,7 @@ import retrofit2.http.Path
 /**
  * Every call returns the raw Response so callers can read error bodies and status codes.
  */
-internal interface AuthApi {
+interface AuthApi {
 
     @POST("v2/auth/login")
     suspend fun login(@Body request: LoginRequest): Response<AuthResponse.LoginSuccess>

@@ -56,6 +56,9 @@ open class BaseAuthViewModel : ViewModel() {
                     errorMessage = "An error happened (101). Please try again later.",
                     responseStatusCode = null
                 )
+
+            /** Failure for a reply that carried nothing to parse. */
+            fun defaultFrom(@StringRes dialogErrorTitle: Int) = createGenericError(dialogErrorTitle)
         }
     }
 
@@ -72,9 +75,9 @@ open class BaseAuthViewModel : ViewModel() {
         val mainScope = CoroutineScope(Dispatchers.IO)
         mainScope.launch {
             try {
-                // The loading value is set from the IO thread, which is why the m call is used
+                // The loading value is set from the IO thread, which is why postValue is used
                 // here.
-                loading.value = DimensionUtils.toVisibility(true)
+                loading.postValue(DimensionUtils.toVisibility(true))
                 val result = lambda()
                 // Callbacks are always run on UI thread
                 if (!result.isSuccessful) {
@@ -88,7 +91,7 @@ open class BaseAuthViewModel : ViewModel() {
                 Timber.e(th, "While processing login API call: %s", lambda)
             } finally {
                 // Loading is hidden in every outcome, success, failure or exception.
-                loading.value = DimensionUtils.toVisibility(false)
+                loading.postValue(DimensionUtils.toVisibility(false))
             }
         }
     }

@@ -31,7 +31,7 @@ class LoginUseCase(
     }
 
     suspend fun executeRequestOneTouchLogin(token: String): BaseAuthViewModel.OperationResult {
-        val result = loginWithServerUseCase.invokeOneTouchLogin(token)
+        val result = loginWithServerUseCase(token)
         // Logs the whole response object, so whatever its toString includes is written to the log.
         Timber.d("OTL ---> response for OneTouchLogin: $result")
         if (result is AuthResponse.LoginSuccess) {

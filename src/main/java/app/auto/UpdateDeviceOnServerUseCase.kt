@@ -28,7 +28,7 @@ class UpdateDeviceOnServerUseCase(
             val deviceReq = DeviceRequest(token, deviceID)
             val response = apiService.addDevice(deviceReq)
             // The server result is stored so the device's registered state can be recorded.
-            userRepository.updateIfDeviceAddedToServer(response.e())
+            userRepository.updateIfDeviceAddedToServer(response.isSuccessful)
         }
     }
 }

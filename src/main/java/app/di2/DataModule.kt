@@ -1,12 +1,18 @@
 package app.di2
 
 import app.auth.LoginAnalyticsUseCase
+import app.auth.LoginSuccessTracker
 import app.auth.LoginUseCase
+import app.auth.SignupUseCase
 import app.auth.usecase.DeleteAccountUseCase
 import app.auth.usecase.DeleteAccountWithServerUseCase
+import app.auth.usecase.ForgotPasswordUseCase
+import app.auth.usecase.ForgotPasswordWithServerUseCase
+import app.auth.usecase.LoginWithServerUseCase
 import app.auth.usecase.LogoutWithServerUseCase
 import app.auth.usecase.LogoutWithTokenUseCase
 import app.auth.usecase.PersistLoginUseCase
+import app.auth.usecase.SignupWithServerUseCase
 import app.auth.usecase.UserProfileUseCase
 import app.auth.usecase.ValidateSessionTokenUseCase
 import app.auth.usecase.ValidateTokenUseCase
@@ -29,7 +35,7 @@ object DataModule {
         // UserProfileApiService. Definition order does not matter because Koin resolves lazily.
         block.factory {
             DeleteAccountUseCase(
-                serverUseCase = get<DeleteAccountWithServerUseCase>()
+                deleteAccountWithServerUseCase = get<DeleteAccountWithServerUseCase>()
             )
         }
         block.factory {
@@ -40,12 +46,12 @@ object DataModule {
         block.factory {
             // Depends on the interface, which resolves through the UserProfileRepository factory.
             UserProfileUseCase(
-                store = get<IUserProfileRepository>()
+                userProfileRepository = get<IUserProfileRepository>()
             )
         }
         block.factory {
             LogoutWithTokenUseCase(
-                serverUseCase = get<LogoutWithServerUseCase>()
+                logoutWithServerUseCase = get<LogoutWithServerUseCase>()
             )
         }
         block.factory {
@@ -57,14 +63,13 @@ object DataModule {
         // session store wiring belong in the next definition.
         block.factory {
             ValidateTokenUseCase(
-                validateTokenUseCase = get<ValidateSessionTokenUseCase>()
+                validateTokenWithServerUseCase = get<ValidateSessionTokenUseCase>()
             )
         }
-        // Needs a PersistLoginUseCase definition, which is not declared in this module.
         block.factory {
             ValidateSessionTokenUseCase(
-                api = get<UserProfileApiService>(),
-                sessionStore = get<IUserProfileRepository>(),
+                userProfileApiService = get<UserProfileApiService>(),
+                userProfileRepository = get<IUserProfileRepository>(),
                 persistLoginUseCase = get<PersistLoginUseCase>()
             )
         }
@@ -88,9 +93,22 @@ object DataModule {
             LoginUseCase(
                 userRepository = get<UserRepository>(),
                 persistLoginUseCase = get<PersistLoginUseCase>(),
-                loginUseCase = get<app.auth.usecase.LoginUseCase>(),
+                loginWithServerUseCase = get<app.auth.usecase.LoginUseCase>(),
                 loginAnalyticsUseCase = get<LoginAnalyticsUseCase>()
             )
         }
+        // Each of these hands its scope and parameters to a factory object that resolves the
+        // dependencies itself (signup and forgot password need the bindings above in the graph).
+        block.factory<LoginWithServerUseCase> { SessionServiceFactory(this, it) }
+
+        block.factory<LoginAnalyticsUseCase> { AccountStoreFactory(this, it) }
+        block.factory<PersistLoginUseCase> { ConfigFactory(this, it) }
+
+        block.factory<SignupUseCase> { SyncManagerFactory(this, it) }
+        block.factory<SignupWithServerUseCase> { NetworkGateFactory(this, it) }
+
+        block.factory<LoginSuccessTracker> { ProfileStoreFactory(this, it) }
+        block.factory<ForgotPasswordUseCase> { CacheHolderFactory(this, it) }
+        block.factory<ForgotPasswordWithServerUseCase> { LinkFactory(this, it) }
     }
 }

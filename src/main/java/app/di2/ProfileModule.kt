@@ -11,7 +11,7 @@ import profile.UserProfileState
 import app.profile.UserProfileViewModel
 import retrofit2.Retrofit
 import auth.session.SessionStore
-import token.RenewTokenUseCase
+import app.auth.usecase.RenewTokenUseCase
 import app.auth.usecase.DeleteAccountUseCase
 import app.auth.usecase.LogoutWithTokenUseCase
 import app.auth.usecase.ValidateTokenUseCase

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import auth.session.SessionStore
-import token.RenewTokenUseCase
+import app.auth.usecase.RenewTokenUseCase
 import token.SessionTokenInterceptor
 import app.auth.usecase.PersistLoginUseCase
 import app.auth.usecase.UserProfileUseCase
@@ -26,6 +26,9 @@ object SessionTokenModule : (Module) -> Unit {
 		return
 	}
 	
+	// Called so by the app's Koin aggregator
+	fun defineModule(module : Module) = configure(module)
+
 	override fun invoke(module : Module) : Unit {
 		configure(module)
 		return

@@ -6,7 +6,7 @@ import auth.session.SessionStore
 import com.lormeria.shamir.feature.auth.ui.settings.ImageRequest
 import java.io.ByteArrayOutputStream
 
-internal class ImageDataUseCase(private val userProfileApiService: UserProfileApiService, private val userProfileRepository: SessionStore) {
+class ImageDataUseCase(private val userProfileApiService: UserProfileApiService, private val userProfileRepository: SessionStore) {
     suspend fun sendImageData(bitmap: Bitmap?): String? {
         val baos = ByteArrayOutputStream()
         // With a null bitmap nothing is written, so an empty string is encoded and still uploaded.
@@ -15,8 +15,7 @@ internal class ImageDataUseCase(private val userProfileApiService: UserProfileAp
         val imageBytes: ByteArray = baos.toByteArray()
         val encodedImage: String = Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
-        // The access token fills the userId path segment of the upload call.
-        val uId: String? = userProfileRepository.getAccessToken()
+        val uId: String? = userProfileRepository.getUserId()
         val response = userProfileApiService.uploadUserImage(
             uId, ImageRequest(
                 encodedImage

@@ -12,6 +12,7 @@ import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
 import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel (
@@ -34,8 +35,8 @@ class UserProfileViewModel (
 
     suspend fun deleteAccountAsync() {
         operationWithProgressBar {
-            val accessToken = userProfileRepository.getAccessToken()
-            val result = deleteAccountUseCase.execute(accessToken)
+            val userId = userProfileRepository.getUserId()
+            val result = deleteAccountUseCase.execute(userId)
 
             // The callback fires only on success; the result is returned either way.
             if (result.isSuccessful) {
@@ -45,7 +46,7 @@ class UserProfileViewModel (
         }
     }
 
-    suspend fun getProfileDataInPair(): Flow<Pair<String, String>> {
+    suspend fun getProfileDataInPair(): Flow<Pair<String?, String?>> {
         return combine(
             userProfileRepository.observeRefreshToken(), userProfileRepository.observeUserId()
         ) { refreshToken, userId -> return@combine Pair(refreshToken, userId)
@@ -56,7 +57,7 @@ class UserProfileViewModel (
         combine(
             userProfileRepository.observeLoggedIn(), getProfileDataInPair()
         ) { isLoggedIn, pairData ->
-            return@combine if (!isLoggedIn) {
+            return@combine if (isLoggedIn != true) {
                 // A logged-out state publishes null so observers clear the profile.
                 null
             } else {
@@ -107,7 +108,7 @@ class UserProfileViewModel (
 
             // Validation failed but the session still reports logged in, so the flow continues as
             // validated without renewing the token.
-            if (userProfileRepository.isLoggedIn()) {
+            if (userProfileRepository.isLoggedIn().first()) {
                 callbacks?.onSignUpSubmitted()
                 return@operationWithProgressBar result
             }

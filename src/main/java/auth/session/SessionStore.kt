@@ -4,7 +4,7 @@ import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import kotlinx.coroutines.flow.Flow
 
 interface SessionStore {
-    suspend fun isLoggedIn(): Boolean
+    suspend fun isLoggedIn(): Flow<Boolean>
     /**
      * The emitted value is nullable, so collectors must treat null apart from true and false.
      */

@@ -9,6 +9,8 @@ import com.lormeria.shamir.feature.auth.domain.api.model.OneTouchLoginRequest
 import com.lormeria.shamir.feature.auth.domain.api.model.OtlTokenRequest
 import com.lormeria.shamir.feature.auth.ui.login.LoginFormView
 
+typealias LoginWithServerUseCase = LoginUseCase
+
 open class LoginUseCase(
     private val authService: AuthApi,
 ) {

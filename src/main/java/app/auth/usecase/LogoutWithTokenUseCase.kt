@@ -3,7 +3,7 @@ package app.auth.usecase
 import auth.toFailureResult
 import autherror.AuthError
 import authui.BaseAuthViewModel
-import base.BaseUseCase
+import usecase.BaseUseCase
 import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
 
 class LogoutWithTokenUseCase(

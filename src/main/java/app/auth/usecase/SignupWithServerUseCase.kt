@@ -21,10 +21,10 @@ open class SignupWithServerUseCase(
             // The full name joins the first and last names with one space, so "Ann" and "Lee"
             // become "Ann Lee".
             val request = SignupRequest(
-                fullName = "${it.firstName} ${it.lastName}",
+                name = "${it.firstName} ${it.lastName}",
                 email = it.email,
                 password = it.password,
-                yob = it.yob
+                yearOfBirth = it.yob
             )
             val response = authService.register(request)
             response?.parseLoginResponse()

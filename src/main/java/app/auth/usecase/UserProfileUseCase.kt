@@ -1,6 +1,6 @@
 package app.auth.usecase
 
-import base.BaseUseCase
+import usecase.BaseUseCase
 import auth.session.SessionStore
 
 /**

@@ -1,9 +1,9 @@
 package app.auth.usecase
 
 import auth.toFailureResult
-import core.BaseUseCase
+import usecase.BaseUseCase
 import login.AuthAction
-import authui.OperationResult
+import authui.BaseAuthViewModel.OperationResult
 
 /**
  * Adapts the server token check into an OperationResult outcome tagged with the VALIDATE_TOKEN
@@ -12,7 +12,7 @@ import authui.OperationResult
 class ValidateTokenUseCase(
     private val validateTokenWithServerUseCase: ValidateSessionTokenUseCase
 ) : BaseUseCase() {
-    suspend fun execute(): OperationResult.Outcome {
+    suspend fun execute(): OperationResult {
         return validateTokenWithServerUseCase.execute().toFailureResult(AuthAction.VALIDATE_TOKEN)
     }
 }

@@ -8,11 +8,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import auth.session.SessionManagerBase
+import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
 import timber.log.Timber
 import org.threeten.bp.Instant
 
 class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
-    SessionManagerBase() {
+    SessionManagerBase(), IUserProfileRepository {
 
     // Emits null while the stored profile is not initialized
     private fun getAuthFlow(): Flow<Auth?> {
@@ -52,9 +53,9 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
     override suspend fun isSessionValid(): Boolean {
         val authProfile = getAuthFlow().first()
         val sessionValid = isExpired(
-            sessionExpiryEpochMs = authProfile?.sessionExpiryEpochMs,
-            sessionStartEpochMs = authProfile?.loginTimeEpochMs,
-            nowEpochMs = Instant.now().toEpochMilli()
+            createdAt = authProfile?.sessionExpiryEpochMs,
+            ttl = authProfile?.loginTimeEpochMs,
+            now = Instant.now().toEpochMilli()
         )
         return sessionValid
     }
@@ -64,7 +65,7 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
      */
     suspend fun setImage(image: String?) {
         dataStore.updateData { data ->
-            data.toBuilder().setAuth(
+            data.toBuilder().setAuth2(
                 data.auth.toBuilder().setImage(image.orEmpty()).buildPartial()
             ).buildPartial()
         }
@@ -77,9 +78,9 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
      */
     override suspend fun storeLogin(success: AuthResponse.LoginSuccess?) {
         // Only whether a token exists is logged, never the token itself.
-        Timber.p("Store login %s", if (success?.session?.sessionToken != null) "[redacted]" else null)
+        Timber.d("Store login %s", if (success?.session?.sessionToken != null) "[redacted]" else null)
         dataStore.updateData { data ->
-            data.toBuilder().setAuth(
+            data.toBuilder().setAuth2(
                 data.auth.toBuilder().setSessionToken(success?.session?.sessionToken.orEmpty())
                     .setResetToken(success?.session?.resetToken.orEmpty()).setName(success?.name.orEmpty())
                     .setImage(success?.imageUrl.orEmpty()).setEmail(success?.email.orEmpty())
@@ -97,11 +98,21 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
      */
     override suspend fun storeValidateSessionTokenProfileDetails(success: AuthResponse.LoginSuccess?) {
         dataStore.updateData { data ->
-            data.toBuilder().setAuth(
+            data.toBuilder().setAuth2(
                 data.auth.toBuilder().setName(success?.name.orEmpty()).setImage(success?.imageUrl.orEmpty())
                     .setUserRole(success?.userRole.orEmpty()).buildPartial()
             ).buildPartial()
         }
     }
 
+    // SessionStore, answered from the stored Auth record
+    override suspend fun observeLoggedIn(): Flow<Boolean?> = isLoggedIn()
+    override suspend fun saveLoginSession(loginSuccess: AuthResponse.LoginSuccess?) = storeLogin(loginSuccess)
+    override suspend fun updateLoginSession(loginSuccess: AuthResponse.LoginSuccess) =
+        storeValidateSessionTokenProfileDetails(loginSuccess)
+    override suspend fun observeAccessToken(): Flow<String?> = getTokenFlow()
+    override suspend fun observeUserId(): Flow<String?> = getAuthFlow().map { it?.userId }
+    override suspend fun observeRefreshToken(): Flow<String?> = getAuthFlow().map { it?.resetToken }
+    override suspend fun getAccessToken(): String? = getTokenFlow().first()
+    override suspend fun getRefreshToken(): String? = getResetToken()
 }

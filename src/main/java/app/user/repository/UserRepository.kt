@@ -23,14 +23,14 @@ class UserRepository(
         // back atomically; a write in one helper never overwrites a field set by another.
         dataStore.updateData { userData ->
             val persistenceInfo = userData.nowPlayingPersistenceInfo.toBuilder().run {
-                b(info)
-                a(shouldSubmitEventWithOldInfo)
-                e(Instant.now().toEpochMilli())
+                setNowPlayingId(info)
+                setIsLive(shouldSubmitEventWithOldInfo)
+                setUpdateTimeMs(Instant.now().toEpochMilli())
                 // buildPartial skips the required-field check that build() does, so an incomplete
                 // persistence record still gets stored.
                 buildPartial()
             }
-            userData.toBuilder().h(persistenceInfo).buildPartial()
+            userData.toBuilder().setNowPlayingPersistenceInfo2(persistenceInfo).buildPartial()
         }
     }
 
@@ -70,50 +70,50 @@ class UserRepository(
 
     suspend fun updateIsDebugMode(isDebug: Boolean) {
         updateData { userData ->
-            val newConfig = userData.debugModeConfig.toBuilder().b(isDebug).build()
+            val newConfig = userData.debugModeConfig.toBuilder().setIsDebugMode(isDebug).build()
             // Only the debug config is replaced; all other UserData fields are kept from the
             // current value.
-            userData.toBuilder().b(newConfig).build()
+            userData.toBuilder().setDebugModeConfig2(newConfig).build()
         }
     }
 
     suspend fun updateDebugModeEnvironment(environment: String) {
         updateData { userData ->
-            val newConfig = userData.debugModeConfig.toBuilder().a(environment).build()
-            userData.toBuilder().b(newConfig).build()
+            val newConfig = userData.debugModeConfig.toBuilder().setEnvironment(environment).build()
+            userData.toBuilder().setDebugModeConfig2(newConfig).build()
         }
     }
 
     suspend fun updateIsVideoPreRoll(isVideoPreRoll: Boolean) {
         updateData { userData ->
-            val newConfig = userData.debugModeConfig.toBuilder().f(isVideoPreRoll).build()
-            userData.toBuilder().b(newConfig).build()
+            val newConfig = userData.debugModeConfig.toBuilder().setIsVideoPreRoll(isVideoPreRoll).build()
+            userData.toBuilder().setDebugModeConfig2(newConfig).build()
         }
     }
 
     suspend fun updateIsTimble(isTimble: Boolean) {
         updateData { userData ->
-            val newConfig = userData.debugModeConfig.toBuilder().e(isTimble).build()
-            userData.toBuilder().b(newConfig).build()
+            val newConfig = userData.debugModeConfig.toBuilder().setIsTimble(isTimble).build()
+            userData.toBuilder().setDebugModeConfig2(newConfig).build()
         }
     }
 
     suspend fun updateIfDeviceAddedToServer(isAdded: Boolean) {
         updateData { userData ->
-            userData.toBuilder().f(isAdded).build()
+            userData.toBuilder().setIsDeviceAddedToServer2(isAdded).build()
         }
     }
 
     suspend fun updateDeviceId(deviceId: String) {
         updateData { userData ->
-            val newConfig = userData.deviceInfo.toBuilder().a(deviceId).build()
-            userData.toBuilder().e(newConfig).build()
+            val newConfig = userData.deviceInfo.toBuilder().setDeviceId(deviceId).build()
+            userData.toBuilder().setDeviceInfo2(newConfig).build()
         }
     }
 
     suspend fun updateDateLocationAttributeUpdated(dateLocationAttributeUpdated: String) {
         updateData { userData ->
-            userData.toBuilder().a(dateLocationAttributeUpdated).build()
+            userData.toBuilder().setDateLocationAttributeUpdated2(dateLocationAttributeUpdated).build()
         }
     }
 

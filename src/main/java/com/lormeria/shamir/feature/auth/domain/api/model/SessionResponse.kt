@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * All fields default to null, so a reply missing any of expiry, token or reset still parses.
  */
 @Keep
-internal data class SessionResponse(
+data class SessionResponse(
     @SerializedName("expiry")
     val sessionExpiry: Long? = null,
     @SerializedName("token")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Field names map to the JSON keys; yearOfBirth is the only optional one.
  */
 @Keep
-internal data class SignupRequest(
+data class SignupRequest(
     @SerializedName("name")
     val name: String,
     @SerializedName("email")

@@ -13,7 +13,7 @@ import usecase.BaseUseCase
 /**
  * This use case adds the session-token as a header to a request, so the backend can identify the user.
  */
-internal class AddSessionTokenUseCase(
+class AddSessionTokenUseCase(
     private val userProfileRepository: SessionStore
 ) : BaseUseCase() {
 
