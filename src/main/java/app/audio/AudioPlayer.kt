@@ -46,7 +46,7 @@ class AudioPlayer(
 
     override fun bindView(
         audioNotificationData: AudioNotificationData,
-        listener: (AudioNotificationData) -> Unit
+        listener: ((AudioNotificationData) -> Unit)?
     ) {
 
         // A released ExoPlayer can't be reused, so a new holder (player and listeners) is built

@@ -78,13 +78,14 @@ class AudioPing<T>(
         callback = null
     }
 
-    fun start(value: T, callback: (T) -> Unit) {
+    fun start(value: T, callback: ((T) -> Unit)?) {
         this.value = value
         this.callback = callback
         // Stored in milliseconds; the loop logs it divided by 1000, so 90500 is logged as 90.
         lastUpdateTime = System.currentTimeMillis()
     }
 
+    @JvmName("updateValue")
     fun setValue(value: T) {
         this.value = value
     }

@@ -153,7 +153,7 @@ class BackgroundAudioPlayer(
         }
     }
 
-    override fun destroyPlayer() {
+    fun destroyPlayer() {
         // Stops and clears the notification before the player is released.
         stopAudio("audio destroy")
         playerController.release2()
@@ -161,7 +161,7 @@ class BackgroundAudioPlayer(
     }
 
     fun setAudioPlaylistAdvancedListener(onAudioPlaylistAdvanced: (AudioNotificationData) -> Unit) {
-        playerController.setPlaylistListener {
+        playerController.playlistListener = {
             setAudioData(it)
             onAudioPlaylistAdvanced(it)
             runCoroutine {
@@ -193,7 +193,7 @@ class BackgroundAudioPlayer(
                                        audioUrl: String?,
                                        @DrawableRes notificationIconRes: Int?) {
         // Passes the item held before this update, not the rebuilt one.
-        playerController.setCurrentData(currentAudioData)
+        playerController.currentData = currentAudioData
         val streamingData = currentAudioData as? AudioNotificationDataStreaming
         // Each argument that is null keeps the previous streaming value, falling back to an empty
         // string, 0 or false; duration, extra and start position are always carried over. If the
@@ -240,7 +240,7 @@ class BackgroundAudioPlayer(
      * Clears the item and any pending live-edge seek before stopping, so a later getExoPlayer call
      * does not seek.
      */
-    override fun stopAudio(reason: String) {
+    fun stopAudio(reason: String) {
         setAudioData(null)
         seekPending = false
         playerController.stopAudio(reason)
@@ -272,6 +272,12 @@ class BackgroundAudioPlayer(
     override fun release() {
         playerController.release()
     }
+
+    /** Pauses the item; a live stream is stopped and prepared again on resume. */
+    fun pauseAudio() = release()
+
+    /** Resumes the paused item (a live stream from its live edge). */
+    fun unpauseAudio() = pause2()
 
     fun handlePlayerError(playerState: FourierPlayerState.PlayerState.Error) {
         // Checks internet status only for the log line below.

@@ -31,4 +31,30 @@ data class AudioNotificationDataStreaming(
     false,
     "",
     intent
-)
+) {
+    /**
+     * The form the playlist, cast and video callers use: stream-prefixed names for the shown
+     * fields, live off and no duration unless given.
+     */
+    constructor(
+        streamIconRes: Int,
+        streamTitle: String,
+        streamSubtitle: String,
+        streamImgUrl: String,
+        streamAudioLive: Boolean = false,
+        streamDuration: Long? = null,
+        audioUrl: String,
+        extra: Any? = null,
+        audioPreRollUrl: String? = null
+    ) : this(
+        notificationIconRes = streamIconRes,
+        title = streamTitle,
+        subtitle = streamSubtitle,
+        imgUrl = streamImgUrl,
+        isAudioLive = streamAudioLive,
+        duration = streamDuration,
+        audioUrl = audioUrl,
+        extra = extra,
+        audioPreRollUrl = audioPreRollUrl
+    )
+}

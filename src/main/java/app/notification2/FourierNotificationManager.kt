@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.NotificationUtil
 import kotlinx.coroutines.delay
 import timber.log.Timber
+import vc.R
 
 class FourierNotificationManager {
 
@@ -61,6 +62,25 @@ class FourierNotificationManager {
             }
         }
     }
+
+    /** The service player's form of [addNotification]. */
+    fun startNotification(
+        context: Context,
+        exoPlayer: Player,
+        sessionToken: MediaSessionCompat.Token,
+        notificationData: AudioNotificationData?
+    ) = addNotification(context, exoPlayer, sessionToken, notificationData)
+
+    /** The service player's form of [updateFourierNotificationData]. */
+    suspend fun updateNotificationData(
+        title: String?,
+        subtitle: String?,
+        imgUrl: String?,
+        isAudioLive: Boolean?,
+        intent: Intent?,
+        audioUrl: String?,
+        notificationIconRes: Int?
+    ) = updateFourierNotificationData(title, subtitle, imgUrl, isAudioLive, intent, audioUrl, notificationIconRes)
 
     fun clearNotification() {
         // Detaches the player; the manager stays in place, so addNotification is needed to show it
@@ -144,8 +164,15 @@ class FourierNotificationManager {
             return context.getString(vc.R.string.notification_channel_id)
         }
 
+        fun createNotificationChannel(context: Context) = setUpChannel(context)
+
+        fun getChannelId(context: Context): String = getChannelName(context)
+
         fun getNotificationId(context: Context): Int {
             return context.resources.getInteger(vc.R.integer.notification_id)
         }
     }
 }
+
+/** The playback notification of the player service. */
+typealias PlaybackNotificationManager = FourierNotificationManager

@@ -7,3 +7,6 @@ data class StadiumChannelExtra(
     val token: String? = null,
     val streamId: String? = null
 )
+
+/** The stadium edition extra as the player code names it. */
+typealias ChannelExtra = StadiumChannelExtra

@@ -3,6 +3,7 @@ package app.playback3
 /**
  * Ids and extra keys used by the media browser.
  */
+object MediaBrowserKeys {
 internal val ROOT_ID = "/"
 
 
@@ -11,3 +12,4 @@ internal val ROOT_ID = "/"
  */
 internal val SEARCH_SUPPORTED_KEY = "android.media.browse.SEARCH_SUPPORTED"
 internal val RECENT_ID = "__RECENT__"
+}

@@ -6,7 +6,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import androidx.media.MediaBrowserServiceCompat
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
-import app.util.UrlUtils
+import androidx.core.net.toUri
 import com.lormeria.fourier.background.service.FourierPlayerService
 import drawables.DrawableIds
 import logging.Logger
@@ -18,7 +18,7 @@ open class PlaybackMediaBrowser {
     /**
      * Every parent id gets the same two channels, and the last requested id is stored in mediaId.
      */
-    open fun onLoadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
+    open fun onLoadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) {
         mediaId = parentId
         val list = buildMediaItems()
         result.sendResult(list)
@@ -27,27 +27,35 @@ open class PlaybackMediaBrowser {
     /**
      * The result is never completed here, so subclasses that support search must complete it.
      */
-    open fun onSearch(query: String, result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) {
+    open fun onQuerySearch(query: String, result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) {
     }
 
     /**
      * Handles a custom action; does nothing by default.
      */
-    open suspend fun handleCustomAction(
+    open suspend fun onSearch(
         action: String,
         isFavorite: Boolean,
         extras: Bundle?,
-        service: FourierPlayerService
+        service: FourierPlayerService?
     ) {
     }
 
-    open fun onDestroy() {
+    open fun onCreateUpdateFeeds() {
     }
 
     open fun onPause() {
     }
 
     open fun onStop() {
+    }
+
+    /** The service's player became active. */
+    open fun onPause2() {
+    }
+
+    /** The service's player stopped. */
+    open fun onStop2() {
     }
 
 
@@ -61,21 +69,21 @@ open class PlaybackMediaBrowser {
 
         // Both items are marked playable and carry a stream URI.
         val item1 = MediaDescriptionCompat.Builder()
-            .i("Station One")
+            .setTitle("Station One")
             .setMediaId("33bca489-db01-41a9-ade9-3274da58052c")
-            .b("Your Home of Sport")
-            .e(UrlUtils.toUri("https://assets.example/images/channels/station-one.png"))
-            .g(UrlUtils.toUri("https://stream-one.example/playlist.m3u8"))
+            .setSubtitle("Your Home of Sport")
+            .setIconUri("https://assets.example/images/channels/station-one.png".toUri())
+            .setMediaUri("https://stream-one.example/playlist.m3u8".toUri())
             .build()
             .run { createItem(this, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE) }
         playList.add(item1)
 
         val item2 = MediaDescriptionCompat.Builder()
-            .i("Station Two")
+            .setTitle("Station Two")
             .setMediaId("15ef38d5-1ecb-4f3c-b736-f12303b41cb5")
-            .b("Your Home of Sport")
-            .e(UrlUtils.toUri("https://assets.example/images/channels/station-two.png?v=2"))
-            .g(UrlUtils.toUri("https://stream-two.example/playlist.m3u8"))
+            .setSubtitle("Your Home of Sport")
+            .setIconUri("https://assets.example/images/channels/station-two.png?v=2".toUri())
+            .setMediaUri("https://stream-two.example/playlist.m3u8".toUri())
             .build()
             .run { createItem(this, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE) }
         playList.add(item2)
@@ -88,12 +96,12 @@ open class PlaybackMediaBrowser {
      * Loads the channel for [action]; by default this is
      * the channel from [createDefaultChannel].
      */
-    protected open suspend fun loadChannel(
-        action: String,
+    open suspend fun playFromMediaId(
+        action: String?,
         isFavorite: Boolean?,
-        bundle: Bundle,
-        mediaBrowserServiceCompat: FourierPlayerService
-    ): AudioNotificationData = createDefaultChannel()
+        bundle: Bundle?,
+        mediaBrowserServiceCompat: FourierPlayerService?
+    ): AudioNotificationData? = createDefaultChannel()
 
 
     /**
@@ -102,12 +110,12 @@ open class PlaybackMediaBrowser {
     open fun createDefaultChannel(): AudioNotificationData {
         // The icon URL is the Station Two image, while the text and stream are Station One.
         return AudioNotificationDataStreaming(
-            icon = DrawableIds.channelIcon,
-            mainText = "Station One",
-            subText = "Your home of sport",
-            iconUrl = "https://assets.example/images/channels/station-two.png?v=2",
-            isLive = true,
-            url = "https://stream-one.example/playlist.m3u8",
+            streamIconRes = DrawableIds.channelIcon,
+            streamTitle = "Station One",
+            streamSubtitle = "Your home of sport",
+            streamImgUrl = "https://assets.example/images/channels/station-two.png?v=2",
+            streamAudioLive = true,
+            audioUrl = "https://stream-one.example/playlist.m3u8",
         )
     }
 

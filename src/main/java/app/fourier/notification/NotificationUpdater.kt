@@ -1,6 +1,7 @@
 package app.fourier.notification
 
 import android.content.Intent
+import app.notification2.AudioNotificationData
 
 interface NotificationUpdater : PlayerListenerRegistry, PlayerSurfaceControl {
     /**
@@ -15,4 +16,20 @@ interface NotificationUpdater : PlayerListenerRegistry, PlayerSurfaceControl {
         baseShowId: String? = null,
         duration: Int? = null
     )
+
+    /**
+     * Plays [audioNotificationData]; [callback] receives the item while it plays (analytics pings
+     * and playlist advances).
+     */
+    fun playAudio(audioNotificationData: AudioNotificationData, callback: ((AudioNotificationData) -> Unit)?)
+
+    override fun bindView(data: AudioNotificationData, callback: ((AudioNotificationData) -> Unit)?) =
+        playAudio(data, callback)
+
+    /** Content position of the playing item in milliseconds. */
+    suspend fun getContentPositionMs(): Long = getCurrentPosition()
+
+    fun pauseAudio() = release()
+
+    fun unpauseAudio() = pause2()
 }

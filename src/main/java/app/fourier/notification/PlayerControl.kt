@@ -6,5 +6,10 @@ package app.fourier.notification
 interface PlayerControl {
     suspend fun getCurrentPosition(): Long
     fun release()
-    fun pause(): Unit
+    fun pause2(): Unit
+
+    /**
+     * Pausing is what release does: playback stops and an on-demand item keeps its position.
+     */
+    fun pause() = release()
 }

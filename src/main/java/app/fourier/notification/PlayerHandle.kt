@@ -8,5 +8,5 @@ import app.notification2.AudioNotificationData
 interface PlayerHandle : PlayerStateListener {
 
     fun isValid() : Boolean
-    fun bindPlayer(data: AudioNotificationData) : Unit
+    fun bindPlayer(audioNotificationData: AudioNotificationData?) : Unit
 }

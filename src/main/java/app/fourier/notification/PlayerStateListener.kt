@@ -7,6 +7,6 @@ interface PlayerStateListener {
     /**
      * Called with each FourierPlayerState.PlayerState the player reports.
      */
-    fun stateChangeListener(state: FourierPlayerState.PlayerState)
+    fun stateChangeListener(playerState: FourierPlayerState.PlayerState)
 
 }

@@ -7,5 +7,5 @@ interface PlayerSurfaceControl : PlayerControl {
     /**
      * Binds notification data to the view; the callback receives AudioNotificationData.
      */
-    fun bindView(data: AudioNotificationData, callback: (AudioNotificationData) -> Unit): Unit
+    fun bindView(data: AudioNotificationData, callback: ((AudioNotificationData) -> Unit)?): Unit
 }

@@ -25,7 +25,7 @@ class FourierStreamPlayerStateRepository(
     /**
      * Reads one snapshot from the flow and does not keep observing it.
      */
-    suspend fun getFourierStreamPlayerStateData(): StreamPlayerState? = data.first()?.streamPlayerState
+    suspend fun getStreamPlayerState(): StreamPlayerState? = data.first()?.streamPlayerState
 
     suspend fun removeStreamPlayerState() {
         updateData { fourierStreamPlayerStateData ->

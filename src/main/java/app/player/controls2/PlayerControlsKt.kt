@@ -328,3 +328,24 @@ fun hideControls(view: PlayerControlView) {
     view.alpha = 0.3f
     view.isEnabled = false
 }
+
+/**
+ * The audio binders' form: the controls of the audio player for [state], live media showing the
+ * live layout. A stopped player is shown as Stop whatever it last reported; [autoPlay] is what the
+ * binder will do once the item is ready and does not change what is shown.
+ */
+@JvmName("updateAudioControls")
+fun PlayerControlView.updateControls(
+    state: FourierPlayerState.PlayerState,
+    isLiveMedia: Boolean,
+    autoPlay: Boolean,
+    stopped: Boolean = false
+) {
+    updateControlsForState(
+        this,
+        if (stopped) FourierPlayerState.PlayerState.Stop else state,
+        hasNext = isLiveMedia,
+        isAudioOnly = true,
+        isFullscreen = false
+    )
+}

@@ -26,4 +26,13 @@ object PlayerLiveDataHolder {
 
     val flag: MutableLiveData<Boolean?>
         get() = _flag
+
+    @JvmName("flagLiveData")
+    fun getFlag(): MutableLiveData<Boolean?> = _flag
+
+    @JvmName("playerStateLiveData")
+    fun getPlayerState(): MutableLiveData<FourierPlayerState.PlayerState?> = _playerState
+
+    @JvmName("channelLiveData")
+    fun getChannel(): MutableLiveData<AudioNotificationData?> = _channel
 }

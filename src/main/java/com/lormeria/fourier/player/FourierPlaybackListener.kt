@@ -36,7 +36,7 @@ open class FourierPlaybackListener(
             // The first ID3 TIT2 text frame in any track wins; if none is found, or reading fails,
             // the title becomes empty.
             for (trackGroup in tracks.groups.toList()) {
-                Timber.p("Track selection %s", trackGroup)
+                Timber.v("Track selection %s", trackGroup)
                 for (i in 0 until trackGroup.length) {
                     val metadata = trackGroup.getTrackFormat(i)?.metadata
                     for (j in 0 until (metadata?.length() ?: 0)) {
@@ -46,13 +46,13 @@ open class FourierPlaybackListener(
                                 return metadataEntry.value
                             }
                         } else {
-                            Timber.p(
+                            Timber.v(
                                 "Metadata : %s %s",
                                 metadataEntry.toString(),
                                 metadataEntry?.javaClass?.simpleName
                             )
                             if (metadataEntry?.toString()?.contains("TIT2") == true) {
-                                Timber.p(
+                                Timber.v(
                                     "Title 2 IS %s %s",
                                     metadataEntry.javaClass.simpleName,
                                     metadataEntry.toString()
@@ -72,36 +72,36 @@ open class FourierPlaybackListener(
         val cause = playbackException?.cause
         if (cause is HttpDataSource.HttpDataSourceException) {
             return if (cause is HttpDataSource.InvalidResponseCodeException) {
-                Timber.r("Fourier error 1 $cause")
+                Timber.i("Fourier error 1 $cause")
                 // HTTP 403 is reported as Blocked; any other bad response code is a plain Http
                 // error.
-                if (cause.N == 403) {
-                    FourierPlayerState.PlayerState.Error.Blocked(playbackException)
+                if (cause.responseCode == 403) {
+                    FourierPlayerState.PlayerState.Error.BlockedError(playbackException)
                 } else
                     FourierPlayerState.PlayerState.Error.Http(playbackException)
             } else
-                if (networkHelper.isOnline)
+                if (networkHelper.isOnline())
                     FourierPlayerState.PlayerState.Error.Http(playbackException) else
-                    FourierPlayerState.PlayerState.Error.NoInternet(playbackException)
+                    FourierPlayerState.PlayerState.Error.NoInternetError(playbackException)
         }
         return null
     }
 
-    fun onPreparing() {
+    fun startTracking() {
         setState(FourierPlayerState.PlayerState.PreparingPlay)
     }
 
-    fun onStopped() {
+    fun stopTracking() {
         setState(FourierPlayerState.PlayerState.Stop)
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        Timber.a("onPlayerError: $error")
+        Timber.e("onPlayerError: $error")
         // The error is only stored; it is published when the player next reaches STATE_IDLE.
         pendingError = createError(error)
     }
 
-    override fun e0(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         val newState = when (playbackState) {
             Player.STATE_READY -> if (playWhenReady) {
                 pendingError = null
@@ -131,10 +131,10 @@ open class FourierPlaybackListener(
                 FourierPlayerState.PlayerState.Error.OtherError(e)
                 )
 
-    private fun createBehindError(e: PlaybackException?): FourierPlayerState.PlayerState.Error.Behind? {
+    private fun createBehindError(e: PlaybackException?): FourierPlayerState.PlayerState.Error.BehindError? {
         return try {
             if (e?.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                FourierPlayerState.PlayerState.Error.Behind(e)
+                FourierPlayerState.PlayerState.Error.BehindError(e)
             } else
                 null
         } catch (ignored: IllegalStateException) {

@@ -40,11 +40,11 @@ class FourierPlayerState(listener: PlayerStateListener) : PlayerStateHolder(list
         sealed class Error(open val e: Exception?) : PlayerState() {
             data class Http(override val e: Exception?) : Error(e)
 
-            data class NoInternet(override val e: Exception?) : Error(e)
+            data class NoInternetError(override val e: Exception?) : Error(e)
 
-            data class Blocked(override val e: Exception?) : Error(e)
+            data class BlockedError(override val e: Exception?) : Error(e)
 
-            data class Behind(override val e: Exception?) : Error(e)
+            data class BehindError(override val e: Exception?) : Error(e)
 
             data class OtherError(override val e: Exception?) : Error(e)
         }
@@ -64,7 +64,7 @@ class FourierPlayerState(listener: PlayerStateListener) : PlayerStateHolder(list
     @Synchronized
     override fun stateChangeListener(playerState: PlayerState) {
         Timber.i("Player state change $playerState")
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             // A failing listener is logged rather than propagated to the player callback.
             try {
                 super.stateChangeListener(playerState)

@@ -9,11 +9,12 @@ import app.audio4.BackgroundAudioPlayer
 import app.fourier.notification.NotificationUpdater
 import app.fourier.notification.PlayerStateListener
 import app.notification2.AudioNotificationData
-import controls.updateControls
+import app.player.controls2.updateControls
 import app.player.state.PlayerLiveDataHolder
 import app.playback3.PlayerControlHost
 import app.utils.coroutineLaunchOnUi as launchCoroutine
 import com.lormeria.fourier.player.FourierPlayerState
+import com.lormeria.fourier.domain.IAudioPlayerAndStateBroadcaster
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.Player
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,7 +26,7 @@ import logging.Logger
  */
 abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: PlayerStateListener) :
     PlayerStateHolder(listener),
-    NotificationUpdater,
+    IAudioPlayerAndStateBroadcaster,
     PlayerControlHost {
     /**
      * Holds the application context so the binding outlives any Activity that created this binder.
@@ -67,6 +68,10 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
             getPlayerSync().unpauseAudio()
         }
     }
+
+    override fun release() = pauseAudio()
+
+    override fun pause2() = unpauseAudio()
 
     /**
      * Also records the value as lastAutoPlay, while setAutoPlay() changes only autoPlay.
@@ -140,7 +145,7 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
     }
 
 
-    override suspend fun playWithArgs(
+    override suspend fun updateFourierNotificationData(
         mediaTitle: String?,
         mediaLink: String?,
         artwork: String?,
@@ -166,7 +171,7 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
         callback: ((data: AudioNotificationData) -> Unit)?
     ) {
         val player = getPlayerSync()
-        player.playAudio(audioData, callback)
+        player.bindView(audioData, callback)
     }
 
     override suspend fun getCurrentPosition(): Long {
@@ -174,7 +179,7 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
     }
 
 
-    open suspend fun getPlayerServiceSuspend(): Player {
+    open suspend fun getPlayerServiceSuspend(): Player? {
         return getPlayerSync().getExoPlayer()
     }
 
@@ -187,13 +192,13 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
         super.stateChangeListener(playerState)
         // When the shared flag holds true, only the base listener is notified and the service is
         // not told about the change.
-        if (PlayerLiveDataHolder.getFlag().e() == true) {
+        if (PlayerLiveDataHolder.getFlag().value == true) {
             return
         }
-        val liveDataState = PlayerLiveDataHolder.getPlayerState().e()
+        val liveDataState = PlayerLiveDataHolder.getPlayerState().value
         if (liveDataState != null) {
             // Clears any pending state in the shared holder so it is not consumed again.
-            PlayerLiveDataHolder.getPlayerState().m(null)
+            PlayerLiveDataHolder.getPlayerState().postValue(null)
         }
         when (playerState) {
             FourierPlayerState.PlayerState.Stop -> {

@@ -85,9 +85,35 @@ open class FourierPlayerService : FourierMediaBrowserService() {
         playbackCallback.setStateListener(callback)
     }
 
+    /** Attaches a binder so it receives the player's state changes. */
+    fun attachBinder(binder: PlayerStateListener) = registerCallback(binder)
+
+    fun getAudioPlayer(): BackgroundAudioPlayer = player
+
+    /** Playback started or resumed: the service goes foreground and media browsers are told. */
+    fun onPlaybackActive() {
+        startForegroundCompat()
+        playerManager.onPause2()
+    }
+
+    /** Playback stopped: the service leaves the foreground and media browsers are told. */
+    fun onPlaybackStopped(removeNotification: Boolean) {
+        stopForegroundAndSelf(removeNotification)
+        playerManager.onStop2()
+    }
+
+    /** A new item was given to the player: the media session lists it. */
+    fun playAudio(data: AudioNotificationData) = playMediaItem(data)
+
+    /** The player started [data]: the media session shows it as the current item. */
+    fun updateAudioData(data: AudioNotificationData) = updateMetadata(data)
+
+    /** The playing item changed (playlist advance or new notification data). */
+    fun onAudioDataChanged(data: AudioNotificationData?) = updateMetadata(data)
+
     fun playMediaItem(dataToPlay: AudioNotificationData) {
         if (dataToPlay is AudioPlaylistNotificationData) {
-            val lstMedia = dataToPlay.getPlaylist().map {
+            val lstMedia = dataToPlay.playlist.map {
                 MediaMetadataCompat.Builder(mediaController.metadata).apply {
                     putString(MediaMetadataCompat.METADATA_KEY_TITLE, it.title)
                     putString(MediaMetadataCompat.METADATA_KEY_ARTIST, it.subtitle)
@@ -97,7 +123,7 @@ open class FourierPlayerService : FourierMediaBrowserService() {
                     putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (it.duration ?: -1) * 1000)
                 }.build()
             }
-            setMediaItems(lstMedia)
+            mediaItems = lstMedia
         } else {
             val metadata = MediaMetadataCompat.Builder(mediaController.metadata).apply {
                 putString(MediaMetadataCompat.METADATA_KEY_TITLE, dataToPlay.title)
@@ -105,7 +131,7 @@ open class FourierPlayerService : FourierMediaBrowserService() {
                 putString(MediaMetadataCompat.METADATA_KEY_ART_URI, dataToPlay.imgUrl)
                 putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (dataToPlay.duration ?: -1) * 1000)
             }.build()
-            setMediaItems(listOf(metadata))
+            mediaItems = listOf(metadata)
         }
 
         // The queue navigator is set only when there is more than one item.
@@ -161,25 +187,25 @@ open class FourierPlayerService : FourierMediaBrowserService() {
         super.onCreate()
 
         // Getting an instance of network monitor to keep a check on the network connectivity
-        NetworkMonitor.getInstance(this).start()
+        NetworkMonitor.obtain(this).start()
         playerManager.onStop()
 
         // The session token must already exist after super.onCreate(), because the player cannot
         // be built without it. If it is missing, the service throws here.
         val sessionToken = sessionToken ?: throw RuntimeException("Service still doesn't have session token")
         player = BackgroundAudioPlayer(
-            context = this,
-            callback = playbackCallback,
+            service = this,
+            stateChangeListener = playbackCallback,
             sessionToken = sessionToken,
-            repository = repository
+            fourierStreamPlayerStateDataRepository = repository
         ).apply {
-            mediaSessionConnector.setPlayer(exoPlayer)
+            mediaSessionConnector.setPlayer(getExoPlayer())
         }
 
         // Assigning the current instance of the service
         instances.setValue(this)
 
-        playerManager.onDestroy()
+        playerManager.onCreateUpdateFeeds()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -217,35 +243,40 @@ open class FourierPlayerService : FourierMediaBrowserService() {
         suspend fun getInstance(): FourierPlayerService {
             return instances.getInstance()
         }
+
+        /** Waits (up to a second) for the running service, as getInstance does. */
+        suspend fun awaitInstance(): FourierPlayerService = getInstance()
     }
 
     override fun loadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
-        playerManager.onLoadChildren(parentId, result)
+        @Suppress("UNCHECKED_CAST")
+        playerManager.onLoadChildren(parentId, result as Result<List<MediaBrowserCompat.MediaItem>>)
     }
 
     override fun searchItems(query: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
-        playerManager.onSearch(query, result)
+        @Suppress("UNCHECKED_CAST")
+        playerManager.onQuerySearch(query, result as Result<List<MediaBrowserCompat.MediaItem>>)
     }
 
     override fun playFromMediaId(mediaId: String?, playWhenReady: Boolean?, extras: Bundle?) {
         // A null playWhenReady is treated as false. It is applied before the channel loads.
-        player.exoPlayer.setPlayWhenReady(playWhenReady ?: false)
+        player.getExoPlayer().setPlayWhenReady(playWhenReady ?: false)
 
         // Both search paths share searchJob, so each new request cancels the pending one and only
         // the latest result is played.
         searchJob?.cancel()
         searchJob = CoroutineScope(Dispatchers.Main).launch {
-            val itemToPlay = playerManager.loadChannel(mediaId, playWhenReady, extras, this@FourierPlayerService)
+            val itemToPlay = playerManager.playFromMediaId(mediaId, playWhenReady, extras, this@FourierPlayerService)
             itemToPlay?.also {
                 playMediaItem(it)
             }
         }
     }
 
-    override fun onPrepareFromSearchUseCase(query: String, playWhenReady: Boolean, extras: Bundle?) {
+    override fun playFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {
         searchJob?.cancel()
         searchJob = CoroutineScope(Dispatchers.Main).launch {
-            playerManager.handleCustomAction(query, playWhenReady, extras, this@FourierPlayerService)
+            playerManager.onSearch(query, playWhenReady, extras, this@FourierPlayerService)
         }
     }
 }

@@ -14,12 +14,12 @@ import logging.Logger
 
 /**
  * Process-wide binder that forwards listener registration and playback to one
- * PlayerEventBroadcaster, so every caller of obtain shares the same listeners.
+ * PlayerEventBroadcaster, so every caller of getInstance shares the same listeners.
  */
 open class FourierPlayerServiceBinder(context: Context, val audioStateBroadcaster: PlayerEventBroadcaster) :
         AbstractFourierPlayerServiceBinder(context, audioStateBroadcaster), LifecycleObserver {
 
-    open val notificationData get() = audioStateBroadcaster.getCurrentChannel()
+    open val notificationData get() = audioStateBroadcaster.currentChannel
 
     companion object {
         @SuppressLint("StaticFieldLeak")
@@ -27,7 +27,7 @@ open class FourierPlayerServiceBinder(context: Context, val audioStateBroadcaste
 
         // Lazily creates the single instance from the application context, which outlives any
         // activity; the check is not synchronized, so it is meant to be called from one thread.
-        fun obtain(application: Application): FourierPlayerServiceBinder {
+        fun getInstance(application: Application): FourierPlayerServiceBinder {
             if (instance == null) {
                 instance = FourierPlayerServiceBinder(
                     application.applicationContext,
@@ -38,7 +38,7 @@ open class FourierPlayerServiceBinder(context: Context, val audioStateBroadcaste
         }
     }
 
-    override fun onPlaylistItemChangeListener(audioNotificationData: AudioNotificationData) {
+    override fun onAudioDataReady(audioNotificationData: AudioNotificationData) {
         // A non-null video state means a video stream is active; audio notification data is then
         // never broadcast, so audio listeners are not rebound to video content.
         if (DimenUtils.getVideoState().value == null) {
@@ -46,10 +46,10 @@ open class FourierPlayerServiceBinder(context: Context, val audioStateBroadcaste
             // Controls are refreshed after binding so they reflect the new item's live and stopped
             // flags; a null autoPlay counts as false.
             launchCoroutine {
-                playerView?.updateControls(
+                getPlayerView()?.updateControls(
                     playerState,
-                    getPlayer().isLive(),
-                    autoPlay ?: false,
+                    getPlayerSync().isLive(),
+                    getAutoPlay() ?: false,
                     isStopped()
                 )
             }

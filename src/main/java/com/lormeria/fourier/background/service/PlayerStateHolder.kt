@@ -16,6 +16,15 @@ open class PlayerStateHolder(val stateChangeListener: PlayerStateListener? = nul
     var lastError: FourierPlayerState.PlayerState.Error? = null
         private set
 
+    @JvmName("currentPlayerState")
+    fun getPlayerState(): FourierPlayerState.PlayerState = playerState
+
+    /** Sets the held state without notifying anyone. */
+    @JvmName("changePlayerState")
+    fun setPlayerState(playerState: FourierPlayerState.PlayerState) {
+        this.playerState = playerState
+    }
+
     override fun stateChangeListener(playerState: FourierPlayerState.PlayerState) {
         if (this.playerState != playerState) {
             this.playerState = playerState

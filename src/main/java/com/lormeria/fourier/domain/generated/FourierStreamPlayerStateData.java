@@ -139,14 +139,14 @@ public static StreamPlayerStateDataBuilder newBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
-    public StreamPlayerStateDataBuilder setStreamPlayerState3(StreamPlayerState value) {
+    public StreamPlayerStateDataBuilder setStreamPlayerState(StreamPlayerState value) {
       copyOnWrite();
       instance.setStreamPlayerState(value);
       return this;
     }
     
     
-    public StreamPlayerStateDataBuilder clearStreamPlayerState3() {
+    public StreamPlayerStateDataBuilder clearStreamPlayerState() {
       copyOnWrite();
       instance.clearStreamPlayerState();
       return this;

@@ -144,12 +144,12 @@ public final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Obj
         public StreamPlayerStateBuilder() {
             super(defaultInstance());
         }
-        public StreamPlayerStateBuilder setStreamId3(final String s) {
+        public StreamPlayerStateBuilder setStreamId(final String s) {
             this.copyOnWrite();
             StreamPlayerState.applyStreamId(this.instance, s);
             return this;
         }
-        public StreamPlayerStateBuilder setLastPausedAtTimeStamp2(final long n) {
+        public StreamPlayerStateBuilder setLastPausedAtTimeStamp(final long n) {
             this.copyOnWrite();
             StreamPlayerState.applyLastPausedAtTimeStamp(this.instance, n);
             return this;

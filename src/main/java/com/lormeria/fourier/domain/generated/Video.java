@@ -139,6 +139,22 @@ public final class Video extends GeneratedMessageLite<Video, Video.Builder> impl
             this.instance.setVideoId(value);
             return this;
         }
+
+        public long getCurrentTime() {
+            return this.instance.getCurrentTime();
+        }
+
+        public long getTimestamp() {
+            return this.instance.getTimestamp();
+        }
+
+        public String getVideoId() {
+            return this.instance.getVideoId();
+        }
+
+        public ByteString getVideoIdBytes() {
+            return this.instance.getVideoIdBytes();
+        }
     }
 
     public static Builder newBuilder(Video video) {
