@@ -8,7 +8,7 @@ import app.dao2.SectionSource
 import app.flow.filterNotNullList
 import app.news.cache.CategoryEntity
 import app.news.cache.CategoryVsArticle
-import app.news.cache.NewsArticleMapper
+import app.news.cache.toArticleEntity
 import app.news.cache.SectionEntity
 import app.news.cache.TopNewsEntity
 import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2Response
@@ -42,7 +42,7 @@ class NewsV2Grunt(
         // Position comes from the index in the raw list, so skipped null entries leave gaps in
         // positions.
         val articles = response.news?.mapIndexedNotNull { i, y ->
-            y?.let { NewsArticleMapper.toArticleEntity(it, i) }
+            y?.let { it.toArticleEntity(i) }
         }.orEmpty()
 
         // Clear and save in one transaction so readers never see an empty or half-written table.
@@ -56,9 +56,9 @@ class NewsV2Grunt(
         val categories = response.categories?.mapIndexed { i, category ->
             CategoryEntity(
                 name = category.name.orEmpty(),
-                id = category.name,
-                imageUrl = category.image,
-                position = i
+                id = category.name.orEmpty(),
+                image = category.image,
+                sortOrder = i
             )
         }.orEmpty()
 
@@ -99,9 +99,9 @@ class NewsV2Grunt(
         val topNews = latestNews.mapNotNull { article ->
             article.value?.filterNotNullList()?.mapIndexed { i, y ->
                 TopNewsEntity(
-                    region = article.key,
-                    article = y,
-                    index = i
+                    regionId = article.key,
+                    articleId = y,
+                    sortOrder = i
                 )
             }
         }.flatten()
@@ -124,10 +124,10 @@ class NewsV2Grunt(
                     ?.mapIndexed { i, y ->
                         SectionEntity(
                             region = dta.key.lowercase(),
-                            sectionName = section.name.orEmpty(),
-                            contentId = y,
-                            position = i,
-                            priority = j
+                            name = section.name.orEmpty(),
+                            articleId = y,
+                            articleOrder = i,
+                            nameOrder = j
                         )
                     }.orEmpty()
             }.flatten()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 
 @Dao
-internal abstract class ElteTorDao {
+abstract class ShowProfileDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(profiles: List<ElteTor>)
@@ -21,8 +21,10 @@ internal abstract class ElteTorDao {
     @Query("SELECT * FROM video_show_profiles WHERE descriptor = :id")
     abstract fun getById(id: Long): Flow<ElteTor?>
 
-    @Query("SELECT COUNT(*) FROM video_show_profiles")
-    abstract suspend fun getCount(): Int
+    suspend fun getCount(): Int = countAll()
+
+    @Query("DELETE FROM video_show_profiles")
+    abstract suspend fun deleteAll(): Int
 
     @Query("""
         SELECT * FROM video_show_profiles
@@ -36,7 +38,7 @@ internal abstract class ElteTorDao {
         WHERE title LIKE '%' || :query || '%'
         ORDER BY descriptor ASC
     """)
-    abstract fun searchByTitle(query: String): Flow<List<ElteTor>>
+    abstract fun searchBySubtitle(query: String): Flow<List<ElteTor>>
 
     /**
      * Matches whole entries only when keywords are stored comma-separated with leading and
@@ -64,7 +66,7 @@ internal abstract class ElteTorDao {
             // them changes.
             return combine(
                 searchByName(queryText),
-                searchByTitle(queryText),
+                searchBySubtitle(queryText),
                 searchByKeywords(queryText)
             ) { name, title, keywords ->
                 mutableSetOf<ElteTor>().apply {

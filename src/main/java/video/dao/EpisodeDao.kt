@@ -8,7 +8,7 @@ import app.video.mapping.ShowVideo
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class EpisodeDao {
+abstract class EpisodeDao {
 
     /**
      * Rows whose key already exists are kept as they are, so re-inserting does not refresh changed

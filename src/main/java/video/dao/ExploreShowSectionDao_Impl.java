@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow;
  * Room DAO for the video_explore_show_section table; every write runs inside a transaction and
  * every read is exposed as a Flow that re-queries when the table changes.
  */
-public final class ExploreShowSectionDao_Impl extends ExploreShowSectionDao {
+public final class ExploreShowSectionDao_Impl extends ShowDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<VideoExploreShowSection> insertionAdapter;
@@ -57,10 +57,10 @@ public final class ExploreShowSectionDao_Impl extends ExploreShowSectionDao {
         } else {
           statement.bindString(2, entity.getTitle());
         }
-        if (entity.getShowIds() == null) {
+        if (entity.getShowIdList() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getShowIds());
+          statement.bindString(3, entity.getShowIdList());
         }
       }
     };

@@ -106,9 +106,9 @@ public final class FeaturedVideoDao_Impl extends FeaturedVideoDao {
           statement.bindString(13, entity.getLabelBackgroundColor());
         }
         // SQLite has no boolean type, so flags are stored as 1 or 0.
-        final int _tmp = entity.isAutoPlay() ? 1 : 0;
+        final int _tmp = entity.getAutoPlay() ? 1 : 0;
         statement.bindLong(14, _tmp);
-        final int _tmp_1 = entity.isShowLiveIndicator() ? 1 : 0;
+        final int _tmp_1 = entity.getShowLiveIndicator() ? 1 : 0;
         statement.bindLong(15, _tmp_1);
       }
     };

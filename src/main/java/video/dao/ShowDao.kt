@@ -8,7 +8,7 @@ import app.video.mapping.VideoExploreShowSection
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class ShowDao {
+abstract class ShowDao {
 
     /**
      * Existing shows are never overwritten by a later insert with the same key.

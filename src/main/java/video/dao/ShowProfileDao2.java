@@ -48,60 +48,60 @@ public final class ShowProfileDao2 extends ShowProfileDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ElteTor>(database) {
       @Override
-      public void i(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ElteTor entity) {
         // showId is a primitive long, so it is always bound and never bound as NULL. Every other
         // column binds NULL when its getter returns null.
-        statement.A0(1, entity.getShowId());
+        statement.bindLong(1, entity.getShowId());
         if (entity.getTitle() == null) {
-          statement.L0(2);
+          statement.bindNull(2);
         } else {
-          statement.r0(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.L0(3);
+          statement.bindNull(3);
         } else {
-          statement.r0(3, entity.getSubtitle());
+          statement.bindString(3, entity.getSubtitle());
         }
         if (entity.getDescription() == null) {
-          statement.L0(4);
+          statement.bindNull(4);
         } else {
-          statement.r0(4, entity.getDescription());
+          statement.bindString(4, entity.getDescription());
         }
         if (entity.getHeroImageUrl() == null) {
-          statement.L0(5);
+          statement.bindNull(5);
         } else {
-          statement.r0(5, entity.getHeroImageUrl());
+          statement.bindString(5, entity.getHeroImageUrl());
         }
         if (entity.getImageUrl() == null) {
-          statement.L0(6);
+          statement.bindNull(6);
         } else {
-          statement.r0(6, entity.getImageUrl());
+          statement.bindString(6, entity.getImageUrl());
         }
         if (entity.getAirTimeStart() == null) {
-          statement.L0(7);
+          statement.bindNull(7);
         } else {
-          statement.r0(7, entity.getAirTimeStart());
+          statement.bindString(7, entity.getAirTimeStart());
         }
         if (entity.getAirTimeEnd() == null) {
-          statement.L0(8);
+          statement.bindNull(8);
         } else {
-          statement.r0(8, entity.getAirTimeEnd());
+          statement.bindString(8, entity.getAirTimeEnd());
         }
         if (entity.getAirTimeWeekDay() == null) {
-          statement.L0(9);
+          statement.bindNull(9);
         } else {
-          statement.r0(9, entity.getAirTimeWeekDay());
+          statement.bindString(9, entity.getAirTimeWeekDay());
         }
         if (entity.getBackgroundImageUrl() == null) {
-          statement.L0(10);
+          statement.bindNull(10);
         } else {
-          statement.r0(10, entity.getBackgroundImageUrl());
+          statement.bindString(10, entity.getBackgroundImageUrl());
         }
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         // On INSERT OR REPLACE, a row whose key is already stored is replaced instead of failing.
         // Inserting the same showId twice keeps only the last values.
         return "INSERT OR REPLACE INTO `show_profile` (`showId`,`title`,`subtitle`,`description`,`heroImageUrl`,`imageUrl`,`airTimeStart`,`airTimeEnd`,`airTimeWeekDay`,`backgroundImageUrl`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -109,7 +109,7 @@ public final class ShowProfileDao2 extends ShowProfileDao {
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "\n"
                 + "        DELETE FROM show_profile\n"
                 + "    ";
@@ -123,26 +123,26 @@ public final class ShowProfileDao2 extends ShowProfileDao {
   public Object deleteAll(final Continuation<? super Integer> p1) {
     // The second argument, true, runs the delete inside a transaction on the database's write
     // path.
-    return CoroutinesRoom.c(database, true, new Callable<Integer>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final SupportSQLiteStatement _stmt = clearStatement.b();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
         try {
           // Begin, mark successful, then end. If r() throws, D() is never reached, so i() ends the
           // transaction without committing and no rows are removed.
-          database.e();
+          database.beginTransaction();
           try {
             // This is the number of rows the DELETE removed. With an empty table it is 0.
-            final Integer _result = _stmt.r();
-            database.D();
+            final Integer _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           // Releases the shared statement even when the transaction fails. Otherwise later calls
           // to deleteAll could not reuse it.
-          clearStatement.h(_stmt);
+          clearStatement.release(_stmt);
         }
       }
     }, p1);
@@ -156,27 +156,27 @@ public final class ShowProfileDao2 extends ShowProfileDao {
             + "        SELECT * FROM show_profile\n"
             + "        WHERE showId = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound as a long argument and not concatenated into the SQL.
-    _statement.A0(_argIndex, showId);
+    _statement.bindLong(_argIndex, showId);
     // The tables array lists what the Flow observes. A write to any table not listed here will not
     // re-run this query.
-    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<ElteTor>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"show_profile"}, new Callable<ElteTor>() {
       @Override
       public ElteTor call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
-          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
-          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
-          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
           final ElteTor _result;
           // Only the first row is read. If nothing matches, the emitted value is null rather than
           // an exception.
@@ -254,7 +254,7 @@ public final class ShowProfileDao2 extends ShowProfileDao {
       // after each read.
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -266,13 +266,13 @@ public final class ShowProfileDao2 extends ShowProfileDao {
     final String _sql = "\n"
             + "        SELECT count(*) FROM show_profile\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets a cancelled coroutine abort a query that is still running.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Integer>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -291,7 +291,7 @@ public final class ShowProfileDao2 extends ShowProfileDao {
           _cursor.close();
           // A one-shot query, so its statement is released right after the single read. The Flow
           // queries do this in finalize() instead.
-          _statement.l();
+          _statement.release();
         }
       }
     }, p1);
@@ -302,18 +302,18 @@ public final class ShowProfileDao2 extends ShowProfileDao {
   @Override
   public Object insertAll(final List<ElteTor> entities,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // One transaction around the whole batch means either every row is written or none is. It
         // also avoids one commit per row.
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.j(entities);
-          database.D();
-          return Unit.a;
+          insertionAdapter.insert(entities);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -327,30 +327,30 @@ public final class ShowProfileDao2 extends ShowProfileDao {
             + "              SELECT * from show_profile\n"
             + "              WHERE  description LIKE '%' || ? || '%'\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument is bound as NULL. The pattern '%' || NULL || '%' is then NULL, so LIKE
     // matches no rows and the Flow emits an empty list.
     if (description == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r0(_argIndex, description);
+      _statement.bindString(_argIndex, description);
     }
-    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
       @Override
       public List<ElteTor> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
-          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
-          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
-          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
           // getCount() is only used to size the list up front. An empty result gives an empty
           // list, never null.
           final List<ElteTor> _result = new ArrayList<ElteTor>(_cursor.getCount());
@@ -425,7 +425,7 @@ public final class ShowProfileDao2 extends ShowProfileDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -437,28 +437,28 @@ public final class ShowProfileDao2 extends ShowProfileDao {
             + "              SELECT * from show_profile\n"
             + "              WHERE  subtitle LIKE '%' || ? || '%'\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (subtitle == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r0(_argIndex, subtitle);
+      _statement.bindString(_argIndex, subtitle);
     }
-    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
       @Override
       public List<ElteTor> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
-          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
-          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
-          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
           final List<ElteTor> _result = new ArrayList<ElteTor>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ElteTor _item;
@@ -529,7 +529,7 @@ public final class ShowProfileDao2 extends ShowProfileDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -542,28 +542,28 @@ public final class ShowProfileDao2 extends ShowProfileDao {
             + "              SELECT * from show_profile\n"
             + "              WHERE  title LIKE '%' || ? || '%'\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (title == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r0(_argIndex, title);
+      _statement.bindString(_argIndex, title);
     }
-    return CoroutinesRoom.a(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"show_profile"}, new Callable<List<ElteTor>>() {
       @Override
       public List<ElteTor> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-          final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-          final int _cursorIndexOfHeroImageUrl = CursorUtil.d(_cursor, "heroImageUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-          final int _cursorIndexOfAirTimeStart = CursorUtil.d(_cursor, "airTimeStart");
-          final int _cursorIndexOfAirTimeEnd = CursorUtil.d(_cursor, "airTimeEnd");
-          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.d(_cursor, "airTimeWeekDay");
-          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.d(_cursor, "backgroundImageUrl");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHeroImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "heroImageUrl");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfAirTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeStart");
+          final int _cursorIndexOfAirTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeEnd");
+          final int _cursorIndexOfAirTimeWeekDay = CursorUtil.getColumnIndexOrThrow(_cursor, "airTimeWeekDay");
+          final int _cursorIndexOfBackgroundImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImageUrl");
           final List<ElteTor> _result = new ArrayList<ElteTor>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ElteTor _item;
@@ -634,13 +634,13 @@ public final class ShowProfileDao2 extends ShowProfileDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
 
   // An empty list, meaning this DAO declares no extra types that must be supplied to it.
-  public static List<Class<?>> m() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 
 @Dao
-internal abstract class VideoFeaturedDao {
+abstract class FeaturedVideoDao {
 
     @Query(
         """

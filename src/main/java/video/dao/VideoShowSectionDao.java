@@ -42,30 +42,30 @@ public final class VideoShowSectionDao extends ShowSectionDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<VideoShowSection>(database) {
       @Override
-      public void i(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final VideoShowSection entity) {
         if (entity.getRegionId() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.r0(1, entity.getRegionId());
+          statement.bindString(1, entity.getRegionId());
         }
         if (entity.getTitle() == null) {
-          statement.L0(2);
+          statement.bindNull(2);
         } else {
-          statement.r0(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getMediaIdsList() == null) {
-          statement.L0(3);
+          statement.bindNull(3);
         } else {
-          statement.r0(3, entity.getMediaIdsList());
+          statement.bindString(3, entity.getMediaIdsList());
         }
         // sortOrder is a primitive and is always bound. The read side reads it with getInt, so a
         // NULL would come back as 0.
-        statement.A0(4, entity.getSortOrder());
+        statement.bindLong(4, entity.getSortOrder());
       }
 
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are replaced on a conflict with the table's key. The key columns are defined by the
         // entity, not here.
         return "INSERT OR REPLACE INTO `video_show_section` (`regionId`,`title`,`mediaIdsList`,`sortOrder`) VALUES (?,?,?,?)";
@@ -73,7 +73,7 @@ public final class VideoShowSectionDao extends ShowSectionDao {
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "\n"
                 + "        DELETE FROM video_show_section\n"
                 + "    ";
@@ -86,22 +86,22 @@ public final class VideoShowSectionDao extends ShowSectionDao {
   // rows is thrown away.
   @Override
   public Object deleteAll(final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = clearStatement.b();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.r();
-            database.D();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           // The shared statement is returned whether or not the delete succeeded.
-          clearStatement.h(_stmt);
+          clearStatement.release(_stmt);
         }
       }
     }, p1);
@@ -116,23 +116,23 @@ public final class VideoShowSectionDao extends ShowSectionDao {
             + "        WHERE regionId = ?\n"
             + "        ORDER BY sortOrder\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Because regionId = NULL is never true in SQL, a null regionId gives an empty list.
     if (regionId == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r0(_argIndex, regionId);
+      _statement.bindString(_argIndex, regionId);
     }
-    return CoroutinesRoom.a(database, false, new String[] {"video_show_section"}, new Callable<List<VideoShowSection>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"video_show_section"}, new Callable<List<VideoShowSection>>() {
       @Override
       public List<VideoShowSection> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfRegionId = CursorUtil.d(_cursor, "regionId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfMediaIdsList = CursorUtil.d(_cursor, "mediaIdsList");
-          final int _cursorIndexOfSortOrder = CursorUtil.d(_cursor, "sortOrder");
+          final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMediaIdsList = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaIdsList");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
           final List<VideoShowSection> _result = new ArrayList<VideoShowSection>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VideoShowSection _item;
@@ -167,7 +167,7 @@ public final class VideoShowSectionDao extends ShowSectionDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -183,30 +183,30 @@ public final class VideoShowSectionDao extends ShowSectionDao {
             + "        AND title = ?\n"
             + "        ORDER BY sortOrder\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (regionId == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r0(_argIndex, regionId);
+      _statement.bindString(_argIndex, regionId);
     }
     // The second placeholder, title, is bound separately. The argument count 2 given to d() must
     // equal the number of ? in the SQL.
     _argIndex = 2;
     if (title == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r0(_argIndex, title);
+      _statement.bindString(_argIndex, title);
     }
-    return CoroutinesRoom.a(database, false, new String[] {"video_show_section"}, new Callable<VideoShowSection>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"video_show_section"}, new Callable<VideoShowSection>() {
       @Override
       public VideoShowSection call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfRegionId = CursorUtil.d(_cursor, "regionId");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfMediaIdsList = CursorUtil.d(_cursor, "mediaIdsList");
-          final int _cursorIndexOfSortOrder = CursorUtil.d(_cursor, "sortOrder");
+          final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMediaIdsList = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaIdsList");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
           final VideoShowSection _result;
           // Only the first row is read, so any duplicate matches after it are ignored.
           if(_cursor.moveToFirst()) {
@@ -242,7 +242,7 @@ public final class VideoShowSectionDao extends ShowSectionDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -251,25 +251,25 @@ public final class VideoShowSectionDao extends ShowSectionDao {
   @Override
   public Object insertShows(final List<VideoShowSection> shows,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // Without an enclosing transaction, a failure partway through would leave some of the
         // sections written.
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.j(shows);
-          database.D();
-          return Unit.a;
+          insertionAdapter.insert(shows);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, p1);
   }
 
   // This DAO declares no extra types to be supplied.
-  public static List<Class<?>> j() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 @Dao
-abstract class VideoShowSectionDao {
+abstract class ShowSectionDao {
     /**
      * REPLACE overwrites rows whose primary key collides instead of failing the whole batch
      * insert.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 @Dao
-abstract class VideoTodayFeaturedDao {
+abstract class TodayFeaturedDao {
     /**
      * REPLACE lets a refresh overwrite existing featured rows with the same key.
      */

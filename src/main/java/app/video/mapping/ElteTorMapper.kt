@@ -3,19 +3,18 @@ package app.video.mapping
 import com.lormeria.maxwell.feature.video.domain.network.ElteTorResponse
 
 /**
- * A missing id becomes 0; the response's heroImageUrl feeds imageUrl while its imageUrl feeds
- * profilePictureUrl.
+ * A missing id becomes 0.
  */
 fun ElteTorResponse.toElteTor() =
     ElteTor(
-        id = id ?: 0,
+        showId = id ?: 0,
         title = title,
         subtitle = subtitle,
         description = description,
-        imageUrl = heroImageUrl,
-        profilePictureUrl = imageUrl,
-        onAirTimeStart = onAirTime?.start,
-        onAirTimeEnd = onAirTime?.end,
-        onAirTimeDays = onAirTime?.days,
-        bannerImageUrl = backgroundImageUrl,
+        heroImageUrl = heroImageUrl,
+        imageUrl = imageUrl,
+        airTimeStart = onAirTime?.start,
+        airTimeEnd = onAirTime?.end,
+        airTimeWeekDay = onAirTime?.days,
+        backgroundImageUrl = backgroundImageUrl,
     )

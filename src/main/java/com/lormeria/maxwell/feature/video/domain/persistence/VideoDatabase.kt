@@ -35,7 +35,7 @@ abstract class VideoDatabase : RoomDatabase() {
     abstract fun todayFeaturedDao(): TodayFeaturedDao
 
     private suspend fun prepopulate(loader: OfflineDataLoader?) {
-        val persistor = VideoPersistor.from(database = this)
+        val persistor = VideoPersistor.create(db = this)
         // With no loader nothing is persisted, and the profile check in factory will try again on
         // the next build.
         loader?.loadOfflineData(persistor)

@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import video.dao.EpisodeDao;
-import video.dao.ExploreShowSectionDaoImpl;
+import video.dao.ExploreShowSectionDao_Impl;
 import video.dao.FeaturedVideoDao;
-import video.dao.FeaturedVideoDaoImpl;
+import video.dao.FeaturedVideoDao_Impl;
 import video.dao.ShowDao;
 import video.dao.ShowProfileDao;
 import video.dao.ShowProfileDao2;
@@ -322,8 +322,8 @@ public final class VideoDatabase_Impl extends VideoDatabase {
     _typeConvertersMap.put(ShowProfileDao.class, ShowProfileDao2.getRequiredConverters());
     _typeConvertersMap.put(EpisodeDao.class, ShowVideoDao.requiredConverters());
     _typeConvertersMap.put(ShowSectionDao.class, VideoShowSectionDao.getRequiredConverters());
-    _typeConvertersMap.put(FeaturedVideoDao.class, FeaturedVideoDaoImpl.emptyClassList());
-    _typeConvertersMap.put(ShowDao.class, ExploreShowSectionDaoImpl.emptyClassList());
+    _typeConvertersMap.put(FeaturedVideoDao.class, FeaturedVideoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ShowDao.class, ExploreShowSectionDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(TodayFeaturedDao.class, TodayFeaturedDaoImpl.emptyClassList());
     return _typeConvertersMap;
   }
@@ -362,7 +362,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
   // The implementation built here is ShowVideoDao, even though the accessor is named
   // videoFeaturedDao; the same name-versus-type mismatch applies to the other accessors below.
   @Override
-  public EpisodeDao videoFeaturedDao() {
+  public EpisodeDao episodeDao() {
     if (_videoFeaturedDao != null) {
       return _videoFeaturedDao;
     } else {
@@ -376,7 +376,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
   }
 
   @Override
-  public ShowSectionDao showVideoDao() {
+  public ShowSectionDao showSectionDao() {
     if (_showVideoDao != null) {
       return _showVideoDao;
     } else {
@@ -390,13 +390,13 @@ public final class VideoDatabase_Impl extends VideoDatabase {
   }
 
   @Override
-  public FeaturedVideoDao videoTodayFeaturedDao() {
+  public FeaturedVideoDao featuredVideoDao() {
     if (_videoTodayFeaturedDao != null) {
       return _videoTodayFeaturedDao;
     } else {
       synchronized(this) {
         if(_videoTodayFeaturedDao == null) {
-          _videoTodayFeaturedDao = new FeaturedVideoDaoImpl(this);
+          _videoTodayFeaturedDao = new FeaturedVideoDao_Impl(this);
         }
         return _videoTodayFeaturedDao;
       }
@@ -404,13 +404,13 @@ public final class VideoDatabase_Impl extends VideoDatabase {
   }
 
   @Override
-  public ShowDao videoExploreShowSectionDao() {
+  public ShowDao showDao() {
     if (_videoExploreShowSectionDao != null) {
       return _videoExploreShowSectionDao;
     } else {
       synchronized(this) {
         if(_videoExploreShowSectionDao == null) {
-          _videoExploreShowSectionDao = new ExploreShowSectionDaoImpl(this);
+          _videoExploreShowSectionDao = new ExploreShowSectionDao_Impl(this);
         }
         return _videoExploreShowSectionDao;
       }
@@ -418,7 +418,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
   }
 
   @Override
-  public TodayFeaturedDao videoShowSectionDao() {
+  public TodayFeaturedDao todayFeaturedDao() {
     if (_videoShowSectionDao != null) {
       return _videoShowSectionDao;
     } else {

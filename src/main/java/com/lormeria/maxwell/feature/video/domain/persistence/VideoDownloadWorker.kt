@@ -38,10 +38,10 @@ open class VideoDownloadWorker(
     // Fetches the video feed off the main thread and persists it; null when there is no body.
     open suspend fun doAllWork(): Result? {
         val response: VideoResponse? = withContext(Dispatchers.IO) {
-            videoApiService.fetchVideoFeed().value()
+            videoApiService.fetchVideoFeed().body()
         }
         // The Result comes from persistData unchanged, so the worker's outcome depends on
         // persisting and not only on fetching. A null response skips persisting.
-        return response?.let { videoGrunt.persistData(videoData = it) }
+        return response?.let { videoGrunt.persistData(response = it) }
     }
 }

@@ -13,7 +13,7 @@ import app.video.mapping.VideoExploreShowSection
 import app.video.mapping.toFeaturedList
 import app.video.mapping.toShowSection
 import app.video.mapping.toShowVideo
-import entity.toVideoShowProfile
+import app.video.mapping.toElteTor
 import app.video.mapping.toVideoShowSections
 import app.video.mapping.toVideoTodayFeatured
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +33,12 @@ class VideoPersistor(
         fun create(db: VideoDatabase) =
             VideoPersistor(
                 db,
-                db.elteTorDao(),
-                db.showVideoDao(),
-                db.videoShowSectionDao(),
-                db.featuredDao(),
-                db.videoExploreShowSectionDao(),
-                db.videoTodayFeaturedDao()
+                db.showProfileDao(),
+                db.episodeDao(),
+                db.showSectionDao(),
+                db.featuredVideoDao(),
+                db.showDao(),
+                db.todayFeaturedDao()
             )
     }
 
@@ -51,7 +51,7 @@ class VideoPersistor(
      * written stay committed. A null part in the response leaves its table untouched.
      */
     private suspend fun doAll(response: VideoResponse): ListenableWorker.Result {
-        response.shows?.map { it.toVideoShowProfile() }
+        response.shows?.map { it.toElteTor() }
             ?.also { shows ->
                 videoDatabase.withTransaction {
                     elteTorDao.getCount()

@@ -35,7 +35,7 @@ open class NewsV2DownloadWorker(
 	open suspend fun doAllWork(): Result? {
 		// An empty body yields no result, which the caller reports as a failure.
 		val response = withContext(Dispatchers.IO) {
-			newsV2ApiService.fetchByPath("/v2/feeds/news.json").a()
+			newsV2ApiService.fetchByPath("/v2/feeds/news.json").body()
 		} ?: return null
 
 		// Runs outside the IO dispatcher, in the caller's context.

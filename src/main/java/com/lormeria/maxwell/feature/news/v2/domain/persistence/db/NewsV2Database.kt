@@ -11,13 +11,18 @@ import app.dao2.CategoryNewsSource
 import app.dao2.PodcastDataSource
 import app.dao2.PodcastListSource
 import app.dao2.SectionSource
+import app.news.cache.ArticleEntity
+import app.news.cache.CategoryEntity
+import app.news.cache.CategoryVsArticle
+import app.news.cache.SectionEntity
+import app.news.cache.TopNewsEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tracking.WorkerTracker
 
 @Database(
-    entities = [Article2::class,Category2::class,Header2::class,DownloadStateEntity::class],
+    entities = [SectionEntity::class, ArticleEntity::class, CategoryEntity::class, CategoryVsArticle::class, TopNewsEntity::class],
     version = DataConstants.VERSION,
     exportSchema = true
 )
@@ -87,8 +92,8 @@ abstract class NewsV2Database: RoomDatabase() {
             workerTracker: WorkerTracker,
         ): NewsV2Database {
             return Room.databaseBuilder(context.applicationContext, NewsV2Database::class.java, name)
-                .f()
-                .e()
+                .fallbackToDestructiveMigration()
+                .enableMultiInstanceInvalidation()
                 .addCallback(createRoomCallback(workerTracker))
                 .build()
         }

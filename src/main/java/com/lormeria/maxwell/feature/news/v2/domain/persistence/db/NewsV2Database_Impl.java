@@ -82,7 +82,7 @@ public final class NewsV2Database_Impl extends NewsV2Database {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `CategoryVsArticle`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TopNewsEntity`");
                 // Callbacks run after the tables are dropped, so a listener sees an empty schema.
-                List<RoomDatabase.Callback> drop2Callbacks = NewsV2Database_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> drop2Callbacks = NewsV2Database_Impl.this.mCallbacks;
                 if (drop2Callbacks != null) {
                     for (RoomDatabase.Callback callback : drop2Callbacks) {
                         callback.onDestructiveMigration(supportSQLiteDatabase);
@@ -92,7 +92,7 @@ public final class NewsV2Database_Impl extends NewsV2Database {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                List<RoomDatabase.Callback> create2Callbacks = NewsV2Database_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> create2Callbacks = NewsV2Database_Impl.this.mCallbacks;
                 if (create2Callbacks != null) {
                     for (RoomDatabase.Callback callback : create2Callbacks) {
                         callback.onCreate(supportSQLiteDatabase);
@@ -107,7 +107,7 @@ public final class NewsV2Database_Impl extends NewsV2Database {
                 // database.
                 NewsV2Database_Impl.this.mDatabase = supportSQLiteDatabase;
                 NewsV2Database_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List<RoomDatabase.Callback> open2Callbacks = NewsV2Database_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> open2Callbacks = NewsV2Database_Impl.this.mCallbacks;
                 if (open2Callbacks != null) {
                     for (RoomDatabase.Callback callback : open2Callbacks) {
                         callback.onOpen(supportSQLiteDatabase);
@@ -224,6 +224,27 @@ public final class NewsV2Database_Impl extends NewsV2Database {
         // The file name comes from the configuration. A null name gives an in-memory database from
         // the framework helper.
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `SectionEntity`");
+            db.execSQL("DELETE FROM `ArticleEntity`");
+            db.execSQL("DELETE FROM `CategoryEntity`");
+            db.execSQL("DELETE FROM `CategoryVsArticle`");
+            db.execSQL("DELETE FROM `TopNewsEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override // androidx.room.RoomDatabase
