@@ -29,7 +29,7 @@ class NextMatchBroadcastRepository(
      * The channel string must match an entry in the cached region list exactly, or this returns
      * false.
      */
-    override suspend fun isChannelAvailable(channel: String): Boolean {
+    override suspend fun isAvailable(channel: String?): Boolean {
         return regionCache.getCache(Unit).contains(channel)
     }
 }

@@ -6,7 +6,7 @@ import com.lormeria.bardeen.core.workmanager.TrackableWorker
 import tracking.WorkerTracker
 import app.persistence.unstructured.UnstructuredRepository
 
-abstract class BardeenUnstructuredDownloadWorker<T>(
+abstract class BardeenUnstructuredDownloadWorker<T : Any>(
     context: Context,
     params: WorkerParameters,
     workerTracker: WorkerTracker,
