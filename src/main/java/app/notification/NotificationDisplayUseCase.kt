@@ -26,30 +26,30 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
     context: Context
 ) : ContextWrapper(context.applicationContext) {
 
-    abstract fun getChannelId(): String
+    abstract val channelId: String
 
-    abstract fun getChannelName(): String
+    abstract val channelName: String
 
-    abstract fun getSmallIcon(): Int
+    abstract val smallIconRes: Int
 
     /**
      * Null leaves the channel with the system default sound.
      */
-    abstract fun getSoundResId(): Int?
+    abstract val soundResId: Int?
 
     abstract fun createContentIntent(payload: T): PendingIntent
 
-    abstract fun getNotificationId(payload: T): Int
+    abstract fun notificationId(payload: T): Int
 
     /**
      * When this returns null, the second notification is posted with id 0.
      */
-    abstract fun getOptionalNotificationId(payload: T): Int?
+    abstract fun optionalNotificationId(payload: T): Int?
 
     open fun createChannel(): NotificationChannel {
         val channel = NotificationChannel(
-            getChannelId(),
-            getChannelName(),
+            channelId,
+            channelName,
             NotificationManager.IMPORTANCE_HIGH
         ).apply {
             enableLights(true)
@@ -60,7 +60,7 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
 
         // Sound is fixed when the channel is first created; changing the resource later has no
         // effect on an existing channel.
-        getSoundResId()?.let {
+        soundResId?.let {
             channel.setSound(
                 ResourceUris.resourceUri(this, it),
                 AudioAttributes.Builder()
@@ -77,8 +77,8 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
      */
     open fun createBuilder(payload: T): NotificationCompat.Builder? {
         return NotificationCompat
-            .Builder(this, getChannelId())
-            .setSmallIcon(getSmallIcon())
+            .Builder(this, channelId)
+            .setSmallIcon(smallIconRes)
             .setOnlyAlertOnce(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
@@ -90,9 +90,9 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
      */
     open fun ensureChannel() {
         val notificationManager = getSystemService(NotificationManager::class.java)
-        val channel = notificationManager?.getNotificationChannel(getChannelId())
+        val channel = notificationManager?.getNotificationChannel(channelId)
         if (channel == null) {
-            Timber.d("FirebaseMessaging create channel id %s", getChannelId())
+            Timber.d("FirebaseMessaging create channel id %s", channelId)
             val channel = createChannel()
             getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
@@ -128,7 +128,7 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
 
         if (notification != null) {
             NotificationManagerCompat.from(this@NotificationDisplayUseCase)
-                .notify(getNotificationId(payload), notification)
+                .notify(notificationId(payload), notification)
 
             // The additional notification is only posted after the main one
             val bubbleNotification = createBuilder(payload)?.build()
@@ -137,7 +137,7 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
             // both ids match.
             if (bubbleNotification != null) {
                 NotificationManagerCompat.from(this@NotificationDisplayUseCase)
-                    .notify(getOptionalNotificationId(payload) ?: 0, bubbleNotification)
+                    .notify(optionalNotificationId(payload) ?: 0, bubbleNotification)
             }
         }
         }
@@ -145,8 +145,8 @@ abstract class NotificationDisplayUseCase<T : NotificationPayload>(
 
     open suspend fun buildNotificationBuilder(payload: T): NotificationCompat.Builder {
         return NotificationCompat
-            .Builder(this, getChannelId())
-            .setSmallIcon(getSmallIcon())
+            .Builder(this, channelId)
+            .setSmallIcon(smallIconRes)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(createContentIntent(payload))
             .setAutoCancel(true)

@@ -74,6 +74,22 @@ abstract class AbstractPushNotificationUseCase(
         pushNotificationBackupPreferences.setTopNewsSubscriptionTopic(newTopNews)
     }
 
+    /**
+     * The base part of turning the app's push notifications on or off: announcements and the
+     * region topic.
+     */
+    open suspend fun updateNotifications(filterOutTopics: Boolean): Boolean =
+        updateAnnouncements(filterOutTopics)
+
+    // The forms the screens and workers call
+    suspend fun updateAnnouncementsTopic(enabled: Boolean) = updateAnnouncements(enabled)
+    suspend fun subscribeAnnouncements(enabled: Boolean) = updateAnnouncements(enabled)
+    suspend fun subscribeRegionTopic(topic: String) = updateRegionSubscription(topic)
+    suspend fun subscribeNewsTopic(topic: String) = updateTopNewsSubscription(topic)
+    suspend fun updateTopNewsTopic(subscribed: Boolean, topic: String) = updateSubscription(subscribed, topic)
+    suspend fun subscribeTopNews(subscribed: Boolean, topic: String) = updateSubscription(subscribed, topic)
+    suspend fun updateTopic(filterOutTopics: Boolean, topic: String) = updateSubscription(filterOutTopics, topic)
+
     private suspend fun updateSubscription(subscribed: Boolean, topic: String) {
         if (subscribed) {
             subscribe(topic)

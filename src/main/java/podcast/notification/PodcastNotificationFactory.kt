@@ -55,5 +55,8 @@ abstract class PodcastNotificationFactory () {
             }
     }
 
+    // The landing screen asks for it by this name
+    internal fun fromBundle(bundle: Bundle?): PodcastShowDeeplink? = parseDeeplink(bundle)
+
     internal data class PodcastShowDeeplink(val podcastShowId: Long)
 }

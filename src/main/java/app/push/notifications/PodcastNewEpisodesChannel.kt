@@ -5,7 +5,7 @@ import android.content.Context
 import com.evlario.sen.R
 
 import app.notification.channel.NotificationChannelBase
-import app.notification.channel.NotificationBuilderFactory
+import podcast.notification.PodcastNotificationFactory as NotificationBuilderFactory
 
 class PodcastNewEpisodesChannel(context: Context) : NotificationChannelBase(context) {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.evlario.sen.ui.landing.LandingActivity
 
-import app.notification.channel.NotificationBuilderFactory
+import podcast.notification.PodcastNotificationFactory as NotificationBuilderFactory
 
 class PodcastNewEpisodesIntentFactory : NotificationBuilderFactory() {
     override fun createIntent(context: Context): Intent {

@@ -28,13 +28,13 @@ open class FerdinandPushNotificationsService : FirebaseMessagingService() {
      */
     override fun handleIntent(intent: Intent?) {
         val message = RemoteMessage(intent!!.extras!!)
-        Timber.p(
+        Timber.d(
             "FirebaseMessaging handleIntent - got new message id %s, data %s, notification %s - body %s - more %s",
             message.messageId,
             message.data,
             message.notification,
             message.notification?.body,
-            message.P(),
+            message.priority,
         )
 
         if (message.data.containsKey("tab")) {
@@ -64,7 +64,7 @@ open class FerdinandPushNotificationsService : FirebaseMessagingService() {
             // A null result from toPayload() means nothing is shown.
             val tabNotification = tabNotificationHandler.toPayload(payload)
             tabNotification?.let {
-                Timber.p("FirebaseMessaging tab notification arrived %s", it)
+                Timber.d("FirebaseMessaging tab notification arrived %s", it)
                 tabNotificationHandler.show(it)
             }
         } else
@@ -77,19 +77,19 @@ open class FerdinandPushNotificationsService : FirebaseMessagingService() {
 
     override fun onDeletedMessages() {
         super.onDeletedMessages()
-        Timber.p("FirebaseMessaging   onDeletedMessages")
+        Timber.d("FirebaseMessaging   onDeletedMessages")
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Timber.p(
+        Timber.d(
             "FirebaseMessaging onMessageReceived - got new message id %s, data %s, notification %s - body %s - more %s",
             remoteMessage.messageId,
             remoteMessage.data,
             remoteMessage.notification,
             remoteMessage.notification?.body,
-            remoteMessage.P(),
+            remoteMessage.priority,
         )
-        Timber.p("FirebaseMessaging got message part 2 %s", remoteMessage.N())
+        Timber.d("FirebaseMessaging got message part 2 %s", remoteMessage.notification)
         if (remoteMessage.data.containsKey("tab")) {
             val payload = buildMap {
                 if (remoteMessage.data.containsKey("tab")) put(
@@ -130,7 +130,7 @@ open class FerdinandPushNotificationsService : FirebaseMessagingService() {
             }
             val tabNotification = tabNotificationHandler.toPayload(payload)
             tabNotification?.let {
-                Timber.p("FirebaseMessaging tab notification arrived %s", it)
+                Timber.d("FirebaseMessaging tab notification arrived %s", it)
                 tabNotificationHandler.show(it)
             }
         } else {
@@ -147,6 +147,6 @@ open class FerdinandPushNotificationsService : FirebaseMessagingService() {
      */
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        Timber.p("FirebaseMessaging got new token %s", newToken)
+        Timber.d("FirebaseMessaging got new token %s", newToken)
     }
 }
