@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Handles a single fix: the first location stops updates and completes the callback.
  */
-class GeolocationListener(val locationManager: LocationManager?, val callback: SingleResumeContinuation<Location>?) :
+class GeolocationListener(val locationManager: LocationManager?, val callback: SingleResumeContinuation<Location?>?) :
     LocationListener {
 
     fun stopUpdates() {

@@ -163,7 +163,7 @@ open class GeolocationPositionUseCase(
             fetchNewDataListener = listener
             locationListener = GeolocationListener(
                 locationManager = locationManager,
-                listener = listener
+                callback = listener
             )
 
             // Every enabled provider shares one listener with zero time and distance thresholds,

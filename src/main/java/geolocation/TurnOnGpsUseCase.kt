@@ -21,12 +21,12 @@ class TurnOnGpsUseCase(
     suspend fun turnOnGps(activity : Activity, strictChecks : Boolean) : Boolean {
 
         val helper = GeolocationOnHelper(
-            geolocationConstants = geolocationConstants
+            constants = geolocationConstants
         )
         gpsHelper = helper
         return helper.checksEnabledAndTurnsOn(
             activity = activity,
-            strictChecks = strictChecks
+            shouldTurnOn = strictChecks
         )
 
     }

@@ -6,7 +6,7 @@ import geolocation.GeolocationPositionUseCase
 import geolocation.TurnOnGpsUseCase
 import solromex.GeolocationStatusChecker
 import solromex.GetPermissionUseCase
-import solromex.IGeolocationPersistenceUseCase
+import solromex.GeolocationPersistence as IGeolocationPersistenceUseCase
 import geo.GeoPreferences
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -16,6 +16,9 @@ import org.koin.core.module.Module
  * builds a new instance.
  */
 object GeolocationModule : Function1<Module, Unit> {
+    // Called so by the app's Koin aggregator
+    fun defineModule(builder: Module) = invoke(builder)
+
     override fun invoke(builder: Module) {
         builder.factory {
             GeolocationConstants()

@@ -13,9 +13,9 @@ class SubRegionResolver(context: Context, private val subRegionDao: CountryDao) 
     /**
      * Returns id to title of the matching sub-region, or null to null when none matches.
      */
-    override suspend fun resolveSubRegion(state: AustralianState, location: Location): Pair<String?, String?> {
+    override suspend fun lookupSubRegion(state: AustralianState, location: Location): Pair<String?, String?> {
         // The whole table is loaded on every call and filtered in memory.
-        val fetchedSubRegions = subRegionDao.countries()
+        val fetchedSubRegions = subRegionDao.getCountries()
         // First sub-region of the given state whose radius covers the location
         val closestSubRegion: SubRegionEntity? = fetchedSubRegions
             .filter { it.state?.lowercase(Locale.ENGLISH) == RegionNormalizer.getTsmName(state) }

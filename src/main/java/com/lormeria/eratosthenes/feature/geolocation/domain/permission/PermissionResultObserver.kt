@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
  */
 class PermissionResultObserver(private val delegate: PermissionResultDelegate) : DefaultLifecycleObserver {
 
-    override fun f(lifecycleOwner: LifecycleOwner) {
+    override fun onCreate(lifecycleOwner: LifecycleOwner) {
         // register the permission launcher on the delegate's fragment
         val fragment = delegate.fragment
         // The launcher is registered on the delegate's fragment, not on the observed owner. The
@@ -22,7 +22,7 @@ class PermissionResultObserver(private val delegate: PermissionResultDelegate) :
         }
     }
 
-    override fun v(lifecycleOwner: LifecycleOwner) {
+    override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         // release the launcher
         delegate.permissionLauncher = null
     }
