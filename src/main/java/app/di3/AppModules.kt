@@ -26,11 +26,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.persistence.unstructured.UnstructuredRepository
-import player.CombinedPlayer
-import repository.ResumeRepository
+import com.lormeria.sen.data.SenStadiumStreamMetadataResponse
+import com.lormeria.sen.data.TodaySyncResponse
+import audio.player2.CombinedPlayerServiceBinder as CombinedPlayer
+import app.dao.RadioStreamDao
 import app.user.repository.UserRepository
 import stadium.datastore.FourierStadiumMetadataRepository
-import streamdata.StreamDataRepository
+import app.dao.SenOneConfigDao
 import app.analytics3.SensicTracker
 import app.audio.usecase.AudioAdobeAnalyticsUseCase
 import app.audio.usecase.AudioAnalyticsUseCase
@@ -67,8 +69,8 @@ class AppModules {
         single {
             ChromecastPlayerServiceBinder.getInstance(
                 application = androidApplication(),
-                isCompactView = get<Boolean>(named("IS_COMPACT_VIEW")),
-                shouldEnableChromecastForLiveStreams = get<Boolean>(
+                castEnabled = get<Boolean>(named("IS_COMPACT_VIEW")),
+                forceCast = get<Boolean>(
                     named("IS_CHROMECAST_SUPPORTED_FOR_LIVE_STREAMS")
                 ),
             )
@@ -83,8 +85,8 @@ class AppModules {
             // The same Chromecast binder fills both Chromecast slots
             val chromecastBinder = ChromecastPlayerServiceBinder.getInstance(
                 application = androidApplication(),
-                isCompactView = get<Boolean>(named("IS_COMPACT_VIEW")),
-                shouldEnableChromecastForLiveStreams = get<Boolean>(
+                castEnabled = get<Boolean>(named("IS_COMPACT_VIEW")),
+                forceCast = get<Boolean>(
                     named("IS_CHROMECAST_SUPPORTED_FOR_LIVE_STREAMS")
                 ),
             )
@@ -140,7 +142,7 @@ class AppModules {
             PlaybackResumeAdapter(
                 get<PodcastOffsetPositionUseCase>(),
                 get<LiveStreamDataAdapter>(),
-                get<ResumeRepository>(),
+                get<RadioStreamDao>(),
             )
         }
 
@@ -149,9 +151,9 @@ class AppModules {
                 get<AudioAnalyticsUseCase>(),
                 get<AudioRequireLoginUseCase>(),
                 get<AvoidPlayingSameAudioUseCase>(),
+                get<SenOneConfigDao>(),
                 get<UserRepository>(),
-                get<StreamDataRepository>(),
-                get<UnstructuredRepository>(named("BEAN_SEN_STADIUM_STREAM_METADATA_REPOSITORY")),
+                get<UnstructuredRepository<SenStadiumStreamMetadataResponse>>(named("BEAN_SEN_STADIUM_STREAM_METADATA_REPOSITORY")),
             )
         }
 
@@ -186,7 +188,7 @@ class AppModules {
                 get<NowPlayingRepository>(),
                 get<ShowTimeResolver>(),
                 get<SensicTracker>(),
-                get<UnstructuredRepository>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY")),
+                get<UnstructuredRepository<TodaySyncResponse>>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY")),
             )
         }
     }

@@ -39,3 +39,17 @@ fun AudioNotificationData.getId(): String? {
 fun AudioNotificationDataStreaming.toChannel(): PlayableItem.Channel? {
     return this.extra as? PlayableItem.Channel
 }
+
+/**
+ * The id of the channel this data plays; null for podcasts.
+ */
+fun AudioNotificationData.getPlayableId(): String? = getId()
+
+/**
+ * The mapping functions above for callers that name the mapper.
+ */
+object PlayableMapper {
+    fun toPlayable(data: AudioNotificationData): PlayableItem? = data.toPlayable()
+
+    fun getId(data: AudioNotificationData): String? = data.getId()
+}

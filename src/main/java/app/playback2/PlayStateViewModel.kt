@@ -36,9 +36,9 @@ abstract class PlayStateViewModel(audioStateBroadcaster: PlayerListenerRegistry
         viewModelScope.launch {
             // Suspends until the singleton gets its value below, so the broadcaster is called only
             // after init finishes and valid is true.
-            singleton.getValue()
-            // Removes this model from the broadcaster once construction finishes.
-            audioStateBroadcaster.removeListener(this@PlayStateViewModel)
+            singleton.getInstance()
+            // Adds this model to the broadcaster once construction finishes.
+            audioStateBroadcaster.addListener(this@PlayStateViewModel)
         }
 
         singleton.setValue(Unit)

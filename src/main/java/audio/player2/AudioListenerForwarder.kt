@@ -24,8 +24,8 @@ class AudioListenerForwarder : PlayerListenerRegistry {
         // release it.
         if (newBinder != oldBinder) {
             oldBinder?.release()
-            newBinder?.removeListener(forwardListener)
-            oldBinder?.addListener(forwardListener)
+            oldBinder?.removeListener(forwardListener)
+            newBinder?.addListener(forwardListener)
         }
     }
 
@@ -45,13 +45,13 @@ class AudioListenerForwarder : PlayerListenerRegistry {
         override fun removeListener(listener: PlayerHandle) {
             super.removeListener(listener)
             // Hand the current notification data and player state to the listener
-            listener.notificationDataChangeListener(audioNotificationData)
+            listener.bindPlayer(currentChannel)
             listener.stateChangeListener(playerState)
         }
 
         override fun toString(): String {
             return "ForwardAudioStateBroadcastListener(playerState=" + playerState +
-                ", audioNotificationData=" + audioNotificationData + ")"
+                ", audioNotificationData=" + currentChannel + ")"
         }
 
         override fun isValid(): Boolean {

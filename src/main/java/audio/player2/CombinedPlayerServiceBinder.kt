@@ -44,7 +44,7 @@ class CombinedPlayerServiceBinder(
     }
 
 
-    override fun setPlayerView(view: PlayerControlView) {
+    override fun setPlayerView(view: PlayerControlView?) {
         fourierIExoplayerViewController.setPlayerView(view)
         fourierChromecastIExoplayerViewController.setPlayerView(view)
         stadiumPlayerServiceBinder.setPlayerView(view)
@@ -94,7 +94,7 @@ class CombinedPlayerServiceBinder(
 
     override fun playAudio(
         audioNotificationData: AudioNotificationData,
-        callback: (AudioNotificationData) -> Unit
+        callback: ((AudioNotificationData) -> Unit)?
     ) {
         currentNotificationData = audioNotificationData
         // Streams with a stadium channel go to the stadium binder, everything else to fourier
@@ -183,6 +183,23 @@ class CombinedPlayerServiceBinder(
     override suspend fun getContentPositionMs(): Long {
         return currentBinder?.getContentPositionMs() ?: 0L
     }
+
+    override suspend fun getCurrentPosition(): Long = getContentPositionMs()
+
+    /** The stadium player, for callers that play an edition on it directly. */
+    val player: StadiumPlayerServiceBinder get() = stadiumPlayerServiceBinder
+
+    /** Plays [audioNotificationData]; [callback] receives the item while it plays (analytics pings). */
+    fun playWithListener(
+        audioNotificationData: AudioNotificationData,
+        callback: (AudioNotificationData) -> Unit
+    ) = playAudio(audioNotificationData, callback)
+
+    /** Plays [audioNotificationInfo] with [callback] as its tracking listener. */
+    fun setTrackingListener(
+        audioNotificationInfo: AudioNotificationData,
+        callback: (AudioNotificationData) -> Unit
+    ) = playAudio(audioNotificationInfo, callback)
 
 
 }

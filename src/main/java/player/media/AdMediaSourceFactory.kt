@@ -11,7 +11,7 @@ class AdMediaSourceFactory(context: Context) : PlayerFactory(context), MediaSour
     override fun createMediaSource(mediaItem: MediaItem): MediaSource {
         // The built source is returned non-null; a media item without those nested fields throws a
         // null pointer exception.
-        return mediaItem.H?.G?.let {
+        return mediaItem.localConfiguration?.uri?.let {
             buildMediaSource(it)
         }!!
     }

@@ -27,12 +27,13 @@ import app.user.repository.UserRepository
 import com.lormeria.sen.data.model.RadioStream
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.R
+import geo.FerdinandPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import player.CombinedPlayer
+import audio.player2.CombinedPlayerServiceBinder as CombinedPlayer
 import subscription.SubscriptionHolder
 import timber.log.Timber
 
@@ -54,9 +55,10 @@ abstract class AudioBindingActivity : BaseActivity() {
     val episodeRepository: PodcastDao by inject()
     val episodeDetailRepository: EpisodeSearchDao by inject()
     var currentStream: RadioStream? = null
+    private val viewModel: FerdinandPreferences by inject()
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             // The access identifiers reload every time the activity returns to RESUMED, not just
             // once per creation. The block is cancelled again when the activity leaves that state.
@@ -100,7 +102,7 @@ abstract class AudioBindingActivity : BaseActivity() {
         }
     }
 
-    open suspend fun playAudioItem(musicData: AudioNotificationData): StreamLoginState {
+    open suspend fun playAudioItem(musicData: AudioNotificationData): StreamLoginState? {
         return resolveAndPlayAudio(musicData)
     }
 
@@ -108,14 +110,14 @@ abstract class AudioBindingActivity : BaseActivity() {
         return playStreamIfEntitled(radioStream)
     }
 
-    open suspend fun playStreamUrl(id: String): StreamLoginState {
-        return streamRepository.resolveStreamIdInstance(id).also { playerResult ->
+    open suspend fun playStreamUrl(id: String): StreamLoginState? {
+        return streamRepository.resolveStreamId(id).also { playerResult ->
             processPlayResult(playerResult)
         }
     }
 
-    private suspend fun resolveAndPlayAudio(musicData: AudioNotificationData): StreamLoginState =
-        streamRepository.resolveAudioChainInstance(musicData).also { playerResult ->
+    private suspend fun resolveAndPlayAudio(musicData: AudioNotificationData): StreamLoginState? =
+        streamRepository.resolveAudioChain(musicData).also { playerResult ->
             processPlayResult(playerResult)
         }
 
@@ -124,7 +126,7 @@ abstract class AudioBindingActivity : BaseActivity() {
         // Paywall rules apply only when the settings paywall map has an entry for the current view
         // state's id. A null settings value or a null map counts as no entry, so the stream
         // resolves directly.
-        settingsRepository.observe().first()?.paywallObject?.containsKey(viewModel.getCurrentState().state.id) == true -> {
+        settingsRepository.observe().first()?.paywallObject?.containsKey(viewModel.getCurrentState().state.regionCode) == true -> {
             when {
                 // A stream is blocked only when the user is not confirmed subscribed and
                 // requireExpatInOtherRegion is true or null. A null subscription value counts as
@@ -139,13 +141,13 @@ abstract class AudioBindingActivity : BaseActivity() {
                 }
 
                 else -> streamRepository
-                    .resolveStreamInstance(data)
+                    .resolveStream(data)
                     .also { playerResult -> processPlayResult(playerResult) }
             }
         }
 
         else -> {
-            streamRepository.resolveStreamInstance(data).also { playerResult ->
+            streamRepository.resolveStream(data).also { playerResult ->
                 processPlayResult(playerResult)
             }
         }
@@ -158,10 +160,10 @@ abstract class AudioBindingActivity : BaseActivity() {
      * processPlayResult, so no navigation or login follows.
      */
     suspend fun resolveAudioItem(musicData: AudioNotificationData) =
-        streamRepository.playAnyDataInstance(musicData)
+        streamRepository.playAnyData(musicData)
 
     suspend fun resolveStream(radioStream: RadioStream?) =
-        streamRepository.resolveStreamInstance(radioStream)
+        streamRepository.resolveStream(radioStream)
 
     suspend fun playSubscriptionSuccessStream() {
         // This does nothing when no stream was blocked. currentStream is not cleared here, so a
@@ -175,7 +177,7 @@ abstract class AudioBindingActivity : BaseActivity() {
      */
     suspend fun registerPlayerListener(audioNotificationInfo: AudioNotificationDataStreaming) {
         mediaPlayer.setTrackingListener(audioNotificationInfo = audioNotificationInfo) { trackingInfo ->
-            playerManager.trackEvent(trackingEventInfo = trackingInfo)
+            playerManager.trackEvent(trackingInfo)
         }
 
         playerManager.executeStart(audioNotificationInfo = audioNotificationInfo)
@@ -186,7 +188,7 @@ abstract class AudioBindingActivity : BaseActivity() {
      * therefore get the state before any sheet or login screen appears. States other than Idle and
      * NeedsLogin need no follow-up here.
      */
-    private fun processPlayResult(playerResult: StreamLoginState): StreamLoginState {
+    private fun processPlayResult(playerResult: StreamLoginState?): StreamLoginState? {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 when (playerResult) {

@@ -63,7 +63,7 @@ fun Fragment.playRadioStreamId(streamId: String) {
 
 fun Fragment.playStadiumStream(audioNotificationDataStreaming: AudioNotificationDataStreaming) {
     lifecycleScope.launch {
-        getAudioHost()?.registerPlayerListener(singleStreamingData = audioNotificationDataStreaming)
+        getAudioHost()?.registerPlayerListener(audioNotificationInfo = audioNotificationDataStreaming)
     }
 }
 

@@ -10,7 +10,7 @@ import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.lormeria.sen.audio.AudioExtra
+import app.playable.PlayableItem as AudioExtra
 import app.playable.PlayableMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -99,7 +99,7 @@ class NowPlayingPersistenceInfoViewModel(
 
     /**
      * The saved id depends on the extra type: a channel uses the playable id, with an empty string
-     * when none is found, a podcast uses its show id, and a v2 podcast uses its listen state id.
+     * when none is found, and a podcast of either form uses the episode id of its listen state.
      * Other extras are not saved.
      */
     private suspend fun persistAudioInfo(audioInfo: AudioNotificationDataStreaming?) {
@@ -111,10 +111,10 @@ class NowPlayingPersistenceInfoViewModel(
                     userRepository.updateNowPlayingPersistenceInfo((PlayableMapper.getId(audioInfo) ?: ""), audioInfo.isAudioLive)
                 }
                 is AudioExtra.Podcast -> {
-                    userRepository.updateNowPlayingPersistenceInfo(extra.podcast.show.id.toString(), audioInfo.isAudioLive)
+                    userRepository.updateNowPlayingPersistenceInfo(extra.podcast.listenState.episodeId.toString(), audioInfo.isAudioLive)
                 }
                 is PodcastV2AudioNotificationExtra -> {
-                    userRepository.updateNowPlayingPersistenceInfo(extra.listenState.id.toString(), audioInfo.isAudioLive)
+                    userRepository.updateNowPlayingPersistenceInfo(extra.listenState.episodeId.toString(), audioInfo.isAudioLive)
                 }
                 else -> {}
             }

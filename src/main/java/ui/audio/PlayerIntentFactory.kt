@@ -7,15 +7,15 @@ import android.content.Intent
  */
 interface PlayerIntentFactory {
     /**
-     * Every parameter is non-null, so callers must supply empty strings rather than nulls.
+     * The pass-through ad tag and the ad and content ids may be null.
      */
     fun createPlayerIntent(
-        url: String,
         title: String,
-        isLive: Boolean,
-        isVideo: Boolean,
-        referenceId: String,
-        parentReferenceId: String,
-        mediaId: String
+        streamUrl: String,
+        isDvr: Boolean,
+        preRollAdQAAllowed: Boolean,
+        passthrough: String?,
+        adId: String?,
+        contentId: String?
     ): Intent
 }

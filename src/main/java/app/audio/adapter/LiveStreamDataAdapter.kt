@@ -40,14 +40,14 @@ open class LiveStreamDataAdapter(
 
 
         return AudioNotificationDataStreaming(
-            icon = R.drawable.ic_live_stream,
-            title = showName ?: channelName ?: name,
-            description = description ?: "",
-            image = image ?: "",
-            isLiveStream = true,
-            offset = -1,
-            url = streamingUrl ?: "",
-            playable = PlayableItem.Channel(this)
+            streamIconRes = R.drawable.ic_live_stream,
+            streamTitle = showName ?: channelName ?: name,
+            streamSubtitle = description ?: "",
+            streamImgUrl = image ?: "",
+            streamAudioLive = true,
+            streamDuration = -1,
+            audioUrl = streamingUrl ?: "",
+            extra = PlayableItem.Channel(this)
         )
     }
 }

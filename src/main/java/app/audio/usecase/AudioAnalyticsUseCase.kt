@@ -1,6 +1,6 @@
 package app.audio.usecase
 
-import app.audio.player.CombinedPlayer
+import audio.player2.CombinedPlayerServiceBinder as CombinedPlayer
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 

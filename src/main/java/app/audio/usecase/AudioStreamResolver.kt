@@ -19,18 +19,18 @@ open class AudioStreamResolver(
 
     open suspend fun resolveAudioChain(data: AudioNotificationData?): StreamLoginState? {
         // The saved offset is restored before playback, so resumed audio starts where it left off.
-        return playAnyData(ferdinandDomainAudioAdapter.restoreOffset(data))
+        return playAnyData(ferdinandDomainAudioAdapter.restoreOffset(data ?: return null))
     }
 
     open suspend fun resolveStream(stream: RadioStream?): StreamLoginState? {
         // Stops with null when no live stream is found for the given stream.
-        val audio = ferdinandDomainAudioAdapter.fetchLiveStream(stream) ?: return null
+        val audio = ferdinandDomainAudioAdapter.fetchLiveStream(stream ?: return null) ?: return null
         return playAnyData(audio)
     }
 
     open suspend fun resolveStreamId(streamId: String?): StreamLoginState? {
         // A null or unknown stream id yields null without calling the player.
-        val audio = ferdinandDomainAudioAdapter.resolveStreamByName(streamId) ?: return null
+        val audio = ferdinandDomainAudioAdapter.resolveStreamByName(streamId ?: return null) ?: return null
         return playAnyData(audio)
     }
 }

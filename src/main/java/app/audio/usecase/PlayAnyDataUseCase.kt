@@ -77,14 +77,14 @@ class PlayAnyDataUseCase(
                     audioNotificationData.subtitle,
                     audioNotificationData.imgUrl,
                     audioNotificationData.isAudioLive,
-                    audioNotificationData.isSupportTalk,
+                    audioNotificationData.supportTalk,
                     audioNotificationData.baseShowId,
                     audioNotificationData.intent,
                     audioNotificationData.duration,
                     url.orEmpty(),
                     audioNotificationData.extra,
                     startPositionMs = audioNotificationData.startPositionMs,
-                    channelExtra = channelExtra
+                    stadiumChannelExtra = channelExtra
                 )
                 // This path plays through the stadium player and returns Idle, the same as the
                 // regular path.

@@ -17,10 +17,10 @@ open class PodcastOffsetPositionUseCase(val subscriptionDao: EpisodeSearchDao) {
      */
     suspend fun execute(audio: AudioNotificationData): AudioNotificationData {
         // Sets the playing position to the podcast cursor position, if any is set.
-        return extractPodcastExtra(audio)
+        return audio.extractPodcastExtra()
                 ?.takeIf { it.listenState != null }
                 ?.let { extra ->
-                    subscriptionDao.getLatest(extra.listenState!!.showId)
+                    subscriptionDao.getLatest(extra.listenState!!.episodeId)
                             ?.let { episodeState ->
                                 updatePosition(audio, episodeState, extra.episodeLengthSeconds)
                             }
@@ -39,17 +39,17 @@ open class PodcastOffsetPositionUseCase(val subscriptionDao: EpisodeSearchDao) {
                         // Starts from the beginning when the saved position is within the last
                         // four seconds of the episode.
                         val position =
-                                episodeState.position
+                                episodeState.progressMs
                                         .takeIf { it / 1000 < episodeLengthSeconds - 4 }
-                                        ?: 0
+                                        ?: 0L
 
-                        // The saved position is written into streamDuration and the episode state
-                        // is carried in streamAudioLive.
+                        // The saved position becomes the start position and the episode state is
+                        // carried in the extra.
                         it.copy(
-                                streamAudioLive = PodcastAudioNotificationExtra(
+                                extra = PodcastAudioNotificationExtra(
                                         episodeState, episodeLengthSeconds, it.title
                                 ),
-                                streamDuration = position
+                                startPositionMs = position
                         )
                     }
                     ?: audio

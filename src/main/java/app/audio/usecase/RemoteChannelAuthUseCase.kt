@@ -18,6 +18,15 @@ class RemoteChannelAuthUseCase(
     private val userProfileRepository: UserProfileRepository
 ) {
 
+    /**
+     * The login token is the SEN One session token; an empty one counts as none.
+     */
+    private suspend fun FerdinandPreferences.getLoginToken(): String? =
+        userProfileRepository.getTokenFlow().first()?.takeIf { it.isNotEmpty() }
+
+    /** Emits whether a SEN One user is logged in with a valid session. */
+    private suspend fun UserProfileRepository.loadProfile() = isLoggedIn()
+
     suspend fun isAuthorized(stream: RadioStream): Boolean {
         if (!stream.requireLogin) return true
         // Denies access only when the account check fails and the loaded profile is also not true;
@@ -58,9 +67,9 @@ class RemoteChannelAuthUseCase(
                 val identifiers = response.body()
                     ?.let { HashSet(it) }
 
-                // A successful response is cached even when its body is null, so that null is
-                // stored as well.
-                ferdinandPreferences.setAccessIdentifiers(identifiers)
+                // A successful response is cached even when its body is null, which is stored as
+                // an empty set.
+                ferdinandPreferences.setAccessIdentifiers(identifiers ?: emptySet())
                 identifiers
             } else null
 

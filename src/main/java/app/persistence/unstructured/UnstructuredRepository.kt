@@ -55,6 +55,14 @@ open class UnstructuredRepository<T : Any>(private val unstructuredDao: Unstruct
         unstructuredDao.saveEntity(UnstructuredEntity("$key.$keySuffix", json))
     }
 
+    /** The value under the plain key. */
+    fun observe(): Flow<T?> = getData()
+
+    /** The value under "<key>.<suffix>". */
+    fun observeKey(keySuffix: String): Flow<T?> = getData(keySuffix)
+
+    suspend fun putWithSuffix(value: T, keySuffix: String) = put(value, keySuffix)
+
     suspend fun put(value: T) {
         val json = serializer.toJson(value)
         unstructuredDao.saveEntity(UnstructuredEntity(key, json))

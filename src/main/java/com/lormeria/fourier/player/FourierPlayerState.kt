@@ -59,12 +59,12 @@ class FourierPlayerState(listener: PlayerStateListener) : PlayerStateHolder(list
 
     /**
      * Logging is synchronized, but the broadcast runs in a new coroutine, so listeners may receive
-     * states out of order and off the caller's thread.
+     * states out of order, after the caller returns, on the main thread.
      */
     @Synchronized
     override fun stateChangeListener(playerState: PlayerState) {
         Timber.i("Player state change $playerState")
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // A failing listener is logged rather than propagated to the player callback.
             try {
                 super.stateChangeListener(playerState)

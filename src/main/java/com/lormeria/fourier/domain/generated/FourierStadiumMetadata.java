@@ -170,14 +170,14 @@ public static StadiumMetadataBuilder newBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
-    public StadiumMetadataBuilder setStadiumMetadata2(StadiumMetadata value) {
+    public StadiumMetadataBuilder setStadiumMetadata(StadiumMetadata value) {
       copyOnWrite();
       instance.setStadiumMetadata(value);
       return this;
     }
     
     
-    public StadiumMetadataBuilder setSyncMetadata2(SyncMetadata value) {
+    public StadiumMetadataBuilder setSyncMetadata(SyncMetadata value) {
       copyOnWrite();
       instance.setSyncMetadata(value);
       return this;

@@ -156,17 +156,17 @@ public final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Obj
         public StadiumMetadataBuilder() {
             super(DEFAULT_INSTANCE);
         }
-        public StadiumMetadataBuilder setStreamId2(final String s) {
+        public StadiumMetadataBuilder setStreamId(final String s) {
             this.copyOnWrite();
             ((StadiumMetadata)this.instance).setStreamId(s);
             return this;
         }
-        public StadiumMetadataBuilder setLastStoppedAtTimeStamp2(final long n) {
+        public StadiumMetadataBuilder setLastStoppedAtTimeStamp(final long n) {
             this.copyOnWrite();
             ((StadiumMetadata)this.instance).setLastStoppedAtTimeStamp(n);
             return this;
         }
-        public StadiumMetadataBuilder setLastUsedTimestamp2(final long n) {
+        public StadiumMetadataBuilder setLastUsedTimestamp(final long n) {
             this.copyOnWrite();
             ((StadiumMetadata)this.instance).setLastUsedTimestamp(n);
             return this;

@@ -144,12 +144,12 @@ public final Object dynamicMethod(final MethodToInvoke methodToInvoke, final Obj
         public SyncMetadataBuilder() {
             super(DEFAULT_INSTANCE);
         }
-        public SyncMetadataBuilder setStreamId4(final String s) {
+        public SyncMetadataBuilder setStreamId(final String s) {
             this.copyOnWrite();
             ((SyncMetadata)this.instance).setStreamId(s);
             return this;
         }
-        public SyncMetadataBuilder setLastUsedTimestamp3(final long n) {
+        public SyncMetadataBuilder setLastUsedTimestamp(final long n) {
             this.copyOnWrite();
             ((SyncMetadata)this.instance).setLastUsedTimestamp(n);
             return this;

@@ -101,7 +101,7 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
             if (index != -1) {
                 videosRepository.updateVideoByIndexInContinueWatchingList(index, video)
             } else {
-                videosRepository.addVideo(video)
+                videosRepository.addVideoToContinueWatchingList(video)
             }
         }
     }
@@ -251,7 +251,7 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
 
         // A 16:9 frame is used until the player reports the real ratio through the aspect ratio
         // listener.
-        aspectRatioLayout?.aspectRatio = 16/9F
+        aspectRatioLayout?.setAspectRatio(16/9F)
 
         // figure out default orientation
         when(resources.configuration.orientation) {
@@ -285,7 +285,7 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
                     extraInfoLayout?.visibility = View.GONE
                     playerTitleView?.visibility = View.VISIBLE
                 }
-                aspectRatioLayout?.aspectRatio = currentAspectRatio
+                aspectRatioLayout?.setAspectRatio(currentAspectRatio)
             }
         }
     }
@@ -322,7 +322,7 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
         super.onStop()
         if (!videoId.isNullOrEmpty() && !isLive) {
             // Progress is saved only when the stop happens while playback is not running.
-            if (!videoPlayerController.isPlaying()) {
+            if (!videoPlayerController.isPlaying) {
                 // The live player position is preferred; positionState is the fallback when no
                 // player exists.
                 val playerPosition = videoPlayerController.player?.currentPosition ?: videoPlayerController.positionState.value
@@ -332,9 +332,9 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
                 // stored as 0.
                 val currentPosition = if (playerPosition <= duration * 0.9f) playerPosition else 0L
                 val video = Video.newBuilder()
-                    .setVideoId3(videoId ?: "")
-                    .setCurrentTime3(currentPosition)
-                    .setTimestamp3(duration)
+                    .setVideoId(videoId ?: "")
+                    .setCurrentTime(currentPosition)
+                    .setTimestamp(duration)
                     .build()
 
                 addOrUpdateVideoPositionToContinueWatchingList(video)
@@ -361,6 +361,7 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
             is FourierPlayerState.PlayerState.Error -> {
                 finish()
             }
+            else -> {}
         }
     }
 

@@ -268,7 +268,7 @@ class MiniPlayerBarComposedView @JvmOverloads constructor(
                     // If getPlayerServiceSuspend() returns null the flag stays flipped with no
                     // playback change.
                     isPlaying.value = !isPlaying.value
-                    getPlayerServiceSuspend()?.P()
+                    getPlayerServiceSuspend()?.play()
                 }
             }
         }
@@ -306,7 +306,7 @@ class MiniPlayerBarComposedView @JvmOverloads constructor(
                         || playerState.value == FourierPlayerState.PlayerState.PreparingPlay)) {
                 binder.value?.apply {
                     CoroutineScope(Dispatchers.Main).launch {
-                        getPlayerServiceSuspend()?.h0()
+                        getPlayerServiceSuspend()?.seekForward()
                     }
                 }
             }

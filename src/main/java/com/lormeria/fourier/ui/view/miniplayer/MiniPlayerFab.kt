@@ -175,7 +175,7 @@ class MiniPlayerFab @JvmOverloads constructor(
                     try {
                         start()
                     } catch (ex: Throwable) {
-                        m.a.a.l(ex, "Cannot animate miniplayer")
+                        timber.log.Timber.e(ex, "Cannot animate miniplayer")
                         state = buildRandomState()
                         invalidate()
                     }
@@ -220,9 +220,9 @@ class MiniPlayerFab @JvmOverloads constructor(
     override fun setVisibility(visibility: Int) {
         val prev = getVisibility()
         when (visibility) {
-            View.VISIBLE -> super.t()
-            View.INVISIBLE -> super.l()
-            View.GONE -> super.l()
+            View.VISIBLE -> super.show()
+            View.INVISIBLE -> super.hide()
+            View.GONE -> super.hide()
         }
         when (visibility) {
             // Animation resumes only on a real change to visible, and only if playback is still

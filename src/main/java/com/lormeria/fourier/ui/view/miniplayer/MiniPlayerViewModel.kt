@@ -40,8 +40,8 @@ open class MiniPlayerViewModel(
   val showRetry = MutableLiveData(false)
 
   init {
-    visible.m(false)
-    visibility.m(8)
+    visible.setValue(false)
+    visibility.setValue(8)
     updateVisibility()
     // Runs before any lifecycle is registered, so started is false here and the bar stays hidden.
     updateMiniPlayerBarData()
@@ -50,22 +50,22 @@ open class MiniPlayerViewModel(
   fun getIsStarted() = started
 
   open fun registerLifecycle(lifecycleOwner: LifecycleOwner) {
-    lifecycleOwner.lifecycle.a(this)
+    lifecycleOwner.lifecycle.addObserver(this)
   }
 
   open fun updateMiniPlayerBarData() {
     viewModelScope.launch {
       // Observes forever, with no owner; every call adds another pair of observers.
-      audioNotificationLiveData.j(Observer {
+      audioNotificationLiveData.observeForever(Observer {
         if (it != null) {
-          title.m(it.title)
+          title.setValue(it.title)
           // The artist field is filled from imgUrl and favorite from isAudioLive; the bar shows
           // what these fields hold.
-          artist.m(it.imgUrl)
-          favorite.m(it.isAudioLive)
+          artist.setValue(it.imgUrl)
+          favorite.setValue(it.isAudioLive)
         }
       })
-      playerStateLiveData.j(Observer {
+      playerStateLiveData.observeForever(Observer {
         if (it != null) {
           serviceBinder.value?.setPlayerState(playerState = it)
         }
@@ -83,24 +83,24 @@ open class MiniPlayerViewModel(
     // Nothing is visible until the owner passed to registerLifecycle has started, whatever the
     // player state.
     val isVisible = (isPlayableOrBuffering || isStoppedWithLiveContent) && started
-    visible.m(
+    visible.setValue(
       isVisible,
     )
-    visibility.m(
+    visibility.setValue(
       if (isVisible) View.VISIBLE else View.GONE,
     )
   }
 
-  override fun a(owner: LifecycleOwner) {
-    super<DefaultLifecycleObserver>.a(owner)
+  override fun onStart(owner: LifecycleOwner) {
+    super<DefaultLifecycleObserver>.onStart(owner)
     started = true
     // Recomputes at once, so a bar hidden only for being stopped reappears without waiting for a
     // new player state.
     updateVisibility()
   }
 
-  override fun b(owner: LifecycleOwner) {
-    super<DefaultLifecycleObserver>.b(owner)
+  override fun onStop(owner: LifecycleOwner) {
+    super<DefaultLifecycleObserver>.onStop(owner)
     started = false
     updateVisibility()
   }
@@ -116,29 +116,29 @@ open class MiniPlayerViewModel(
     when {
       // Error and Ended both offer retry; showRetry is set only here and no branch clears it.
       stateClone is FourierPlayerState.PlayerState.Error || stateClone == FourierPlayerState.PlayerState.Ended -> {
-        visible.m(false)
-        showPlayButton.m(true)
-        showRetry.m(true)
+        visible.setValue(false)
+        showPlayButton.setValue(true)
+        showRetry.setValue(true)
       }
 
       stateClone is FourierPlayerState.PlayerState.Playing || stateClone == FourierPlayerState.PlayerState.Buffering || stateClone == FourierPlayerState.PlayerState.PreparingPlay -> {
-        visible.m(true)
-        showPlayButton.m(false)
+        visible.setValue(true)
+        showPlayButton.setValue(false)
       }
 
       stateClone is FourierPlayerState.PlayerState.Paused -> {
-        visible.m(false)
-        showPlayButton.m(false)
+        visible.setValue(false)
+        showPlayButton.setValue(false)
       }
 
       stateClone is FourierPlayerState.PlayerState.Stop -> {
-        visible.m(false)
-        showPlayButton.m(true)
+        visible.setValue(false)
+        showPlayButton.setValue(true)
       }
 
       else -> {
-        visible.m(false)
-        showPlayButton.m(true)
+        visible.setValue(false)
+        showPlayButton.setValue(true)
       }
     }
 
