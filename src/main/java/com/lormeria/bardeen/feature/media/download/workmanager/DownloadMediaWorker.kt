@@ -161,7 +161,7 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
     }
 
 
-    private fun getSafeWorkId(): String {
+    protected val safeWorkId: String get() {
         return workId ?: ""
     }
 

@@ -25,8 +25,8 @@ class PodcastDownloadWorker(
      * Runs the base persistence first, then records the local file path on the episode row keyed
      * by the work id.
      */
-    override suspend fun persistDownloadPath() {
-        super.persistDownloadPath()
+    override suspend fun prepareDownload() {
+        super.prepareDownload()
 
         // A null flag is treated the same as false, so only an explicit true takes the insert
         // branch.
@@ -40,15 +40,15 @@ class PodcastDownloadWorker(
             val pathname = File(context.applicationContext?.filesDir, "podcasts/$safeWorkId.mp3").absolutePath
             val showEpisode = ShowEpisode(
                 showEpisodeId,
-                podcastId = -1,
-                showEpisodeTitle = "",
-                showEpisodeAudioUrl = pathname,
-                showEpisodeImageUrl = "",
-                showEpisodeCreatedAt = "",
-                showEpisodePublishedAt = "",
-                showEpisodeExpires = 0,
-                showEpisodeDuration = 0,
-                showEpisodeIsDownloaded = false
+                showId = -1,
+                url = null,
+                offlineUrl = pathname,
+                title = "",
+                imageUrl = "",
+                showName = "",
+                broadcastTimeEpochSeconds = null,
+                durationSeconds = 0,
+                isEligibleForMyEpisodes = false
             )
             // The inserted row carries placeholder values apart from its id and audio path, so any
             // other fields on the existing row are not kept.
