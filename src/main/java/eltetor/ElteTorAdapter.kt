@@ -46,8 +46,8 @@ class ElteTorAdapter(
 ) : CarouselModelAdapter() {
 
     sealed class Model {
-        data class ShowProfileShowsModel(val show: CardModel.ShowProfileShowsCardModel) : Model()
-        data class ShowProfileAllVideosModel(
+        data class ShowsModel(val show: CardModel.ShowsCardModel) : Model()
+        data class AllVideosModel(
             val title: String?,
             val listVideos: List<CardModel>,
         ) : Model()
@@ -60,8 +60,8 @@ class ElteTorAdapter(
 
 
     sealed class CardModel {
-        data class ShowProfileShowsCardModel(val elteTor: ElteTor?) : CardModel()
-        data class ShowProfileAllVideosCardModel(
+        data class ShowsCardModel(val elteTor: ElteTor?) : CardModel()
+        data class AllVideosCardModel(
             val showVideo: ShowVideo,
         ) : CardModel()
     }
@@ -74,7 +74,7 @@ class ElteTorAdapter(
         // Only the first entry can supply the hero; a show model later in the list, or an empty
         // list, leaves the header out, while the list below still renders every entry, including
         // that first one.
-        val showsModel = list.firstOrNull() as? Model.ShowProfileShowsModel
+        val showsModel = list.firstOrNull() as? Model.ShowsModel
         Column {
             showsModel?.let {
                 composeHeroImage(it, videoController)
@@ -94,7 +94,7 @@ class ElteTorAdapter(
 
 
     @Composable
-    fun composeHeroImage(model: Model.ShowProfileShowsModel, videoController: ProfileEvents) {
+    fun composeHeroImage(model: Model.ShowsModel, videoController: ProfileEvents) {
         // Hero image top
         Card(
             modifier = Modifier
@@ -166,7 +166,7 @@ class ElteTorAdapter(
     fun composeModel(model: Model, videoController: ProfileEvents) {
         // An unmatched model is logged and draws nothing instead of failing the whole list.
         when (model) {
-            is Model.ShowProfileAllVideosModel -> allVideosModelAdapter.composeProfile(
+            is Model.AllVideosModel -> allVideosModelAdapter.composeProfile(
                 model,
                 videoController
             )
@@ -179,14 +179,14 @@ class ElteTorAdapter(
                 padding = 0.dp,
                 backgroundColorRes = R.color.ad_background
             )
-            is Model.ShowProfileShowsModel -> showElteTorModelAdapter.compose(model, videoController)
+            is Model.ShowsModel -> showElteTorModelAdapter.compose(model, videoController)
             else -> Logger.log("Yet to implement $model")
         }
     }
 
 
     @Composable
-    fun composeShowTitle(show: CardModel.ShowProfileShowsCardModel) {
+    fun composeShowTitle(show: CardModel.ShowsCardModel) {
         // A null profile, title or subtitle simply omits that line; nothing is drawn in its place.
         val elteTor = show.elteTor
         elteTor?.title?.let {

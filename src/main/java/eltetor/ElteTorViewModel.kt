@@ -48,9 +48,9 @@ class ElteTorViewModel(
 
     private fun getVideosFlow(showId: Long): Flow<ElteTorAdapter.Model.AllVideosModel> {
         // Each list the DAO emits is rebuilt into one AllVideosModel.
-        return showVideoDao.getVideosSince(showId)
+        return showVideoDao.getVideosByShowId(showId)
             .map { list -> list.map { showVideo -> ElteTorAdapter.CardModel.AllVideosCardModel(showVideo) } }
-            .map { videos -> ElteTorAdapter.Model.AllVideosModel(label = "All Videos", show_videos = videos) }
+            .map { videos -> ElteTorAdapter.Model.AllVideosModel(title = "All Videos", listVideos = videos) }
     }
 
     private fun getProfileFlow(showId: Long): Flow<ElteTorAdapter.CardModel.ShowsCardModel> {

@@ -1,6 +1,6 @@
 package videohome
 
-import app.seeall.VideoSeeAllAdapter.Item.VideosCard
+import app.seeall.VideoSeeAllAdapter.SeeAllCardModel.VideosCard
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import video.dao.EpisodeDao

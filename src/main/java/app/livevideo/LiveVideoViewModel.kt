@@ -47,7 +47,7 @@ class LiveVideoViewModel(
             // Each new list from the region query triggers the filter again, so liveVideoData can
             // change after the first load.
             featuredDao.getByRegionIdWithFallback(location, "primary")
-                .map { listFeatures -> listFeatures.filter { video -> video.isLive() } }
+                .map { listFeatures -> listFeatures.filter { video -> video.isLive } }
                 .filterNotNull()
                 .collect { list ->
                     if(list.isNotEmpty()) {
@@ -77,10 +77,10 @@ class LiveVideoViewModel(
 
     private fun postLiveVideo(it: Boolean, video: VideoFeatured?) {
         if (it) {
-            // Assigns through value, so postLiveVideo must run on the main thread.
-            liveVideoData.value = video
+            // The ticker calls back on its own dispatcher, so the value is posted to the main thread.
+            liveVideoData.postValue(video)
         } else {
-            liveVideoData.value = null
+            liveVideoData.postValue(null)
         }
     }
 }

@@ -40,16 +40,16 @@ class VideoSeeAllAdapter(
 
     /**
      * VideoModel lists may mix video and ad cards, which is why it holds the base card type rather
-     * than VideosCardModel.
+     * than VideosCard.
      */
     sealed class SeeAllCardModel {
-        data class VideosCardModel(val showVideo: ShowVideo?) : SeeAllCardModel()
+        data class VideosCard(val showVideo: ShowVideo?) : SeeAllCardModel()
         data class AdsCardModel(val adModel: BaseAdView.BaseAdModel) : SeeAllCardModel()
-        data class ExploreShowsCardModel(val elteTor: ElteTor?) : SeeAllCardModel()
+        data class ExploreShowsCard(val elteTor: ElteTor?) : SeeAllCardModel()
     }
 
     sealed class SeeAllModel {
         data class VideoModel(val videosList: List<SeeAllCardModel>) : SeeAllModel()
-        data class ExploreShowsModel(val exploreShowsCardList: List<SeeAllCardModel.ExploreShowsCardModel>) : SeeAllModel()
+        data class ExploreShowsModel(val exploreShowsCardList: List<SeeAllCardModel.ExploreShowsCard>) : SeeAllModel()
     }
 }

@@ -81,4 +81,13 @@ abstract class EpisodeDao {
         timestamp: Long,
         limit: Int = 1000
     ): Flow<List<ShowVideo>>
+
+    /**
+     * A show's videos, newest broadcast first.
+     */
+    @Query("SELECT * FROM show_video WHERE showId = :showId ORDER BY broadcastTimeEpochSeconds DESC")
+    abstract fun getVideosByShowId(showId: Long): Flow<List<ShowVideo>>
+
+    fun getVideosAfter(timestamp: Long, limit: Int): Flow<List<ShowVideo>> =
+        getVideosAfterAPointInTime(timestamp, limit)
 }

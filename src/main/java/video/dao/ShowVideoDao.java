@@ -135,6 +135,13 @@ public final class ShowVideoDao extends EpisodeDao {
   }
 
   @Override
+  public Flow<List<ShowVideo>> getVideosByShowId(final long showId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM show_video WHERE showId = ? ORDER BY broadcastTimeEpochSeconds DESC", 1);
+    _statement.bindLong(1, showId);
+    return observe(_statement);
+  }
+
+  @Override
   public Object getById(final String id, final Continuation<? super ShowVideo> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM show_video WHERE mediaId = ? LIMIT 1", 1);
     _statement.bindString(1, id);

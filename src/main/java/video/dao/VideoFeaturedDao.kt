@@ -38,6 +38,9 @@ abstract class FeaturedVideoDao {
             }
     }
 
+    fun getByRegionIdWithFallback(regionId: String, fallbackRegionCode: String): Flow<List<VideoFeatured>> =
+        getFeaturedByRegionIdWithFallback(regionId, fallbackRegionCode)
+
     /**
      * Unlike the episode and show tables, conflicting rows here are replaced.
      */

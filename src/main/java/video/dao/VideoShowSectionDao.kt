@@ -82,6 +82,9 @@ abstract class ShowSectionDao {
             }
         }
 
+    fun getShowsByRegionCodeWithFallback(regionCodeId: String, fallbackRegionCode: String): Flow<List<VideoShowSection>> =
+        getShowByRegionCodeWithFallback(regionCodeId, fallbackRegionCode)
+
     /**
      * Clears every region at once, not just one region's cache.
      */

@@ -1,0 +1,9 @@
+package video.config
+
+/**
+ * Order of a show's videos on its profile.
+ */
+object SortOrder {
+    /** Newest broadcast first. */
+    const val LATEST = 0
+}
