@@ -7,6 +7,7 @@ import com.lormeria.sen.data.model.server.FollowingRequest
 import com.lormeria.sen.data.model.server.NewsForYouResponse
 import com.lormeria.sen.data.model.server.TeamsListResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Exposes cached news and team lists as flows and sends the user's followed ids to the server.
@@ -19,11 +20,11 @@ class NFYServiceUseCase(
 ) {
 
     fun observeNewsForYou(): Flow<NewsForYouResponse> {
-        return nFYNewsListRepository.observe()
+        return nFYNewsListRepository.getData().filterNotNull()
     }
 
     fun observeTeams(): Flow<TeamsListResponse> {
-        return teamsListRepository.observe()
+        return teamsListRepository.getData().filterNotNull()
     }
 
     /**
@@ -39,7 +40,7 @@ class NFYServiceUseCase(
         val response = newsForYouApiService.updateFollowing(userID, followingRequest)
         // The callback runs after the server call whatever the response result, but not when there
         // is no user id or the call throws.
-        if (response.e()) {
+        if (response.isSuccessful) {
             callback()
             return
         } else {
