@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
+import app.data.RegionEntity
 
 /**
  * Deleting a region also deletes all its sections.

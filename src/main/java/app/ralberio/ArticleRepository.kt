@@ -69,7 +69,7 @@ internal class ArticleRepository(
             } else {
                 articleDao.observeEpisodesFiltered(
                     podcastId = podcastId,
-                    played = filtered
+                    downloadedOnly = filtered
                 )
             }
         }
@@ -120,7 +120,7 @@ internal class ArticleRepository(
         val articles = regionCode?.let {
             articleDao.observeEpisodesFiltered(
                 podcastId = podcastId,
-                played = filtered
+                downloadedOnly = filtered
             )
         }
         return articles ?: flowOf(emptyList())

@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface DordaTecApi {
+interface DordaTecApi {
 
     /**
      * encoded = true keeps slashes in path unescaped, so it can span several segments. Response

@@ -4,7 +4,7 @@ import androidx.room.withTransaction
 import app.flow.filterNotNullList
 import app.model2.MetadataEntity
 import app.model2.SectionEntity
-import app.news.cache.NewsArticleMapper
+import app.news.cache.toArticleEntity
 import app.podcast.shows.toShowProfileWithSortOrder
 import app.repository2.AuthRepository
 import app.repository2.DownloadRepository
@@ -46,10 +46,10 @@ class DordaTecV1Grunt(
                         section?.title?.let { titles ->
                             titles.map { (k, v) ->
                                 SectionEntity(
-                                    type = section.type ?: "",
-                                    key = k,
-                                    value = v ?: "",
-                                    orderIndex = orderIndex
+                                    sectionId = section.type ?: "",
+                                    regionId = k,
+                                    sectionName = v ?: "",
+                                    sortOrder = orderIndex
                                 )
                             }
                         }
@@ -94,8 +94,8 @@ class DordaTecV1Grunt(
             val entity =
                 MetadataEntity(
                     title = it.title ?: "",
-                    imageLight = it.sponsorImage?.light,
-                    imageDark = it.sponsorImage?.dark
+                    sponsorLightImageURL = it.sponsorImage?.light,
+                    sponsorDarkImageURL = it.sponsorImage?.dark
                 )
             dordaTecV1Database.withTransaction {
                 metadataDao.clearSession()
@@ -112,7 +112,7 @@ class DordaTecV1Grunt(
                 s.news?.let { it.filterNotNullList() }?.also { news ->
                     news
                         .mapIndexed { index, article ->
-                            NewsArticleMapper.toArticleEntity(article, index)
+                            article.toArticleEntity(index)
                         }
                         .takeIf { it.isNotEmpty() }
                         ?.let { entities ->
@@ -122,7 +122,7 @@ class DordaTecV1Grunt(
                 // Podcast sort order is also per section, counted after nulls are dropped.
                 s.podcasts?.let { it.filterNotNullList() }?.also { podcasts ->
                     podcasts
-                        .mapIndexed { index, podcast -> podcast.toShowProfileWithSortOrder(index) }
+                        .mapIndexed { index, podcast -> podcast.toShowProfileWithSortOrder(index.toLong()) }
                         .takeIf { it.isNotEmpty() }
                         ?.let { entities ->
                             dordaTecV1Database.withTransaction { showProfileDao.enqueueDownloads(entities) }

@@ -6,6 +6,10 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lormeria.maxwell.feature.ralberio_hub.v1.domain.persistence.DordaTecV1DownloadWorker
+import app.model2.MetadataEntity
+import app.model2.SectionEntity
+import app.news.cache.ArticleEntity
+import app.podcast.shows.ShowProfile
 import app.repository2.AuthRepository
 import app.repository2.DownloadRepository
 import app.repository2.EpisodeRepository
@@ -17,13 +21,12 @@ import tracking.WorkerTracker
 
 @Database(
     entities = [
-        DordaTecV1ListHeaderEntity::class,
-        DordaTecV1ExploreShowEntity::class,
-        DordaTecV1ExploreShowCrossRefEntity::class,
-        DordaTecV1FeaturedVideoEntity::class,
-        DordaTecV1EpisodeEntity::class
+        SectionEntity::class,
+        MetadataEntity::class,
+        ArticleEntity::class,
+        ShowProfile::class
     ],
-    version = 1,
+    version = 4,
     exportSchema = true
 )
 abstract class DordaTecV1Database : RoomDatabase() {

@@ -3,8 +3,8 @@ package com.lormeria.maxwell.feature.ralberio_hub.v1.domain.persistence.db;
 import androidx.room.InvalidationTracker;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import migration.DbCallback;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import app.repository2.ArticleDaoImpl;
 import app.repository2.AuthRepository;
 import app.repository2.DownloadRepository;
@@ -77,18 +77,18 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
         db.execSQL("DROP TABLE IF EXISTS `show_profile`");
         // callbacks can be null when no callbacks were registered, so each loop below checks for
         // that first.
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onDestructiveMigration(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onCreate(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -97,11 +97,11 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
       // so that a callback that queries through this instance finds it ready.
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        database = db;
-        internalInitialize(db);
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onOpen(db);
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
@@ -222,6 +222,26 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `SectionEntity`");
+      _db.execSQL("DELETE FROM `MetadataEntity`");
+      _db.execSQL("DELETE FROM `ArticleEntity`");
+      _db.execSQL("DELETE FROM `show_profile`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables and no views, so both maps are empty. Only the four tables
     // named below are tracked for invalidation.
@@ -239,10 +259,10 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ShowRepository.class, ArticleDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(EpisodeRepository.class, MetadataDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AuthRepository.class, SectionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(DownloadRepository.class, ShowProfileDao.noClasses());
+    _typeConvertersMap.put(ShowRepository.class, SectionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EpisodeRepository.class, ArticleDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AuthRepository.class, MetadataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DownloadRepository.class, ShowProfileDao.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -251,14 +271,14 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
    * migrations supplied through the configuration.
    */
   @Override
-  public Set<Class<? extends DbCallback>> requiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends DbCallback>> _autoMigrationSpecsSet = new HashSet<Class<? extends DbCallback>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<Migration> createAutoMigrations(
-      Map<Class<? extends DbCallback>, DbCallback> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
@@ -275,7 +295,7 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
     } else {
       synchronized(this) {
         if(_exploreShowDao == null) {
-          _exploreShowDao = new ArticleDaoImpl(this);
+          _exploreShowDao = new SectionDaoImpl(this);
         }
         return _exploreShowDao;
       }
@@ -289,7 +309,7 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
     } else {
       synchronized(this) {
         if(_sponsorImageDao == null) {
-          _sponsorImageDao = new MetadataDaoImpl(this);
+          _sponsorImageDao = new ArticleDaoImpl(this);
         }
         return _sponsorImageDao;
       }
@@ -303,7 +323,7 @@ public final class DordaTecV1Database_Impl extends DordaTecV1Database {
     } else {
       synchronized(this) {
         if(_listHeaderDao == null) {
-          _listHeaderDao = new SectionDaoImpl(this);
+          _listHeaderDao = new MetadataDaoImpl(this);
         }
         return _listHeaderDao;
       }
