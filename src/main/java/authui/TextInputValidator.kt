@@ -17,7 +17,7 @@ abstract class TextInputValidator<T>(
         }
     }
 
-    companion object TextInputValidatorFactory {
+    companion object factory {
 
         fun <T> createTextInputValidator(
             context: Context,

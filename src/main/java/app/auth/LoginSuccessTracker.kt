@@ -10,7 +10,7 @@ class LoginSuccessTracker(
      * Only a LoginSuccess response sends an event, and that event is account creation; other
      * responses send nothing.
      */
-    fun trackLoginSuccess(response: AuthResponse) {
+    fun trackLoginSuccess(response: AuthResponse?) {
         when (response) {
             is AuthResponse.LoginSuccess -> {
                 analyticsEventManager.trackCreateAccount()

@@ -19,7 +19,7 @@ class SignupUseCase(
      * before the account-creation event.
      */
     suspend fun execute(formState: SignupFormView.SignupFormState): BaseAuthViewModel.OperationResult {
-        val signupResponse: AuthResponse = signupWithServerUseCase.execute(formState)
+        val signupResponse: AuthResponse? = signupWithServerUseCase.execute(formState)
         if (signupResponse is AuthResponse.LoginSuccess) {
             persistLoginUseCase.execute(signupResponse)
         }

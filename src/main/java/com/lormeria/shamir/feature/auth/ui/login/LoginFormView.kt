@@ -24,7 +24,7 @@ open class LoginFormView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
-) : ValidatedLayout<LoginFormView.LoginModel>(context, attrs, defStyleAttr) {
+) : ValidatedLayout<LoginFormView.LoginModel?>(context, attrs, defStyleAttr) {
 
     data class LoginModel(val email: String, val password: String)
 
@@ -53,19 +53,19 @@ open class LoginFormView @JvmOverloads constructor(
      * All three password checks share passwordLayout, so each failing one reports through the same
      * field.
      */
-    override fun createValidators(): List<Validator<LoginModel>> {
+    override fun createValidators(): List<Validator<LoginModel?>> {
         return listOf(
                 TextInputValidator.factory.createTextInputValidator(
-                        context, binding.emailLayout, ValidationMessages.emailInvalid, EmailValidator(Patterns.EMAIL_ADDRESS)
+                        context, binding.firstLayout, ValidationMessages.emailInvalid, EmailValidator(Patterns.EMAIL_ADDRESS)
                 ),
                 TextInputValidator.factory.createTextInputValidator(
-                        context, binding.passwordLayout, ValidationMessages.passwordBlank, PasswordNotBlankValidator
+                        context, binding.secondLayout, ValidationMessages.passwordBlank, PasswordNotBlankValidator
                 ),
                 TextInputValidator.factory.createTextInputValidator(
-                        context, binding.passwordLayout, ValidationMessages.passwordHasSpace, PasswordNoSpaceValidator
+                        context, binding.secondLayout, ValidationMessages.passwordHasSpace, PasswordNoSpaceValidator
                 ),
                 TextInputValidator.factory.createTextInputValidator(
-                        context, binding.passwordLayout, ValidationMessages.passwordRequired, ModelPresentValidator
+                        context, binding.secondLayout, ValidationMessages.passwordRequired, ModelPresentValidator
                 )
         )
     }
@@ -74,14 +74,14 @@ open class LoginFormView @JvmOverloads constructor(
         val watcher = TextChangeWatcher {
             changeCallback?.invoke()
         }
-        binding.emailText.addTextChangedListener(watcher)
-        binding.passwordText.addTextChangedListener(watcher)
+        binding.firstInput.addTextChangedListener(watcher)
+        binding.secondInput.addTextChangedListener(watcher)
 
         // Both fields receive the same watcher a second time here, so one keystroke can invoke
         // changeCallback twice.
         listOf(
-                binding.emailText to HintConstants.AUTOFILL_HINT_EMAIL_ADDRESS,
-                binding.passwordText to HintConstants.AUTOFILL_HINT_PASSWORD
+                binding.firstInput to HintConstants.AUTOFILL_HINT_EMAIL_ADDRESS,
+                binding.secondInput to HintConstants.AUTOFILL_HINT_PASSWORD
         )
                 .forEach {
                     it.first.addTextChangedListener(watcher)
@@ -98,8 +98,8 @@ open class LoginFormView @JvmOverloads constructor(
 
         // setTextIfChanged leaves the text alone when it already matches, which keeps the cursor
         // and avoids extra watcher callbacks.
-        binding.emailText.setTextIfChanged(loginModel?.email)
-        binding.passwordText.setTextIfChanged(loginModel?.password)
+        binding.firstInput.setTextIfChanged(loginModel?.email)
+        binding.secondInput.setTextIfChanged(loginModel?.password)
     }
 
     /**
@@ -108,8 +108,8 @@ open class LoginFormView @JvmOverloads constructor(
      */
     override fun getModel(): LoginModel? {
         val loginModel = LoginModel(
-                binding.emailText.editableText.toString(),
-                binding.passwordText.editableText.toString()
+                binding.firstInput.editableText.toString(),
+                binding.secondInput.editableText.toString()
         )
         model = loginModel
         return loginModel

@@ -1,0 +1,9 @@
+package resources
+
+import com.evlario.sen.R
+
+/** Layouts of the auth form bindings (app.binding). */
+object LayoutIds {
+    @JvmField
+    val authForm = R.layout.view_login_form
+}
