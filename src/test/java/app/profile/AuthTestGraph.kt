@@ -1,0 +1,72 @@
+package app.profile
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import app.auth.usecase.DeleteAccountUseCase
+import app.auth.usecase.DeleteAccountWithServerUseCase
+import app.auth.usecase.ForgotPasswordUseCase
+import app.auth.usecase.ForgotPasswordWithServerUseCase
+import app.auth.usecase.LogoutWithServerUseCase
+import app.auth.usecase.LogoutWithTokenUseCase
+import app.auth.usecase.PersistLoginUseCase
+import app.auth.usecase.UserProfileUseCase
+import app.auth.usecase.ValidateSessionTokenUseCase
+import app.auth.usecase.ValidateTokenUseCase
+import app.di2.ProfileModule
+import app.di2.SessionTokenModule
+import app.user.repository.UserDataStores
+import app.user.repository.UserProfileRepository
+import auth.AuthApi
+import auth.session.SessionStore
+import com.lormeria.sen.data.generated.UserProfileData
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
+
+/**
+ * Koin graph of the session and profile jobs: ProfileModule and SessionTokenModule as the app loads
+ * them, the use cases as DataModule binds them (DataModule itself still waits for the sign-up form
+ * and the analytics manager), and both Retrofit beans pointed at [server].
+ */
+fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
+    androidContext(context)
+    modules(module {
+        ProfileModule(this)
+        SessionTokenModule(this)
+        single<DataStore<UserProfileData>> {
+            DataStoreFactory.create(UserDataStores.UserProfileDataSerializer()) {
+                File(context.filesDir, "test-${System.nanoTime()}.pb")
+            }
+        }
+        factory { UserProfileRepository(get()) }
+        factory<SessionStore> { get<UserProfileRepository>() }
+        factory { PersistLoginUseCase(get()) }
+        factory { UserProfileUseCase(get()) }
+        factory { DeleteAccountUseCase(get()) }
+        factory { DeleteAccountWithServerUseCase(get()) }
+        factory { LogoutWithTokenUseCase(get()) }
+        factory { LogoutWithServerUseCase(get()) }
+        factory { ValidateTokenUseCase(get()) }
+        factory { ValidateSessionTokenUseCase(get(), get(), get()) }
+        factory { ForgotPasswordUseCase(get()) }
+        factory { ForgotPasswordWithServerUseCase(get()) }
+        factory<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
+            Retrofit.Builder().baseUrl(server.url("/"))
+                .client(OkHttpClient.Builder()
+                    .addInterceptor(get<Interceptor>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN"))).build())
+                .addConverterFactory(GsonConverterFactory.create()).build()
+        }
+        factory<AuthApi> {
+            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
+                .build().create(AuthApi::class.java)
+        }
+    })
+}
