@@ -44,6 +44,7 @@ class NextMatchBroadcastUseCaseTest {
 
     /** The channels of every region are "sen-track" only. */
     private val regions = object : RemoteRegionDao {
+        override suspend fun insertRegions(regions: List<RegionEntity>) = Unit
         override suspend fun upsertRegions(regions: List<RegionEntity>) = Unit
         override suspend fun clearRegions() = Unit
         override suspend fun getRemoteRegions(query: String) = listOf(RegionEntity(query, "sen-track", 0))
