@@ -50,20 +50,20 @@ class SettingsChannelPersistenceGrunt(private val database: AppDatabase,
                 streamURL = it.streamURL,
                 cleanStreamURL = it.cleanStreamURL,
                 adTargetParameter = it.adTargetParameter,
-                imageUrl = it.imageUrl,
-                todayImageUrl = it.todayImageUrl,
-                phoneNumber = it.phone,
-                smsNumber = it.sms,
+                image = it.imageUrl,
+                todayImage = it.todayImageUrl,
+                phone = it.phone,
+                sms = it.sms,
                 latitude = it.geography?.latitude ?: Double.NaN,
                 longitude = it.geography?.longitude ?: Double.NaN,
                 radiusKm = it.geography?.radiusKm ?: Double.NaN,
                 mediaID = it.sensic?.mediaID,
                 contentID = it.sensic?.contentID,
-                warningInfo = followersSyncInfo,
+                warning = followersSyncInfo,
                 requireLogin = it.requireLogin,
                 requireExpatInOtherRegion = it.requireExpatInOtherRegion ?: false,
                 loginIdentifier = it.loginIdentifier ?: "",
-                prorollId = it.audioPrerollUrl
+                audioPrerollUrl = it.audioPrerollUrl
             )
         }
 

@@ -39,7 +39,7 @@ import com.lormeria.sen.data.model.server.RemoteTab
  * The icons column of remote_tabs is stored through IconsResponseCodec.
  */
 @TypeConverters(IconsResponseCodec::class)
-internal abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : RoomDatabase() {
     /**
      * Each accessor below is implemented by Room for the entities listed above.
      */
