@@ -10,8 +10,8 @@ object UrlUtils {
     fun containsIgnoreCase(str: String?, searchStr: String?): Boolean {
         return if (str == null || searchStr == null) {
             str == searchStr
-        } else str.toLowerCase(Locale.getDefault())
-                .contains(searchStr.toLowerCase(Locale.getDefault()),
+        } else str.lowercase(Locale.getDefault())
+                .contains(searchStr.lowercase(Locale.getDefault()),
                         ignoreCase = false)
     }
 
