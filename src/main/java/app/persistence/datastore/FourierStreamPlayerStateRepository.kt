@@ -23,9 +23,11 @@ class FourierStreamPlayerStateRepository(
     }
 
     /**
-     * Reads one snapshot from the flow and does not keep observing it.
+     * Reads one snapshot from the flow and does not keep observing it; null when no state is
+     * stored.
      */
-    suspend fun getStreamPlayerState(): StreamPlayerState? = data.first()?.streamPlayerState
+    suspend fun getStreamPlayerState(): StreamPlayerState? =
+        data.first()?.takeIf { it.hasStreamPlayerState() }?.streamPlayerState
 
     suspend fun removeStreamPlayerState() {
         updateData { fourierStreamPlayerStateData ->

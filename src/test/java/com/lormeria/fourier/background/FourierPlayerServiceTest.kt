@@ -1,0 +1,153 @@
+package com.lormeria.fourier.background
+
+import android.app.Application
+import android.app.job.JobScheduler
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.notification2.AudioNotificationDataStreaming
+import app.persistence.datastore.FourierStreamPlayerStateRepository
+import app.playback3.PlaybackMediaBrowser
+import com.lormeria.fourier.background.service.FourierPlayerService
+import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
+import com.lormeria.fourier.domain.generated.StreamPlayerState
+import com.lormeria.fourier.player.FourierPlayerState
+import di.modules.AppModules
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FourierPlayerServiceTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private val live = AudioNotificationDataStreaming(
+        streamIconRes = 0,
+        streamTitle = "Breakfast",
+        streamSubtitle = "SEN 1116",
+        streamImgUrl = "",
+        streamAudioLive = true,
+        audioUrl = "https://stream.example/sen1116.mp3"
+    )
+
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(app)
+            modules(AppModules().modules() + module { factory { PlaybackMediaBrowser() } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun repository(): FourierStreamPlayerStateRepository =
+        get(FourierStreamPlayerStateRepository::class.java)
+
+    @Test
+    fun playRequestFromTheBinderPlaysTheStreamInTheService() {
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        val binder = FourierPlayerServiceBinder.getInstance(app)
+
+        binder.playAudio(live, null)
+        waitFor { service.player.currentAudioData != null }
+
+        assertEquals(live, service.player.currentAudioData)
+        val exoPlayer = service.player.getExoPlayer()
+        assertEquals(live.audioUrl, exoPlayer.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(exoPlayer.playWhenReady)
+        assertEquals(live, binder.audioStateBroadcaster.currentChannel)
+    }
+
+    /** A minute of 8 kHz mono 16-bit silence as a WAV file. */
+    private fun silenceWav(): Buffer {
+        val data = 8000 * 2 * 60
+        return Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
+            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+            .writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
+            .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
+    }
+
+    /**
+     * Plays an on-demand item from the local server, pauses it and dates the pause record
+     * [pausedAgoMs] back.
+     */
+    private fun pausedStream(pausedAgoMs: Long): FourierPlayerService {
+        server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(16_000, 1, TimeUnit.SECONDS))
+        val item = live.copy(isAudioLive = false, audioUrl = server.url("/episode.wav").toString())
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        val binder = FourierPlayerServiceBinder.getInstance(app)
+        binder.playAudio(item, null)
+        waitFor { service.player.playerState == FourierPlayerState.PlayerState.Playing }
+        service.player.pauseAudio()
+        waitFor { service.player.playerState == FourierPlayerState.PlayerState.Paused }
+        waitFor { runBlocking { repository().getStreamPlayerState() } != null }
+        assertEquals(FourierPlayerState.PlayerState.Paused, service.player.playerState)
+        // Pausing schedules the job that later stops a stream left paused.
+        val job = app.getSystemService(JobScheduler::class.java).getPendingJob(1)
+        assertEquals(FourierBackgroundPlayerStopJobService::class.java.name, job?.service?.className)
+        val pausedAt = StreamPlayerState.newBuilder()
+            .setStreamId(item.title)
+            .setLastPausedAtTimeStamp(System.currentTimeMillis() - pausedAgoMs)
+            .build()
+        runBlocking { repository().updateStreamPlayerState(pausedAt) }
+        return service
+    }
+
+    @Test
+    fun stopJobStopsAStreamPausedForTenMinutes() {
+        val service = pausedStream(pausedAgoMs = 10 * 60 * 1000L + 1_000)
+        val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
+
+        job.checkAndStopPausedFourierStream()
+        waitFor { service.player.currentAudioData == null }
+
+        assertNull(service.player.currentAudioData)
+        waitFor { runBlocking { repository().getStreamPlayerState() } == null }
+        assertNull(runBlocking { repository().getStreamPlayerState() })
+    }
+
+    @Test
+    fun stopJobKeepsAStreamPausedForLessThanTenMinutes() {
+        val service = pausedStream(pausedAgoMs = 5 * 60 * 1000L)
+        val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
+
+        job.checkAndStopPausedFourierStream()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        assertNotNull(service.player.currentAudioData)
+        assertNotNull(runBlocking { repository().getStreamPlayerState() })
+    }
+}
