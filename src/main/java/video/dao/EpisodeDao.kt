@@ -8,7 +8,7 @@ import app.video.mapping.ShowVideo
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class EpisodeDao {
+abstract class EpisodeDao {
 
     /**
      * Rows whose key already exists are kept as they are, so re-inserting does not refresh changed
@@ -81,4 +81,13 @@ internal abstract class EpisodeDao {
         timestamp: Long,
         limit: Int = 1000
     ): Flow<List<ShowVideo>>
+
+    /**
+     * A show's videos, newest broadcast first.
+     */
+    @Query("SELECT * FROM show_video WHERE showId = :showId ORDER BY broadcastTimeEpochSeconds DESC")
+    abstract fun getVideosByShowId(showId: Long): Flow<List<ShowVideo>>
+
+    fun getVideosAfter(timestamp: Long, limit: Int): Flow<List<ShowVideo>> =
+        getVideosAfterAPointInTime(timestamp, limit)
 }

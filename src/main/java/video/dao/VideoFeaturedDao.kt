@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 
 @Dao
-internal abstract class VideoFeaturedDao {
+abstract class FeaturedVideoDao {
 
     @Query(
         """
@@ -37,6 +37,9 @@ internal abstract class VideoFeaturedDao {
                 }
             }
     }
+
+    fun getByRegionIdWithFallback(regionId: String, fallbackRegionCode: String): Flow<List<VideoFeatured>> =
+        getFeaturedByRegionIdWithFallback(regionId, fallbackRegionCode)
 
     /**
      * Unlike the episode and show tables, conflicting rows here are replaced.

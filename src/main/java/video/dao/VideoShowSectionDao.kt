@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 @Dao
-abstract class VideoShowSectionDao {
+abstract class ShowSectionDao {
     /**
      * REPLACE overwrites rows whose primary key collides instead of failing the whole batch
      * insert.
@@ -81,6 +81,9 @@ abstract class VideoShowSectionDao {
                 getShowsByRegionCode(fallbackRegionCode)
             }
         }
+
+    fun getShowsByRegionCodeWithFallback(regionCodeId: String, fallbackRegionCode: String): Flow<List<VideoShowSection>> =
+        getShowByRegionCodeWithFallback(regionCodeId, fallbackRegionCode)
 
     /**
      * Clears every region at once, not just one region's cache.
