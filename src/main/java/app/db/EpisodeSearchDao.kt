@@ -76,7 +76,7 @@ abstract class EpisodeSearchDao {
     abstract fun getSectionPage(page: Int): Flow<List<ShowEpisode>>
 
     //插入一条订阅
-    suspend fun insertEntry(id: Long, name: String) {
+    suspend fun insertEntry(id: Long, name: String?) {
         // REPLACE means re-subscribing the same id overwrites the stored name.
         insert(Subscription(id, name))
     }

@@ -22,6 +22,6 @@ class ButtonItem(private val onClickHelper: ClickConfig) : DynamicRecyclerModel<
     override fun bindView(view: View?) {
         // The bound view argument is ignored and the listener goes on the button found at
         // creation.
-        btn.setOnClickListener { onClickHelper.onSeeAllClick(ClickAction.ClickDefaultAction) }
+        btn.setOnClickListener { onClickHelper.onSeeAllClick(ClickAction.ClickSeeAllShowsAction) }
     }
 }

@@ -4,19 +4,19 @@ import android.view.View
 import app.click.ClickPayload
 
 sealed class ClickAction : ClickPayload() {
-    object ClickDefaultAction : ClickAction()
+    object ClickSeeAllShowsAction : ClickAction()
     object ClickAlternateAction : ClickAction()
     /**
      * Hand-written equals and hashCode give value equality on showId and the shared-element pairs,
      * which compare their View members as the views define equality.
      */
-    class ClickShow(
+    class ClickShowAction(
         val showId: Long,
         val sharedElements: List<Pair<View, String>>,
     ) : ClickAction() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is ClickShow) return false
+            if (other !is ClickShowAction) return false
 
             if (showId != other.showId) return false
             if (sharedElements != other.sharedElements) return false
@@ -39,11 +39,11 @@ sealed class ClickAction : ClickPayload() {
     /**
      * A null pager model is allowed because the view holder can be bound with none.
      */
-    data class ClickPager(
+    data class ClickPagerAction(
         val pagerModel: PagerCarouselItem.PagerModel?
     ) : ClickAction()
 
-    data class ClickSearchSeeAllShows(
+    data class ClickSearchedShowAction(
         val keyword: String?
     ) : ClickAction()
 }

@@ -103,7 +103,7 @@ class PagerCarouselItem(
             image.loadThumb(pagerModel?.imgUrl)
             container.setOnClickListener {
                 // The model captured at bind time is sent, and it may be null.
-                onItemClick(ClickAction.ClickPager(pagerModel))
+                onItemClick(ClickAction.ClickPagerAction(pagerModel))
             }
         }
 

@@ -1,6 +1,6 @@
 package app.home
 
-internal interface SuggestionSource {
+interface SuggestionSource {
     val keyword: String
 
     /**

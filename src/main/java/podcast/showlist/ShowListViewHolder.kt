@@ -44,7 +44,7 @@ class ShowListViewHolder(
             val transitionPairs = buildTransitionPairs(showId)
             val action = ClickAction.ClickShowAction(
                 showId = showId,
-                transitionPairs = transitionPairs
+                sharedElements = transitionPairs
             )
 
             with(clickHelper) {

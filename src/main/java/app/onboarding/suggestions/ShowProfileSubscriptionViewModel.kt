@@ -28,10 +28,10 @@ class ShowProfileSubscriptionViewModel(
     regionHandler
 ){
 
-    override fun updateListenState(showId: Long, subscribedTopic: String?, show: Boolean?): Boolean {
+    override fun subscribeToShow(showId: Long, subscribedTopic: String?, show: Boolean?): Boolean {
         // The parent receives a null show as true, so both paths treat a missing value as
         // subscribing.
-        super.updateListenState(showId, subscribedTopic, show ?: true)
+        super.subscribeToShow(showId, subscribedTopic, show ?: true)
         // Push topic and backup updates run after the parent has handled the state change.
         ShowProfileSubscriptionUseCase.subscribeToShow(
             abstractPushNotificationManager,

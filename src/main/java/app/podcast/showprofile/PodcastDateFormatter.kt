@@ -10,7 +10,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.OffsetDateTime
 
 /** Formats the air-time subtitle of a show */
-internal open class PodcastDateFormatter internal constructor(context: Context) {
+open class PodcastDateFormatter internal constructor(context: Context) {
 
   /**
    * Holds the application context so a formatter kept longer does not hold an activity.

@@ -44,14 +44,14 @@ open class PodcastV2OnboardViewModel(
         )
     )
 
-    val subscribeModels =
+    val subscriptions =
         MutableLiveData<List<SubscribeViewHolder.SubscribeModel>>(listOf())
 
     init {
         kickOff()
     }
 
-    open fun subscribeToShow(showId: Long, showTitle: String, subscribe: Boolean?): Boolean {
+    open fun subscribeToShow(showId: Long, showTitle: String?, subscribe: Boolean?): Boolean {
         // This scope is not tied to the view model, so the write still completes after the screen
         // is cleared.
         CoroutineScope(Dispatchers.IO).launch {
@@ -83,7 +83,7 @@ open class PodcastV2OnboardViewModel(
                     // Models start with subscribed = false, so only a matching subscription
                     // changes them; unmatched shows keep false.
                     null -> model
-                    else -> model.copy(subscribed = true)
+                    else -> model.copy(isSubscribed = true)
                 }
             }
         }
@@ -125,7 +125,7 @@ open class PodcastV2OnboardViewModel(
                 .collect {
                     // Collected on the view model scope, so assigning with value runs on the main
                     // thread.
-                    subscribeModels.value = it
+                    subscriptions.value = it
                 }
         }
     }

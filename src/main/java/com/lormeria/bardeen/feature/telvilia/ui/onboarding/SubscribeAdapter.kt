@@ -11,9 +11,9 @@ import res.R
  */
 class SubscribeAdapter(
         private val onSubscribeClick: (showId: Long, firebaseTopic: String?, subscribe: Boolean) -> Boolean
-) : BaseListAdapter<SubscribeViewHolder.Model, SubscribeViewHolder>() {
+) : BaseListAdapter<SubscribeViewHolder.SubscribeModel, SubscribeViewHolder>() {
 
-	override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SubscribeViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscribeViewHolder {
 		val layout = R.layout.list_item_onboard_subscribe
 		val itemView = LayoutInflater.from(parent.context)
 				.inflate(layout, parent, false)

@@ -14,8 +14,8 @@ import res.R
 class SubscribeViewHolder(
     view: View,
     private val onSubscribeClick: (showId: Long, firebaseTopic: String?, subscribe: Boolean) -> Boolean
-) : BaseViewHolder<SubscribeViewHolder.Model>(view) {
-    data class Model(
+) : BaseViewHolder<SubscribeViewHolder.SubscribeModel>(view) {
+    data class SubscribeModel(
         val title: String?,
         val showId: Long,
         val isSubscribed: Boolean,
@@ -32,8 +32,8 @@ class SubscribeViewHolder(
      * Click listeners are set again on each bind so a recycled holder acts on the current item; a
      * null item makes both clicks do nothing.
      */
-    override fun bind2(item: Model?) {
-        titleView.bindText(item?.title)
+    override fun bind2(item: SubscribeModel?) {
+        bindText(titleView, item?.title)
         image.loadImage(item?.imageUrl)
 
         btnSubscribe.setOnClickListener {
