@@ -18,7 +18,7 @@ fun Cricket.toNewsItem(i: Int): News {
         url = url ?: "",
         featuredHeadline = featuredHeadline,
         featuredColor = featuredColor,
-        video = isVideo,
+        isVideo = isVideo,
         oddId = oddId,
         target = target
     )
@@ -41,7 +41,7 @@ fun Cricket.toVideoItem(i: Int): News {
         url = url ?: "",
         featuredHeadline = featuredHeadline,
         featuredColor = featuredColor,
-        video = isVideo,
+        isVideo = isVideo,
         oddId = oddId,
         target = target
     )

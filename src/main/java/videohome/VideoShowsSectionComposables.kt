@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import fonts.adjustedFontSize
+import com.evlario.sen.R
 
 object VideoShowsSectionComposables {
 
@@ -41,8 +42,8 @@ object VideoShowsSectionComposables {
             Text(
                 text = stringResource(id = R.string.subscribe_label),
                 color = colorResource(id = R.color.subscribe_text),
-                style = MaterialTheme.typography.b().copy(
-                    fontSize = adjustedFontSize(MaterialTheme.typography.b().l())
+                style = MaterialTheme.typography.body2.copy(
+                    fontSize = adjustedFontSize(MaterialTheme.typography.body2.fontSize)
                 )
             )
         }

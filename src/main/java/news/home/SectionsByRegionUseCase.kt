@@ -35,7 +35,7 @@ open class SectionsByRegionUseCase(
             .flatMapLatest { region ->
                 getSectionsForRegion(
                     currentRegion = region,
-                    fallbackRegionCode = regionRepository.title,
+                    fallbackRegionCode = regionRepository.getTitle(),
                 )
             }
             .flowMapNotNull()

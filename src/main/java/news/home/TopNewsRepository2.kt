@@ -16,7 +16,7 @@ import time.TimeAgoFormatter
 /**
  * Turns the region-ordered top news into home cards.
  */
-class TopNewsRepository2(
+open class TopNewsRepository2(
     val topNewsDao: PodcastListSource,
     private val regionRepository: SectionModel,
     private val faradayDateFormatter: TimeAgoFormatter
@@ -63,7 +63,7 @@ class TopNewsRepository2(
             .flatMapLatest { region ->
                 findTopNews(
                     region = region,
-                    fallbackRegionCode = regionRepository.title,
+                    fallbackRegionCode = regionRepository.getTitle(),
                     category = category,
                     count
                 )
@@ -82,13 +82,20 @@ class TopNewsRepository2(
             }
     }
 
+    /**
+     * The top news cards for the Today screen: the region id is looked up first, then the
+     * observed region's sub-region, state and fallback.
+     */
+    fun getTodayArticles(regionId: String?, pageSize: Int): Flow<List<NewsV2HomeComposeAdapter.HomeItem>> =
+        findArticlesWithSport(regionId, pageSize)
+
     fun findHeroesArticlesWithSport(category: String?, count: Int): Flow<NewsV2HomeComposeAdapter.HomeItem> {
         return regionRepository
             .observeState()
             .flatMapLatest { region ->
                 findTopNews(
                     region = region,
-                    fallbackRegionCode = regionRepository.title,
+                    fallbackRegionCode = regionRepository.getTitle(),
                     category = category,
                     count
                 )

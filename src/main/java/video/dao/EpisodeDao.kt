@@ -88,6 +88,6 @@ abstract class EpisodeDao {
     @Query("SELECT * FROM show_video WHERE showId = :showId ORDER BY broadcastTimeEpochSeconds DESC")
     abstract fun getVideosByShowId(showId: Long): Flow<List<ShowVideo>>
 
-    fun getVideosAfter(timestamp: Long, limit: Int): Flow<List<ShowVideo>> =
+    fun getVideosAfter(timestamp: Long, limit: Int = 1000): Flow<List<ShowVideo>> =
         getVideosAfterAPointInTime(timestamp, limit)
 }
