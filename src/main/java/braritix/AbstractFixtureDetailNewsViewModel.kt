@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.fixture.NewsDao
 import app.time2.AppInfo
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixturesNewsResponse.News
-import fixture.list.FixtureAdInserter
+import fixture.list.insertAds
 import fixture.list.FixtureModel
 import kotlinx.coroutines.launch
 import app.ui4.DimensionUtils
@@ -49,6 +49,6 @@ abstract class AbstractFixtureDetailNewsViewModel : ViewModel() {
             mapNews(it)
         }
         // The 1 is passed to the ad inserter along with the mapped news list.
-        return FixtureAdInserter.insertAds(newsRepository, fixtureModels, 1)
+        return insertAds(newsRepository, fixtureModels, 1)
     }
 }
