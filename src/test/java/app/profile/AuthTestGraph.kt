@@ -3,10 +3,15 @@ package app.profile
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
+import app.analytics.AnalyticsManager
+import app.analytics2.EventLogger
+import app.auth.LoginAnalyticsUseCase
+import app.auth.LoginUseCase
 import app.auth.usecase.DeleteAccountUseCase
 import app.auth.usecase.DeleteAccountWithServerUseCase
 import app.auth.usecase.ForgotPasswordUseCase
 import app.auth.usecase.ForgotPasswordWithServerUseCase
+import app.auth.usecase.LoginWithServerUseCase
 import app.auth.usecase.LogoutWithServerUseCase
 import app.auth.usecase.LogoutWithTokenUseCase
 import app.auth.usecase.PersistLoginUseCase
@@ -17,6 +22,7 @@ import app.di2.ProfileModule
 import app.di2.SessionTokenModule
 import app.user.repository.UserDataStores
 import app.user.repository.UserProfileRepository
+import app.user.repository.UserRepository
 import auth.AuthApi
 import auth.session.SessionStore
 import com.lormeria.sen.data.generated.UserProfileData
@@ -57,6 +63,17 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
         factory { ValidateTokenUseCase(get()) }
         factory { ValidateSessionTokenUseCase(get(), get(), get()) }
         factory { ForgotPasswordUseCase(get()) }
+        factory { LoginUseCase(get(), get(), get(), get()) }
+        factory { LoginWithServerUseCase(get()) }
+        factory { LoginAnalyticsUseCase(get()) }
+        single<UserRepository> { UserDataStores(context, get()).getUserDataRepository() }
+        single<EventLogger> { SilentEventLogger }
+        single<AnalyticsManager> {
+            object : AnalyticsManager() {
+                override val eventLogger: EventLogger = SilentEventLogger
+                override suspend fun fetchSubscribedCount() = 0
+            }
+        }
         factory { ForgotPasswordWithServerUseCase(get()) }
         factory<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
             Retrofit.Builder().baseUrl(server.url("/"))
@@ -69,4 +86,11 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
                 .build().create(AuthApi::class.java)
         }
     })
+}
+
+private object SilentEventLogger : EventLogger {
+    override fun logEvent(eventName: String, bundle: android.os.Bundle?) {}
+    override fun logScreenView(activity: android.app.Activity, screenName: String) {}
+    override fun setUserProperty(key: String, value: String?) {}
+    override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
 }
