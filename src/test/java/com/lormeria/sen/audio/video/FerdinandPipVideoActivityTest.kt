@@ -1,0 +1,116 @@
+package com.lormeria.sen.audio.video
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.persistence.datastore.VideosContinueWatchingRepository
+import app.player.controls2.DimenUtils
+import com.lormeria.fourier.domain.generated.Video
+import di.modules.AppModules
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FerdinandPipVideoActivityTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(app)
+            modules(AppModules().modules())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun repository(): VideosContinueWatchingRepository = get(VideosContinueWatchingRepository::class.java)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /** A minute of 8 kHz mono 16-bit silence as a WAV file, served at real-time speed. */
+    private fun enqueueMinute() {
+        val data = 8000 * 2 * 60
+        val body = Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
+            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+            .writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
+            .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
+        server.enqueue(MockResponse().setBody(body).throttleBody(16_000, 1, TimeUnit.SECONDS))
+    }
+
+    private fun launch(videoId: String): ActivityScenario<FerdinandPipVideoActivity> {
+        val url = server.url("/$videoId.wav").toString()
+        val intent = FerdinandPipVideoActivity.createIntent(app, url, null, "Match replay", false, null, videoId)
+        return ActivityScenario.launch(intent)
+    }
+
+    @Test
+    fun playsTheVideoAndKeepsItsPositionWhenStoppedWhilePaused() {
+        enqueueMinute()
+        val scenario = launch("replay-1")
+        var activity: FerdinandPipVideoActivity? = null
+        scenario.onActivity { activity = it }
+        waitFor { activity!!.videoPlayerController.isPlaying }
+
+        val player = activity!!.videoPlayerController.player!!
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/replay-1.wav"))
+        assertEquals("Match replay", DimenUtils.getVideoNotificationData().value?.title)
+
+        scenario.onActivity { it.videoPlayerController.pause() }
+        scenario.moveToState(Lifecycle.State.CREATED)
+        waitFor { runBlocking { repository().getVideoContinueWatchingByVideoId("replay-1") } != null }
+
+        val saved = runBlocking { repository().getVideoContinueWatchingByVideoId("replay-1") }
+        assertNotNull(saved)
+        assertEquals(60_000L, saved!!.timestamp)
+        scenario.close()
+    }
+
+    @Test
+    fun resumesFromTheSavedPositionAtUpToNinetyPercentWatched() {
+        runBlocking {
+            repository().addVideoToContinueWatchingList(
+                Video.newBuilder().setVideoId("replay-2").setCurrentTime(54_000).setTimestamp(60_000).build()
+            )
+        }
+        enqueueMinute()
+        var activity: FerdinandPipVideoActivity? = null
+        launch("replay-2").onActivity { activity = it }
+        waitFor { activity!!.videoPlayerController.positionState.value != 0L }
+
+        assertEquals(54_000L, activity!!.videoPlayerController.positionState.value)
+    }
+}
