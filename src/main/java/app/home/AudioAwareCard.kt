@@ -10,7 +10,7 @@ import com.lormeria.fourier.player.FourierPlayerState
  * Tracks which episode is currently active so a card can react when it changes; subclasses decide
  * what a change means for their view.
  */
-internal abstract class AudioAwareCard(audioStateBroadcaster: PlayerListenerRegistry) : PlayStateViewModel(audioStateBroadcaster) {
+abstract class AudioAwareCard(audioStateBroadcaster: PlayerListenerRegistry) : PlayStateViewModel(audioStateBroadcaster) {
     var currentId: Long? = null
         private set
     var currentItem: AudioNotificationData? = null

@@ -4,7 +4,7 @@ import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.podcast.shows.EpisodeState
 import app.podcast.shows.EpisodeWithState
-import app.podcast.showprofile.PodcastAudioNotificationExtra
+import app.podcast.showprofile.PodcastV2AudioNotificationExtra
 
 open class PlaylistBuilder {
 
@@ -19,19 +19,18 @@ open class PlaylistBuilder {
         // Throws IndexOutOfBoundsException if index is outside episodes, even for an empty list.
         val selected = episodes[index].let {
             AudioNotificationDataStreaming(
-                iconResId = iconResId,
-                contentTitle = it?.metaBlock?.header() ?: "",
-                contentText = it?.metaBlock?.data1() ?: "",
-                contentSubText = it?.metaBlock?.data2() ?: "",
-                length = it?.metaBlock?.created() ?: -1L,
-                imageLink = it?.metaBlock?.imageLink() ?: it?.metaBlock?.sourceLink() ?: "",
-                extras = PodcastAudioNotificationExtra(
-                    episodeState = it?.episodeState ?: EpisodeState(it?.metaBlock?.completionStateFlag()
+                notificationIconRes = iconResId,
+                title = it?.episode?.title ?: "",
+                subtitle = it?.episode?.showName ?: "",
+                audioUrl = it?.episode?.offlineUrl ?: it?.episode?.url ?: "",
+                imgUrl = it?.episode?.imageUrl ?: "",
+                extra = PodcastV2AudioNotificationExtra(
+                    listenState = it?.state ?: EpisodeState(it?.episode?.episodeId
                             ?: 0, 0, 0),
-                    creationEpochMilli = it?.metaBlock?.created() ?: 0L,
-                    episodeKey = it?.metaBlock?.header() ?: ""
+                    episodeLengthSeconds = it?.episode?.durationSeconds ?: 0L,
+                    title = it?.episode?.title ?: ""
                 ),
-                duration = it?.episodeState?.duration
+                duration = it?.episode?.durationSeconds
             )
         }
 
@@ -40,19 +39,18 @@ open class PlaylistBuilder {
         // the remaining episodes are queued in reverse order
         val others = episodes.toMutableList().apply { removeAt(index) }.asReversed().map {
             AudioNotificationDataStreaming(
-                iconResId = iconResId,
-                contentTitle = it?.metaBlock?.header() ?: "",
-                contentText = it?.metaBlock?.data1() ?: "",
-                contentSubText = it?.metaBlock?.data2() ?: "",
-                length = it?.metaBlock?.created() ?: -1L,
-                imageLink = it?.metaBlock?.imageLink() ?: it?.metaBlock?.sourceLink() ?: "",
-                extras = PodcastAudioNotificationExtra(
-                    episodeState = it?.episodeState
-                            ?: EpisodeState(it?.metaBlock?.completionStateFlag() ?: 0, 0, 0),
-                    creationEpochMilli = it?.metaBlock?.created() ?: 0L,
-                    episodeKey = it?.metaBlock?.header() ?: ""
+                notificationIconRes = iconResId,
+                title = it?.episode?.title ?: "",
+                subtitle = it?.episode?.showName ?: "",
+                audioUrl = it?.episode?.offlineUrl ?: it?.episode?.url ?: "",
+                imgUrl = it?.episode?.imageUrl ?: "",
+                extra = PodcastV2AudioNotificationExtra(
+                    listenState = it?.state
+                            ?: EpisodeState(it?.episode?.episodeId ?: 0, 0, 0),
+                    episodeLengthSeconds = it?.episode?.durationSeconds ?: 0L,
+                    title = it?.episode?.title ?: ""
                 ),
-                duration = it?.episodeState?.duration
+                duration = it?.episode?.durationSeconds
             )
         }
 
@@ -69,6 +67,10 @@ open class PlaylistBuilder {
         )
     }
 
+    /** The episodes as one queue in their order, without a stream after them. */
+    fun buildQueueFrom(episodes: List<EpisodeWithState?>, iconResId: Int): List<AudioNotificationDataStreaming> =
+        buildPlaylist(episodes, iconResId)
+
     /**
      * Keeps the input order; useStreamableUrl and baseShowId do not affect the result.
      */
@@ -80,19 +82,18 @@ open class PlaylistBuilder {
     ): List<AudioNotificationDataStreaming> {
         return episodes.map {
             AudioNotificationDataStreaming(
-                iconResId = iconResId,
-                contentTitle = it?.metaBlock?.header() ?: "",
-                contentText = it?.metaBlock?.data1() ?: "",
-                contentSubText = it?.metaBlock?.data2() ?: "",
-                length = it?.metaBlock?.created() ?: -1L,
-                imageLink = it?.metaBlock?.imageLink() ?: it?.metaBlock?.sourceLink() ?: "",
-                extras = PodcastAudioNotificationExtra(
-                    episodeState = it?.episodeState
-                            ?: EpisodeState(it?.metaBlock?.completionStateFlag() ?: 0, 0, 0),
-                    creationEpochMilli = it?.metaBlock?.created() ?: 0L,
-                    episodeKey = it?.metaBlock?.header() ?: ""
+                notificationIconRes = iconResId,
+                title = it?.episode?.title ?: "",
+                subtitle = it?.episode?.showName ?: "",
+                audioUrl = it?.episode?.offlineUrl ?: it?.episode?.url ?: "",
+                imgUrl = it?.episode?.imageUrl ?: "",
+                extra = PodcastV2AudioNotificationExtra(
+                    listenState = it?.state
+                            ?: EpisodeState(it?.episode?.episodeId ?: 0, 0, 0),
+                    episodeLengthSeconds = it?.episode?.durationSeconds ?: 0L,
+                    title = it?.episode?.title ?: ""
                 ),
-                duration = it?.episodeState?.duration
+                duration = it?.episode?.durationSeconds
             )
         }
     }

@@ -5,7 +5,7 @@ import app.podcast.shows.EpisodeState
 /**
  * Podcast data carried on an audio notification, read back by extractPodcastExtra.
  */
-internal data class PodcastV2AudioNotificationExtra(
+data class PodcastV2AudioNotificationExtra(
   val listenState: EpisodeState,
   val episodeLengthSeconds: Long,
   val title: String,

@@ -12,4 +12,6 @@ data class EpisodeState(
     @PrimaryKey @ColumnInfo(name = "episodeIdd") val episodeId: Long,
     val progressMs: Long,
     val updateTimeMs: Long,
-)
+) {
+    val id: Long get() = episodeId
+}

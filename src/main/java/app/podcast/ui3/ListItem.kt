@@ -8,17 +8,17 @@ import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 /**
  * An item of the podcast search results list.
  */
-sealed class ListItem : app.recycler.ListItem() {
+sealed class ListItem : recycler.ListItem() {
 
   /**
    * Holds the carousel items together with the payload for its see-all action.
    */
-  data class ShowsCarousel(
-    val seeAllPayload: ClickAction.ClickSeeAllShowsAction,
+  data class ShowsCarouselItem(
+    val seeAllPayload: ClickAction,
     val list: List<TodayItem>,
   ) : ListItem()
 
-  data class Episode(
+  data class EpisodeItem(
     val payload: PodcastCard.PodcastModelCard?,
     val episodeWithState: EpisodeWithState,
   ) : ListItem()
@@ -29,8 +29,8 @@ sealed class ListItem : app.recycler.ListItem() {
    * Every subclass is matched, so adding a ListItem subclass requires a new branch here.
    */
   open val type: Size2 get() = when (this) {
-    is Episode -> Size2.Large
+    is EpisodeItem -> Size2.Large
     is LoadingItem -> Size2.Medium
-    is ShowsCarousel -> Size2.Small
+    is ShowsCarouselItem -> Size2.Small
   }
 }

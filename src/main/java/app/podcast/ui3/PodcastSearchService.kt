@@ -2,8 +2,8 @@ package app.podcast.ui3
 
 import app.db.EpisodeSearchDao
 import app.db.ShowProfileDao
-import app.podcast.model.CarouselSource
-import app.podcast.model.PodcastStatus
+import app.home.ClickAction
+import app.home.PodcastV2HomeViewModel
 import app.res.PodcastCard
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import kotlinx.coroutines.flow.Flow
@@ -43,11 +43,11 @@ class PodcastSearchService(
                     id = episode.id.toString(),
                     title = episode.title ?: "",
                     imageUrl = episode.imageUrl ?: "",
-                    duration = episode.duration ?: 0L,
-                    publishedAt = episode.publishedAt,
-                    url = episode.localFilePath ?: episode.fileUrl ?: "",
+                    length = episode.durationSeconds,
+                    datetime = episode.broadcastTimeEpochSeconds ?: 0L,
+                    url = episode.offlineUrl ?: episode.url ?: "",
                     isPlaying = playingId != null && episode.id == playingId,
-                    status = PodcastStatus.from(episodeWithState, null)
+                    unplayedPercentageProgress = PodcastV2HomeViewModel.computeProgress(episodeWithState, null)
                 )
                 ListItem.EpisodeItem(card, episodeWithState)
             }
@@ -57,7 +57,7 @@ class PodcastSearchService(
     fun searchShowProfiles(query: String?): Flow<ListItem> {
         // Unlike episode search, a null query is still passed on to the show search.
         return showProfileDao.searchShow(query)
-            .map { shows -> shows.map { TodayItem.Show(it.id, it.name, it.imageUrl, it.description) } }
-            .map { ListItem.ShowsCarouselItem(CarouselSource.Search(query), it) }
+            .map { shows -> shows.map { TodayItem.PodcastSectionItem(it.title, it.subtitle, it.imageUrl, it.showId) } }
+            .map { ListItem.ShowsCarouselItem(ClickAction.ClickSearchedShowAction(query), it) }
     }
 }

@@ -46,10 +46,10 @@ class PodcastSearchViewModel(
         // Locking on this keeps cancel and reassign atomic when calls race.
         synchronized(this) {
             searchJob?.cancel()
-            searchJob = CoroutineScope(Dispatchers.a()).launch {
+            searchJob = CoroutineScope(Dispatchers.Default).launch {
                 // Empty or null input skips the service and clears results.
                 val items = if (count >= 1) runQuery(query.toString()) else listOf()
-                results.m(items)
+                results.postValue(items)
             }
         }
     }
