@@ -12,9 +12,9 @@ open class ShowSectionUseCase(
 ) {
     open suspend fun getShowSectionsModelByTitle(region: String, section: String): Flow<List<VideosCard>>{
         return videoShowSectionDao.getShowByRegionCodeAndTitleWithFallback(
-                section = section,
-                region = region,
-                fallbackRegion = "primary"
+                title = section,
+                regionCodeId = region,
+                fallbackRegionCode = "primary"
         ).mapNotNull { showSection ->
             showSection?.mediaIds?.mapNotNull { mediaId ->
                 getShowSectionModelByTitle(mediaId)

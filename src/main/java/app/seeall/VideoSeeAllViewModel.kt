@@ -116,7 +116,7 @@ open class VideoSeeAllViewModel(
         // The show lookups run again for every emission of the section, so a changed showIds list
         // rebuilds the whole card list.
         return exploreShowSection.map { showSection ->
-            VideoSeeAllAdapter.SeeAllModel.ExploreShowsModel(getExploreShowsList(showSection.showIds))
+            VideoSeeAllAdapter.SeeAllModel.ExploreShowsModel(getExploreShowsList(showSection?.showIds.orEmpty()))
         }
     }
 
