@@ -4,7 +4,7 @@ import androidx.work.WorkerParameters
 import app.fixtures.api.FixtureOddsApi
 import app.fixtures.api.FixturesNewsApi
 import fixture.detail.broadcast.BroadcastDataSource
-import broadcast.FixtureBroadcastImageRepository
+import fixture.detail.broadcast.BroadcastImageRepository
 import fixture.detail.broadcast.FixtureDetailBroadcastViewModel
 import app.fixture.config.FixtureConfiguration
 import com.lormeria.bardeen.feature.fixture.domain.data.FixtureOddsWorkerObserver
@@ -14,16 +14,17 @@ import com.lormeria.bardeen.feature.fixture.domain.data.worker.FixtureDownloadWo
 import com.lormeria.bardeen.feature.fixture.domain.data.worker.BrariTixDownloadWorker
 import com.lormeria.bardeen.feature.fixture.domain.data.worker.FixtureOddsDownloadWorker
 import com.lormeria.bardeen.feature.fixture.domain.data.worker.FixtureOddsV2DownloadWorker
-import config.DefaultFixtureConfiguration
+import app.sync.SyncPolicy
 import app.fixture.FixtureDao
-import braritix.BrariTixViewModel
+import braritix.AbstractFixtureDetailNewsViewModel
 import app.fixture.format.FixtureDateFormatterUtil
 import app.fixture.format.FixtureDetailOddsViewModel
+import app.fixture.format.FixtureDetailTeamsViewModel
 import fixture.pager.FixturePagerViewModel
 import fixture.worker.FixtureNextMatchGrunt
 import fixture.worker.FixtureOddsGrunt
 import fixture.list.FixtureAdapterFactory
-import list.FixtureListItem
+import fixture.list.FixtureModel
 import fixture.list.FixturePagerListAdapter
 import fixture.list.FixturePagerListViewModel
 import fixture.list.RoundCache
@@ -35,7 +36,7 @@ import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import recycler.ItemDiffCallback
-import app.fixture.broadcast.FixtureBroadcastRepository
+import app.fixture.broadcast.FixtureBroadcastRepositoryImpl
 import retrofit2.Retrofit
 import app.time2.AndroidClockFormat
 import app.time2.ClockFormat
@@ -52,7 +53,7 @@ class FixtureModules {
     companion object {
         // Resolved once per process and handed out by the DatePatterns factory, so every formatter
         // gets the same pattern set.
-        private val dateFormatterConfig = FixtureDateFormatterUtil.DatePatterns.default
+        private val dateFormatterConfig = FixtureDateFormatterUtil.DatePatterns.get()
     }
 
     val fixtureModule = module {
@@ -64,7 +65,7 @@ class FixtureModules {
         }
         viewModel { FixturePagerViewModel(get(), get()) }
 
-        viewModel<BrariTixViewModel> {
+        viewModel<AbstractFixtureDetailNewsViewModel> {
             NewsItemMapper(get(), get())
         }
 
@@ -88,11 +89,11 @@ class FixtureModules {
         }
 
         factory {
-            FixtureBroadcastRepository(get(), get(), get(), get())
+            FixtureBroadcastRepositoryImpl(get(), get(), get(), get())
         }
 
         // The broadcast repository is also served under its image repository type.
-        factory<FixtureBroadcastImageRepository> { get<FixtureBroadcastRepository>() as FixtureBroadcastImageRepository }
+        factory<BroadcastImageRepository> { get<FixtureBroadcastRepositoryImpl>() }
 
         factory<FixtureOddsApi> {
             get<Retrofit>().create(FixtureOddsApi::class.java)
@@ -128,27 +129,27 @@ class FixtureModules {
         single() { RoundCache() }
         // The qualifier separates this diff callback from any other ItemDiffCallback binding. The
         // adapter factory asks for it by this name.
-        factory<ItemDiffCallback<FixtureListItem>>(named("FixtureListDiffUtil")) { FixturePagerListAdapter.DiffCallback() }
+        factory<ItemDiffCallback<FixtureModel>>(named("FixtureListDiffUtil")) { FixturePagerListAdapter.DiffCallback() }
 
         // As a single, the adapter factory keeps the first view model and formatter it resolves,
         // even though those are declared as factories.
         single() {
             FixtureAdapterFactory(
-                dateFormatter = get(),
+                fixtureDateFormatter = get(),
                 diffUtil = get(named("FixtureListDiffUtil")),
-                syncPolicy = get(),
-                roundCache = get(),
-                supervisor = get(),
-                viewModel = get()
+                fixtureConfiguration = get(),
+                fixturePagerListState = get(),
+                workSupervisor = get(),
+                fixturePagerListViewModel = get()
             )
         }
 
         // The concrete singleton is the one that is also served as FixtureConfiguration, so both
         // lookups return the same object.
-        single() { DefaultFixtureConfiguration(get()) }
+        single() { FixtureConfiguration(get()) }
 
         // The configuration singleton is also served under its interface.
-        single<FixtureConfiguration> { get<DefaultFixtureConfiguration>() as FixtureConfiguration }
+        single<SyncPolicy> { get<FixtureConfiguration>() }
 
         single() {
             FixtureOddsWorkerObserver(get(), get())
@@ -174,34 +175,34 @@ class FixtureModules {
         // resolve from any of the three modules, so all of them must be loaded together.
         worker { (params: WorkerParameters) ->
             FixtureDownloadWorker(
-                context = get(),
-                fixtureOddsApi = get(),
+                applicationContext = get(),
+                fixtureApiService = get(),
                 fixtureDao = get(),
-                newsDao = get(),
-                fixtureDatabase = get(),
-                supervisor = get(),
-                params = params,
+                brariTixDao = get(),
+                db = get(),
+                workSupervisor = get(),
+                workerParams = params,
                 workerTracker = get()
             )
         }
         worker { (params: WorkerParameters) ->
             BrariTixDownloadWorker(
-                context = get(),
-                api = get(),
-                newsDao = get(),
+                applicationContext = get(),
+                fixtureDynamicApiService = get(),
+                brariTixDao = get(),
                 fixtureDao = get(),
-                params = params,
+                workerParams = params,
                 workerTracker = get()
             )
         }
 
         worker { (params: WorkerParameters) ->
             FixtureOddsDownloadWorker(
-                context = get(),
-                fixtureOddsApi = get(),
+                applicationContext = get(),
+                fixtureApiService = get(),
                 oddsGrunt = get(),
                 nextMatchGrunt = get(),
-                params = params,
+                workerParams = params,
                 workerTracker = get()
             )
         }
@@ -212,8 +213,8 @@ class FixtureModules {
                 context = get(),
                 params = params,
                 workerTracker = get<WorkerTracker>(),
-                fixtureOddsApi = get(),
-                oddsRepository = get(named("BEAN_ODDS_V2_REPOSITORY"))
+                fixtureApiService = get(),
+                unstructuredRepository = get(named("BEAN_ODDS_V2_REPOSITORY"))
             )
         }
 
@@ -224,7 +225,7 @@ class FixtureModules {
         factory(named("BEAN_ODDS_V2_REPOSITORY")) { UnstructuredRepository(
             unstructuredDao = get(),
             clazz = FixtureOddsV2Response::class.java,
-            id = FixtureOddsV2Response::class.java.canonicalName.toString()
+            key = FixtureOddsV2Response::class.java.canonicalName.toString()
         ) }
     }
 
