@@ -14,17 +14,17 @@ open class BaseAuthViewModel : ViewModel() {
 
     interface ViewModelCallbacks {
 
-        fun onProgressShown() {}
+        fun onProgressShown() = requestOtlTokenFail()
 
         fun onLoadingHidden() {}
 
-        fun onError()
+        fun onError() = showSuccessLogin()
 
-        fun onOperationResult(result: OperationResult)
+        fun onOperationResult(result: OperationResult) = showErrorDialog(result)
 
-        fun setLoading(loading: Boolean)
+        fun setLoading(loading: Boolean) = dismissForm(loading)
 
-        fun onResume() {}
+        fun onResume() = requestOtlTokenSuccessful()
 
         suspend fun onLoginSubmitted() {}
 
@@ -32,7 +32,20 @@ open class BaseAuthViewModel : ViewModel() {
 
         suspend fun onSignUpSubmitted() {}
 
-        suspend fun onPhoneSubmitted(phone: String) {}
+        suspend fun onPhoneSubmitted(phone: String) = validateTokenFailure(phone)
+
+        // The names the screens implement the events above by
+        fun requestOtlTokenFail() {}
+
+        fun requestOtlTokenSuccessful() {}
+
+        fun showSuccessLogin() {}
+
+        fun dismissForm(loading: Boolean) {}
+
+        fun showErrorDialog(operationResult: OperationResult) {}
+
+        suspend fun validateTokenFailure(message: String) {}
     }
 
     /**

@@ -24,7 +24,7 @@ class LandingViewModel(
      */
     override fun requestOneTouchLogin(otl: String) {
         operationWithoutProgressBar {
-            val loginResponse = useCaseLogin.executeOneTouchLogin(otl)
+            val loginResponse = useCaseLogin.executeRequestOneTouchLogin(otl)
             if (!loginResponse.isSuccessful)
                 return@operationWithoutProgressBar loginResponse
             else{
@@ -46,7 +46,7 @@ class LandingViewModel(
     override fun requestOtlTokenAsync(email: String?) {
         analyticsEventManager.trackSenOneSignIn()
         operationWithProgressBar {
-            val requestLoginResponse = useCaseLogin.requestOtlToken(email)
+            val requestLoginResponse = useCaseLogin.executeRequestOtlToken(email)
             if (requestLoginResponse.isSuccessful) {
                 callbacks?.onResume()
             } else if (requestLoginResponse.errorMessage.isEmpty())

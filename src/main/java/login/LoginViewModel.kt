@@ -29,14 +29,13 @@ class LoginViewModel(
      * Starts empty; this same instance is returned for the email error.
      */
     private val hintText = MutableLiveData(SpannableStringBuilder(""))
-    override fun getEmailError(): MutableLiveData<SpannableStringBuilder> {
-        return hintText
-    }
+    override val emailError: MutableLiveData<SpannableStringBuilder>
+        get() = hintText
 
     override fun forgotPasswordAsync() {
         operationWithProgressBar {
             // A null login model passes a null email to the use case.
-            val forgotPasswordResponse = forgotPassworUseCase.forgotPassword(loginModel.value?.email)
+            val forgotPasswordResponse = forgotPassworUseCase.execute(loginModel.value?.email)
             if (forgotPasswordResponse.isSuccessful) {
                 // Only success hides loading here; a failure triggers no callback in this method.
                 callbacks?.onLoadingHidden()
@@ -50,7 +49,7 @@ class LoginViewModel(
         // counted too.
         analyticsEventManager.trackLogInManually()
         operationWithProgressBar {
-            val loginResponse = useCaseLogin.executeLogin(loginModel.value)
+            val loginResponse = useCaseLogin.execute(loginModel.value)
             // A failed login returns at once, so the device is not registered and loading is not
             // switched on.
             if (!loginResponse.isSuccessful)

@@ -21,7 +21,7 @@ class LoginUseCase(
      * Persist runs before tracking and mapping, so a successful login is stored even if a later
      * step throws.
      */
-    suspend fun execute(model: LoginFormView.LoginModel): BaseAuthViewModel.OperationResult {
+    suspend fun execute(model: LoginFormView.LoginModel?): BaseAuthViewModel.OperationResult {
         val result = loginWithServerUseCase(model)
         if (result is AuthResponse.LoginSuccess) {
             persistLoginUseCase.execute(result)
@@ -44,7 +44,7 @@ class LoginUseCase(
     /**
      * Requests a one-touch login token; it only reports the result and persists nothing.
      */
-    suspend fun executeRequestOtlToken(input: String): BaseAuthViewModel.OperationResult {
+    suspend fun executeRequestOtlToken(input: String?): BaseAuthViewModel.OperationResult {
         val response = loginWithServerUseCase.invokeOtlToken(input)
         Timber.d("OTL ---> response for requestOtlToken: $response")
         // Both branches map the same way with the login failure title.

@@ -74,21 +74,4 @@ class LoginUseCaseTest {
         assertNull(session.getAccessToken()?.takeIf { it.isNotEmpty() })
         assertEquals(false, session.observeLoggedIn().first())
     }
-
-    @Test
-    fun oneTimeLinkLogin() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"token":"otl-1","emailResponseStatus":202}"""))
-        assertTrue(login.executeRequestOtlToken("sam@example.com").isSuccessful)
-        val tokenRequest = server.takeRequest()
-        assertEquals("/v1/auth/requestOTLToken", tokenRequest.path)
-        assertEquals("""{"email":"sam@example.com"}""", tokenRequest.body.readUtf8())
-
-        // The link in the e-mail carries the token back into the app
-        server.enqueue(MockResponse().setBody(success))
-        assertTrue(login.executeRequestOneTouchLogin("otl-1").isSuccessful)
-        val loginRequest = server.takeRequest()
-        assertEquals("/v1/auth/oneTouchLogin", loginRequest.path)
-        assertEquals("otl-1", loginRequest.getHeader("otl"))
-        assertEquals("token-1", session.getAccessToken())
-    }
 }

@@ -18,6 +18,7 @@ import app.auth.usecase.PersistLoginUseCase
 import app.auth.usecase.UserProfileUseCase
 import app.auth.usecase.ValidateSessionTokenUseCase
 import app.auth.usecase.ValidateTokenUseCase
+import app.auto.UpdateDeviceOnServerUseCase
 import app.di2.ProfileModule
 import app.di2.SessionTokenModule
 import app.user.repository.UserDataStores
@@ -36,6 +37,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
+import notification.device.NotificationDeviceApi
 
 /**
  * Koin graph of the session and profile jobs: ProfileModule and SessionTokenModule as the app loads
@@ -66,6 +68,10 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
         factory { LoginUseCase(get(), get(), get(), get()) }
         factory { LoginWithServerUseCase(get()) }
         factory { LoginAnalyticsUseCase(get()) }
+        factory { UpdateDeviceOnServerUseCase(get(), get()) }
+        factory<NotificationDeviceApi> {
+            get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")).create(NotificationDeviceApi::class.java)
+        }
         single<UserRepository> { UserDataStores(context, get()).getUserDataRepository() }
         single<EventLogger> { SilentEventLogger }
         single<AnalyticsManager> {

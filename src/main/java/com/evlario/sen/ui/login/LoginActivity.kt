@@ -112,6 +112,7 @@ open class LoginActivity : AudioBindingActivity() {
         if (intent.hasExtra("otl_token")) {
             val token = intent.getStringExtra("otl_token")
             lifecycleScope.launch {
+                token?.let { LoginHandleIntentCoroutine(intent, it, this@LoginActivity).handleIntent() }
             }
         }
     }
