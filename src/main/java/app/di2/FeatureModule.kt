@@ -7,8 +7,8 @@ import app.auth.SignupUseCase
 import app.auth.landing.LandingViewModel
 import app.auth.signup.SenOneSignupViewModelImpl
 import app.auth.usecase.ForgotPasswordUseCase
-import app.auth.viewmodel.LandingViewModelImpl
-import app.auth.viewmodel.LoginViewModelImpl
+import login.LandingViewModel as LandingViewModelImpl
+import login.LoginViewModel as LoginViewModelImpl
 import app.auto.UpdateDeviceOnServerUseCase
 import app.backup.BackupSettings
 import app.backup.PushNotificationBackupPreferences
@@ -20,8 +20,9 @@ import app.usecase.NFYServiceUseCase
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
+import com.lormeria.sen.data.generated.UserProfileData
 import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
+import auth.session.SessionStore
 import com.lormeria.shamir.feature.auth.ui.login.LoginViewModel
 import com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel
 import com.evlario.sen.ui.newsForYou.NewsForYouViewModel
@@ -53,20 +54,20 @@ object FeatureModule {
         block.factory {
             UpdateDeviceOnServerUseCase(
                 userRepository = get<UserRepository>(),
-                api = get<NotificationDeviceApi>()
+                apiService = get<NotificationDeviceApi>()
             )
         }
         // Registered as a ViewModel, so Koin scopes each instance to its owner's lifecycle instead
         // of creating one per lookup.
         block.viewModel<LoginViewModel> {
             LoginViewModelImpl(
-                app = get<Context>(),
-                loginUseCase = get<LoginUseCase>(),
-                forgotPasswordUseCase = get<ForgotPasswordUseCase>(),
+                context = get<Context>(),
+                useCaseLogin = get<LoginUseCase>(),
+                forgotPassworUseCase = get<ForgotPasswordUseCase>(),
                 updateDeviceOnServerUseCase = get<UpdateDeviceOnServerUseCase>(),
                 userProfileRepository = get<UserProfileRepository>(),
                 userRepository = get<UserRepository>(),
-                analyticsManager = get<AnalyticsManager>()
+                analyticsEventManager = get<AnalyticsManager>()
             )
         }
         block.viewModel {
@@ -81,11 +82,11 @@ object FeatureModule {
         // Context or ForgotPasswordUseCase.
         block.viewModel<LandingViewModel> {
             LandingViewModelImpl(
-                loginUseCase = get<LoginUseCase>(),
+                useCaseLogin = get<LoginUseCase>(),
                 updateDeviceOnServerUseCase = get<UpdateDeviceOnServerUseCase>(),
                 userProfileRepository = get<UserProfileRepository>(),
                 userRepository = get<UserRepository>(),
-                analyticsManager = get<AnalyticsManager>()
+                analyticsEventManager = get<AnalyticsManager>()
             )
         }
         // NewsForYou
@@ -106,7 +107,7 @@ object FeatureModule {
             // "BEAN_DATA_STORE_USER_PROFILE". A different qualifier would point it at another
             // preferences file.
             UserProfileRepository(
-                dataStore = get<DataStore<Preferences>>(qualifier = named("BEAN_DATA_STORE_USER_PROFILE"))
+                dataStore = get<DataStore<UserProfileData>>(qualifier = named("BEAN_DATA_STORE_USER_PROFILE"))
             )
         }
         // The user profile store, exposed under its interface
@@ -116,5 +117,7 @@ object FeatureModule {
             // repository object.
             get<UserProfileRepository>() as IUserProfileRepository
         }
+        // The session part of the same store (PersistLoginUseCase, the session-token interceptor)
+        block.factory<SessionStore> { get<UserProfileRepository>() }
     }
 }

@@ -125,5 +125,17 @@ class UserRepository(
         return data.first()?.hasDeviceInfo() ?: false
     }
 
+    // The settings screen's names for the debug switches
+    suspend fun isTimbleEnabled(): Boolean = getIsTimble()
+    suspend fun setTimbleEnabled(enabled: Boolean) = updateIsTimble(enabled)
+    suspend fun setIsVideoPreRoll(enabled: Boolean) = updateIsVideoPreRoll(enabled)
+
+    /**
+     * Unlocks debug mode with the debug password: null when it was turned on, otherwise the
+     * reason it stays off. This build ships no debug password, so every attempt is refused.
+     */
+    suspend fun enableDebugMode(password: String): String? =
+        if (password.isEmpty()) "Enter the debug password" else "Wrong password"
+
     companion object
 }
