@@ -8,6 +8,7 @@ import org.koin.core.scope.Scope
 import app.profile.ImageDataUseCase
 import app.profile.UserProfileApiService
 import profile.UserProfileState
+import profile.ImagePickerIntents
 import app.profile.UserProfileViewModel
 import retrofit2.Retrofit
 import auth.session.SessionStore
@@ -29,6 +30,7 @@ object ProfileModule : (Module) -> Unit {
 		module.factory<UserProfileState>(null, UserProfileStateDefinition)
 		module.factory<ImageDataUseCase>(null, ImageDataUseCaseDefinition)
 		module.factory<UserProfileApiService>(null, RetrofitApiDefinition)
+		module.factory { ImagePickerIntents() }
 		return
 	}
 	

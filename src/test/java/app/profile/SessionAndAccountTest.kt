@@ -136,6 +136,18 @@ class SessionAndAccountTest {
     }
 
     @Test
+    fun profilePictureIsUploadedForTheUser() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"image":"https://img.example/user-7.jpg"}"""))
+        val bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+        val image = get<ImageDataUseCase>(ImageDataUseCase::class.java).sendImageData(bitmap)
+
+        assertEquals("https://img.example/user-7.jpg", image)
+        val request = server.takeRequest()
+        assertEquals("/v1/users/user-7/image/", request.path)
+        assertTrue(request.body.readUtf8().startsWith("""{"image":"/9j/"""))
+    }
+
+    @Test
     fun forgotPasswordReportsTheServerError() = runBlocking {
         val forgotPassword = get<ForgotPasswordUseCase>(ForgotPasswordUseCase::class.java)
         server.enqueue(MockResponse().setBody("""{"message":"sent"}"""))

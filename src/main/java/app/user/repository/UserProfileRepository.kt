@@ -71,6 +71,9 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
         }
     }
 
+    // The settings screen's name for it
+    suspend fun setAvatarUrl(image: String?) = setImage(image)
+
     /**
      * A null response or missing field is stored as an empty string, and a missing expiry as -1,
      * so a failed login overwrites any earlier session rather than keeping it. The login time is
