@@ -3,6 +3,7 @@ package app.backup
 import android.annotation.SuppressLint
 import android.app.backup.BackupManager
 import android.content.Context
+import android.content.SharedPreferences
 import geo.BaseSharedPreferences
 
 @SuppressLint("ApplySharedPref")
@@ -25,4 +26,11 @@ abstract class BackupPreferences(context: Context, val packageName: String) :
     fun requestBackup() {
         BackupManager.dataChanged(packageName)
     }
+
+    // The subclasses' names for the preferences file and for "this file changed, back it up".
+    suspend fun loadSharedPreferences(): SharedPreferences = getSharedPreferences()
+
+    suspend fun preferences(): SharedPreferences = getSharedPreferences()
+
+    fun notifyChanged() = requestBackup()
 }

@@ -7,9 +7,9 @@ import androidx.core.content.edit
  * Stores push notification switches and topic subscriptions in their own preferences file. Every
  * switch reads as off until it has been set, and each topic reads as null until it has been set.
  */
-internal class PushNotificationBackupPreferences(context: Context, appPackageName: String) :
+class PushNotificationBackupPreferences(context: Context, appPackageName: String) :
   BackupPreferences(context, appPackageName) {
-  override val preferencesName: String =
+  override val fileName: String =
     "sen_backup_push_preferences"
 
   suspend fun setAnnouncementsPushNotificationSwitch(enabled: Boolean) {

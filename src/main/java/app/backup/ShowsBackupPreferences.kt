@@ -32,7 +32,7 @@ class ShowsBackupPreferences(context: Context, packageName: String) :
 
         // Every migrated show gets the same timestamp.
         val timeStamp = currentTimeSeconds()
-        return loadSharedPreferences().getStringSet(
+        loadSharedPreferences().getStringSet(
             BACKUP_KEY_SHOWS_SUBSCRIBED,
             setOf<String>()
         )?.map {

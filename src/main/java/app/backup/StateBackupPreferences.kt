@@ -3,7 +3,7 @@ package app.backup
 import android.content.Context
 import androidx.core.content.edit
 
-internal abstract class StateBackupPreferences(context: Context, appPackageName: String) :
+abstract class StateBackupPreferences(context: Context, appPackageName: String) :
   BackupPreferences(context, appPackageName) {
   data class StringLongState(val key: String, val value: Long)
 
