@@ -37,5 +37,7 @@ abstract class BaseSharedPreferences {
 
     suspend fun sharedPreferences(): SharedPreferences = getSharedPreferences()
 
+    suspend fun loadSharedPreferences(): SharedPreferences = getSharedPreferences()
+
 
 }

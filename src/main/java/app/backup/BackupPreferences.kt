@@ -28,8 +28,6 @@ abstract class BackupPreferences(context: Context, val packageName: String) :
     }
 
     // The subclasses' names for the preferences file and for "this file changed, back it up".
-    suspend fun loadSharedPreferences(): SharedPreferences = getSharedPreferences()
-
     suspend fun preferences(): SharedPreferences = getSharedPreferences()
 
     fun notifyChanged() = requestBackup()

@@ -107,6 +107,9 @@ class AppUpdateManager(
         )
 
         companion object {
+            /** An update that runs [work] when the installed version is below [triggerVersion]. */
+            operator fun invoke(triggerVersion: Long, UUID: String, work: () -> Boolean) = OnAppUpdate(triggerVersion, UUID, work)
+
             fun enqueueWorker(context: Context, workerClass: Class<out ListenableWorker>) {
                 WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(workerClass))
             }

@@ -67,6 +67,8 @@ class SharedPreferencesMigrationWorker(
             2002029,
             SharedPreferencesMigrationWorker::class.java
         )
+
+        fun getOnAppUpdate(context: Context) = createUpdate(context)
     }
 
 }
