@@ -145,7 +145,7 @@ class MiniPlayerBarComposedView @JvmOverloads constructor(
                     elevation = 0.75.dp
                 ) {
                     FourierComposedImage(
-                        imageUrl = image.value,
+                        url = image.value.orEmpty(),
                         placeholderRes = DrawableIds.imagePlaceholder
                     )
                 }
