@@ -17,9 +17,9 @@ import recycler.ItemDiffCallback
 import recycler.ListItem
 import ui.dynamic.DynamicRecyclerModel
 import ui.pager.OffsetPageTransformer
-import utils.hide
-import utils.loadThumb
-import utils.show
+import app.ui4.loadImageCropped
+import app.ui4.setGoneAnimated
+import app.ui4.visible
 
 class PagerCarouselItem(
     val list: List<PagerModel>,
@@ -56,7 +56,7 @@ class PagerCarouselItem(
     override fun bindView(view: View?) {
         pagerAdapter.submitList(list)
         // An empty list hides the whole carousel rather than showing a blank pager.
-        if (list.isEmpty()) view?.hide() else view?.show()
+        if (list.isEmpty()) view?.setGoneAnimated() else view?.visible()
     }
 
     /**
@@ -100,7 +100,7 @@ class PagerCarouselItem(
             // A null model clears the tint instead of keeping a colour from the previous item
             // bound to this holder.
             labelView.backgroundTintList = pagerModel?.let { ColorStateList.valueOf(it.labelBackgroundColor) }
-            image.loadThumb(pagerModel?.imgUrl)
+            image.loadImageCropped(pagerModel?.imgUrl)
             container.setOnClickListener {
                 // The model captured at bind time is sent, and it may be null.
                 onItemClick(ClickAction.ClickPagerAction(pagerModel))

@@ -17,7 +17,7 @@ internal class PlaceholderCard : DynamicRecyclerModel<View>() {
      */
     override fun createView(context: Context): View = LayoutInflater.from(context).inflate(R.layout.placeholder_layout, null, false)
 
-    override fun createLayoutParams() = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 220.dp)
+    override fun layoutParams() = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 220.dp)
 
     /**
      * Identity equality makes two placeholders never equal, so a diff always treats each instance

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 fun RecyclerView.getLastVisiblePosition(): Int? {
   // Returns null only in the staggered case; callers skip saving a position then.
   return when (val layoutManager = this.layoutManager) {
-    is LinearLayoutManager -> layoutManager.Y1()
+    is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
     is StaggeredGridLayoutManager -> {
-      // Takes the first entry of the per-span array; null from g2 makes the whole result null.
-      layoutManager.g2(null)?.get(0)
+      // Takes the first entry of the per-span array; null from the layout manager makes the whole result null.
+      layoutManager.findLastVisibleItemPositions(null)?.get(0)
     }
 
-    is GridLayoutManager -> layoutManager.Y1()
+    is GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
     else -> 0
   }
 }
