@@ -17,9 +17,9 @@ class EpisodeItem constructor(
     constructor() : this(0L, PodcastModelCard(), null, false)
 
     /**
-     * Episodes report the same item type as the header, so both render through that one item type.
+     * Episodes render through the podcast row type, the header through its own.
      */
-    override fun getItem(): PagerItem = ShowProfileHeaderItemType
+    override val item: PagerItem get() = PodcastViewType
     /**
      * Equality covers every field, unlike the diff callback, which compares only episodeId.
      */

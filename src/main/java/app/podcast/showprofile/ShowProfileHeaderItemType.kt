@@ -6,6 +6,6 @@ import resources.R_layout
 /**
  * Layout for the show profile header row.
  */
-object ShowProfileHeaderItemType : PagerItem.ProgressItem(
+object ShowProfileHeaderItemType : PagerItem.LoadingItem(
     R_layout.showProfileHeader
 )

@@ -18,7 +18,7 @@ data class ShowProfileHeaderModel(
 ) : PagerModel.SectionModel() {
 
     /**
-     * Returns PodcastViewType, not ShowProfileHeaderItemType, to pick the pager view type.
+     * Returns ShowProfileHeaderItemType, so the header gets the header holder.
      */
-    override fun getItem(): PagerItem = PodcastViewType
+    override val item: PagerItem get() = ShowProfileHeaderItemType
 }
