@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ads.AdSize
+import com.google.android.gms.ads.AdSize
 import app.carousel.CarouselModelAdapter
 import app.ads.maxwellComposedImage as composedImage
 import logging.Logger
@@ -166,17 +166,17 @@ class ElteTorAdapter(
     fun composeModel(model: Model, videoController: ProfileEvents) {
         // An unmatched model is logged and draws nothing instead of failing the whole list.
         when (model) {
-            is Model.AllVideosModel -> allVideosModelAdapter.composeProfile(
+            is Model.AllVideosModel -> allVideosModelAdapter.Compose(
                 model,
                 videoController
             )
 
             is Model.AdModel -> composeAd(
                 "video",
-                isAdEnabled = model.isAdEnabled,
-                adUnitId = model.adIdRes,
+                isEnabled = model.isAdEnabled,
+                adPosition = model.adIdRes,
                 adSize = AdSize.BANNER,
-                padding = 0.dp,
+                topPadding = 0.dp,
                 backgroundColorRes = R.color.ad_background
             )
             is Model.ShowsModel -> showElteTorModelAdapter.compose(model, videoController)

@@ -21,6 +21,8 @@ import app.time.TimeRangeFormatter
 import app.ui.collapsible.CollapsibleTextComposedView
 import fonts.adjustedFontSize as adjustTextSize
 import video.ui.ProfileEvents
+import eltetor.ElteTorAdapter.Model
+import eltetor.ElteTorAdapter.CardModel.ShowsCardModel
 
 class ShowElteTorModelAdapter(
     private val dateHelper: TimeRangeFormatter,
@@ -66,7 +68,7 @@ class ShowElteTorModelAdapter(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     softWrap = false,
-                    style = MaterialTheme.typography.g().copy(
+                    style = MaterialTheme.typography.subtitle1.copy(
                         color = colorResource(R.color.text_primary),
                         fontSize = adjustTextSize(15.sp)
                     )
