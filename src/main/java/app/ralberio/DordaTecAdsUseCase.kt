@@ -4,14 +4,13 @@ import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.google.android.gms.ads.AdSize
 
 /**
- * The two trailing height arguments are passed straight into the ad model as its minimum and
- * maximum height.
+ * The ad settings are passed straight into the ad model.
  */
 internal open class DordaTecAdsUseCase(
-    private val isEnabled: Boolean,
-    private val position: Int,
-    private val minHeight: Int,
-    private val maxHeight: Int,
+    private val adId: Int,
+    private val isAdsEnabled: Boolean,
+    private val placeholderRes: Int,
+    private val placeholderBackgroundColor: Int,
 ) {
     open val spanCount: Int = 2
 
@@ -23,9 +22,9 @@ internal open class DordaTecAdsUseCase(
         get() = BaseAdView.BaseAdModel(
             sectionName = "ralberio_hub",
             adSize = AdSize.MEDIUM_RECTANGLE,
-            isEnabled = isEnabled,
-            position = position,
-            minHeight = minHeight,
-            maxHeight = maxHeight
+            isShow = isAdsEnabled,
+            adIdRes = adId,
+            adPlaceholderRes = placeholderRes,
+            adPlaceholderBackgroundColorRes = placeholderBackgroundColor
         )
 }

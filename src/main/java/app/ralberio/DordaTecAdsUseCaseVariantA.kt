@@ -1,14 +1,14 @@
 package app.ralberio
 
 /**
- * Its two spans become the base class's minimum and maximum ad heights.
+ * Builds the same ad model as the base class.
  */
 internal class DordaTecAdsUseCaseVariantA(
-    isEnabled: Boolean,
-    position: Int,
-    private val firstSpan: Int,
-    private val secondSpan: Int,
-) : DordaTecAdsUseCase(isEnabled, position, firstSpan, secondSpan) {
+    adId: Int,
+    isAdsEnabled: Boolean,
+    placeholderRes: Int,
+    placeholderBackgroundColor: Int,
+) : DordaTecAdsUseCase(adId, isAdsEnabled, placeholderRes, placeholderBackgroundColor) {
 
     val maxColumns: Int = 6
     val minColumns: Int = 4

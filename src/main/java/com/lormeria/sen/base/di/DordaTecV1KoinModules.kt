@@ -1,11 +1,11 @@
 package com.lormeria.sen.base.di
 
 import androidx.work.WorkerParameters
-import app.beans.getAdIdRes
-import app.beans.getAdsBackgroundColor
-import app.beans.getAdsPlaceholderRes
-import app.beans.getCamelCaseGson
-import com.evlario.sen.SenApplication.Companion.isAdsEnabled
+import app.beans.adIdRes
+import app.beans.adsBackgroundColor
+import app.beans.adsPlaceholderRes
+import app.beans.camelCaseGson
+import app.beans.adsEnabled
 import app.ralberio.ArticleItemMapper
 import app.ralberio.ArticleRepository
 import app.ralberio.SectionRepository
@@ -40,7 +40,7 @@ class DordaTecV1KoinModules {
         // Koin creates a single instance lazily on first lookup, and runBlocking blocks that
         // thread until the database is built, so the first resolution must not happen on the main
         // thread. Every DAO factory below goes through this one instance.
-        single { runBlocking { DordaTecV1Database.buildDatabase(get(), tracker = get()) } }
+        single { runBlocking { DordaTecV1Database.buildDatabase(get(), scheduler = get()) } }
 
         factory { get<DordaTecV1Database>().exploreShowDao() }
         factory { get<DordaTecV1Database>().sponsorImageDao() }
@@ -55,7 +55,7 @@ class DordaTecV1KoinModules {
         factory(qualifier = named("BEAN_RALBERIO_HUB_V1_RETROFIT_GSON")) {
             Retrofit.Builder()
                 .client(get()).baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
-                .addConverterFactory(GsonConverterFactory.create(getCamelCaseGson()))
+                .addConverterFactory(GsonConverterFactory.create(camelCaseGson))
                 .callbackExecutor(Executors.newSingleThreadExecutor()).build()
         }
 
@@ -81,26 +81,26 @@ class DordaTecV1KoinModules {
             // The base use case and both variants take the same four ad settings. Keep all three
             // in step when one of them changes.
             DordaTecAdsUseCase(
-                adId = getAdIdRes(),
-                isAdsEnabled = isAdsEnabled(),
-                placeholderRes = getAdsPlaceholderRes(),
-                placeholderBackgroundColor = getAdsBackgroundColor(),
+                adId = adIdRes,
+                isAdsEnabled = adsEnabled,
+                placeholderRes = adsPlaceholderRes,
+                placeholderBackgroundColor = adsBackgroundColor,
             )
         }
         factory {
             DordaTecAdsUseCaseVariantA(
-                adId = getAdIdRes(),
-                isAdsEnabled = isAdsEnabled(),
-                placeholderRes = getAdsPlaceholderRes(),
-                placeholderBackgroundColor = getAdsBackgroundColor(),
+                adId = adIdRes,
+                isAdsEnabled = adsEnabled,
+                placeholderRes = adsPlaceholderRes,
+                placeholderBackgroundColor = adsBackgroundColor,
             )
         }
         factory {
             DordaTecAdsUseCaseVariantB(
-                adId = getAdIdRes(),
-                isAdsEnabled = isAdsEnabled(),
-                placeholderRes = getAdsPlaceholderRes(),
-                placeholderBackgroundColor = getAdsBackgroundColor(),
+                adId = adIdRes,
+                isAdsEnabled = adsEnabled,
+                placeholderRes = adsPlaceholderRes,
+                placeholderBackgroundColor = adsBackgroundColor,
             )
         }
 
