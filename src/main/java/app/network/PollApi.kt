@@ -13,13 +13,13 @@ import retrofit2.http.Path
  */
 interface PollApi {
     @POST("polls/{pollId}")
-    suspend fun submitVote(
+    suspend fun vote(
         @Path("pollId") pollId: String,
         @Body request: PollVoteRequest
     ): Response<List<PollSubmitRequest>>
 
     @GET("polls/{pollId}")
-    suspend fun getPoll(
+    suspend fun getPollVotes(
         @Path("pollId") pollId: String
     ): Response<List<PollSubmitRequest>>
 }

@@ -23,8 +23,8 @@ open class NowPlayingNotificationViewModel(
     /**
      * Launches a one time job that refreshes the notification whenever new live audio data arrives.
      */
-    override fun onAudioNotification(notification: AudioNotificationData?) {
-        super.onAudioNotification(notification)
+    override fun bindPlayer(notification: AudioNotificationData?) {
+        super.bindPlayer(notification)
         notification?.let {
             // Only live audio has a channel schedule to follow, so other notifications start no
             // refresh.

@@ -34,12 +34,12 @@ class PollVoteMerger {
                     // A zero total gives NaN, and an option with no votes record gets a null
                     // fraction and a "0%" label.
                     option.copy(
-                        percentageValue =
+                        percentage =
                             if (votedOption != null && votedOption.numberOfVotes!= null)
                                 votedOption.numberOfVotes.toFloat() / (votesCount?.toFloat() ?: 1f)
                             else null,
-                        percentage = votedOption?.percentage ?: "0%",
-                        isSelected = option.optionId == maxVotedOption?.optionId
+                        percentageText = votedOption?.percentage ?: "0%",
+                        isHighestVoted = option.optionId == maxVotedOption?.optionId
                     )
                 }
             )

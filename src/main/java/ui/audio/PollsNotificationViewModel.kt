@@ -119,8 +119,8 @@ private suspend fun handleResponse(res: ChannelResponse) {
 
         pollDisplayNotificationUseCase.displayNotification(
             PollPushNotificationPayload(
-                messageTitle = next.notificationHeadline,
-                messageText = next.notificationDescription,
+                title = next.notificationHeadline,
+                description = next.notificationDescription,
             )
         )
     } catch (e: Exception) {

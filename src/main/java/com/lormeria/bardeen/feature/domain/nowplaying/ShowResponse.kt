@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * name.
  */
 @Keep
-internal data class ShowResponse(
+data class ShowResponse(
   @SerializedName("id") val id: String? = null,
   @SerializedName("name") val name: String? = null,
   @SerializedName("start") val startTime: String? = null,

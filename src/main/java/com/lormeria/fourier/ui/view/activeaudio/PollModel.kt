@@ -3,8 +3,7 @@ package com.lormeria.fourier.ui.view.activeaudio
 import androidx.annotation.Keep
 
 /**
- * Carries the vote callback with the data; it is given the option id and poll id, either possibly
- * null.
+ * Carries the vote callback with the data; it is given the poll id and the chosen option id.
  */
 @Keep
 data class PollModel(
@@ -14,5 +13,5 @@ data class PollModel(
     val pollTitle: String?,
     val sponsorImageUrl: String?,
     val pollOptions: List<PollOptionModel>?,
-    val onClickPollVote: ((optionId: String?, pollId: String?) -> Unit)?
+    val onClickPollVote: ((pollId: String, optionId: String) -> Unit)?
 )
