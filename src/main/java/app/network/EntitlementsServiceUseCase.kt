@@ -19,7 +19,7 @@ class EntitlementsServiceUseCase(
     private val entitlementsApiService: EntitlementsApi
 ) {
 
-    fun postConsumableEntitlementsPurchase(entitlementCategory: String) {
+    fun purchaseConsumableEntitlement(entitlementCategory: String) {
         // Fire-and-forget on a new IO scope: the caller gets no result, and any network exception
         // is left uncaught inside this coroutine.
         CoroutineScope(Dispatchers.IO).launch {
@@ -30,12 +30,11 @@ class EntitlementsServiceUseCase(
             } else {
                 // No request is sent when logged in but the user id is null.
                 val userId = userProfileRepository.getUserId() ?: return@launch
-                val request = EntitlementPurchaseRequest(category = entitlementCategory)
+                val request = EntitlementPurchaseRequest(entitlementCategory = entitlementCategory)
                 val response = entitlementsApiService.purchaseEntitlement(userId, request)
                 if (response.isSuccessful) {
-                    // Only successful responses are cached; the body may still be null and is
-                    // stored as given.
-                    entitlementsRepository.put(response.body())
+                    // Only successful responses with a body are cached.
+                    response.body()?.let { entitlementsRepository.put(it) }
                 }
             }
         }
@@ -48,5 +47,18 @@ class EntitlementsServiceUseCase(
     suspend fun redeemCodeword(userId: String, codeword: String): Response<EntitlementsResponse> {
         val request = EntitlementRedeemCodewordRequest(codeword = codeword)
         return entitlementsApiService.redeemCodeword(userId, request)
+    }
+
+    /**
+     * Takes up the stadium free trial: posts the free product's entitlement category for the
+     * logged-in user and caches the entitlements the server answers with.
+     */
+    suspend fun purchaseFreeTrial(entitlementCategory: String) {
+        if (userProfileRepository.observeLoggedIn().first() != true) return
+        val userId = userProfileRepository.getUserId() ?: return
+        val response = entitlementsApiService.purchaseEntitlement(userId, EntitlementPurchaseRequest(entitlementCategory))
+        if (response.isSuccessful) {
+            response.body()?.let { entitlementsRepository.put(it) }
+        }
     }
 }

@@ -22,7 +22,7 @@ import com.lormeria.sen.data.model.server.AndroidProductsResponse
 import com.lormeria.sen.data.model.server.EntitlementsResponse
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.R
-import com.evlario.sen.ui.landing.LandingActivity
+import android.app.Activity
 import entitlements.EntitlementFlags
 import geo.FerdinandPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -51,6 +51,7 @@ class PayWallHelper(
     private lateinit var billingClient: BillingClient
 
     val billingReady: MutableState<Boolean?> = mutableStateOf(null)
+    val billingAvailableState: MutableState<Boolean?> get() = billingReady
 
     private var expatRestoreDone = true
     private var stadiumRestoreDone = true
@@ -89,7 +90,7 @@ class PayWallHelper(
         }
     }
 
-    suspend fun launchPurchaseFlowUIByProductId(productId: String,activity: LandingActivity) {
+    suspend fun purchase(productId: String, activity: Activity) {
         selectedProductId.postValue(productId)
         querySubscriptionProductDetailsByProductId(productId)?.let { skuDetails ->
             skuDetails.subscriptionOfferDetails?.let {
@@ -151,7 +152,7 @@ class PayWallHelper(
 
                     expatPurchaseTime.value = purchase.purchaseTime
 
-                    if (!purchase.isAutoRenewing && expatProduct.isTypeConsumable && selectedProductId.value == productId) {
+                    if (!purchase.isAutoRenewing && expatProduct.isTypeConsumable() && selectedProductId.value == productId) {
                         if (!purchase.isAcknowledged) {
                             expatProduct.entitlementCategory?.let { category ->
                                 entitlementsServiceUseCase.purchaseConsumableEntitlement(category)
@@ -167,14 +168,14 @@ class PayWallHelper(
                 }
 
                 val stadiumProduct =
-                    settings.getStadiumPaywallResponse()?.android?.products?.firstOrNull { it?.productIdentifier == productId }
+                    settings.stadiumPaywallResponse?.android?.products?.firstOrNull { it?.productIdentifier == productId }
                 if (stadiumProduct != null) {
                     if (EntitlementFlags.getStadium().value != true)
                         EntitlementFlags.getStadium().postValue(true)
 
                     stadiumPurchaseTime.value = purchase.purchaseTime
 
-                    if (!purchase.isAutoRenewing && stadiumProduct.isTypeConsumable && selectedProductId.value == productId) {
+                    if (!purchase.isAutoRenewing && stadiumProduct.isTypeConsumable() && selectedProductId.value == productId) {
                         if (!purchase.isAcknowledged) {
                             stadiumProduct.entitlementCategory?.let { category ->
                                 entitlementsServiceUseCase.purchaseConsumableEntitlement(category)
@@ -215,7 +216,7 @@ class PayWallHelper(
                 EventBus.getDefault().post(PurchaseResult(false, productId, failureReason ?: "failed"))
             }
 
-            settings.getStadiumPaywallResponse()?.android?.products?.find {
+            settings.stadiumPaywallResponse?.android?.products?.find {
                 it?.productIdentifier == selectedProductId.value
             }?.let {
                 val productId = selectedProductId.value ?: it.productIdentifier ?: ""
@@ -299,6 +300,8 @@ class PayWallHelper(
         })
     }
 
+    fun restorePurchases(context: Context, isRestore: Boolean) = startBillingConnection(context, isRestore)
+
     fun checkEntitlements() {
         CoroutineScope(Dispatchers.Default).launch {
             val entitlementsResponse =
@@ -345,7 +348,7 @@ class PayWallHelper(
         }
     }
 
-    fun getExpatPurchaseDateText(): String {
+    fun expatPurchaseText(): String {
         return if (expatPurchaseTime.value != null) {
             val purchaseMoment = Date(expatPurchaseTime.value!!)
             purchaseMoment.toString()
@@ -354,7 +357,7 @@ class PayWallHelper(
         }
     }
 
-    fun getStadiumPurchaseDateText(): String {
+    fun stadiumPurchaseText(): String {
         return if (stadiumPurchaseTime.value != null) {
             val purchaseMoment = Date(stadiumPurchaseTime.value!!)
             purchaseMoment.toString()
@@ -395,11 +398,11 @@ class PayWallHelper(
         if (settings.paywallObject?.containsKey(ferdinandPreferences.getCurrentState().state.regionCode) != true) {
             return emptyList()
         }
-        return settings.paywallObject?.get(ferdinandPreferences.getCurrentState().state.regionCode)?.getAndroidResponse()?.products
+        return settings.paywallObject?.get(ferdinandPreferences.getCurrentState().state.regionCode)?.androidResponse?.products
             ?: emptyList()
     }
 
-    suspend fun getSubscriptionPriceByProductId(productId: String): String? {
+    suspend fun getProductPrice(productId: String): String? {
         querySubscriptionProductDetailsByProductId(productId)?.let {
             val price = it.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList
             if (!price.isNullOrEmpty()) {

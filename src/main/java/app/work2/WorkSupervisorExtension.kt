@@ -19,6 +19,7 @@ import com.evlario.sen.today.domain.TodayDownloadWorker
 import com.evlario.sen.workmanager.news.NewsDownloadWorker
 import com.evlario.sen.workmanager.news.NewsGrunt
 import com.evlario.sen.workmanager.settings.SettingsDownloadWorker
+import com.evlario.sen.workmanager.entitlements.EntitlementsDownloadWorker as EntitlementsWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

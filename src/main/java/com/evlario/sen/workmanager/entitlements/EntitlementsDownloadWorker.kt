@@ -33,10 +33,10 @@ class EntitlementsDownloadWorker(
         // A null login state counts as logged out, so the worker fails without calling the API.
         if (isLoggedIn != true) return Result.failure()
 
-        // A missing token is sent as an empty string rather than skipping the request.
-        val userToken = userProfileRepository.getUserToken() ?: ""
+        // A missing user id is sent as an empty string rather than skipping the request.
+        val userId = userProfileRepository.getUserId() ?: ""
 
-        val apiResponse = entitlementsApiService.getEntitlements(userToken)
+        val apiResponse = entitlementsApiService.getEntitlements(userId)
         // A non-2xx status and a successful response with an empty body both end as failure, so
         // the stored entitlements are only replaced by a real body.
         val response = (if (apiResponse.isSuccessful) apiResponse.body() else null) ?: return Result.failure()

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.first
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import playback.CombinedPlayer
+import audio.player2.CombinedPlayerServiceBinder as CombinedPlayer
 import app.player.state.PlayerLiveDataHolder
 import app.dao.RadioStreamDao
 import app.persistence.unstructured.UnstructuredRepository
@@ -60,11 +60,11 @@ class StadiumFreeTrailEndNotificationService: Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         createNotificationChannel2()
         val notificationBuilder = NotificationCompat.Builder(this, "sen.stadium.free")
-            .z(1)
-            .m(applicationContext.resources.getString(R.string.stadium_free_trial_notification_title))
-            .l(applicationContext.resources.getString(R.string.stadium_free_trial_notification_description))
-            .B(R.drawable.ic_fourier_notification_default)
-            .f(true)
+            .setPriority(1)
+            .setContentTitle(applicationContext.resources.getString(R.string.stadium_free_trial_notification_title))
+            .setContentText(applicationContext.resources.getString(R.string.stadium_free_trial_notification_description))
+            .setSmallIcon(R.drawable.ic_fourier_notification_default)
+            .setAutoCancel(true)
 
 
         val mainActivityIntent = Intent(this, LandingActivity::class.java)
@@ -91,11 +91,11 @@ class StadiumFreeTrailEndNotificationService: Service() {
         }
 
 
-        notificationBuilder.k(mainActivityPendingIntent)
+        notificationBuilder.setContentIntent(mainActivityPendingIntent)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            notificationBuilder.q(1)
-            notificationBuilder.z(4)
+            notificationBuilder.setForegroundServiceBehavior(1)
+            notificationBuilder.setPriority(4)
         }
 
         val notification: Notification = notificationBuilder.build()
@@ -104,9 +104,9 @@ class StadiumFreeTrailEndNotificationService: Service() {
         // place but skips the stream switch.
         runCoroutine {
             //you are not playing any stream, so goodbye
-            if (PlayerLiveDataHolder.getInstance().isPlaying != true) return@runCoroutine
+            if (PlayerLiveDataHolder.flag.value != true) return@runCoroutine
             Logger.log("paywall_debug ---> pause stadium channel playing...")
-            paywall.pause()
+            paywall.pause2()
 
             val simpleChannelId = SyncSelectionHolder.selectionLiveData.value?.channelId
             if(simpleChannelId.isNullOrEmpty()) return@runCoroutine
@@ -118,7 +118,7 @@ class StadiumFreeTrailEndNotificationService: Service() {
             // default edition, this matches a jump whose delay is null, if any.
             val jump: TodaySyncJumpsResponse? = todaySync?.jumps?.firstOrNull { it?.delay == edition?.delay }
             // A live default edition stops the switch after the pause, so the stream stays paused.
-            if(edition != null && edition.isTypeLive) {
+            if(edition != null && edition.isTypeLive()) {
                 return@runCoroutine
             }
             val selectedValues = SyncSelectedValuesModel(
@@ -130,7 +130,7 @@ class StadiumFreeTrailEndNotificationService: Service() {
             // runs with the default edition already selected.
             SyncSelectionHolder.selectionLiveData.value = selectedValues
             Logger.log("paywall_debug ---> switching to default edition: $edition for channel id: ${currentStream.id}")
-            playerRepository.resolveStreamInstance(currentStream)
+            playerRepository.resolveStream(currentStream)
         }
         // startForeground is called right away and does not wait for the coroutine above, which
         // may still be pausing playback or switching streams.

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import androidx.work.Configuration
 import app.persistence.unstructured.UnstructuredRepository
 import app.playback3.SafeSingleton
-import app.utils.runInCoroutine
+import app.utils.coroutineLaunchOnUi as runInCoroutine
 import com.lormeria.sen.data.model.server.SettingsResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,8 @@ class StadiumFreeTrialEntitlementsJobService : JobService() {
     private fun startCountdown() {
         // Default duration in milliseconds, used when settings give no free-trial duration.
         var timerValue: Long = 600000 // 10 minutes
-        CoroutineScope(Dispatchers.Default).launch {
+        // On the main thread, so the countdown below starts with the duration read from settings.
+        CoroutineScope(Dispatchers.Main).launch {
             val settings = settingsRepository.observe().first()
             timerValue = settings
                 ?.stadiumPaywallResponse
@@ -60,7 +61,6 @@ class StadiumFreeTrialEntitlementsJobService : JobService() {
                     it.toLong() * 1000
                 }
                 ?: timerValue
-        }
 
         countdownTimer?.cancel()
 
@@ -73,6 +73,7 @@ class StadiumFreeTrialEntitlementsJobService : JobService() {
                 stopStadiumChannelFreeTrialEntitlement()
             }
         }.start()
+        }
 
     }
 
