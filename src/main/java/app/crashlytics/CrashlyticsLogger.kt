@@ -13,7 +13,7 @@ class CrashlyticsLogger : AppLogTree.Logger {
         FirebaseCrashlytics.getInstance()
 
     @SuppressLint("LogNotTimber")
-    override fun logWtf(message: String?) {
+    override fun logWtf(message: String) {
         setLastError(message)
     }
 

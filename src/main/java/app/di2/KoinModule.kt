@@ -7,15 +7,16 @@ import app.analytics2.EventLogger
 import app.audio.usecase.RemoteChannelAuthUseCase
 import app.base.ApplicationContextHolder
 import app.base.ServiceHolder
-import app.modules.core.CoreModules
-import app.home.ListItemContract
-import app.landing.BottomBarRepository
-import app.di3.AppModules
+// import app.modules.core.CoreModules (not in the build yet)
+// import app.home.ListItemContract (its CatchUpAdConfig is not in the build yet)
+// import app.landing.BottomBarRepository (not in the build yet)
+// import app.di3.AppModules (not in the build yet)
 import app.nowplaying.NowPlayingNotificationViewModel
-import app.playlist.PodcastEpisodePositionViewModel
-import app.podcast.di.PodcastKoinModules
+// import app.playlist.PodcastEpisodePositionViewModel (not in the build yet)
+// import app.podcast.di.PodcastV2KoinModules (not in the build yet)
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
-import app.promo.di.PromoModules
+import app.ads2.FixtureAdsInfo
+// import app.promo.di.PromoModules (not in the build yet)
 import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PodcastTopicSubscriber
 import app.push.notifications.PollDisplayNotificationUseCase
@@ -28,7 +29,7 @@ import app.settings.SubRegionResolver
 import analytics.FirebaseAnalyticsProvider
 import analytics.SubscribedShowsCounter
 import app.time2.AppInfo
-import app.time3.CountdownHolder
+// import app.time3.CountdownHolder (not in the build yet)
 import app.user.repository.UserRepository
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -37,12 +38,12 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import sharedlib.SharedKoinModules
+import app.network.entitlementsModule
 import ui.audio.NowPlayingPersistenceInfoViewModel
-import ui.audio.NowPlayingStateImpl
+// import ui.audio.NowPlayingStateImpl (not in the build yet)
 import ui.audio.PlayerIntentFactory
-import ui.audio.PodcastV2EpisodePersistWithBackupViewModel
-import ui.audio.VideoPlayer
+// import ui.audio.PodcastV2EpisodePersistWithBackupViewModel (not in the build yet)
+// import ui.audio.VideoPlayer (not in the build yet)
 import java.io.File
 
 class KoinModules {
@@ -50,24 +51,22 @@ class KoinModules {
         fun create() = KoinModules()
     }
 
-    private val featureModule: Module = module { FeatureModule.defineModule(this) }
-    private val dataModule: Module = module { DataModule.defineModule(this) }
-    private val fragmentModule: Module = module { FragmentModule.defineModule(this) }
+    // private val featureModule: Module = module { FeatureModule.defineModule(this) } (not in the build yet)
+    // private val dataModule: Module = module { DataModule.defineModule(this) } (not in the build yet)
+    // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
-    private val networkModule: Module = module { NetworkModule.defineModule(this) }
+    private val profileModule: Module = module { ProfileModule(this) }
+    // private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) } (not in the build yet)
     private val audioModule: Module = module {
         // Bound to the NowPlayingNotificationViewModel type so callers request the abstraction
         // while NowPlayingStateImpl supplies it.
-        viewModel<NowPlayingNotificationViewModel> {
-            NowPlayingStateImpl(get(), get(), get(), get())
-        }
-        viewModel<PodcastEpisodePositionViewModel> {
-            PodcastV2EpisodePersistWithBackupViewModel(get(), get(), get(), get())
-        }
+        // viewModel<NowPlayingNotificationViewModel> { NowPlayingStateImpl(...) } and
+        // viewModel<PodcastEpisodePositionViewModel> { PodcastV2EpisodePersistWithBackupViewModel(...) }:
+        // not in the build yet
         viewModel {
             NowPlayingPersistenceInfoViewModel(get(), get())
         }
-        factory<PlayerIntentFactory> {
+        /* factory<PlayerIntentFactory> { (VideoPlayer is not in the build yet)
             // Resolved lazily from the same Koin scope, so UserRepository must be defined in one
             // of the modules returned by getModules.
             val userRepository: UserRepository by inject()
@@ -80,9 +79,9 @@ class KoinModules {
                 if (userRepository.getIsDebugMode()) userRepository.getIsVideoPreRoll() else true
             }
             VideoPlayer(get(), get(), get(), get(), isVideoPreRoll)
-        }
+        } */
     }
-    private val appModule: Module = module { AppModule.defineModule(this) }
+    // private val appModule: Module = module { AppModule(this) } (not in the build yet)
     private val appServicesModule: Module = module {
         // These return resource ids, not resolved values, so callers must look them up through a
         // Context.
@@ -95,39 +94,40 @@ class KoinModules {
         factory(named("BEAN_NAME_APPLICATION_PACKAGE_ID")) { get<Context>().packageName }
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
-        single { CountdownHolder(get()) }
-        factory { BottomBarRepository() }
-        factory { SubscribedShowsCounter(get()) }
-        factory { AnalyticsManager(get(), get()) }
-        factory { FirebaseAnalyticsProvider() }
-        factory { EventLogger() }
-        factory { RemoteChannelAuthUseCase(get()) }
-        factory { RegisterConfig(get()) }
-        factory { ServiceHolder() }
-        factory { ApplicationContextHolder(get(), get()) }
+        // single { CountdownHolder() } (not in the build yet)
+        // factory { BottomBarRepository(get()) } (not in the build yet)
+        factory { SubscribedShowsCounter(get(), get()) }
+        factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
+        factory { FirebaseAnalyticsProvider(get(), get()) }
+        factory<EventLogger> { get<FirebaseAnalyticsProvider>() }
+        factory { RemoteChannelAuthUseCase(get(), get(), get()) }
+        factory { RegisterConfig(get(), get(), get()) }
+        factory { ServiceHolder(get(), get(), get()) }
+        factory<ApplicationContextHolder> { get<ServiceHolder>() }
         // Single so every consumer of the "OnboardingPicasso" qualifier shares one instance and
         // one disk cache; a factory would build a new Picasso and downloader per injection over
         // the same directory.
         single(named("OnboardingPicasso")) { createPicasso(get()) }
-        factory { SubRegionResolver() }
-        factory { AppInfo(get()) }
-        factory { ListItemContract() }
-        factory { PodcastTopicSubscriber(get(), get()) }
-        factory { PushNotificationUseCase(get(), get(), get(), get()) }
-        factory { PodcastV2ShowPushNotificationUseCase(get(), get(), get(), get(), get(), get(), get()) }
-        factory { PollDisplayNotificationUseCase(get(), get(), get(), get()) }
-        factory { DeeplinkPendingIntentFactory(get(), get(), get()) }
-        factory { PayWallHelper(get()) }
-        factory { TabNotificationIntents(get()) }
-        factory { TabDisplayNotificationUseCase(get(), get(), get()) }
+        factory { SubRegionResolver(get(), get()) }
+        factory<AppInfo> { FixtureAdsInfo() }
+        // factory<ListItemContract> { app.telvilia.CatchUpAdConfig() } (not in the build yet)
+        factory { PodcastTopicSubscriber(get(), get(), get(), get(), get()) }
+        factory { PushNotificationUseCase(get(), get()) }
+        factory<PodcastV2ShowPushNotificationUseCase> { get<PodcastTopicSubscriber>() }
+        // factory { PollDisplayNotificationUseCase(get(), get(), LandingActivity::class.java) } (not in the build yet)
+        factory { DeeplinkPendingIntentFactory() }
+        factory {
+            PayWallHelper(get(), get(), get(named("BEAN_SETTINGS_REPOSITORY")), get(), get(named("BEAN_ENTITLEMENTS_REPOSITORY")), get())
+        }
+        factory { TabNotificationIntents() }
+        factory { TabDisplayNotificationUseCase(get(), get()) }
     }
-    private val networkConfigModule: Module = module { NetworkConfigModule.defineModule(this) }
-    private val appDatabaseModule: Module = module { AppDatabaseModule.defineModule(this) }
-    private val workersModule: Module = module { WorkersModule.defineModule(this) }
+    // private val networkConfigModule: Module = module { NetworkConfigModule(this) } (not in the build yet)
+    // private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) } (not in the build yet)
+    // private val workersModule: Module = module { WorkersModule(this) } (not in the build yet)
     private val geolocationModule: Module = module { GeolocationModule.defineModule(this) }
-    private val presenterModule: Module = module { PresenterModule.defineModule(this) }
-    private val aiModule: Module = module { AiModule.defineModule(this) }
-    private val contextModule: Module = module { ContextModule.defineModule(this) }
+    // private val presenterModule: Module = module { PresenterModule.defineModule(this) } (not in the build yet)
+    // private val contextModule: Module = module { ContextModule.defineModule(this) } (not in the build yet)
 
     fun createPicasso(context: Context): Picasso {
         // Uses the application context so the Picasso single does not hold on to whatever Context
@@ -146,27 +146,22 @@ class KoinModules {
     fun getModules(): List<Module> {
         val modules = mutableListOf(
             audioModule, networkModule,
-            appModule, fragmentModule, appServicesModule,
-            featureModule, dataModule, sessionTokenModule, appDatabaseModule, networkConfigModule,
-            workersModule, geolocationModule, presenterModule, aiModule, contextModule
+            appServicesModule,
+            sessionTokenModule, profileModule, entitlementsModule,
+            geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        modules.addAll(AppModules().allModules())
-        modules.addAll(PromoModules().getModules())
-        modules.addAll(app.beans.AppModules().getModules())
-        modules.addAll(app.di.SecondaryFeatureModules().getModules())
-        modules.addAll(app.di.FeatureModules().getModules())
-        modules.addAll(app.di.FixtureModules().getModules())
-        modules.addAll(app.di.TertiaryFeatureModules().getModules())
-        modules.addAll(PodcastKoinModules().getModules())
-        modules.addAll(VideoKoinModules().getModules())
-        modules.addAll(app.di.AppModules().getModules())
-        modules.addAll(NowPlayingModules().getModules())
-        modules.addAll(app.di.SportHubKoinModules().getModules())
-        modules.addAll(app.di.listeners.AppModules.create().modules())
-        modules.addAll(SharedKoinModules.create().getModules())
-        modules.addAll(CoreModules.create().getModules())
+        // Not in the build yet: app.di3.AppModules().allModules(), PromoModules().modules,
+        // app.beans.AppModules().getModules(), PodcastV2KoinModules().allModules(),
+        // VideoKoinModules().getModules(), app.di.AppModules().getModules(),
+        // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(app.di.SecondaryFeatureModules().allModules)
+        modules.addAll(app.di.FeatureModules().modules)
+        modules.addAll(app.di.FixtureModules().modules)
+        modules.addAll(app.di.TertiaryFeatureModules().allModules)
+        modules.addAll(NowPlayingModules().modules)
+        modules.addAll(di.modules.AppModules.create().modules())
         return modules
     }
 

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Supplies Picasso by delegating creation to the given modules with the scope's Context.
  */
-internal class PicassoSingleton(private val modules: OnboardingModules) : (Scope, ParametersHolder) -> Picasso {
+internal class PicassoSingleton(private val modules: KoinModules) : (Scope, ParametersHolder) -> Picasso {
 
     override fun invoke(scope: Scope, ctx: ParametersHolder): Picasso {
         // Lazy creation defers resolving the Context until the value is read.

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import analytics.FirebaseAnalyticsProvider
 import app.crashlytics.CrashlyticsLogger
 import app.database.AppDatabaseHolder
-import app.di2.OnboardingModules
+import app.di2.KoinModules
 import app.logging.AppLogTree
 import app.user.repository.UserRepository
 import androidx.appcompat.app.AppCompatDelegate
@@ -76,7 +76,7 @@ open class SenApplication : BaseApplication() {
         val crashLoggerPrinter = AndroidLogger(Level.ERROR)
         // initialize Koin
         startKoin {
-            modules(OnboardingModules.getModules().build())
+            modules(KoinModules.create().getModules())
             //init with Android Context
             androidContext(applicationContext)
             workManagerFactory()
@@ -126,7 +126,7 @@ open class SenApplication : BaseApplication() {
     }
 
     fun initLogger() {
-        AppDatabaseHolder.getInstance(this)
+        AppDatabaseHolder.getDatabase(this)
     }
 
     companion object {
@@ -146,6 +146,11 @@ open class SenApplication : BaseApplication() {
         }
 
         fun isAdsEnabled(): Boolean = true
+
+        /**
+         * The ads flag under the name the ad configurations read it by.
+         */
+        val sessionManager: Boolean get() = isAdsEnabled()
     }
 
 }

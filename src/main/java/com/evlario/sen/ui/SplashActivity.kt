@@ -11,7 +11,7 @@ import app.dao.RemoteTabDao
 import app.work2.downloadActiveNews
 import app.work2.downloadNowPlaying
 import app.work2.downloadSettings
-import download.downloadSportsdayHub
+import app.work2.downloadDordaTec
 import app.work2.downloadToday
 import flags.SplashFlags
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import androidx.core.splashscreen.SplashScreen
-import sync.selection.SyncSelectionHolder
+import sync.selection.selectionLiveData
 import app.user.repository.UserProfileRepository
 import app.work.WorkSupervisor
 
@@ -33,7 +33,7 @@ class   SplashActivity: BaseActivity() {
         val action = intent.action
         val data = intent.data
 
-        if (Intent.ACTION_VIEW == action) {
+        if (Intent.ACTION_VIEW == action && data?.queryParameterNames?.contains("token") == true) {
             // Deep link carrying a one-time login token
             if (data?.queryParameterNames?.contains("token") == true) {
                 lifecycleScope.launch {
@@ -84,9 +84,9 @@ class   SplashActivity: BaseActivity() {
         cacheStore.downloadToday()
         cacheStore.downloadNowPlaying(true)
         cacheStore.downloadActiveNews(settingsStore)
-        cacheStore.downloadSportsdayHub()
+        cacheStore.downloadDordaTec()
 
-        SyncSelectionHolder.selectionLiveData.value = null
+        selectionLiveData.value = null
         SplashFlags.flagA().value = false
         SplashFlags.flagB().value = false
     }
