@@ -3,32 +3,32 @@ package app.beans
 import android.content.Context
 import app.backup.EpisodeStateBackupPreferences
 import app.backup.PushNotificationBackupPreferences
-import app.backup.SettingsBackupPreferences
+// import app.backup.SettingsBackupPreferences (not in the build)
 import app.backup.ShowsBackupPreferences
-import app.network.AnalyticsApi
+import app.network.ApiClientFactory
 import app.network.AttributeApi
 import app.network.IpApi
 import app.network.IpLocationService
 import app.network.PollApi
-import app.network.PollServiceUseCase
-import app.network.RegisterApi
+// import app.network.PollServiceUseCase (not in the build)
+// import app.network.RegisterApi (not in the build)
 import app.network.TimezoneApi
-import app.network.TimezoneService
+// import app.network.TimezoneService (not in the build)
 import app.network.UpdateAttributeApi
 import app.network.UpdateAttributeService
 import app.network.ValidationApi
 import app.network.auth.ApiKeyInterceptor
 import app.persistence.unstructured.UnstructuredDao
 import app.persistence.unstructured.UnstructuredRepository
-import app.poll.PollDataUseCase
+// import app.poll.PollDataUseCase (not in the build)
 import geo.FerdinandPreferences as AppPreferences
-import app.update.UpdateTracker
+// import app.update.UpdateTracker (not in the build)
 import app.user.repository.AppContextHolder
 import app.user.repository.UserDataStores
 import app.user.repository.UserRepository
-import app.user.storage.ProfileDao
+// import app.user.storage.ProfileDao (not in the build)
 import auth.AuthApi
-import com.lormeria.bardeen.core.persistence.unstructureddata.BardeenUnstructuredDatabase
+// import com.lormeria.bardeen.core.persistence.unstructureddata.BardeenUnstructuredDatabase (not in the build)
 import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.SenStadiumStreamMetadataResponse
 import com.lormeria.sen.data.generated.UserProfileData
@@ -75,14 +75,14 @@ class AppModules {
         }
 
         factory<OkHttpClient> {
-            get<AnalyticsApi>().createClient(
+            get<ApiClientFactory>().createOkHttpClient(
                 false,
                 get<Context>()
             )
         }
 
         factory<Retrofit> {
-            get<AnalyticsApi>().createRetrofit(
+            get<ApiClientFactory>().createFeedRetrofit(
                 get<Context>()
             )
         }
@@ -104,13 +104,13 @@ class AppModules {
         }
 
         factory<Retrofit>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI")) {
-            get<AnalyticsApi>().createRegisterRetrofit(
+            get<ApiClientFactory>().createRegisterRetrofit(
                 get<Context>()
             )
         }
 
         factory<Retrofit>(named("BEAN_NAME_RETROFIT_IP_MOSHI")) {
-            get<AnalyticsApi>().createIpRetrofit(
+            get<ApiClientFactory>().createIpApiRetrofit(
                 get<Context>()
             )
         }
@@ -183,14 +183,14 @@ class AppModules {
                 .create(AuthApi::class.java)
         }
 
-        // Resolves the unqualified Retrofit bound above through AnalyticsApi.createRetrofit, not
+        // Resolves the unqualified Retrofit bound above through ApiClientFactory.createFeedRetrofit, not
         // one of the named ones.
         factory<ValidationApi> { get<Retrofit>().create(ValidationApi::class.java) }
 
-        factory<RegisterApi> {
-            get<Retrofit>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI"))
-                .create(RegisterApi::class.java)
-        }
+//        factory<RegisterApi> {
+//            get<Retrofit>(named("BEAN_NAME_RETROFIT_REGISTER_MOSHI"))
+//                .create(RegisterApi::class.java)
+//        }
 
         factory<IpApi> {
             get<Retrofit>(named("BEAN_NAME_RETROFIT_IP_MOSHI")).create(
@@ -206,12 +206,12 @@ class AppModules {
 
         factory<IpLocationService> { IpLocationService(get(), get<IpApi>()) }
 
-        factory<PollServiceUseCase> {
-            PollServiceUseCase(
-                get<AttributeApi>(),
-                get<PollDataUseCase>()
-            )
-        }
+//        factory<PollServiceUseCase> {
+//            PollServiceUseCase(
+//                get<AttributeApi>(),
+//                get<PollDataUseCase>()
+//            )
+//        }
 
         factory<AttributeApi> {
             get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON"))
@@ -236,14 +236,14 @@ class AppModules {
                 .create(TimezoneApi::class.java)
         }
 
-        factory<TimezoneService> {
-            TimezoneService(
-                get<AppContextHolder>(),
-                get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")),
-                get<UnstructuredRepository<EntitlementsResponse>>(named("BEAN_ENTITLEMENTS_REPOSITORY")),
-                get<TimezoneApi>()
-            )
-        }
+//        factory<TimezoneService> {
+//            TimezoneService(
+//                get<AppContextHolder>(),
+//                get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")),
+//                get<UnstructuredRepository<EntitlementsResponse>>(named("BEAN_ENTITLEMENTS_REPOSITORY")),
+//                get<TimezoneApi>()
+//            )
+//        }
     }
 
     val dataStoreModule = module {
@@ -251,18 +251,18 @@ class AppModules {
         factory<UserDataStores> {
             UserDataStores(
                 get<Context>(),
-                get<ProfileDao>()
+                get()
             )
         }
 
         // Single, so each repository is built only once, even though UserDataStores is a factory
         // and would otherwise yield a new instance on every get.
         single<UserRepository> {
-            get<UserDataStores>().userRepository()
+            get<UserDataStores>().getUserDataRepository()
         }
 
         single<DataStore<UserProfileData>>(named("BEAN_DATA_STORE_USER_PROFILE")) {
-            get<UserDataStores>().userProfileDataStore()
+            get<UserDataStores>().getUserProfileStore()
         }
 
         // Ferdinand
@@ -316,21 +316,21 @@ class AppModules {
             )
         }
 
-        factory<SettingsBackupPreferences> {
-            SettingsBackupPreferences(
-                get<Context>(),
-                get<String>(named("BEAN_NAME_APPLICATION_PACKAGE_ID"))
-            )
-        }
+//        factory<SettingsBackupPreferences> {
+//            SettingsBackupPreferences(
+//                get<Context>(),
+//                get<String>(named("BEAN_NAME_APPLICATION_PACKAGE_ID"))
+//            )
+//        }
 
         // Single, so every UnstructuredDao factory call shares one database instance.
-        single<BardeenUnstructuredDatabase> {
-            BardeenUnstructuredDatabase.getInstance(get<Context>())
-        }
+//        single<BardeenUnstructuredDatabase> {
+//            BardeenUnstructuredDatabase.getInstance(get<Context>())
+//        }
 
-        factory<UnstructuredDao> {
-            get<BardeenUnstructuredDatabase>().unstructuredDao()
-        }
+//        factory<UnstructuredDao> {
+//            get<BardeenUnstructuredDatabase>().unstructuredDao()
+//        }
 
         // Repositories of one type are told apart only by qualifier; TimezoneService asks for this
         // one and the entitlements one by exactly these names.
@@ -375,11 +375,11 @@ class AppModules {
                 get<AppPreferences>()
             )
         }
-        single<UpdateTracker> {
-            UpdateTracker(
-                get<Context>()
-            )
-        }
+//        single<UpdateTracker> {
+//            UpdateTracker(
+//                get<Context>()
+//            )
+//        }
     }
 
     /**

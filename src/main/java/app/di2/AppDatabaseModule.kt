@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.room.RoomDatabase
 import app.database.AppDatabaseHolder
-import app.today.NewsAndTeamsSyncer
-import app.today.TodayGrunt
+// import app.today.NewsAndTeamsSyncer (not in the build yet)
+// import app.today.TodayGrunt (not in the build yet)
 import com.evlario.sen.db.AppDatabase
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -17,7 +17,7 @@ object AppDatabaseModule {
         module.run {
             // One AppDatabase for the whole graph; every DAO factory below resolves through it, so
             // all DAOs share one database instance.
-            single { AppDatabaseHolder.getInstance(get()) }
+            single { AppDatabaseHolder.getDatabase(get()) }
 
             // Exposes the same database as plain RoomDatabase for consumers that ask for the base
             // type instead of AppDatabase.
@@ -25,49 +25,50 @@ object AppDatabaseModule {
 
             // Factories re-fetch the DAO on each injection but always from the single database, so
             // no new connection is opened.
-            factory { get<AppDatabase>().getSixthDao() }
+            factory { get<AppDatabase>().seasonalArticleDao() }
 
-            factory { get<AppDatabase>().getTenthDao() }
+            factory { get<AppDatabase>().tradeDao() }
 
-            factory { get<AppDatabase>().getFifthDao() }
+            factory { get<AppDatabase>().remoteTabDao() }
 
-            factory { get<AppDatabase>().getSecondDao() }
+            factory { get<AppDatabase>().radioStreamDao() }
 
-            factory { get<AppDatabase>().getFourthDao() }
+            factory { get<AppDatabase>().remoteRegionDao() }
 
-            factory { get<AppDatabase>().getEighthDao() }
+            factory { get<AppDatabase>().countryDao() }
 
-            factory { get<AppDatabase>().getNinthDao() }
+            factory { get<AppDatabase>().todaySectionsDao() }
 
-            factory { get<AppDatabase>().seenLatestBatchOfSafeDao() }
+            factory { get<AppDatabase>().safeInsertionCountDao() }
 
-            factory { get<AppDatabase>().getFirstDao() }
+            factory { get<AppDatabase>().profileRepository() }
 
-            factory { get<AppDatabase>().getSeventhDao() }
+            factory { get<AppDatabase>().senOneConfigDao() }
 
             // A fresh TodayGrunt per injection; its repository comes from a named qualifier, so
             // renaming that bean elsewhere breaks resolution here at runtime.
-            factory {
-                TodayGrunt(
-                    databaseTagged = get(),
-                    api = get(),
-                    sectionsDao = get(),
-                    safeInsertionCountDao = get(),
-                    preferences = get(),
-                    fixtureConfiguration = get(),
-                    settingsChannelPersistenceGrunt = get(),
-                    settingsNextMatchPersistenceGrunt = get(),
-                    unstructuredRepository = get(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
-                )
-            }
+            // TodayGrunt and NewsAndTeamsSyncer (app/today) are not in the build yet:
+//            factory {
+//                TodayGrunt(
+//                    databaseTagged = get(),
+//                    api = get(),
+//                    sectionsDao = get(),
+//                    safeInsertionCountDao = get(),
+//                    preferences = get(),
+//                    fixtureConfiguration = get(),
+//                    settingsChannelPersistenceGrunt = get(),
+//                    settingsNextMatchPersistenceGrunt = get(),
+//                    unstructuredRepository = get(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
+//                )
+//            }
 
-            factory {
-                NewsAndTeamsSyncer(
-                    api = get(),
-                    repositoryTeamsList = get(named("BEAN_NFY_TEAMSLIST_REPOSITORY")),
-                    repositoryNewsList = get(named("BEAN_NFY_NEWSLIST_REPOSITORY")),
-                )
-            }
+//            factory {
+//                NewsAndTeamsSyncer(
+//                    api = get(),
+//                    repositoryTeamsList = get(named("BEAN_NFY_TEAMSLIST_REPOSITORY")),
+//                    repositoryNewsList = get(named("BEAN_NFY_NEWSLIST_REPOSITORY")),
+//                )
+//            }
         }
     }
 }

@@ -56,7 +56,7 @@ class KoinModules {
     // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
     private val profileModule: Module = module { ProfileModule(this) }
-    // private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) } (not in the build yet)
+    private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) }
     private val audioModule: Module = module {
         // Bound to the NowPlayingNotificationViewModel type so callers request the abstraction
         // while NowPlayingStateImpl supplies it.
@@ -92,6 +92,11 @@ class KoinModules {
         // "BEAN_NAME_ADS_ENABLED" qualifier.
         factory(named("BEAN_NAME_ADS_ENABLED")) { true }
         factory(named("BEAN_NAME_APPLICATION_PACKAGE_ID")) { get<Context>().packageName }
+        // The feed and poll settings NetworkConfigModule reads from config.Config (missing), from
+        // the resources NetworkModule.defineBeans reads.
+        factory(named("BEAN_BASE_URL_STATIC")) { get<Context>().getString(R.string.feed_url) }
+        factory(named("BEAN_BASE_URL_POLL")) { get<String>(named("BEAN_POLL_BASE_URL")) }
+        factory(named("BEAN_API_POLL")) { get<String>(named("BEAN_POLL_API_KEY")) }
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
         // single { CountdownHolder() } (not in the build yet)
@@ -123,7 +128,7 @@ class KoinModules {
         factory { TabDisplayNotificationUseCase(get(), get()) }
     }
     // private val networkConfigModule: Module = module { NetworkConfigModule(this) } (not in the build yet)
-    // private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) } (not in the build yet)
+    private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) }
     // private val workersModule: Module = module { WorkersModule(this) } (not in the build yet)
     private val geolocationModule: Module = module { GeolocationModule.defineModule(this) }
     // private val presenterModule: Module = module { PresenterModule.defineModule(this) } (not in the build yet)
@@ -145,17 +150,18 @@ class KoinModules {
      */
     fun getModules(): List<Module> {
         val modules = mutableListOf(
-            audioModule, networkModule,
+            audioModule, networkModule, networkBeansModule,
             appServicesModule,
-            sessionTokenModule, profileModule, entitlementsModule,
+            sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
             geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
         // Not in the build yet: app.di3.AppModules().allModules(), PromoModules().modules,
-        // app.beans.AppModules().getModules(), PodcastV2KoinModules().allModules(),
+        // PodcastV2KoinModules().allModules(),
         // VideoKoinModules().getModules(), app.di.AppModules().getModules(),
         // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(app.beans.AppModules().getModules())
         modules.addAll(app.di.SecondaryFeatureModules().allModules)
         modules.addAll(app.di.FeatureModules().modules)
         modules.addAll(app.di.FixtureModules().modules)

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.network.ApiClientFactory
-import app.today.TodayFeedApi
+// import app.today.TodayFeedApi (not in the build yet)
 import com.evlario.sen.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -43,32 +43,33 @@ object NetworkModule {
             factory {
                 val context = get<Context>()
                 ApiClientFactory(
-                    baseUrlStatic = get<String>(named("BEAN_BASE_URL_STATIC")),
+                    baseFeedUrl = get<String>(named("BEAN_BASE_URL_STATIC")),
                     baseDynamicFeedUrl = context.getString(R.string.feed_dynamic),
                     baseRegisterUrl = context.getString(R.string.register_base_url),
                     baseIpApiUrl = context.getString(R.string.ip_feed_url),
-                    serverOkHttpTimeout = get(named("BEAN_SERVER_OKHTTP_TIMEOUT"))
+                    timeoutSeconds = get(named("BEAN_SERVER_OKHTTP_TIMEOUT"))
                 )
             }
 
             // Uses the static base URL, not the dynamic one above. Every injection creates a new
             // Retrofit, client and single-thread callback executor, so callbacks for one instance
             // run in order on one thread.
-            factory<TodayFeedApi> {
-                val context = get<Context>()
-                Retrofit.Builder()
-                    .client(
-                        get<ApiClientFactory>().createOkHttpClient(
-                            androidLogger = false,
-                            context = get()
-                        )
-                    )
-                    .baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
-                    .addConverterFactory(GsonConverterFactory.create(get()))
-                    .callbackExecutor(Executors.newSingleThreadExecutor())
-                    .build()
-                    .create(TodayFeedApi::class.java)
-            }
+            // TodayFeedApi (app/today) is not in the build yet:
+//            factory<TodayFeedApi> {
+//                val context = get<Context>()
+//                Retrofit.Builder()
+//                    .client(
+//                        get<ApiClientFactory>().createOkHttpClient(
+//                            enableLogging = false,
+//                            context = get()
+//                        )
+//                    )
+//                    .baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
+//                    .addConverterFactory(GsonConverterFactory.create(get()))
+//                    .callbackExecutor(Executors.newSingleThreadExecutor())
+//                    .build()
+//                    .create(TodayFeedApi::class.java)
+//            }
         }
     }
 }

@@ -20,6 +20,7 @@ import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -57,6 +58,9 @@ class BackupRestoreTaskTest {
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("AIzaTest").setProjectId("sen-test").build()
         )
     }
+
+    @After
+    fun stopFirebase() = FirebaseApp.getApps(context).forEach { it.delete() }
 
     @Test
     fun restoredSubscriptionsKeepTheirDates() = runBlocking {

@@ -18,7 +18,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import android.widget.Toast
+import androidx.navigation.NavController
 import sync.selection.selectionLiveData
 import app.user.repository.UserProfileRepository
 import app.work.WorkSupervisor
@@ -58,7 +60,7 @@ class   SplashActivity: BaseActivity() {
                     }
                     // Waits one second before moving on to LandingActivity.
                     delay(1000)
-                    val searchGate = SplashScreen.installSplashScreen(this@SplashActivity)
+                    val searchGate = this@SplashActivity.installSplashScreen()
                     searchGate.setKeepOnScreenCondition { true }
                     startActivity(Intent(baseContext, LandingActivity::class.java))
                     finish()
@@ -67,7 +69,7 @@ class   SplashActivity: BaseActivity() {
         } else {
             lifecycleScope.launch {
                 delay(1000)
-                val searchGate = SplashScreen.installSplashScreen(this@SplashActivity)
+                val searchGate = this@SplashActivity.installSplashScreen()
                 searchGate.setKeepOnScreenCondition { true }
                 startActivity(Intent(baseContext, LandingActivity::class.java))
                 finish()
@@ -95,13 +97,23 @@ class   SplashActivity: BaseActivity() {
 
         // The splash controller is installed before super.onCreate and setContentView, so the
         // splash screen is in place before the activity draws its own layout.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
         clearSessionState()
         handleIntent(intent)
     }
+
+    // The splash screen hosts no navigation graph and asks nothing of the user; it only routes on.
+    override val navController: NavController
+        get() = throw IllegalStateException("SplashActivity has no navigation host")
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showConfirmDialog(title: String, message: String, positiveButton: Int?, negativeButton: Int?, callback: (Boolean) -> Unit) = Unit
 
     /**
      * A later intent delivered to this instance goes through the same routing as the launch

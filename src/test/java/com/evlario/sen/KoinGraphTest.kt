@@ -1,0 +1,80 @@
+package com.evlario.sen
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import analytics.FirebaseAnalyticsProvider
+import app.ads2.FixtureAdsInfo
+import app.analytics2.EventLogger
+import app.dao.RemoteTabDao
+import app.database.AppDatabaseHolder
+import app.di2.KoinModules
+import app.network.ApiClientFactory
+import app.time2.AppInfo
+import app.user.repository.UserRepository
+import app.work.WorkSupervisor
+import auth.AuthApi
+import com.evlario.sen.db.AppDatabase
+import com.google.firebase.FirebaseApp
+import com.squareup.picasso.Picasso
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The aggregator's graph: what the start, the splash screen and the jobs behind them resolve.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KoinGraphTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    // Crashlytics installs its own handler for uncaught exceptions; later tests get the old one.
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @Before
+    @After
+    fun clear() {
+        stopKoin()
+        FirebaseApp.getApps(context).forEach { it.delete() }
+        WorkManagerImpl.setDelegate(null)
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
+    }
+
+    @Test
+    fun definitionsTheStartResolves() {
+        FirebaseApp.initializeApp(context)
+        val koin = startKoin {
+            androidContext(context)
+            workManagerFactory()
+            modules(KoinModules.create().getModules())
+        }.koin
+
+        // SenApplication and SplashActivity
+        koin.get<FirebaseAnalyticsProvider>()
+        koin.get<UserRepository>()
+        koin.get<WorkSupervisor>()
+        koin.get<RemoteTabDao>()
+        // One app database, the one AppDatabaseHolder opens at start.
+        assertSame(AppDatabaseHolder.getDatabase(context), koin.get<AppDatabase>())
+        // The servers: sign-in API on its Retrofit, and the feed clients' factory.
+        koin.get<AuthApi>()
+        koin.get<ApiClientFactory>()
+        // Abstract types bound to their concrete classes.
+        assertTrue(koin.get<EventLogger>() is FirebaseAnalyticsProvider)
+        assertTrue(koin.get<AppInfo>() is FixtureAdsInfo)
+        // One onboarding Picasso with one disk cache.
+        assertSame(koin.get<Picasso>(named("OnboardingPicasso")), koin.get<Picasso>(named("OnboardingPicasso")))
+    }
+}
