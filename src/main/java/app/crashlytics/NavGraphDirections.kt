@@ -17,7 +17,7 @@ class NavGraphDirections {
      * Factory functions for each global action. Actions without arguments use
      * ActionOnlyNavDirections, and the rest build one of the data classes below.
      */
-    companion object {
+    companion object Factory {
         fun activeAudio(): NavDirections = ActionOnlyNavDirections(R.id.actionActiveAudio)
 
         /**

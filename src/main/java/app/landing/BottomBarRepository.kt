@@ -1,6 +1,6 @@
 package app.landing
 
-import app.crashlytics.NavDirections
+import app.crashlytics.NavGraphDirections as NavDirections
 import app.dao.RemoteTabDao
 import com.lormeria.hall.bottombar.BottomBarModel
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
@@ -40,40 +40,40 @@ class BottomBarRepository(
                 imageRes = R.drawable.nav_icon_today,
                 navDirections = NavDirections.Factory.ferdinandToday()
             )
-            BottomBarIdentifier.Labeled.NewsIdentifier -> NativeBottomBarModel(
+            BottomBarIdentifier.LabeledIdentifier.NewsIdentifier -> NativeBottomBarModel(
                 titleRes = R.string.title_news,
                 imageRes = R.drawable.nav_icon_news,
                 navDirections = NavDirections.Factory.home()
             )
-            BottomBarIdentifier.Labeled.DordaTecIdentifier -> NativeBottomBarModel(
+            BottomBarIdentifier.LabeledIdentifier.DordaTecIdentifier -> NativeBottomBarModel(
                 titleRes = R.string.title_ralberio_hub,
                 imageRes = R.drawable.nav_icon_ralberio,
                 navDirections = NavDirections.Factory.dordaTec(
-                    BottomBarIdentifier.Labeled.DordaTecIdentifier,
+                    BottomBarIdentifier.LabeledIdentifier.DordaTecIdentifier,
                     NewsListType.AllNews
                 )
             )
-            BottomBarIdentifier.Labeled.TradeNewsIdentifier -> NativeBottomBarModel(
+            BottomBarIdentifier.LabeledIdentifier.TradeNewsIdentifier -> NativeBottomBarModel(
                 titleRes = R.string.title_trade,
                 imageRes = R.drawable.nav_icon_trade,
-                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.Labeled.TradeNewsIdentifier, null)
+                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.LabeledIdentifier.TradeNewsIdentifier, null)
             )
-            BottomBarIdentifier.Labeled.BigBashIdentifier -> NativeBottomBarModel(
+            BottomBarIdentifier.LabeledIdentifier.BigBashIdentifier -> NativeBottomBarModel(
                 titleRes = R.string.title_cricket,
                 imageRes = R.drawable.nav_icon_cricket,
-                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.Labeled.BigBashIdentifier, null)
+                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.LabeledIdentifier.BigBashIdentifier, null)
             )
-            BottomBarIdentifier.Labeled.StormHubIdentifier -> NativeBottomBarModel(
+            BottomBarIdentifier.LabeledIdentifier.StormHubIdentifier -> NativeBottomBarModel(
                 titleRes = R.string.title_nrl,
                 imageRes = R.drawable.nav_icon_nrl,
-                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.Labeled.StormHubIdentifier, null),
+                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.LabeledIdentifier.StormHubIdentifier, null),
                 scale = 1.05f
             )
-            BottomBarIdentifier.Labeled.TrackHubIdentifier -> NativeBottomBarModel(
+            BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier -> NativeBottomBarModel(
                 titleRes = R.string.title_track_hub_news,
                 imageRes = R.drawable.nav_icon_track_hub,
                 selectedColor = R.color.seaGreen,
-                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.Labeled.TrackHubIdentifier, null)
+                navDirections = NavDirections.Factory.listSeason(BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier, null)
             )
             // Tint and tinted follow the highlight flag at the moment this model is built.
             BottomBarIdentifier.VideosIdentifier -> NativeBottomBarModel(
@@ -109,7 +109,7 @@ class BottomBarRepository(
     }
 
     fun createModelFromId(id: String): BottomBarModel? =
-        BottomBarIdentifier.fromId(id)?.let { id ->
+        BottomBarIdentifier.findByName(id)?.let { id ->
             createModel(id)
         }
 

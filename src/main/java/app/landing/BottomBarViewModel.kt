@@ -49,7 +49,7 @@ class BottomBarViewModel(
             viewModelScope.launch {
                 // The highlight flag is set before collecting so the Videos tab built from each
                 // emission reflects live video state.
-                bottomBarRepository.setHighlighted(ferdinandPreferences.hasLiveVideoSenTv())
+                bottomBarRepository.setHighlighted(ferdinandPreferences.getHasLiveVideoSenTv())
                 bottomBarRepository.getModels()
                     .collect(object :
                         FlowCollector<List<BottomBarModel>> {

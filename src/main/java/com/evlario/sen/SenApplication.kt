@@ -146,6 +146,8 @@ open class SenApplication : BaseApplication() {
         }
 
         fun isAdsEnabled(): Boolean = true
+
+        var isMaccas = false
     }
 
 }

@@ -87,7 +87,7 @@ class BottomBarAdapter(private val bottomBarAttributes: BottomBarView.BottomBarA
     private fun updateItemSelection(position: Int, selected: Boolean) {
         getItem(position)?.let {
             it.isSelected = selected
-            k(position)
+            notifyItemChanged(position)
         }
     }
 

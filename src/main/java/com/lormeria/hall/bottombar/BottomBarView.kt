@@ -56,7 +56,7 @@ class BottomBarView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
 
   fun setOnItemClickListener(onItemClickListener: (BottomBarModel) -> Unit) {
     this.onItemClickListener = onItemClickListener
-    bottomBarAdapter.setOnItemSelected(onItemClickListener)
+    bottomBarAdapter.onItemSelected = onItemClickListener
   }
 
   fun setSelected(model: BottomBarModel?) {
@@ -64,7 +64,7 @@ class BottomBarView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     // crashing.
     try {
       model?.let {
-        r1(bottomBarAdapter.selectModel(it))
+        scrollToPosition(bottomBarAdapter.selectModel(it))
       }
     } catch (e: Exception) {
       Logger.instance.e(e, "Hall: While selecting BottomBar")
