@@ -58,5 +58,5 @@ abstract class PodcastNotificationFactory () {
     // The landing screen asks for it by this name
     internal fun fromBundle(bundle: Bundle?): PodcastShowDeeplink? = parseDeeplink(bundle)
 
-    internal data class PodcastShowDeeplink(val podcastShowId: Long)
+    data class PodcastShowDeeplink(val podcastShowId: Long)
 }
