@@ -1,8 +1,8 @@
 package app.promo
 
 import app.dao.RadioStreamDao
-import app.promo.dao.PromoDao
-import app.promo.dao.PromoPrintDao
+import app.repository.PodcastListSource
+import app.repository.ShowRepository
 import app.promo2.PromoEntity
 import app.promo2.PromoPrintEntity
 import com.lormeria.sen.promo.domain.db.PromoDatabase
@@ -14,19 +14,19 @@ import org.threeten.bp.LocalDate
  */
 class PromoRepository(
     private val promoDb: PromoDatabase,
-    private val promoDao: PromoDao,
-    private val promoPrintDao: PromoPrintDao,
+    private val promoDao: PodcastListSource,
+    private val promoPrintDao: ShowRepository,
     private val radioStreamDao: RadioStreamDao,
 ) {
 
     suspend fun getPromoPrintData(promoId: String): PromoPrintEntity {
         // A promo never shown has no stored print row, so a new one is built from the id and the
         // current time.
-        return promoPrintDao.fetchPromoPrint(promoId) ?: PromoPrintEntity(promoId, getCurrentTime())
+        return promoPrintDao.fetchShow(promoId) ?: PromoPrintEntity(promoId, getCurrentTime())
     }
 
     suspend fun getPromoList(promoId: String): List<PromoEntity> {
-        return promoDao.fetchPromos(promoId)
+        return promoDao.fetchEpisodes(promoId)
     }
 
     fun getCurrentTime(): String {
@@ -34,6 +34,6 @@ class PromoRepository(
     }
 
     suspend fun savePromoPrintData(promoPrint: PromoPrintEntity) {
-        promoPrintDao.savePromoPrint(promoPrint)
+        promoPrintDao.saveShow(promoPrint)
     }
 }

@@ -5,7 +5,7 @@ package app.promo2
  */
 data class PromoPrintEntity(
     val promoId: String,
-    val active: Boolean,
+    val isActive: Boolean,
     val dailyCount: DailyCount,
     val lifetimeCount: Int,
 ) {

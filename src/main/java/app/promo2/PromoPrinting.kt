@@ -10,7 +10,7 @@ fun PromoPrintEntity.canShowPromo(
     promoEntity: PromoEntity,
     today: String,
 ): Boolean =
-    active &&
+    isActive &&
         lifetimeCount < promoEntity.maximumViewsTotal &&
         (dailyCount.date != today || dailyCount.count < promoEntity.maximumViewsPerDay)
 
@@ -30,3 +30,12 @@ fun PromoPrintEntity.recordPromoPrint(today: String): PromoPrintEntity =
         dailyCount = dailyCount.incrementDailyCount(today),
         lifetimeCount = lifetimeCount + 1,
     )
+
+/** The form PromoUseCase calls: [promoPrint] checked against [promo] on the day [currentTime]. */
+@JvmName("canShowPromoFor")
+fun canShowPromo(promoPrint: PromoPrintEntity, promo: PromoEntity, currentTime: String): Boolean =
+    promoPrint.canShowPromo(promo, currentTime)
+
+@JvmName("recordPromoPrintFor")
+fun recordPromoPrint(promoPrint: PromoPrintEntity, today: String): PromoPrintEntity =
+    promoPrint.recordPromoPrint(today)

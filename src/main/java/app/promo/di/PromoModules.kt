@@ -19,7 +19,7 @@ class PromoModules {
 	
 	val dataModule = module {
 		// One shared database instance; the cast only fixes the type Koin registers it under.
-		single { PromoDatabase.getInstance(get()) as PromoDatabase }
+		single { PromoDatabase.create(get()) as PromoDatabase }
 		// Each lookup asks the shared database for its DAO rather than caching one.
 		factory { get<PromoDatabase>().promoDao() }
 		factory { get<PromoDatabase>().secondaryDao() }

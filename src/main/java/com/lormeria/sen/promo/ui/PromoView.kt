@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.promo2.PromoEntity
 import app.resources.misc.IconIds
 import app.ui.binding.CardItemBinding
-import image.load
+import app.ui4.loadImage
 
 class PromoView(
     context: Context,
@@ -63,10 +63,10 @@ class PromoView(
         binding.subtitleText.text = promoModel.subtitle
         binding.titleText.text = promoModel.ctaLabel
         // The launcher icon is passed as the icon set for the promoted channel's logo.
-        binding.promoImage.load(
+        binding.thumbnailImage.loadImage(
             url = promoModel.promotedChannelImageUrl,
-            isLogicLogo = true,
-            iconIds = IconIds.iconLauncher
+            cropToFullView = false,
+            fallbackRes = IconIds.iconLauncher
         )
     }
 }

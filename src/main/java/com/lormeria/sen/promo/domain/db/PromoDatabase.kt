@@ -3,8 +3,8 @@ package com.lormeria.sen.promo.domain.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import dao.PromoDao
-import dao.SecondaryDao
+import app.repository.PodcastListSource
+import app.repository.ShowRepository
 
 abstract class PromoDatabase : RoomDatabase() {
 
@@ -26,7 +26,7 @@ abstract class PromoDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun promoDao(): PromoDao
+    abstract fun promoDao(): PodcastListSource
 
-    abstract fun secondaryDao(): SecondaryDao
+    abstract fun secondaryDao(): ShowRepository
 }
