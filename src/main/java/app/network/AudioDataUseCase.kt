@@ -23,8 +23,7 @@ class AudioDataUseCase(
 
         // Prepare the audio file part
         val filePart = MultipartBody.Part.createFormData("file", file.name, fileRequestBody)
-        // The access token, not a user id, is sent as the userid path value.
-        val userId = userProfileRepository.getAccessToken()
+        val userId = userProfileRepository.getUserId().orEmpty()
         // Call the API to upload the data
         val response = audioUploadApiService.postAudioData(
             baseShowId = baseShowId,
@@ -37,4 +36,8 @@ class AudioDataUseCase(
 
         return response
     }
+
+    /** The form the talk sheet calls: nothing is sent before a recording path exists. */
+    suspend fun uploadAudio(audioFilePath: String?, baseShowId: String, showName: String): Response<Unit>? =
+        audioFilePath?.let { sendAudioData(it, baseShowId, showName) }
 }

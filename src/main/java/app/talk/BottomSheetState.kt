@@ -10,3 +10,9 @@ data class ModalBottomSheetState(
     val bottomDetail: String = "Share your thoughts or questions to"
 
 )
+
+/** The talk sheet's step, named BottomSheetType here and RecordingState in the sheet content. */
+typealias BottomSheetType = talk.RecordingState
+
+/** The callers cast the view model's UI state to this name. */
+typealias BottomSheetState = ModalBottomSheetState

@@ -54,7 +54,7 @@ internal class RecordingSheetContent(
         // The cast assumes the view model's UI state is always a BottomSheetState; any other state
         // type throws ClassCastException here. The value is read once, not collected, so this
         // content recomposes only when its caller does.
-        val sheetState = getTalkViewModelOf(fragment).getUiState().value as BottomSheetState
+        val sheetState = getTalkViewModelOf(fragment).uiState.value as BottomSheetState
 
         val color = colorResource(R.color.eerieBlackSolid)
         Column(
@@ -88,7 +88,7 @@ internal class RecordingSheetContent(
                     )
                     Spacer(modifier = Modifier.width(10.dp))
                     Text(
-                        text = sheetState.getBottomTitle(),
+                        text = sheetState.bottomTitle,
                         style = MaterialTheme.typography.h5.copy(
                             color = color,
                             fontSize = adjustedFontSize(MaterialTheme.typography.h5.fontSize)
@@ -108,7 +108,7 @@ internal class RecordingSheetContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = StopAndCloseAction(fragment)
+                            onClick = StopAndCloseAction(fragment)::stopAndClose
                         )
                 )
             }
@@ -121,7 +121,7 @@ internal class RecordingSheetContent(
                 text = buildAnnotatedString {
                     // A null detail becomes empty text, so the line then starts with the space and
                     // the bold caption.
-                    append(sheetState.getBottomDetail() ?: "")
+                    append(sheetState.bottomDetail ?: "")
                     append(" ")
                     withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                         append(caption)
@@ -163,7 +163,7 @@ internal class RecordingSheetContent(
 
             // 4) Status text (gray)
             Text(
-                text = sheetState.getBottomStatus() ?: "",
+                text = sheetState.bottomStatus ?: "",
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.typography.body2.copy(
                     color = colorResource(R.color.dim_gray),
@@ -196,7 +196,7 @@ internal class RecordingSheetContent(
                                     state,
                                     fragment,
                                     isRecording
-                                )
+                                )::onRecordButtonClick
                             )
                     )
                 }
@@ -210,7 +210,7 @@ internal class RecordingSheetContent(
                         tint = Color.Unspecified,
                         modifier = Modifier
                             .size(65.dp)
-                            .clickable(onClick = CloseSheetAction(fragment))
+                            .clickable(onClick = CloseSheetAction(fragment)::closeSheet)
                     )
                 }
                 else -> {/* nothing */

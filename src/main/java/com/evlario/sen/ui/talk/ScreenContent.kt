@@ -17,17 +17,17 @@ internal class ScreenContent(
 
         // These writes run on every recomposition, so the title and detail are reset each time the
         // screen redraws.
-        talkViewModel.getTitleData().value = getSectionCaptionOf(fragment)
+        talkViewModel.titleData.value = getSectionCaptionOf(fragment)
 
-        talkViewModel.getDetailData().value = RelativeTimeFormatter(LocalContext.current)
+        talkViewModel.detailData.value = RelativeTimeFormatter(LocalContext.current)
             .formatDateWithOrdinal(LocalDateTime.now())
 
         // Observe the UI state for bottomSheet
-        val state = talkViewModel.getUiState().collectAsState().value
+        val state = talkViewModel.uiState.collectAsState().value
 
         //SHOW BOTTOMSHEET
         (state as BottomSheetState).let {
-            fragment.showRecordingBottomSheet(getSectionTitleOf(fragment), it.getBottomSheetType())
+            fragment.showRecordingBottomSheet(getSectionTitleOf(fragment), it.bottomSheetType)
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.talk.DensityUtils
+import app.talk.lerp
 
 class WaveformDrawer(
     private val barCount: Int,
@@ -51,7 +51,7 @@ class WaveformDrawer(
                 level = 1f - (level - 1f)
             }
 
-            val barHeight: Float = DensityUtils.lerp(0f, barHeightMax, level)
+            val barHeight: Float = lerp(0f, barHeightMax, level)
 
             // Bars with a negligible live boost are not drawn, but they still keep their slot
             // because position always advances.
