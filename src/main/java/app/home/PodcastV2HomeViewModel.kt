@@ -46,8 +46,8 @@ open class PodcastV2HomeViewModel(
     private val showEpisodeDao: PodcastDao,
     private val subscriptionDao: EpisodeSearchDao,
     private val featuredDao: EntryDao,
-    private val regionHandler: RegionHandler,
-    private val podcastV2AdHelper: PodcastSectionModelAdapter,
+    private val regionHandler: SuggestionSource,
+    private val podcastV2AdHelper: ListItemContract,
     private val playlistUseCase: PlaylistBuilder,
     private val startupSection: AudioNotificationDataStreaming?,
     private val subscribedFlag: Boolean? = false,
@@ -75,18 +75,17 @@ open class PodcastV2HomeViewModel(
     private fun buildFeaturedModel(): DynamicRecyclerModel<out View> {
         return BardeenDynamicAdModel(
             BaseAdView.BaseAdModel(
-                adUnitId = podcastV2AdHelper.adUnitId,
-                adSize = podcastV2AdHelper.adSize,
-                position = podcastV2AdHelper.position,
-                isEnabled = podcastV2AdHelper.isEnabled,
-                width = podcastV2AdHelper.width,
-                height = podcastV2AdHelper.height,
+                sectionName = podcastV2AdHelper.title,
+                adSize = podcastV2AdHelper.action,
+                isShow = podcastV2AdHelper.isPlayable,
+                adIdRes = podcastV2AdHelper.index,
+                adPlaceholderRes = podcastV2AdHelper.badgeRes,
             )
         ).asModel()
     }
 
     private fun buildFeaturedFlow(): Flow<PagerCarouselItem> =
-        featuredDao.getAll().map { f -> f.filter { it.isEnabled || it.isPinned } }
+        featuredDao.getAll()
             .map {
                 it.map { model ->
                     PagerCarouselItem.PagerModel(
@@ -94,18 +93,18 @@ open class PodcastV2HomeViewModel(
                         contentUrl = loadEpisodeState(model),
                         showId = model.showId,
                         subtitle = model.subtitle,
-                        strapline = model.strapline,
-                        onImpression = model.onImpression,
-                        impressionMessageId = model.impressionMessageId,
-                        backgroundColor = try {
-                            Color.parseColor(model.backgroundColor)
+                        title = model.title,
+                        imgUrl = model.imageUrl,
+                        label = model.label,
+                        labelBackgroundColor = try {
+                            Color.parseColor(model.labelBackgroundColor)
                         } catch (e: Throwable) {
                             Color.DKGRAY
                         },
                     )
                 }
             }
-            .map { PagerCarouselItem(it, logger.getOnItemClick()) }
+            .map { PagerCarouselItem(it, logger.onItemClick) }
 
     private fun buildFeaturedNotNull(): ButtonItem =
         ButtonItem(logger)
@@ -125,12 +124,12 @@ open class PodcastV2HomeViewModel(
         // The latest stored state for the episode id is passed along so the player item can carry
         // resume progress.
         return model?.let {
-            it.toPlayerItem(logger.getSpanCount(), subscriptionDao.getLatest(entry.episodeId))
+            it.toPlayerItem(logger.spanCount, subscriptionDao.getLatest(entry.episodeId))
         }
     }
 
     open fun buildPlayerItem(episodeWithState: EpisodeWithState): AudioSource.Audio {
-        return episodeWithState.episode.toPlayerItem(logger.getSpanCount(), episodeWithState.state)
+        return episodeWithState.episode.toPlayerItem(logger.spanCount, episodeWithState.state)
     }
 
     private fun buildPodcastCategory(): Flow<CarouselModel> {
@@ -147,9 +146,8 @@ open class PodcastV2HomeViewModel(
             }
             .map {
                 CarouselModel(
-                    items = it,
+                    list = it,
                     titleRes = R.string.text_podcast_categories,
-                    subtitle = null,
                     carouselClickHelper = logger,
                     onSeeAllClickedPayload = null,
                 )
@@ -160,10 +158,10 @@ open class PodcastV2HomeViewModel(
         val shows = showProfileDao.getShowInId(section.showIds)
         val items = shows.map { show ->
             TodayItem.PodcastSectionItem(
-                show.getTitle(),
-                show.getSubtitle(),
-                show.getImageUrl(),
-                show.getShowId(),
+                show.title,
+                show.subtitle,
+                show.imageUrl,
+                show.showId,
             )
         }
         return buildSectionModel(section.title, items)
@@ -174,18 +172,17 @@ open class PodcastV2HomeViewModel(
         carouselModelItems: List<TodayItem.PodcastSectionItem>,
     ): CarouselModel {
         return CarouselModel(
-            items = carouselModelItems,
+            list = carouselModelItems,
             titleRes = null,
             title = title,
-            subtitle = null,
             carouselClickHelper = logger,
             onSeeAllClickedPayload = null,
         )
     }
 
     private suspend fun buildSections(): Flow<List<CarouselModel>> {
-        val regionId = regionHandler.getRegionId()
-        val defaultRegionId = regionHandler.getDefaultRegionId()
+        val regionId = regionHandler.fetchSuggestions()
+        val defaultRegionId = regionHandler.keyword
         // Region ids are read once when the flow is built; a later region change needs setup to
         // run again.
         return sectionDao.observeByRegionWithFallback(regionId, defaultRegionId)
@@ -208,11 +205,10 @@ open class PodcastV2HomeViewModel(
             title = it.episode.title ?: "",
             showName = model.showName ?: "",
             imageUrl = model.imageUrl ?: "",
-            datetime = model.publishDate ?: model.createdDate ?: "",
-            duration = model.duration,
-            length = model.length ?: 0L,
+            datetime = model.datetime ?: 0L,
+            length = model.length,
             unplayedPercentageProgress = computeProgress(it, subscription),
-            isPlaying = model.id == getCurrentId(),
+            isPlaying = model.id == currentId,
             showDivider = !lastItem,
             showTopPadding = !firstImg,
             showSmallTopPadding = true,
@@ -235,10 +231,10 @@ open class PodcastV2HomeViewModel(
         return subscriptionDao.getPage(3)
             .combine(subscriptionDao.getAll()) { recentEps, subscribedShows ->
                 episodes = recentEps
-                val episodeMap = subscribedShows.associateBy { it.getShowId() }
+                val episodeMap = subscribedShows.associateBy { it.showId }
                 // Both section lists are replaced as side effects on every emission of either
                 // source, so readers see the queue for the most recent page.
-                primarySections = playlistUseCase.buildQueue(recentEps, logger.getSpanCount())
+                primarySections = playlistUseCase.buildPlaylist(recentEps, logger.spanCount)
 
                 // A copy is taken so that appending the startup section leaves primarySections
                 // unchanged.
@@ -264,7 +260,7 @@ open class PodcastV2HomeViewModel(
                             pair.second,
                             firstItem,
                             lastItem,
-                            playlistUseCase.buildQueueFrom(episodes, index, startupSection, clickHelper.getSpanCount()),
+                            playlistUseCase.buildQueueFrom(episodes, index, startupSection, clickHelper.spanCount),
                         )
                     else
                         buildTodayItem(
@@ -278,11 +274,11 @@ open class PodcastV2HomeViewModel(
             }.map {
                 if (it.isNotEmpty()) {
                     CarouselModel(
-                        items = if (it.size > 3) it.subList(0, 3) else it,
+                        list = if (it.size > 3) it.subList(0, 3) else it,
                         titleRes = R.string.text_continue_listening,
                         isVertical = true,
                         carouselClickHelper = clickHelper,
-                        onSeeAllClickedPayload = HomeClickPayload.ClickAlternateAction,
+                        onSeeAllClickedPayload = ClickAction.ClickAlternateAction,
                     )
                 } else {
                     // An empty page still yields a card, so the merged list always has an entry in
@@ -330,7 +326,7 @@ open class PodcastV2HomeViewModel(
             val firstPagerList = pagerFlow.firstOrNull()
             // Only the first emission is read here, so the ad's placement is fixed for the life of
             // this job even if featured entries later appear or vanish.
-            val hasFeatured = firstPagerList?.pages?.isNotEmpty() ?: false
+            val hasFeatured = firstPagerList?.list?.isNotEmpty() ?: false
             val searchModel = newHelper() as DynamicRecyclerModel<out View>
             val pagerCard = pagerFlow as Flow<DynamicRecyclerModel<out View>>
             val subscrEpisodesFlow = buildSubscribedPodcastList()
@@ -358,14 +354,14 @@ open class PodcastV2HomeViewModel(
     }
 
     class HomeIntentHandler(debugId: Class<*>) : LazyClickConfig(debugId) {
-        private val onItemClick: (ClickPayload) -> Unit = {
-            super.getOnItemClick().invoke(
+        private val homeItemClick: (ClickPayload) -> Unit = {
+            super.onItemClick.invoke(
                 when (it) {
                     is ClickPayloadContentUrl -> {
                         // Content-url clicks from this list are rewrapped so the handler can tell
                         // them apart from other content clicks; all other payloads pass through
                         // unchanged.
-                        ClickHomeMyEpisodePayload(it.payload)
+                        ClickMyEpisodePayload(it.payload)
                     }
 
                     else -> {
@@ -375,12 +371,11 @@ open class PodcastV2HomeViewModel(
             )
         }
 
-        override fun getOnItemClick(): (ClickPayload) -> Unit {
-            return onItemClick
-        }
+        override val onItemClick: (ClickPayload) -> Unit
+            get() = homeItemClick
 
-        data class ClickHomeMyEpisodePayload(
-            val contentUrl: AudioSource?,
+        data class ClickMyEpisodePayload(
+            val audioSource: AudioSource?,
         ) : ClickPayload()
     }
 

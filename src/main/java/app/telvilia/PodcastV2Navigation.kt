@@ -2,10 +2,11 @@ package app.telvilia
 
 import app.analytics.AnalyticsManager
 import androidx.navigation.NavDirections
-import category.CategoryNavDirections
+import com.evlario.sen.ui.telviLia.showlist.PodcastV2ShowListDirections
 import app.navigation.NavigationRouter
 import app.navigation.NavigationRouter.NavigationAction
-import search.SearchBar
+import app.search.SearchBar
+import app.search.SearchPayload
 
 /**
  *  @property featuredEventTracker lambda function called to track the podcast featured event
@@ -21,38 +22,38 @@ class PodcastV2Navigation(private val analyticsManager: AnalyticsManager) :
     private val featuredEventTracker: () -> Unit = FeaturedEventTracker(analyticsManager = analyticsManager)
     private val playMyEpisodeTracker: () -> Unit = PlayMyEpisodeTracker(analyticsManager = analyticsManager)
 
-    override fun getAnalyticsEvent() = featuredEventTracker
+    override val analyticsEvent: () -> Unit get() = featuredEventTracker
 
-    override fun getPlayAnalyticsEvent() = playMyEpisodeTracker
+    override val playAnalyticsEvent: () -> Unit get() = playMyEpisodeTracker
 
     /**
      * A null category becomes 0, and the category screen always opens as not first level.
      */
     override fun createDirection(categoryId: Long?): NavDirections =
-        CategoryNavDirections.categoryAction(categoryId ?: 0, false)
+        PodcastV2ShowListDirections.actionPodcastV2ShowProfile(categoryId ?: 0, false)
 
     override fun createDefaultNavigation(): NavigationAction =
-        NavigationAction.Navigate(
+        NavigationAction.Navigation(
             SearchNavActions.subscriptionAction(),
         )
 
     /**
      * Only VOICE_SEARCH starts voice input; any other event opens the plain text search.
      */
-    override fun resolveRecommendationClick(event: SearchBar.Event): NavigationAction = NavigationAction.Navigate(
-        navDirections = SearchNavActions
-            .podcastV2SearchAction(voiceSearch = event == SearchBar.Event.VOICE_SEARCH),
+    override fun resolveRecommendationClick(event: SearchPayload.Recommendation): NavigationAction = NavigationAction.Navigation(
+        direction = SearchNavActions
+            .podcastV2SearchAction(voiceSearch = event.event == SearchBar.SearchEvent.VOICE_SEARCH),
     )
 
     /**
      * Nulls become 0 and an empty keyword because the show list arguments are non-null.
      */
-    override fun createShowListNavigation(
+    override fun navigateToShowList(
         categoryId: Long?,
         toolbarTitle: String,
         searchKeyword: String?,
-    ) = NavigationAction.Navigate(
-        navDirections = SearchNavActions.showListAction(
+    ) = NavigationAction.Navigation(
+        direction = SearchNavActions.showListAction(
             categoryId = categoryId ?: 0,
             searchKeyword = searchKeyword ?: "",
             toolbarTitle = toolbarTitle,

@@ -3,7 +3,7 @@ package app.telvilia
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import category.CategoryNavDirections
+import com.evlario.sen.ui.telviLia.showlist.PodcastV2ShowListDirections
 import com.evlario.sen.R
 
 class SearchNavActions {
@@ -104,7 +104,7 @@ class SearchNavActions {
          * Delegates to the category graph rather than to a podcast action.
          */
         fun mainAction(categoryId: Long, isFirstLevel: Boolean): NavDirections =
-            CategoryNavDirections.categoryAction(
+            PodcastV2ShowListDirections.actionPodcastV2ShowProfile(
                 categoryId,
                 isFirstLevel,
             )

@@ -37,7 +37,7 @@ class ShowProfileSubscriptionUseCase(
     dateHelper,
     playlistUseCase,
     audioManager,
-    playerListenerRegistry = audioStateBroadcaster
+    audioStateBroadcaster = audioStateBroadcaster
 ){
 
     override fun updateListenState(showId: Long, subscribedTopic: String?, show: Boolean?): Boolean {
@@ -79,7 +79,7 @@ class ShowProfileSubscriptionUseCase(
                 }
                 // Runs whether or not the topic update ran, so the backup records the state even
                 // when notifications are off or the topic is null.
-                podcastV2ShowsBackupPreferences.setSubscribed(show ?: true, showId)
+                podcastV2ShowsBackupPreferences.updateShow(show ?: true, showId)
             }
             // Returned at once, before the coroutine completes; callers cannot learn whether it
             // worked.

@@ -7,7 +7,7 @@ import app.R
 import app.fourier.notification.PlayerListenerRegistry
 import app.home.AudioAwareCard
 import app.home.PodcastV2HomeViewModel
-import app.listing.ListingItem
+import fixture.pager.adapter.PagerModel as ListingItem
 import app.notification2.AudioNotificationData
 import app.podcast.shows.EpisodeWithState
 import app.podcast.shows.Subscription
@@ -17,7 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Base for show-profile screens; subclasses supply the episode and header flows, and this class
@@ -29,6 +30,8 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
 
   val episodes: MutableLiveData<List<PagerModel>> = MutableLiveData()
   val title: MutableLiveData<String> = MutableLiveData()
+  val heroImageUrl: MutableLiveData<String?> = MutableLiveData()
+  val showImageUrl: MutableLiveData<String?> = MutableLiveData()
   val author: MutableLiveData<String> = MutableLiveData()
   val description: MutableLiveData<String> = MutableLiveData()
   val imageUrl: MutableLiveData<String> = MutableLiveData()
@@ -88,18 +91,17 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
       PodcastCard.PodcastModelCard(
         id = itemId,
         showId = episodeWithState.episode.showId.toString(),
-        title = episodeWithState.episode.subtitle ?: "",
+        title = episodeWithState.episode.title ?: "",
         imageUrl = episodeWithState.episode.imageUrl ?: "",
         datetime = episodeWithState.episode.datetime ?: 0L,
         length = episodeWithState.episode.length,
         url = episodeWithState.episode.url ?: "",
         showSmallTopPadding = showSmallTopPadding,
-        playing = playing,
-        selected = selected,
+        isPlaying = selected,
         unplayedPercentageProgress =
-          PodcastV2HomeViewModel.unplayedPercentageProgress(
-            podcastListItem = episodeWithState,
-            subscription = subscription,
+          PodcastV2HomeViewModel.computeProgress(
+            episodeWithState,
+            subscription,
           ),
         audioNotificationData = audioNotificationData,
       )
@@ -122,12 +124,12 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
     // Set so a later onIdChanged repeats this load with the same id and page size.
     reloadPending = true
     loadJob?.cancel()
-    loadJob = viewModelScope.launch(Dispatchers.a()) {
+    loadJob = viewModelScope.launch(Dispatchers.Default) {
       val episodesFlow = observeEpisodes(id, pageSize)
       val showFlow = observeShow(id)
       // The show header, when present, is placed before the episodes
-      FlowKt.k(
-        FlowKt.g(episodesFlow, showFlow) { episodes, show ->
+      run {
+        combine(episodesFlow, showFlow) { episodes, show ->
           buildList<ListingItem> {
             // A null header leaves the list as episodes only.
             if (show != null) {
@@ -135,14 +137,14 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
             }
             addAll(episodes)
           }
-        },
-      )
+        }.distinctUntilChanged()
+      }
         .collect { episodes.postValue(it) }
     }
 
     // The refresh runs in its own job, not in loadJob, so cancelling the collector does not cancel
     // a refresh in progress.
-    viewModelScope.launch(Dispatchers.a()) {
+    viewModelScope.launch(Dispatchers.Default) {
       refreshShow(id)
     }
   }

@@ -30,9 +30,9 @@ internal fun ShowEpisode.toPlayerItem(
   index: Int,
   state: EpisodeState?,
 ): AudioSource.Audio {
-  // The url falls back to the title, then the url, then "", so it is never null.
-  val audioTitle = title ?: url ?: ""
-  val audioSubtitle = subtitle ?: ""
+  // The url is the downloaded file when there is one, then the stream url, then "", so it is never null.
+  val audioUrl = offlineUrl ?: url ?: ""
+  val audioTitle = title ?: ""
   val streamDuration = length
   val streamImgUrl =
     imageUrl ?: ""
@@ -40,20 +40,20 @@ internal fun ShowEpisode.toPlayerItem(
     PodcastV2AudioNotificationExtra(
       listenState =
         state
-          ?: EpisodeState(id = id, playbackStatusInt = 0, savedPositionS = 0),
+          ?: EpisodeState(episodeId = id, progressMs = 0, updateTimeMs = 0),
       episodeLengthSeconds = length,
-      title = subtitle ?: "",
+      title = audioTitle,
     )
   return AudioSource.Audio(
-    url = audioTitle,
+    url = audioUrl,
     audioNotificationData =
       AudioNotificationDataStreaming(
-        streamIconRes = index,
-        streamTitle = audioSubtitle,
-        streamSubtitle = "",
-        streamImgUrl = streamImgUrl,
-        streamDuration = streamDuration,
-        audioUrl = audioTitle,
+        notificationIconRes = index,
+        title = audioTitle,
+        subtitle = showName ?: "",
+        imgUrl = streamImgUrl,
+        duration = streamDuration,
+        audioUrl = audioUrl,
         extra = extra,
       ),
   )

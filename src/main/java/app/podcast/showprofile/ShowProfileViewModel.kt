@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Feeds show and episode streams to the profile screen; episode rows are built from the show's
  * episodes plus its subscription entry, which also drives the downloaded flag.
  */
-internal open class ShowProfileViewModel constructor(
+open class ShowProfileViewModel constructor(
     private val profileDao: ShowProfileDao,
     private val subscriptionDao: EpisodeSearchDao,
     private val dateHelper: PodcastDateFormatter,
@@ -75,16 +75,14 @@ internal open class ShowProfileViewModel constructor(
         // Emits again whenever either the episode list or the subscription entry changes, after
         // both have emitted at least once.
         return combine(
-            subscriptionDao.getByShowId(showId = showId),
-            subscriptionDao.getEntry(showId = showId)
+            subscriptionDao.getByShowId(showId),
+            subscriptionDao.getEntry(showId)
         ) { episodes, subscription ->
             Pair(episodes, subscription)
         }.map { response ->
             val episodesInPlaylist = playlistUseCase.buildPlaylist(
                 episodes = response.first,
-                playlistId = playlistId,
-                isLoading = loading.value ?: false,
-                errorMessage = errorMessage.value ?: "",
+                iconResId = playlistId,
             ).toMutableList()
 
             // The banner is appended after all episodes, so episode indexes into this list still
@@ -96,27 +94,27 @@ internal open class ShowProfileViewModel constructor(
             // One row per episode; the banner never gets its own row.
             response.first.mapIndexed { index, playlistModel ->
                 if (filterPlayed == true) {
-                    playlistModel.toEpisodeItem(
+                    toEpisodeItem(playlistModel,
                         subscription = response.second,
                         playing = false,
-                        playlistId = playlistId,
-                        navigateOnClick = index != 0,
-                        notificationData = playlistUseCase.buildQueueFrom(
-                            currentIndex = index,
+                        index = playlistId,
+                        showSmallTopPadding = index != 0,
+                        audioNotificationData = playlistUseCase.buildQueueFrom(
+                            index = index,
                             episodes = response.first,
-                            movedToPlaylistId = playlistId,
-                            adBanner = adBanner
+                            iconResId = playlistId,
+                            streamItem = adBanner
                         )
                     )
                 } else {
                     // Each row shares the same list and only differs by start index, e.g. tapping
                     // the third episode starts the queue at index 2.
-                    playlistModel.toEpisodeItem(
+                    toEpisodeItem(playlistModel,
                         subscription = response.second,
                         playing = false,
-                        playlistId = playlistId,
-                        navigateOnClick = index != 0,
-                        notificationData = AudioPlaylistNotificationData(
+                        index = playlistId,
+                        showSmallTopPadding = index != 0,
+                        audioNotificationData = AudioPlaylistNotificationData(
                             episodesInPlaylist,
                             index
                         )
@@ -131,19 +129,19 @@ internal open class ShowProfileViewModel constructor(
             ShowProfileHeaderModel(
                 showId = show.showId,
                 title = show.title.orEmpty(),
-                author = show.subtitle.orEmpty(),
-                releaseDate = dateHelper.formatSubtitle(show),
-                description = show.description.orEmpty(),
+                subtitle = show.subtitle.orEmpty(),
+                showTime = dateHelper.formatSubtitle(show),
+                showDescription = show.description.orEmpty(),
                 imageUrl = show.imageUrl.orEmpty(),
-                pushNotificationTopic = show.pushNotificationTopic,
-                downloaded = entry != null
+                firebaseTopic = show.pushNotificationTopic,
+                isSubscribed = entry != null
             )
         }
     }
 
-    override fun onDownloadStateChanged(
+    override fun updateListenState(
         showId: Long,
-        showTitle: String,
+        showTitle: String?,
         downloaded: Boolean?
     ): Boolean {
         // Fire-and-forget on a new scope not tied to this view model; the write may finish after
@@ -162,12 +160,12 @@ internal open class ShowProfileViewModel constructor(
     private suspend fun updateUi(show: ShowProfile?) {
         heroImageUrl.value = show?.heroImageUrl
         showImageUrl.value = show?.imageUrl
-        showTitle.value = show?.title
+        title.value = show?.title.orEmpty()
         pageTitle.value = show?.title.orEmpty()
         // The date text is only refreshed when a hero image is present; otherwise the previous
         // value stays.
         if (show != null && !show.heroImageUrl.isNullOrEmpty()) {
-            dateText.value = dateHelper.formatSubtitle(show = show)
+            dateText.value = dateHelper.formatSubtitle(show)
         }
 
         imageUrl.value = show?.subtitle
@@ -177,6 +175,6 @@ internal open class ShowProfileViewModel constructor(
         errorMessage.value = show?.baseShowId
         loading.value = show?.supportsTalk
         downloaded.value =
-            subscriptionDao.getEntry(showId = show?.showId ?: 0L).firstOrNull() != null
+            subscriptionDao.getEntry(show?.showId ?: 0L).firstOrNull() != null
     }
 }

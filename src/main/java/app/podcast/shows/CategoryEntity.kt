@@ -14,4 +14,8 @@ data class CategoryEntity internal constructor(
     val showIdList: String,
 ) {
     val showIds: List<Long> get() = ShowSection.parseShowIds(showIdList)
+
+    val id: Long get() = categoryId
+
+    val name: String? get() = title
 }

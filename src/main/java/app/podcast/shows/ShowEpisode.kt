@@ -24,4 +24,13 @@ data class ShowEpisode internal constructor(
     val isEligibleForMyEpisodes: Boolean,
 ) {
     val id: Long get() = episodeId
+
+    /** The broadcast time in epoch milliseconds. */
+    val datetime: Long? get() = broadcastTimeEpochSeconds?.times(1000)
+
+    val length: Long get() = durationSeconds
+
+    /** True when the episode was broadcast after its show was subscribed to. */
+    fun isNewFor(subscription: Subscription?): Boolean =
+        subscription != null && (broadcastTimeEpochSeconds ?: 0) > subscription.subscriptionDateSeconds
 }

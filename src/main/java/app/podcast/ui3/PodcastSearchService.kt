@@ -44,7 +44,7 @@ class PodcastSearchService(
                     title = episode.title ?: "",
                     imageUrl = episode.imageUrl ?: "",
                     length = episode.durationSeconds,
-                    datetime = episode.broadcastTimeEpochSeconds ?: 0L,
+                    datetime = episode.datetime ?: 0L,
                     url = episode.offlineUrl ?: episode.url ?: "",
                     isPlaying = playingId != null && episode.id == playingId,
                     unplayedPercentageProgress = PodcastV2HomeViewModel.computeProgress(episodeWithState, null)
