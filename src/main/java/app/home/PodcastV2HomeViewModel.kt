@@ -384,14 +384,7 @@ open class PodcastV2HomeViewModel(
     }
 
     companion object {
-        // A fully played episode shows no progress unless isNewFor holds for the subscription
-        fun computeProgress(episodeWithState: EpisodeWithState, subscription: Subscription?): Float? {
-            val progress = episodeWithState.progress
-            // A new episode keeps its progress even at 100; otherwise exactly 100 gives null, e.g.
-            // 40 stays 40 and 100 hides the bar.
-            return if (episodeWithState.episode.isNewFor(subscription)) progress
-            else if (progress == 100f) null
-            else progress
-        }
+        fun computeProgress(episodeWithState: EpisodeWithState, subscription: Subscription?): Float? =
+            app.podcast.shows.computeProgress(episodeWithState, subscription)
     }
 }

@@ -41,7 +41,7 @@ class FeaturedPodcastV2ViewModel(
      */
     private val streamForPlaylist: RadioStream? = runBlocking {
         (ferdinandPreferences as GeoPreferences).getCurrentState().let { loc ->
-            radioStreamDao.getStreamsByCountry(loc.state.country).first()?.firstOrNull()
+            radioStreamDao.getStreamsByCountry(loc.state.code).first()?.firstOrNull()
         }
     }
     var podcastItems: MutableList<AudioNotificationDataStreaming>? = null
@@ -64,7 +64,7 @@ class FeaturedPodcastV2ViewModel(
             // Live flag and duration -1 mark a live stream. Missing text fields become empty
             // strings.
             AudioNotificationDataStreaming(
-                streamIconRes = DrawableIds.defaultIcon,
+                streamIconRes = DrawableIds.defaultIconRes,
                 streamTitle = stream.name,
                 streamSubtitle = stream.description ?: "",
                 streamImgUrl = stream.image ?: "",
@@ -91,7 +91,7 @@ class FeaturedPodcastV2ViewModel(
             val rows: List<EpisodeWithState>? = flow.first() // pull current batch
 
             // 1) Build playlist of audio entries
-            podcastItems = playlistUseCase.buildQueueFrom(rows ?: emptyList(), DrawableIds.defaultIcon)
+            podcastItems = playlistUseCase.buildQueueFrom(rows ?: emptyList(), DrawableIds.defaultIconRes).toMutableList()
             // queuedItems is a separate copy, so appending the stream leaves podcastItems holding
             // episodes only.
             queuedItems = podcastItems?.toMutableList()

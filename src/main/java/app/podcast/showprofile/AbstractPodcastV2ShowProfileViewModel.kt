@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.R
 import app.fourier.notification.PlayerListenerRegistry
 import app.home.AudioAwareCard
-import app.home.PodcastV2HomeViewModel
+import app.podcast.shows.computeProgress
 import fixture.pager.adapter.PagerModel as ListingItem
 import app.notification2.AudioNotificationData
 import app.podcast.shows.EpisodeWithState
@@ -99,7 +99,7 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
         showSmallTopPadding = showSmallTopPadding,
         isPlaying = selected,
         unplayedPercentageProgress =
-          PodcastV2HomeViewModel.computeProgress(
+          computeProgress(
             episodeWithState,
             subscription,
           ),

@@ -18,4 +18,18 @@ data class EpisodeWithState(
             val progressMs = state?.progressMs ?: 0
             return if (durationMs <= 0) 0f else (progressMs * 100f / durationMs).coerceIn(0f, 100f)
         }
+
+    /** The length shown on a card: the seconds still to listen to. */
+    fun getDisplayedLength(): Int =
+        (episode.durationSeconds - (state?.progressMs ?: 0) / 1000).coerceAtLeast(0).toInt()
+}
+
+// A fully played episode shows no progress unless isNewFor holds for the subscription
+fun computeProgress(episodeWithState: EpisodeWithState, subscription: Subscription?): Float? {
+    val progress = episodeWithState.progress
+    // A new episode keeps its progress even at 100; otherwise exactly 100 gives null, e.g.
+    // 40 stays 40 and 100 hides the bar.
+    return if (episodeWithState.episode.isNewFor(subscription)) progress
+    else if (progress == 100f) null
+    else progress
 }

@@ -30,6 +30,9 @@ data class ShowEpisode internal constructor(
 
     val length: Long get() = durationSeconds
 
+    /** The address to play: the downloaded file when there is one, else the stream. */
+    val audioUrl: String? get() = offlineUrl ?: url
+
     /** True when the episode was broadcast after its show was subscribed to. */
     fun isNewFor(subscription: Subscription?): Boolean =
         subscription != null && (broadcastTimeEpochSeconds ?: 0) > subscription.subscriptionDateSeconds

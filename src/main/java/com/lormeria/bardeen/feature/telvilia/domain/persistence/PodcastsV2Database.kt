@@ -129,6 +129,7 @@ abstract class PodcastsV2Database : RoomDatabase() {
 
             // Prepopulation runs only when the show profile table is empty, so an existing install
             // never reloads the offline data.
+            db.context = appContext
             if (db.podcastV2Dao.isEmpty()) {
                 db.prepopulatedDb(offlineDataLoader)
             }

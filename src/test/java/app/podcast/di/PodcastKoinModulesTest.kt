@@ -1,0 +1,113 @@
+package app.podcast.di
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.backup.PushNotificationBackupPreferences
+import app.backup.ShowsBackupPreferences
+import app.dao.RadioStreamDao
+import app.db.EpisodeSearchDao
+import app.db.KeyValueDao
+import app.db.ShowProfileDao
+import app.fourier.notification.PlayerListenerRegistry
+import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
+import app.podcast.showprofile.ShowProfileViewModel
+import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import geo.FerdinandPreferences
+import geo.GeoPreferences
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tracking.WorkerTracker
+import tracking.WorkerTrackerImpl
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PodcastKoinModulesTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private val topics = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    /** What the app's other modules provide. */
+    private val appBeans = module {
+        single<WorkerTracker> { WorkerTrackerImpl(get()) }
+        single { OkHttpClient() }
+        single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+        single<GeoPreferences> { FerdinandPreferences(get()) }
+        single<RadioStreamDao> {
+            Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, _ ->
+                flowOf(emptyList<Any>())
+            } as RadioStreamDao
+        }
+        single<PlayerListenerRegistry> {
+            Proxy.newProxyInstance(PlayerListenerRegistry::class.java.classLoader, arrayOf(PlayerListenerRegistry::class.java)) { _, _, _ -> null } as PlayerListenerRegistry
+        }
+        single { PushNotificationBackupPreferences(get(), context.packageName) }
+        single { ShowsBackupPreferences(get(), context.packageName) }
+        single<PodcastV2ShowPushNotificationUseCase> {
+            object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(get()), get(), get<EpisodeSearchDao>(), get<KeyValueDao>()) {
+                override suspend fun subscribeToTopic(podcastId: String) { topics += "+$podcastId" }
+                override suspend fun unsubscribeFromTopic(podcastId: String) { topics += "-$podcastId" }
+            }
+        }
+    }
+
+    private val koin = startKoin {
+        androidContext(context)
+        modules(PodcastKoinModules().getModules() + appBeans)
+    }.koin
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun catalogueSyncRunsThroughTheKoinWorkerFactory() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"shows": [{"id": 7, "title": "Footy Talk"}], "episodes": []}"""))
+
+        val result = TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context)
+            .setWorkerFactory(KoinWorkerFactory()).build().doWork()
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals(listOf("Footy Talk"), koin.get<ShowProfileDao>().getShowInId(listOf(7)).map { it.title })
+    }
+
+    @Test
+    fun showProfileSubscribeRecordsTheSubscriptionBackupAndTopic() = runBlocking {
+        koin.get<PushNotificationBackupPreferences>().setPodcastEpisodesPushNotificationSwitch(true)
+        val viewModel = koin.get<ShowProfileViewModel>()
+
+        viewModel.updateListenState(7, "7", true)
+        val subscriptions = koin.get<EpisodeSearchDao>()
+        repeat(50) { if (topics.isEmpty() || subscriptions.getAll().first().isEmpty()) delay(20) }
+
+        assertEquals(listOf(7L), subscriptions.getAll().first().map { it.showId })
+        assertEquals(listOf("+7"), topics)
+        assertEquals(listOf(7L), koin.get<ShowsBackupPreferences>().getAllStates().map { it.key })
+
+        viewModel.updateListenState(7, "7", false)
+        repeat(50) { if (topics.size < 2 || subscriptions.getAll().first().isNotEmpty()) delay(20) }
+        assertEquals(listOf("+7", "-7"), topics)
+        assertEquals(emptyList<Long>(), subscriptions.getAll().first().map { it.showId })
+    }
+}
