@@ -1,6 +1,7 @@
 package newshome
 
 import timber.log.Timber
+import app.news.cache.ArticleEntity
 import news.compose.NewsCategoryModel
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 
@@ -44,6 +45,11 @@ open class NewsV2HomeClickHandler(
             else navigator.openCard(model)
             else -> Timber.d("Clicked on card for $model is not implemented yet")
         }
+    }
+
+    /** A tap on an article drawn outside a card model; handled like a tap on its card. */
+    open fun onArticleClicked(article: ArticleEntity) {
+        onCardClicked(HomeItem.LatestNewsCard(article, null))
     }
 
     open fun setLoading(loading: Boolean) {

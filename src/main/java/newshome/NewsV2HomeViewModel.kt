@@ -68,6 +68,7 @@ open class NewsV2HomeViewModel(
                     topLatestAdIndx = index
                     topLatestAdItem = item
                 }
+                else -> {}
             }
         }
         if (topLatestAdIndx > -1) {

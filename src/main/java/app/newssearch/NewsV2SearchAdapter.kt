@@ -25,7 +25,7 @@ import newshome.NewsV2HomeClickHandler
 class NewsV2SearchAdapter {
 
     interface SearchListener {
-        fun onKeywordChanged(charSequence: CharSequence)
+        fun onKeywordChanged(charSequence: CharSequence?)
         fun onCancel()
     }
 

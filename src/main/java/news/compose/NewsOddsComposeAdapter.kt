@@ -37,7 +37,7 @@ import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Even
 
 import app.ads.ComposedImage
 import app.image.ComposedLogoImage
-import news.compose.OddsCardItem
+import news.compose.NewsV2HomeComposeAdapter.HomeItem.OddsCardItem
 import app.odds.OddsAndColors
 import fonts.adjustedFontSize as fixedFontSize
 import app.theme.R
@@ -48,7 +48,7 @@ import app.util.displayItems
  * model. The events list is shared, so one adapter can serve several cards that differ only by
  * oddId.
  */
-class NewsV2OddsComposeAdapter {
+class NewsOddsComposeAdapter {
 
     val events: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
 
@@ -319,8 +319,6 @@ class NewsV2OddsComposeAdapter {
                     modifier = Modifier
                         .width(48.dp)
                         .height(30.dp),
-                    0.dp,
-                    0.dp,
                     contentScale = ContentScale.FillBounds,
                 )
 
@@ -356,7 +354,7 @@ class NewsV2OddsComposeAdapter {
     @Composable
     private fun ComposeOddsAndColors(
         competitor: FixtureOddsV2CompetitorResponse,
-        markets: List<String>?,
+        markets: List<String?>?,
         width: Dp,
     ) {
         Row(
@@ -382,7 +380,7 @@ class NewsV2OddsComposeAdapter {
                         textColorString = data.oddsColors?.lightModeTextColor,
                         clickable = true,
                         width = width,
-                        modifier = data.modifier
+                        modifier = Modifier
                     )
                 }
 

@@ -77,35 +77,35 @@ open class NewsV2HomeComposeAdapter(
          */
         interface NewsItem
 
-        data class LatestNewsHeader(
+        data class HeaderItem(
             val title: String = "Latest",
-            val isShowSeeAll: Boolean = false,
-            val isTrackHubSection: Boolean = false,
+            val showSeeAll: Boolean = false,
+            val isAllNews: Boolean = false,
         ) : HomeItem()
         object EmptyItem : HomeItem()
 
-        data class Section(
+        data class SectionItem(
             val sectionTitle: String,
             val sectionRegion: String,
             val articles: List<LatestNewsCard>,
         ) : HomeItem()
 
-        data class LatestNewsGridItems(
+        data class GridItems(
             val articles: List<HomeItem>
         ) : HomeItem()
 
-        data class LatestNewsHeroCard(val model: ArticleEntity, val date: String?) : HomeItem(), NewsItem
+        data class HeroCardItem(val model: ArticleEntity, val date: String?) : HomeItem(), NewsItem
 
-        data class LatestNewsHero(
+        data class HeroItem(
             val articles: List<LatestNewsCard>,
             val showLatestHeader: Boolean = true,
         ) : HomeItem(), NewsItem
 
         data class LatestNewsCard(val model: ArticleEntity, val date: String?): HomeItem(), NewsItem
 
-        data class Ad(val adModel: BaseAdView.BaseAdModel) : HomeItem()
+        data class AdItem(val adModel: BaseAdView.BaseAdModel) : HomeItem()
 
-        data class LatestNewsOddsCard(val oddId: String?) : HomeItem(), NewsItem
+        data class OddsCardItem(val oddId: String?) : HomeItem(), NewsItem
     }
 
     /**
@@ -117,7 +117,7 @@ open class NewsV2HomeComposeAdapter(
         list: List<HomeItem>,
         header: NewsV2ListHeader? = null,
         navigator: NewsV2HomeClickHandler,
-        onCardClicked: ((String, String) -> Unit)? = null,
+        onCardClicked: ((String, String?) -> Unit)? = null,
         onHeaderClick: ((NewsV2ListHeader) -> Unit)? = null,
         view: View? = null,
         contentColor: Color? = null,
@@ -259,11 +259,11 @@ open class NewsV2HomeComposeAdapter(
      * Sends each row to the adapter for its kind; hero card rows draw nothing here.
      */
     @Composable
-    open fun composeItem(item: HomeItem, navigator: NewsV2HomeClickHandler, onCardClicked: ((String, String) -> Unit)? = null, index: Int, hasViewHolder: Boolean = false, nextItem: HomeItem? = null, contentColor: Color? = null, backgroundColor: Color? = null) {
+    open fun composeItem(item: HomeItem, navigator: NewsV2HomeClickHandler, onCardClicked: ((String, String?) -> Unit)? = null, index: Int, hasViewHolder: Boolean = false, nextItem: HomeItem? = null, contentColor: Color? = null, backgroundColor: Color? = null) {
         when (item) {
-            is HomeItem.LatestNewsGridItems -> latestNewsComposeAdapter.composeGridItemsSection(item, navigator, contentColor)
-            is HomeItem.LatestNewsHeader -> latestNewsComposeAdapter.composeHeader(item, navigator, backgroundColor)
-            is HomeItem.LatestNewsHero -> {
+            is HomeItem.GridItems -> latestNewsComposeAdapter.ComposeGridItemsSection(item, navigator, contentColor)
+            is HomeItem.HeaderItem -> latestNewsComposeAdapter.composeHeader(item, navigator, backgroundColor)
+            is HomeItem.HeroItem -> {
                 // A hero with more than one article becomes a pager; one article, or an empty
                 // list, goes to the single-hero layout.
                 if (item.articles.size > 1) latestNewsComposeAdapter.composeHeroPager(item, navigator, contentColor, backgroundColor)
@@ -277,22 +277,22 @@ open class NewsV2HomeComposeAdapter(
                     navigator,
                     index == 0,
                     hasViewHolder,
-                    nextItem is HomeItem.LatestNewsHeader,
+                    nextItem is HomeItem.HeaderItem,
                     contentColor
                 )
             }
-            is HomeItem.LatestNewsOddsCard -> {
-                newsV2OddsComposeAdapter.compose(item, onCardClicked)
+            is HomeItem.OddsCardItem -> {
+                newsV2OddsComposeAdapter.Compose(item, onCardClicked)
             }
-            is HomeItem.Section -> sectionAdapter.composeSection(item, navigator)
-            is HomeItem.Ad -> {
+            is HomeItem.SectionItem -> sectionAdapter.composeSection(item, navigator)
+            is HomeItem.AdItem -> {
                 // Counts each composition of an ad item, not each unique ad: recomposition or
                 // scrolling the same ad back into view raises the count again.
                 adImpressions++
                 adAdapter.composeAd(item)
             }
             is HomeItem.EmptyItem -> newsV2SearchAdapter.composeFakeView(navigator)
-            is HomeItem.LatestNewsHeroCard -> {}
+            is HomeItem.HeroCardItem -> {}
             else -> {}
         }
     }

@@ -44,6 +44,7 @@ import app.news.cache.ArticleEntity
 import fonts.adjustedFontSize as scaledFontSize
 import news.R
 import newshome.NewsV2HomeClickHandler
+import news.compose.NewsV2HomeComposeAdapter.HomeItem
 
 /**
  * The constructor columnCount is never read by ComposeGridItemCard, which takes its own
@@ -67,7 +68,9 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
 
     private val imageAspectRatio = 16f / 9f
 
-    override fun itemSpacing(): Dp = spacing
+    fun itemSpacing(): Dp = spacing
+
+    override fun getItemSpacing(): Dp = itemSpacing()
 
     @Composable
     fun ComposeGridItemsSection(

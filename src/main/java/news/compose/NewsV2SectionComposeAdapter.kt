@@ -98,7 +98,7 @@ class NewsV2SectionComposeAdapter : NewsV2LatestNewsComposeAdapter() {
     }
 
     @Composable
-    fun composeSectionsCard(item: NewsItem, clickHandler: NewsV2HomeClickHandler?) {
+    fun composeSectionsCard(item: NewsV2HomeComposeAdapter.HomeItem.LatestNewsCard, clickHandler: NewsV2HomeClickHandler?) {
         // Each card takes 5/12 of the screen width
         val cardWidth = LocalConfiguration.current.screenWidthDp.dp * 0.41666666f
         Column(
@@ -117,11 +117,10 @@ class NewsV2SectionComposeAdapter : NewsV2LatestNewsComposeAdapter() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1.7777778f),
-                topOffset = 0.dp,
-                radius = 0.dp,
-                label = item.model.subtitle,
+                url = item.model.image.orEmpty(),
+                cornerRadius = 0.dp,
                 contentScale = ContentScale.Crop,
-                imageSource = if (item.model.isVideo) {
+                placeholder = if (item.model.isVideo) {
                     R.drawable.video_placeholder
                 } else {
                     R.drawable.article_placeholder
@@ -136,11 +135,9 @@ class NewsV2SectionComposeAdapter : NewsV2LatestNewsComposeAdapter() {
                     .padding(horizontal = padding),
             ) {
                 composeText(
-                    item = item.model,
-                    timeTextStamp = item.date,
-                    cardStyle = NewsV2Card.CardStyle.SECTION,
+                    model = item.model,
+                    dateText = item.date,
                     verticalArrangement = Arrangement.Top,
-                    showThumbnail = false
                 )
             }
         }

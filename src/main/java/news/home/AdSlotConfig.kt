@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdSize
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 
 open class AdSlotConfig(
-    val collapsible: Boolean,
-    val refreshSeconds: Int,
-    val marginTop: Int,
-    val marginBottom: Int,
+    val adNetworkPublisherId: Int,
+    val adsEnabled: Boolean,
+    val adsPlaceHolderImageRes: Int?,
+    val defaultBgColor: Int?,
 ) {
     /**
      * The index is ignored; every call yields the same default ad model.
@@ -25,10 +25,10 @@ open class AdSlotConfig(
         return BaseAdView.BaseAdModel(
             sectionName = "news_core",
             adSize = AdSize.MEDIUM_RECTANGLE,
-            collapsible = collapsible,
-            refreshTimeInSeconds = refreshSeconds,
-            marginTopDp = marginTop,
-            marginBottomDp = marginBottom,
+            isShow = adsEnabled,
+            adIdRes = adNetworkPublisherId,
+            adPlaceholderRes = adsPlaceHolderImageRes,
+            adPlaceholderBackgroundColorRes = defaultBgColor,
         )
     }
 

@@ -51,7 +51,7 @@ open class HomeFeedBuilder(
 
                 else -> adItems.add(
                     HomeItem.LatestNewsCard(
-                        news = item,
+                        model = item,
                         faradayDateFormatter.convertStringToTimeAgo(item.dateTime),
                     ),
                 )
@@ -94,7 +94,7 @@ open class HomeFeedBuilder(
         val homeItem =
             if (isHero && (item.type == "news" || item.type == "video")) {
                 HomeItem.HeroCardItem(
-                    news = item,
+                    model = item,
                     faradayDateFormatter.convertStringToTimeAgo(item.dateTime),
                 )
             } else {
@@ -127,7 +127,7 @@ open class HomeFeedBuilder(
 
                     else -> {
                         HomeItem.LatestNewsCard(
-                            news = item,
+                            model = item,
                             faradayDateFormatter.convertStringToTimeAgo(item.dateTime),
                         )
                     }

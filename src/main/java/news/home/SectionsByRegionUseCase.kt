@@ -75,9 +75,9 @@ open class SectionsByRegionUseCase(
             }
             .map { cardItems ->
                 HomeItem.SectionItem(
-                    name = section.name,
-                    region = section.region,
-                    news = cardItems,
+                    sectionTitle = section.name,
+                    sectionRegion = section.region,
+                    articles = cardItems,
                 )
             }
 
@@ -89,7 +89,7 @@ open class SectionsByRegionUseCase(
         (currentRegion.subRegionId?.let { sectionDao.observeSection(it) } ?: flowOf(emptyList()))
             .ifEmptyFlatMap {
                 // Reached when the sub-region id is null or its sections list is empty.
-                sectionDao.observeSection(currentRegion.state.getRegionCode())
+                sectionDao.observeSection(currentRegion.state.regionCode)
             }
             .ifEmptyFlatMap {
                 // Last fallback; its list is passed on even when empty.

@@ -24,6 +24,12 @@ data class ArticleEntity(
     val oddId: String?,
     val target: String?,
 ) {
+    /** The label over the title: the featured headline. */
+    val label: String? = tag
+
+    /** What sets the label's colour: the "#RRGGBB" tag colour. */
+    val labelType: String? = tagColor
+
     companion object {
         const val DEFAULT = 0
     }
