@@ -6,4 +6,7 @@ import com.evlario.sen.R
 object LayoutIds {
     @JvmField
     val authForm = R.layout.view_login_form
+
+    @JvmField
+    val signupForm = R.layout.view_signup_form
 }

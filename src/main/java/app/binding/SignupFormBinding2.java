@@ -21,40 +21,40 @@ import resources.LayoutIds;
  */
 public abstract class SignupFormBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout birthLayout;
 
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText birthText;
 
   @NonNull
   public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText emailText;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout firstNameLayout;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText firstNameText;
+
+  @NonNull
+  public final TextInputLayout lastNameLayout;
+
+  @NonNull
+  public final TextInputEditText lastNameText;
+
+  @NonNull
+  public final TextInputLayout passwordConfirmLayout;
+
+  @NonNull
+  public final TextInputEditText passwordConfirmText;
 
   @NonNull
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final TextInputEditText passwordInput;
-
-  @NonNull
-  public final TextInputLayout confirmLayout;
-
-  @NonNull
-  public final TextInputEditText confirmInput;
-
-  @NonNull
-  public final TextInputLayout referralLayout;
-
-  @NonNull
-  public final TextInputEditText referralInput;
+  public final TextInputEditText passwordText;
 
   /**
    * May be null; the implementation then treats the step as 0.
@@ -62,24 +62,24 @@ public abstract class SignupFormBinding2 extends ViewDataBinding {
   public SignupFormView.SignupFormState viewModel;
 
   public SignupFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputLayout nameLayout, TextInputEditText nameInput, TextInputLayout emailLayout,
-      TextInputEditText emailInput, TextInputLayout phoneLayout, TextInputEditText phoneInput,
-      TextInputLayout passwordLayout, TextInputEditText passwordInput,
-      TextInputLayout confirmLayout, TextInputEditText confirmInput, TextInputLayout referralLayout,
-      TextInputEditText referralInput) {
+      TextInputLayout birthLayout, TextInputEditText birthText, TextInputLayout emailLayout,
+      TextInputEditText emailText, TextInputLayout firstNameLayout, TextInputEditText firstNameText,
+      TextInputLayout lastNameLayout, TextInputEditText lastNameText,
+      TextInputLayout passwordConfirmLayout, TextInputEditText passwordConfirmText, TextInputLayout passwordLayout,
+      TextInputEditText passwordText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameLayout = nameLayout;
-    this.nameInput = nameInput;
+    this.birthLayout = birthLayout;
+    this.birthText = birthText;
     this.emailLayout = emailLayout;
-    this.emailInput = emailInput;
-    this.phoneLayout = phoneLayout;
-    this.phoneInput = phoneInput;
+    this.emailText = emailText;
+    this.firstNameLayout = firstNameLayout;
+    this.firstNameText = firstNameText;
+    this.lastNameLayout = lastNameLayout;
+    this.lastNameText = lastNameText;
+    this.passwordConfirmLayout = passwordConfirmLayout;
+    this.passwordConfirmText = passwordConfirmText;
     this.passwordLayout = passwordLayout;
-    this.passwordInput = passwordInput;
-    this.confirmLayout = confirmLayout;
-    this.confirmInput = confirmInput;
-    this.referralLayout = referralLayout;
-    this.referralInput = referralInput;
+    this.passwordText = passwordText;
   }
 
   @NonNull

@@ -20,6 +20,8 @@ import app.network.NewsForYouApi
 import app.persistence.unstructured.UnstructuredRepository
 import app.profile.UserProfileApiService
 import app.usecase.NFYServiceUseCase
+import com.lormeria.sen.data.model.server.NewsForYouResponse
+import com.lormeria.sen.data.model.server.TeamsListResponse
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
@@ -78,14 +80,14 @@ object DataModule {
             // The two UnstructuredRepository instances are told apart only by qualifier. Swapping
             // the names would mix teams data with news data.
             NFYServiceUseCase(
-                teamsListRepository = get<UnstructuredRepository>(
+                teamsListRepository = get<UnstructuredRepository<TeamsListResponse>>(
                     qualifier = named("BEAN_NFY_TEAMSLIST_REPOSITORY")
                 ),
-                newsListRepository =  get<UnstructuredRepository>(
+                nFYNewsListRepository =  get<UnstructuredRepository<NewsForYouResponse>>(
                     qualifier = named("BEAN_NFY_NEWSLIST_REPOSITORY")
                 ),
-                repository = get<UserProfileRepository>(),
-                api = get<NewsForYouApi>()
+                userProfileRepository = get<UserProfileRepository>(),
+                newsForYouApiService = get<NewsForYouApi>()
             )
         }
         // [AUTH] LOGIN

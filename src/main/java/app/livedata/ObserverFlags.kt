@@ -4,5 +4,5 @@ object ObserverFlags {
     /**
      * Process-wide mutable switch, false until something sets it.
      */
-    var enabled: Boolean = false
+    var isEnabled: Boolean = false
 }

@@ -6,6 +6,7 @@ import app.profile.startAuthKoin
 import auth.session.SessionStore
 import com.evlario.sen.R
 import com.lormeria.shamir.feature.auth.ui.login.LoginFormView
+import com.lormeria.shamir.feature.auth.ui.signup.SignupFormView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -73,5 +74,21 @@ class LoginUseCaseTest {
         assertEquals(R.string.loginFailureDialogTitle, result.dialogErrorTitle)
         assertNull(session.getAccessToken()?.takeIf { it.isNotEmpty() })
         assertEquals(false, session.observeLoggedIn().first())
+    }
+
+    @Test
+    fun signupRegistersAndSignsIn() = runBlocking {
+        server.enqueue(MockResponse().setBody(success))
+        val form = SignupFormView.SignupFormState("Ann", "Lee", "1990", "ann@example.com", "Secret1!", "Secret1!", 2)
+        val result = get<SignupUseCase>(SignupUseCase::class.java).execute(form)
+
+        assertTrue(result.isSuccessful)
+        val request = server.takeRequest()
+        assertEquals("/v2/auth/register", request.path)
+        assertEquals(
+            """{"name":"Ann Lee","email":"ann@example.com","password":"Secret1!","yearOfBirth":"1990"}""",
+            request.body.readUtf8()
+        )
+        assertEquals("token-1", session.getAccessToken())
     }
 }

@@ -5,20 +5,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import app.analytics.AnalyticsManager
 import app.analytics2.EventLogger
-import app.auth.LoginAnalyticsUseCase
-import app.auth.LoginUseCase
-import app.auth.usecase.DeleteAccountUseCase
-import app.auth.usecase.DeleteAccountWithServerUseCase
-import app.auth.usecase.ForgotPasswordUseCase
-import app.auth.usecase.ForgotPasswordWithServerUseCase
-import app.auth.usecase.LoginWithServerUseCase
-import app.auth.usecase.LogoutWithServerUseCase
-import app.auth.usecase.LogoutWithTokenUseCase
-import app.auth.usecase.PersistLoginUseCase
-import app.auth.usecase.UserProfileUseCase
-import app.auth.usecase.ValidateSessionTokenUseCase
-import app.auth.usecase.ValidateTokenUseCase
 import app.auto.UpdateDeviceOnServerUseCase
+import app.di2.DataModule
 import app.di2.ProfileModule
 import app.di2.SessionTokenModule
 import app.user.repository.UserDataStores
@@ -26,6 +14,7 @@ import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import auth.AuthApi
 import auth.session.SessionStore
+import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
 import com.lormeria.sen.data.generated.UserProfileData
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -40,15 +29,16 @@ import java.io.File
 import notification.device.NotificationDeviceApi
 
 /**
- * Koin graph of the session and profile jobs: ProfileModule and SessionTokenModule as the app loads
- * them, the use cases as DataModule binds them (DataModule itself still waits for the sign-up form
- * and the analytics manager), and both Retrofit beans pointed at [server].
+ * Koin graph of the auth jobs: DataModule, ProfileModule and SessionTokenModule as the app loads
+ * them, the stores and devices FeatureModule and the app modules bind (not loadable here yet), and
+ * both Retrofit beans pointed at [server].
  */
 fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
     androidContext(context)
     modules(module {
         ProfileModule(this)
         SessionTokenModule(this)
+        DataModule.defineModule(this)
         single<DataStore<UserProfileData>> {
             DataStoreFactory.create(UserDataStores.UserProfileDataSerializer()) {
                 File(context.filesDir, "test-${System.nanoTime()}.pb")
@@ -56,18 +46,7 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
         }
         factory { UserProfileRepository(get()) }
         factory<SessionStore> { get<UserProfileRepository>() }
-        factory { PersistLoginUseCase(get()) }
-        factory { UserProfileUseCase(get()) }
-        factory { DeleteAccountUseCase(get()) }
-        factory { DeleteAccountWithServerUseCase(get()) }
-        factory { LogoutWithTokenUseCase(get()) }
-        factory { LogoutWithServerUseCase(get()) }
-        factory { ValidateTokenUseCase(get()) }
-        factory { ValidateSessionTokenUseCase(get(), get(), get()) }
-        factory { ForgotPasswordUseCase(get()) }
-        factory { LoginUseCase(get(), get(), get(), get()) }
-        factory { LoginWithServerUseCase(get()) }
-        factory { LoginAnalyticsUseCase(get()) }
+        factory<IUserProfileRepository> { get<UserProfileRepository>() }
         factory { UpdateDeviceOnServerUseCase(get(), get()) }
         factory<NotificationDeviceApi> {
             get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")).create(NotificationDeviceApi::class.java)
@@ -80,7 +59,6 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
                 override suspend fun fetchSubscribedCount() = 0
             }
         }
-        factory { ForgotPasswordWithServerUseCase(get()) }
         factory<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
             Retrofit.Builder().baseUrl(server.url("/"))
                 .client(OkHttpClient.Builder()

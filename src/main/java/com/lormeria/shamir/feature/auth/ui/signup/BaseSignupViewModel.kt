@@ -15,7 +15,7 @@ abstract class BaseSignupViewModel : BaseAuthViewModel() {
      */
     open fun updateBirthYear(year: Int?) {
         formModel.value?.let {
-            formModel.value = it.copy(phone = year.toString())
+            formModel.value = it.copy(yob = year.toString())
         }
     }
 }

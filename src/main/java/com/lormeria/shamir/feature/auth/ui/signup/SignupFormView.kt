@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import app.binding.SignupFormBinding
+import app.binding.SignupFormBinding2 as SignupFormBinding
 import authres.R
 import authui.TextInputValidator
 import authui.ValidatedLayout
 import authui.Validator
 import app.livedata.ObserverFlags
-import textwatcher.TextChangeWatcher
+import watchers.TextChangeWatcher
 import app.viewext.setTextIfChanged
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -23,11 +23,11 @@ open class SignupFormView(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ValidatedLayout<SignupFormView.SignupModel>(context, attrs, defStyleAttr) {
+) : ValidatedLayout<SignupFormView.SignupFormState?>(context, attrs, defStyleAttr) {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0, 0)
 
-    data class SignupModel(
+    data class SignupFormState(
             val firstName: String,
             val lastName: String,
             val yob: String?,
@@ -83,7 +83,7 @@ open class SignupFormView(
 
         @BindingAdapter("signup_model", requireAll = false)
         @JvmStatic
-        fun writeSignupModel(signupFormView: SignupFormView?, signupModel: SignupModel?) {
+        fun writeSignupModel(signupFormView: SignupFormView?, signupModel: SignupFormState?) {
             signupFormView?.setSignupModel(signupModel)
         }
 
@@ -103,7 +103,7 @@ open class SignupFormView(
      * whenever the step changes; any step other than 0, 1 or 2, including null, gets a single
      * validator that always passes.
      */
-    override fun createValidators(): List<Validator<SignupModel>> {
+    override fun createValidators(): List<Validator<SignupFormState?>> {
         val firstNameValidator = TextInputValidator.createTextInputValidator(
                 context,
                 binding.firstNameLayout,
@@ -195,13 +195,13 @@ open class SignupFormView(
 
     private class FirstNameValidator {
         companion object {
-            fun validate(model: SignupModel?) = model != null && !model.firstName.isBlank()
+            fun validate(model: SignupFormState?) = model != null && !model.firstName.isBlank()
         }
     }
 
     private class LastNameValidator {
         companion object {
-            fun validate(model: SignupModel?) = model != null && !model.lastName.isBlank()
+            fun validate(model: SignupFormState?) = model != null && !model.lastName.isBlank()
         }
     }
 
@@ -211,7 +211,7 @@ open class SignupFormView(
              * The age check always passes while ObserverFlags.isEnabled is set, whatever the birth
              * year; a null model otherwise fails.
              */
-            fun validate(model: SignupModel?) = model?.isAdult() ?: false || ObserverFlags.isEnabled
+            fun validate(model: SignupFormState?) = model?.isAdult() ?: false || ObserverFlags.isEnabled
         }
     }
 
@@ -220,7 +220,7 @@ open class SignupFormView(
          * A null model fails; Patterns.EMAIL_ADDRESS must match the whole string, so surrounding
          * spaces are rejected.
          */
-        fun validate(model: SignupModel?) = model != null && emailPattern.matcher(model.email).matches() == true
+        fun validate(model: SignupFormState?) = model != null && emailPattern.matcher(model.email).matches() == true
     }
 
     private class PasswordConfirmValidator {
@@ -228,7 +228,7 @@ open class SignupFormView(
             /**
              * A blank confirmation fails even when the password is also blank.
              */
-            fun validate(model: SignupModel?) = model != null && !model.passwordConfirm.isBlank() && model.passwordConfirm == model.password
+            fun validate(model: SignupFormState?) = model != null && !model.passwordConfirm.isBlank() && model.passwordConfirm == model.password
         }
     }
 
@@ -238,7 +238,7 @@ open class SignupFormView(
              * This tests passwordConfirm, not password, so an empty password with a filled
              * confirmation passes this check.
              */
-            fun validate(model: SignupModel?) = model != null && model.passwordConfirm.isBlank().not()
+            fun validate(model: SignupFormState?) = model != null && model.passwordConfirm.isBlank().not()
         }
     }
 
@@ -247,14 +247,14 @@ open class SignupFormView(
             /**
              * Only the space character is rejected; tabs and other whitespace pass.
              */
-            fun validate(model: SignupModel?) =
+            fun validate(model: SignupFormState?) =
                     model != null && !model.password.contains(" ")
         }
     }
 
     private class AlwaysValidValidator {
         companion object {
-            fun validate(model: SignupModel?) = true
+            fun validate(model: SignupFormState?) = true
         }
     }
 
@@ -262,7 +262,7 @@ open class SignupFormView(
      * This is an inner class because it reads passwordPattern from the enclosing instance.
      */
     private inner class PasswordStrengthValidator  {
-        fun validate(model: SignupModel?) = model != null && passwordPattern
+        fun validate(model: SignupFormState?) = model != null && passwordPattern
                 .matcher(model.password)
                 .matches() == true
     }
@@ -278,7 +278,7 @@ open class SignupFormView(
         ObserverFlags.isEnabled = isSENApp
     }
 
-    open fun setSignupModel(model: SignupModel?) {
+    open fun setSignupModel(model: SignupFormState?) {
         // Stopping on an equal model prevents a binding loop, because writing text fires the
         // watchers, which call onChange and read the model back.
         if (this.model == model) {
@@ -301,8 +301,8 @@ open class SignupFormView(
      * Birth year and step come from the last stored model, not from the views, so typing in
      * birthText is not reflected here until setSignupModel supplies a new yob.
      */
-    override fun getModel(): SignupModel {
-        val signupModel = SignupModel(
+    override fun getModel(): SignupFormState {
+        val signupModel = SignupFormState(
                 firstName = binding.firstNameText.editableText.toString(),
                 lastName = binding.lastNameText.editableText.toString(),
                 yob = model?.yob,
