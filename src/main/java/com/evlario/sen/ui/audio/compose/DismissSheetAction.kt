@@ -10,7 +10,7 @@ internal class DismissSheetAction(
     override fun invoke() { dismissSheet() }
 
     private fun dismissSheet() {
-        // All dismissal of the sheet goes through b2(), the same call the free-product path uses.
-        fragment.b2()
+        // All dismissal of the sheet goes through dismiss(), the same call the free-product path uses.
+        fragment.dismiss()
     }
 }

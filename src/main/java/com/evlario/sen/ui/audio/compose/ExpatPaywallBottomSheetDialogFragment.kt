@@ -75,7 +75,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FragmentExpatPaywallBinding
-import events.EntitlementsRedeemCodewordResponseEvent
+import app.session.RestoreFinishedEvent
 import app.session.OptionalFlag
 import app.session.PurchaseResult
 import app.session.StatusLabel
@@ -91,7 +91,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import app.user.repository.UserProfileRepository
 import app.persistence.unstructured.UnstructuredRepository
-import subscription.SubscriptionStatus
+import entitlements.EntitlementFlags
 import app.ui.theme.FerdinandComposeTheme as AppTheme
 import fonts.adjustedFontSize as fixedFontSize
 
@@ -129,13 +129,13 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
             (activity as? LandingActivity)?.let {
                 // Only set when the host is LandingActivity. Otherwise it stays null, and Restore
                 // Purchases is drawn at disabled alpha.
-                termsAccepted.value = it.isTermsAccepted()
+                termsAccepted.value = it.isBillingAvailable()
             }
 
             // Clears the list before refilling it, so running this block again does not list
             // products twice.
             productList.clear()
-            val freeAccess = paywallRepository.fetch().first()
+            val freeAccess = paywallRepository.observeLoggedIn().first()
 
             // Only a non-null result overwrites the flag, so a null fetch keeps the previous value
             // (false at start).
@@ -148,7 +148,7 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     // When it is true or null, every non-null product is listed.
                     if (freeAccess == false) {
                         // only non-consumable products are listed here
-                        if (product != null && !product.isTypeConsumable) {
+                        if (product != null && !product.isTypeConsumable()) {
                             productList.add(product)
                         }
                     } else {
@@ -290,7 +290,7 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
                                     .padding(horizontal = 16.dp, vertical = 0.dp)
                                     .pointerInput(Unit) {
                                         // a long press on the header opens the free access dialog
-                                        detectTapGestures(onLongPress = { showFreeAccessDialog.value = true })
+                                        detectTapGestures(onLongPress = FlagSyncObserver(this@ExpatPaywallBottomSheetDialogFragment))
                                     },
                                 textAlign = TextAlign.Center,
                                 style = MaterialTheme.typography.h2.copy(
@@ -409,7 +409,7 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
                                     // hidden again only by the codeword response handler or by its
                                     // own dismiss request.
                                     redeemInProgress.value = true
-                                    (activity as? LandingActivity)?.redeemCodeword(password)
+                                    (activity as? LandingActivity)?.redeemCodewordEntitlements(password)
                                 }
                                 .padding(vertical = 12.dp),
                             textAlign = TextAlign.Center
@@ -542,7 +542,7 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
                         // cancelled, and anything else is titled "Error".
                         val title = when {
                             purchaseState.value?.isSuccessful == true -> "Thank you for your purchase"
-                            purchaseState.value?.isPurchaseNotFound == true -> "Restore Purchases"
+                            purchaseState.value?.isNotFound == true -> "Restore Purchases"
                             purchaseState.value?.isCancelled == true -> "Finished"
                             else -> "Error"
                         }
@@ -744,7 +744,7 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
                         .clickable {
                             // Does nothing until a product has been tapped, because pendingProduct
                             // starts as null.
-                            pendingProduct.value?.let { (activity as? LandingActivity)?.purchaseProduct(it) }
+                            PurchaseClickHandler(this@ExpatPaywallBottomSheetDialogFragment)()
                         }
                 ) {
                     Text(
@@ -795,8 +795,8 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
 
-    private val purchaseState: MutableState<PurchaseResult?> = mutableStateOf(null)
-    private val pendingProduct: MutableState<AndroidProductsResponse?> = mutableStateOf(null)
+    internal val purchaseState: MutableState<PurchaseResult?> = mutableStateOf(null)
+    internal val pendingProduct: MutableState<AndroidProductsResponse?> = mutableStateOf(null)
     private val termsAccepted: MutableState<Boolean?> = mutableStateOf(null)
     /**
      * A plain list, filled by the settings coroutine in onCreateView and passed to
@@ -806,25 +806,25 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /**
      * -1 means no product is selected; any other value is an index into productList.
      */
-    private val selectedIndex: MutableState<Int> = mutableStateOf(-1)
+    internal val selectedIndex: MutableState<Int> = mutableStateOf(-1)
     private val paywallRegion: MutableState<PaywallRegionResponse?> = mutableStateOf(null)
-    private val restoreInProgress: MutableState<Boolean> = mutableStateOf(false)
-    private val redeemInProgress: MutableState<Boolean> = mutableStateOf(false)
-    private val showFreeAccessDialog: MutableState<Boolean> = mutableStateOf(false)
-    private val errorMessage: MutableState<String?> = mutableStateOf(null)
-    private var showPasswordError: MutableState<Boolean> = mutableStateOf(false)
-    private val freeAccessEnabled: MutableState<Boolean> = mutableStateOf(false)
+    internal val restoreInProgress: MutableState<Boolean> = mutableStateOf(false)
+    internal val redeemInProgress: MutableState<Boolean> = mutableStateOf(false)
+    internal val showFreeAccessDialog: MutableState<Boolean> = mutableStateOf(false)
+    internal val errorMessage: MutableState<String?> = mutableStateOf(null)
+    internal var showPasswordError: MutableState<Boolean> = mutableStateOf(false)
+    internal val freeAccessEnabled: MutableState<Boolean> = mutableStateOf(false)
 
     /**
      * Runs on the main thread. It ends the progress dialog whatever the outcome.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEntitlementsRedeemCodewordResponseEvent(event: EntitlementsRedeemCodewordResponseEvent) {
+    fun onEntitlementsRedeemCodewordResponseEvent(event: StatusLabel) {
         lifecycleScope.launch {
             redeemInProgress.value = false
             // On success this closes the password dialog, posts OptionalFlag(true), clears any
             // pending purchase result, and then dismisses the sheet.
-            if (event.success) {
+            if (event.isActive) {
                 showFreeAccessDialog.value = false
                 EventBus.getDefault().post(OptionalFlag(true))
                 if (purchaseState.value != null) {
@@ -832,10 +832,10 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 }
                 dismiss()
             } else {
-                // On failure the error line shows event.message. If that message is null, it shows
+                // On failure the error line shows event.label. If that message is null, it shows
                 // the fixed "Please enter a valid password" text.
                 showPasswordError.value = true
-                errorMessage.value = event.message
+                errorMessage.value = event.label
             }
         }
     }
@@ -849,13 +849,13 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRestorePurchaseCallbackEvent(event: StatusLabel) {
+    fun onRestorePurchaseCallbackEvent(event: RestoreFinishedEvent) {
 
         lifecycleScope.launch {
             restoreInProgress.value = false
-            // The restore outcome is read from SubscriptionStatus rather than from the event
+            // The restore outcome is read from the expat flag rather than from the event
             // payload.
-            if (SubscriptionStatus.isSubscribed().value == true) {
+            if (EntitlementFlags.getExpat().value == true) {
                 EventBus.getDefault().post(OptionalFlag(true))
                 if (purchaseState.value != null) {
                     purchaseState.value = null
@@ -882,8 +882,8 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Looks up the paywall for the user's region state. It returns null when the settings have
         // no paywall map or no entry for that state, and the sheet then shows an empty header and
         // no products.
-        return if (settings.paywallObject?.containsKey(locationProvider.getGeolocation().region.state) == true) {
-            settings.paywallObject?.get(locationProvider.getGeolocation().region.state)
+        return if (settings.paywallObject?.containsKey(locationProvider.getCurrentState().state.regionCode) == true) {
+            settings.paywallObject?.get(locationProvider.getCurrentState().state.regionCode)
         } else null
     }
 

@@ -14,14 +14,14 @@ internal class OnPurchaseClick(
         val purchaseResponse = fragment.purchaseOutcome.value
         EventBus.getDefault().post(
             SyncBundle(
-                isPurchased = purchaseResponse?.isSuccessful(),
-                selectedEditions = fragment.syncState.editions,
-                selectedJumps = fragment.syncState.jumps,
-                selectedProduct = fragment.selectedProduct.value,
+                flag = purchaseResponse?.isSuccessful,
+                editions = fragment.syncState.editions,
+                jumps = fragment.syncState.jumps,
+                products = fragment.selectedProduct.value,
             )
         )
         // The outcome is re-read here, but it was not changed since the event was posted.
-        if (fragment.purchaseOutcome.value?.isSuccessful() == true) {
+        if (fragment.purchaseOutcome.value?.isSuccessful == true) {
             fragment.purchaseOutcome.value = null
             fragment.dismiss()
         } else {

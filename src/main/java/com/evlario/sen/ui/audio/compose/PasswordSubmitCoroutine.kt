@@ -14,7 +14,7 @@ internal class PasswordSubmitCoroutine(
         val activity = fragment.activity
         if (activity is LandingActivity) {
             // Trimmed again here, so the submitted value never has surrounding whitespace.
-            activity.submitPassword(passwordState.value.trim())
+            activity.redeemCodewordEntitlements(passwordState.value.trim())
         }
     }
 }

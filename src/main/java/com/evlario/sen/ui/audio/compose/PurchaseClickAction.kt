@@ -21,28 +21,28 @@ internal class PurchaseClickAction(
     private fun purchaseSelectedProduct() {
         // A null selection makes the click a no-op, so nothing is purchased, announced or
         // dismissed.
-        val product = fragment.selectedProductState.value
+        val product = fragment.selectedProduct.value
         if (product != null) {
             if (product.isTypeFree()) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    val audioHost = fragment.w() as? LandingActivity
-                    audioHost?.purchaseFreeProduct(product)
-                    // The bus event reads selectedProductState again rather than using product, so
+                    val audioHost = fragment.activity as? LandingActivity
+                    audioHost?.purchaseStadiumFreeTrialEntitlement(product)
+                    // The bus event reads selectedProduct again rather than using product, so
                     // it carries whatever is selected when the coroutine runs.
-                    xz.c_2.c().k(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                         SyncBundle(
                             true,
-                            fragment.syncInfo.editions,
-                            fragment.syncInfo.jumps,
-                            fragment.selectedProductState.value,
+                            fragment.syncState.editions,
+                            fragment.syncState.jumps,
+                            fragment.selectedProduct.value,
                         ),
                     )
                     // The reset only happens after the activity call and the bus event, so
                     // observers of the event still see the pending outcome.
-                    if (fragment.pendingPurchaseState.value != null) {
-                        fragment.pendingPurchaseState.value = null
+                    if (fragment.purchaseOutcome.value != null) {
+                        fragment.purchaseOutcome.value = null
                     }
-                    fragment.b2()
+                    fragment.dismiss()
                 }
             } else {
                 val basePlanId = product.productIdentifier
@@ -50,10 +50,10 @@ internal class PurchaseClickAction(
                 // sheet stays open.
                 if (basePlanId != null) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        val audioHost = fragment.w() as? LandingActivity
+                        val audioHost = fragment.activity as? LandingActivity
                         // If the host is not a LandingActivity the safe call skips the purchase
                         // with no error.
-                        audioHost?.launchPurchaseFlow(basePlanId)
+                        audioHost?.purchaseProduct(basePlanId)
                     }
                 }
             }

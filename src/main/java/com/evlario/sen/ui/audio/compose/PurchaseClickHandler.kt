@@ -18,7 +18,7 @@ internal class PurchaseClickHandler(
             // The unlock runs on the main dispatcher; a host that is not a LandingActivity makes
             // the click do nothing.
             CoroutineScope(Dispatchers.Main).launch {
-                (fragment.activity as? LandingActivity)?.unlockProduct(productIdentifier = productIdentifier)
+                (fragment.activity as? LandingActivity)?.purchaseProduct(productIdentifier)
             }
         }
     }

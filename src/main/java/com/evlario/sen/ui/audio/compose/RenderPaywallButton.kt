@@ -24,7 +24,7 @@ internal class RenderPaywallButton(
     @Composable
     fun renderPaywallButton() {
         // Null outcome and an unsuccessful outcome both give the dismiss label.
-        val paywallBtnStr = if (fragment.purchaseOutcome.value?.isSuccessful() == true) {
+        val paywallBtnStr = if (fragment.purchaseOutcome.value?.isSuccessful == true) {
             stringResource(id = R.string.accessibility_continue)
         } else {
             stringResource(id = R.string.dismiss)

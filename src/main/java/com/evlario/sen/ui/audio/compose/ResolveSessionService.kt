@@ -3,7 +3,7 @@ package com.evlario.sen.ui.audio.compose
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.Qualifier
-import purchase.PurchaseAuditTrail
+import solromex.GeolocationPersistence as PurchaseAuditTrail
 
 /**
  * Lazy resolver: looks up [PurchaseAuditTrail] in the scope bound to the component callbacks.

@@ -4,8 +4,8 @@ import com.evlario.sen.ui.landing.LandingActivity
 import logging.Logger
 
 /**
- * Restore step of the paywall: if the landing activity reports isRestoreSuccessful(),
- * sets showSnackbarState to true and calls finishRestore() on the activity.
+ * Restore step of the paywall: if the landing activity reports billing available,
+ * sets showSnackbarState to true and calls restorePurchases() on the activity.
  */
 internal class RestorePurchasesCoroutine(
     private val fragment: StadiumPaywallBottomSheetDialogFragment,
@@ -15,12 +15,12 @@ internal class RestorePurchasesCoroutine(
         Logger.log("paywall_debug ---> initiating restorePaywallPurchases...")
         // A host that is not a LandingActivity yields null, and the null comparison below then
         // counts as an unsuccessful restore.
-        val audioHost = fragment.w() as? LandingActivity
-        if (audioHost?.isRestoreSuccessful() == true) {
-            // The snackbar flag is raised before finishRestore(), so it is set even if that call
+        val audioHost = fragment.activity as? LandingActivity
+        if (audioHost?.isBillingAvailable() == true) {
+            // The snackbar flag is raised before restorePurchases(), so it is set even if that call
             // throws.
             fragment.showSnackbarState.value = true
-            audioHost.finishRestore()
+            audioHost.restorePurchases()
         }
     }
 }

@@ -11,11 +11,11 @@ internal class ResumePaywallCoroutine(
         (fragment.activity as? LandingActivity)?.run {
             // Comparing with true treats a null flag the same as false, so the paywall only
             // finishes when the flag is explicitly set.
-            if (isPaywallPending == true) {
+            if (isBillingAvailable() == true) {
                 // The progress flag is set before finishing so the blocking dialog is shown while
                 // the paywall closes.
                 fragment.restoreInProgress.value = true
-                finishPaywall()
+                restorePurchases()
             }
         }
     }

@@ -12,7 +12,7 @@ suspend fun submitPasswordCoroutine(
     password: MutableState<String>,
 ) {
     val landingActivity = fragment.activity as? LandingActivity
-    landingActivity?.onFreeAccessPasswordSubmitted(
-        password = password.value.trim()
+    landingActivity?.redeemCodewordEntitlements(
+        password.value.trim()
     )
 }

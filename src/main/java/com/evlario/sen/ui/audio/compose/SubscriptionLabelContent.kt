@@ -36,7 +36,7 @@ internal class SubscriptionLabelContent(
                 textAlign = TextAlign.Center,
             )
         // A null purchase state counts as not purchased.
-        val isPurchased = fragment.purchaseState.value?.isSuccessful() == true
+        val isPurchased = fragment.purchaseState.value?.isSuccessful == true
         // Example: a successful purchase shows the continue text; a failed or absent purchase
         // shows dismiss.
         val text =

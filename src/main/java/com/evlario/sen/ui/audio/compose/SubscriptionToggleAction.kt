@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.audio.compose
 
 import org.greenrobot.eventbus.EventBus
-import purchase.PurchaseResultEvent
+import app.session.OptionalFlag as PurchaseResultEvent
 
 internal class SubscriptionToggleAction(
     private val fragment: ExpatPaywallBottomSheetDialogFragment,
@@ -11,7 +11,7 @@ internal class SubscriptionToggleAction(
         // Purchase state is read once, so both branches act on the same value.
         val state = fragment.purchaseState.value
         // Null and unsuccessful states are handled the same way.
-        if (state == null || state.isSuccessful().not()) {
+        if (state == null || state.isSuccessful.not()) {
             fragment.purchaseState.value = null
             // -1 marks no product as selected.
             fragment.selectedIndex.value = -1

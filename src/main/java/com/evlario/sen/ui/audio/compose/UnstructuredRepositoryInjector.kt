@@ -13,13 +13,13 @@ internal class UnstructuredRepositoryInjector(
     private val parameters: ParametersDefinition?
 ) : () -> Any {
 
-    private fun inject(): UnstructuredRepository {
+    private fun inject(): UnstructuredRepository<*> {
         // The repository is looked up in the component's own Koin scope on each call, with the
         // given qualifier and parameters.
         return callbacks.getKoinScope().get(UnstructuredRepository::class, qualifier, parameters)
     }
 
-    override fun invoke(): UnstructuredRepository {
+    override fun invoke(): UnstructuredRepository<*> {
         return inject()
     }
 }
