@@ -66,7 +66,7 @@ class PayWallHelper(
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (purchase in purchases) {
-                CoroutineScope(Dispatchers.IO).launch { handlePurchase(purchase) }
+                CoroutineScope(Dispatchers.IO).launch { managePurchasePaywallAndEntitlement(purchase); handlePurchase(purchase) }
             }
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             //  Handle click cancel

@@ -27,7 +27,7 @@ import audio.player2.CombinedPlayerServiceBinder as CombinedPlayer
 import app.player.state.PlayerLiveDataHolder
 import app.dao.RadioStreamDao
 import app.persistence.unstructured.UnstructuredRepository
-import sync.selection.SyncSelectionHolder
+import sync.selection.selectionLiveData
 import sync.selection.SyncSelection.SyncSelectedValuesModel
 
 class StadiumFreeTrailEndNotificationService: Service() {
@@ -108,9 +108,9 @@ class StadiumFreeTrailEndNotificationService: Service() {
             Logger.log("paywall_debug ---> pause stadium channel playing...")
             paywall.pause2()
 
-            val simpleChannelId = SyncSelectionHolder.selectionLiveData.value?.channelId
+            val simpleChannelId = selectionLiveData.value?.channelId
             if(simpleChannelId.isNullOrEmpty()) return@runCoroutine
-            val channelId = SyncSelectionHolder.selectionLiveData.value?.channelId ?: ""
+            val channelId = selectionLiveData.value?.channelId ?: ""
             val currentStream: RadioStream = settingsRepository.getStream(channelId) ?: return@runCoroutine
             val todaySync = todaySyncRepository.observeKey(currentStream.id).first()
             val edition: TodaySyncEditionsResponse? = todaySync?.editions?.firstOrNull { it?.isDefault == true }
@@ -128,7 +128,7 @@ class StadiumFreeTrailEndNotificationService: Service() {
             )
             // Publishing the new selection before resolving the stream means resolveStreamInstance
             // runs with the default edition already selected.
-            SyncSelectionHolder.selectionLiveData.value = selectedValues
+            selectionLiveData.value = selectedValues
             Logger.log("paywall_debug ---> switching to default edition: $edition for channel id: ${currentStream.id}")
             playerRepository.resolveStream(currentStream)
         }
