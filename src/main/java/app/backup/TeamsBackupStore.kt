@@ -21,4 +21,6 @@ class TeamsBackupStore(context: Context, packageName: String)
         else
             removeState(teamToEdit)
     }
+
+    suspend fun setTeamSubscription(add: Boolean, teamToEdit: String) = updateTeam(add, teamToEdit)
 }

@@ -48,9 +48,9 @@ class NewsAndTeamsSyncer(
      * Success is returned once the body arrives, before the save finishes; an unsuccessful
      * response or null body yields failure.
      */
-    suspend fun persistNewsData(token: String?): Result =
+    suspend fun persistNewsData(userId: String): Result =
         apiService
-            .getNewsForYou(token)
+            .getNewsForYou(userId)
             .takeIf { it.isSuccessful }
             ?.body()
             ?.let {
@@ -71,9 +71,9 @@ class NewsAndTeamsSyncer(
     /**
      * Same contract as persistNewsData: success means fetched, not stored.
      */
-    suspend fun persistTeamsData(token: String?): Result =
+    suspend fun persistTeamsData(userId: String): Result =
         apiService
-            .getTeams(token)
+            .getTeams(userId)
             .takeIf { it.isSuccessful }
             ?.body()
             ?.let {

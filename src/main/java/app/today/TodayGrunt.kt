@@ -2,7 +2,7 @@ package app.today
 
 import androidx.room.withTransaction
 import androidx.work.ListenableWorker
-import app.dao.RadioStreamsSafeInsertionCountDao
+import app.dao.SafeInsertionCountDao as RadioStreamsSafeInsertionCountDao
 import app.dao.TodaySectionsDao
 import app.fixture.config.FixtureConfiguration
 import logging.Logger

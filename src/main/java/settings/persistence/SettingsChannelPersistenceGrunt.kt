@@ -38,7 +38,7 @@ class SettingsChannelPersistenceGrunt(private val database: AppDatabase,
         }
     }
 
-    private suspend fun insertTodayChannels(todaySValue: List<TodayRadioStreamResponse>?, warningList: Map<String, WarningMessageResponse>?) {
+    suspend fun insertTodayChannels(todaySValue: List<TodayRadioStreamResponse>?, warningList: Map<String, WarningMessageResponse>?) {
         if (todaySValue == null) return
         val streams: List<RadioStream> = todaySValue.map {
             val followersSyncInfo = warningList?.get(it.id)
@@ -72,7 +72,7 @@ class SettingsChannelPersistenceGrunt(private val database: AppDatabase,
         radioStreamDao.clearStreams()
         radioStreamDao.insertStreams(streams)
         todaySValue.forEach {
-            ferdinandTodaySyncRepository.putWithSuffix(it.sync, it.id)
+            it.sync?.let { sync -> ferdinandTodaySyncRepository.putWithSuffix(sync, it.id) }
         }
     }
 
@@ -108,7 +108,7 @@ class SettingsChannelPersistenceGrunt(private val database: AppDatabase,
      */
     private fun isValidCoordinate(value: Double?) = value != null && value > -10_000.0
 
-    private suspend fun insertChannelByRegion(channelsByRegionValue: Map<String, List<String?>>?) {
+    suspend fun insertChannelByRegion(channelsByRegionValue: Map<String, List<String?>>?) {
         if (channelsByRegionValue == null) return
         val list = mutableListOf<RegionEntity>()
         channelsByRegionValue.forEach {

@@ -14,13 +14,13 @@ class SettingsNextMatchPersistenceGrunt(private val fixtureDatabase: FixtureData
 
     suspend fun persistData(activeMatchIDs: List<String?>?) {
         try {
-            fixtureDatabase.withTransaction {
+            fixtureDatabase.runInTransaction {
                 // Null ids are dropped before indexing, so positions stay contiguous: [x, null, y]
                 // yields indexes 0 and 1.
                 val activeMatches = activeMatchIDs
                     ?.filterNotNull()
                     ?.mapIndexed { index, s -> ActiveMatch(s, index) } ?: listOf()
-                nextMatchOddsDao.activeMatchCount
+                nextMatchOddsDao.getActiveMatchCount()
                 nextMatchOddsDao.insertActiveMatches(activeMatches)
             }
         } catch (e: Throwable) {

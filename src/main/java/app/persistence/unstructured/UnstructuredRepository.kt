@@ -63,7 +63,7 @@ open class UnstructuredRepository<T : Any>(private val unstructuredDao: Unstruct
 
     suspend fun putWithSuffix(value: T, keySuffix: String) = put(value, keySuffix)
 
-    suspend fun put(value: T) {
+    suspend fun put(value: T?) {
         val json = serializer.toJson(value)
         unstructuredDao.saveEntity(UnstructuredEntity(key, json))
     }

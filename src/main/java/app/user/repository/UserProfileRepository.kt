@@ -109,6 +109,7 @@ class UserProfileRepository(private val dataStore: DataStore<UserProfileData>) :
     }
 
     // SessionStore, answered from the stored Auth record
+    fun observeProfile(): Flow<UserProfileData> = dataStore.data
     override suspend fun observeLoggedIn(): Flow<Boolean?> = isLoggedIn()
     override suspend fun saveLoginSession(loginSuccess: AuthResponse.LoginSuccess?) = storeLogin(loginSuccess)
     override suspend fun updateLoginSession(loginSuccess: AuthResponse.LoginSuccess) =

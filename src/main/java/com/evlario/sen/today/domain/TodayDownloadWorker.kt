@@ -23,7 +23,7 @@ class TodayDownloadWorker(
      * The worker result is whatever fetchAndPersistToday returns in either branch.
      */
     override suspend fun doTrackableWork() = withContext(Dispatchers.IO) {
-        if (ferdinandPreferences.isTodayV5New()) {
+        if (ferdinandPreferences.getIsTodayV5New()) {
             todayGrunt.fetchAndPersistToday()
         } else {
             // On the first run before the flag is set, the stored today response is cleared before
@@ -31,7 +31,7 @@ class TodayDownloadWorker(
             ferdinandTodayRepository.put(null)
             // Flag is set before the fetch, so a failed fetch will not clear the store again next
             // run.
-            ferdinandPreferences.setTodayV5New(true)
+            ferdinandPreferences.setIsTodayV5New(true)
             todayGrunt.fetchAndPersistToday()
         }
     }

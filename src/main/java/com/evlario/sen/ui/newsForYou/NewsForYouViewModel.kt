@@ -3,7 +3,7 @@ package com.evlario.sen.ui.newsForYou
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.backup.BackupPreferences
+import app.backup.TeamsBackupStore as BackupPreferences
 import app.backup.PushNotificationBackupPreferences
 import app.db.KeyValueDao
 import app.flow.filterNotNullList
@@ -49,7 +49,7 @@ class NewsForYouViewModel(
                     nFYTeamBackupPreferences,
                     pushNotificationBackupPreferences,
                     team.teamId,
-                    team.firebasePushTopic,
+                    team.firebasePushTopic.orEmpty(),
                     false
                 )
             }

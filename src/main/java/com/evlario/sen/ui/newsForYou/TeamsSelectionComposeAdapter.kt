@@ -166,7 +166,7 @@ class TeamsSelectionComposeAdapter {
                         contentAlignment = Alignment.Center
                     ) {
                         ComposedCardImage(
-                            response?.image?.light,
+                            response?.image?.light.orEmpty(),
                             Modifier
                                 .width(48.dp)
                                 .height(32.dp)
