@@ -36,7 +36,7 @@ class TodaySectionsDao_Impl(private val db: RoomDatabase) : TodaySectionsDao {
     override fun getTodaySection(region: String, name: String): Flow<TodaySections> =
         CoroutinesRoom.createFlow(db, false, arrayOf("today_sections"), Callable {
             db.queryList(
-                "SELECT * FROM today_sections WHERE regionId IN (?, '') AND sectionName = ? ORDER BY sortOrder ASC LIMIT 1",
+                "SELECT * FROM today_sections WHERE regionId IN (?, '') AND sectionId = ? ORDER BY sortOrder ASC LIMIT 1",
                 arrayOf(region, name), ::section
             ).firstOrNull()
         }) as Flow<TodaySections>
