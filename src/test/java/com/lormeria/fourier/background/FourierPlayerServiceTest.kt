@@ -4,6 +4,8 @@ import android.app.Application
 import android.app.job.JobScheduler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.notification2.AudioNotificationDataStreaming
 import app.persistence.datastore.FourierStreamPlayerStateRepository
 import app.playback3.PlaybackMediaBrowser
@@ -53,6 +55,7 @@ class FourierPlayerServiceTest {
 
     @Before
     fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         startKoin {
             androidContext(app)
             modules(AppModules().modules() + module { factory { PlaybackMediaBrowser() } })
@@ -111,6 +114,9 @@ class FourierPlayerServiceTest {
         val binder = FourierPlayerServiceBinder.getInstance(app)
         binder.playAudio(item, null)
         waitFor { service.player.playerState == FourierPlayerState.PlayerState.Playing }
+        // Active playback moves the service to the foreground through its worker (Android 12+).
+        val foreground = WorkManager.getInstance(app).getWorkInfosByTag("FOURIER_PLAYER_WORKER").get()
+        assertEquals(1, foreground.size)
         service.player.pauseAudio()
         waitFor { service.player.playerState == FourierPlayerState.PlayerState.Paused }
         waitFor { runBlocking { repository().getStreamPlayerState() } != null }

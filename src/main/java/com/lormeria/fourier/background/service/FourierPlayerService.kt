@@ -111,10 +111,14 @@ open class FourierPlayerService : FourierMediaBrowserService() {
     /** The playing item changed (playlist advance or new notification data). */
     fun onAudioDataChanged(data: AudioNotificationData?) = updateMetadata(data)
 
+    /** Starts from the session's current metadata, which is null until the first item is set. */
+    private fun metadataBuilder(): MediaMetadataCompat.Builder =
+        mediaController.metadata?.let { MediaMetadataCompat.Builder(it) } ?: MediaMetadataCompat.Builder()
+
     fun playMediaItem(dataToPlay: AudioNotificationData) {
         if (dataToPlay is AudioPlaylistNotificationData) {
             val lstMedia = dataToPlay.playlist.map {
-                MediaMetadataCompat.Builder(mediaController.metadata).apply {
+                metadataBuilder().apply {
                     putString(MediaMetadataCompat.METADATA_KEY_TITLE, it.title)
                     putString(MediaMetadataCompat.METADATA_KEY_ARTIST, it.subtitle)
                     putString(MediaMetadataCompat.METADATA_KEY_ART_URI, it.imgUrl)
@@ -125,7 +129,7 @@ open class FourierPlayerService : FourierMediaBrowserService() {
             }
             mediaItems = lstMedia
         } else {
-            val metadata = MediaMetadataCompat.Builder(mediaController.metadata).apply {
+            val metadata = metadataBuilder().apply {
                 putString(MediaMetadataCompat.METADATA_KEY_TITLE, dataToPlay.title)
                 putString(MediaMetadataCompat.METADATA_KEY_ARTIST, dataToPlay.subtitle)
                 putString(MediaMetadataCompat.METADATA_KEY_ART_URI, dataToPlay.imgUrl)
@@ -169,7 +173,7 @@ open class FourierPlayerService : FourierMediaBrowserService() {
             data
         }
 
-        val metadataBuilder = MediaMetadataCompat.Builder(mediaController.metadata).apply {
+        val metadataBuilder = metadataBuilder().apply {
             putString(MediaMetadataCompat.METADATA_KEY_TITLE, dataToPlay?.title)
             putString(MediaMetadataCompat.METADATA_KEY_ARTIST, dataToPlay?.subtitle)
             putString(MediaMetadataCompat.METADATA_KEY_ART_URI, dataToPlay?.imgUrl)
