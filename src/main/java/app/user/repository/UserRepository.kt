@@ -104,6 +104,13 @@ class UserRepository(
         }
     }
 
+    suspend fun updateFCMToken(fcmToken: String) {
+        updateData { userData ->
+            val newInfo = userData.firebaseInfo.toBuilder().setFcmToken(fcmToken).build()
+            userData.toBuilder().setFirebaseInfo2(newInfo).build()
+        }
+    }
+
     suspend fun updateDeviceId(deviceId: String) {
         updateData { userData ->
             val newConfig = userData.deviceInfo.toBuilder().setDeviceId(deviceId).build()

@@ -6,6 +6,9 @@ import app.push.notifications.TabDisplayNotificationUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import timber.log.Timber
+import app.user.repository.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.get
 
 /**
  * Messages whose data has a "tab" key are shown through the tab handler. All others go to the
@@ -143,10 +146,11 @@ open class FerdinandPushNotificationsService : FirebaseMessagingService() {
     }
 
     /**
-     * The new token is only logged here, not sent anywhere.
+     * The new token is stored where device registration (UpdateDeviceOnServerUseCase) reads it.
      */
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
         Timber.d("FirebaseMessaging got new token %s", newToken)
+        runBlocking { get<UserRepository>().updateFCMToken(newToken) }
     }
 }

@@ -155,6 +155,17 @@ public final class FirebaseInfo extends GeneratedMessageLite<
       super(DEFAULT_INSTANCE);
     }
 
+    /**
+     * <code>string fcmToken = 1;</code>
+     * @param value The fcmToken to set.
+     * @return This builder for chaining.
+     */
+    public Builder setFcmToken(
+        String value) {
+      copyOnWrite();
+      instance.setFcmToken(value);
+      return this;
+    }
 
     // @@protoc_insertion_point(builder_scope:FirebaseInfo)
   }

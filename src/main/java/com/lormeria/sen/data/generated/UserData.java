@@ -416,6 +416,12 @@ public final class UserData extends GeneratedMessageLite<UserData, UserData.User
             return this;
         }
 
+        public UserDataBuilder setFirebaseInfo2(FirebaseInfo firebaseInfo) {
+            copyOnWrite();
+            ((UserData) this.instance).setFirebaseInfo(firebaseInfo);
+            return this;
+        }
+
         public UserDataBuilder setNowPlayingPersistenceInfo2(NowPlayingPersistenceInfo nowPlayingPersistenceInfo) {
             copyOnWrite();
             UserData.withNowPlayingPersistenceInfo((UserData) this.instance, nowPlayingPersistenceInfo);
