@@ -10,7 +10,7 @@ import app.auth.usecase.ForgotPasswordUseCase
 import login.LandingViewModel as LandingViewModelImpl
 import login.LoginViewModel as LoginViewModelImpl
 import app.auto.UpdateDeviceOnServerUseCase
-import app.backup.BackupSettings
+import app.backup.TeamsBackupStore as BackupSettings
 import app.backup.PushNotificationBackupPreferences
 import app.db.KeyValueDao
 import app.network.NewsForYouApi
@@ -94,11 +94,11 @@ object FeatureModule {
             // All five dependencies must be registered elsewhere. A missing definition fails only
             // when this ViewModel is first requested.
             NewsForYouViewModel(
-                repository = get<NFYServiceUseCase>(),
-                showPushNotificationUseCase = get<PodcastV2ShowPushNotificationUseCase>(),
-                backupPreferences = get<PushNotificationBackupPreferences>(),
-                backupSettings = get<BackupSettings>(),
-                keyValueDao = get<KeyValueDao>()
+                nFYServiceUseCase = get<NFYServiceUseCase>(),
+                abstractPushNotificationManager = get<PodcastV2ShowPushNotificationUseCase>(),
+                pushNotificationBackupPreferences = get<PushNotificationBackupPreferences>(),
+                nFYTeamBackupPreferences = get<BackupSettings>(),
+                subscriptionTeamDao = get<KeyValueDao>()
             )
         }
         // Store

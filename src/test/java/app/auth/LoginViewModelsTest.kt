@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 import login.LandingViewModel
 import login.LoginViewModel
+import app.auth.signup.SenOneSignupViewModelImpl
+import com.lormeria.shamir.feature.auth.ui.signup.SignupFormView
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -118,5 +120,21 @@ class LoginViewModelsTest {
         server.takeRequest()
         assertEquals("otl-1", server.takeRequest().getHeader("otl"))
         assertTrue(runBlocking { koin<auth.session.SessionStore>().getAccessToken() } == "token-1")
+    }
+
+    @Test
+    fun signupClosesTheFormOrShowsWhyNot() {
+        val viewModel = SenOneSignupViewModelImpl(koin())
+        viewModel.callbacks = callbacks
+        viewModel.formModel.value = SignupFormView.SignupFormState("Ann", "Lee", "1990", "ann@example.com", "Secret1!", "Secret1!", 2)
+
+        server.enqueue(MockResponse().setResponseCode(409).setBody("""{"errorMessage":"E-mail already registered"}"""))
+        runBlocking { viewModel.submitForm() }
+        assertEquals("error E-mail already registered", next())
+
+        server.enqueue(MockResponse().setBody(success))
+        runBlocking { viewModel.submitForm() }
+        assertEquals("form closed true", next())
+        assertEquals("/v2/auth/register", server.takeRequest().path)
     }
 }
