@@ -44,6 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import app.ads.maxwellComposedImage
 import com.lormeria.sen.data.TodaySyncEditionsResponse
 import com.lormeria.sen.data.TodaySyncJumpsResponse
@@ -163,7 +164,7 @@ fun ComposeSyncView(
                 ) {
                     // The logo follows the live state of the selected edition. A null edition, or
                     // a null value of the flag, counts as not live.
-                    val logo = if (editionsState.value?.isTypeLive == true) {
+                    val logo = if (editionsState.value?.isTypeLive() == true) {
                         painterResource(id = 2131231231)
                     } else {
                         painterResource(id = 2131231232)
@@ -181,7 +182,7 @@ fun ComposeSyncView(
                             ) {
                                 // A tap on the logo only reports to the callback when the selected
                                 // edition is not live. In live mode, the tap does nothing.
-                                if (editionsState.value?.isTypeLive != true) {
+                                if (editionsState.value?.isTypeLive() != true) {
                                     callback?.onSyncFailed()
                                 }
                             },
@@ -425,7 +426,7 @@ fun ComposeSyncView(
                                                 // Paywall marker for live editions that need an entitlement.
                                                 jump?.delay?.let { delay ->
                                                     getEditionOfDelayValue(todaySyncResponse, delay)?.let { edition ->
-                                                        if (edition.isTypeLive && !edition.entitlementIds.isNullOrEmpty()) {
+                                                        if (edition.isTypeLive() && !edition.entitlementIds.isNullOrEmpty()) {
                                                             Box(
                                                                 modifier = Modifier
                                                                     .weight(1f, fill = true)

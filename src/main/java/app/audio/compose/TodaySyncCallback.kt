@@ -8,8 +8,8 @@ import com.lormeria.sen.data.TodaySyncResponse
  * to.
  */
 interface TodaySyncCallback {
-    fun onSynced(response: TodaySyncResponse)
+    fun onSynced(response: TodaySyncResponse?)
     fun onSyncFailed()
     fun onSyncJumpsLoaded(jumpsResponse: TodaySyncJumpsResponse, todayResponse: TodaySyncResponse)
-    fun onSyncUpdated(response: TodaySyncResponse)
+    fun onSyncUpdated(response: TodaySyncResponse?)
 }

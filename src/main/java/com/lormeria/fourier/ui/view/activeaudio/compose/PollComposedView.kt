@@ -277,7 +277,7 @@ class PollComposedView @JvmOverloads constructor(
                 // The sponsor image takes all the width left after the fixed 125dp button. It
                 // scales to the 35dp row height.
                 FourierComposedImage(
-                    imageUrl = pollModel.value?.sponsorImageUrl,
+                    url = pollModel.value?.sponsorImageUrl.orEmpty(),
                     modifier = Modifier
                         .height(35.dp)
                         .weight(1f),

@@ -75,7 +75,7 @@ class StreamUpNextComposedView @JvmOverloads constructor(
                             elevation = 0.dp
                     ) {
                         FourierComposedImage(
-                                imageUrl = image.value,
+                                url = image.value.orEmpty(),
                                 modifier = Modifier.size(76.dp),
                                 contentDescription = title.value,
                                 contentScale = ContentScale.Fit
