@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import news.compose.NewsV2HomeComposeAdapter
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
-import theme.DayNightFragment
+import ui.theme.dark.MaxwellDayNightFragment as DayNightFragment
 import app.work.WorkSupervisor
 
 abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
@@ -75,8 +75,8 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
 
         getSectionAdapter().compose(
             model,
-            clickHandler = getClickHandler(),
-            sharedView = sharedView.getSharedView()
+            navigator = getClickHandler(),
+            view = sharedView.getSharedView()
         )
     }
 
@@ -90,11 +90,11 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
     abstract fun submitNewsItems(items: List<HomeItem>)
 
     companion object{
-        private fun MutableState<View?>.updateSharedView(view: View) {
+        private fun MutableState<View?>.updateSharedView(view: View?) {
             this.setSharedView(view)
         }
         private fun MutableState<View?>.getSharedView() : View? =  this.value
-        private fun MutableState<View?>.setSharedView(sharedView: View) {
+        private fun MutableState<View?>.setSharedView(sharedView: View?) {
             this.value = sharedView
         }
     }

@@ -17,8 +17,9 @@ import news.NewsV2Grunt
 import news.NewsV2Service
 import news.compose.NewsAdComposeAdapter
 import news.compose.NewsAdSpacing
-import news.compose.NewsComposeAdapters
+import news.compose.NewsV2HomeComposeAdapter as NewsComposeAdapters
 import news.compose.NewsV2HomeComposeAdapter
+import news.compose.NewsOddsComposeAdapter
 import news.compose.NewsV2LatestNewsComposeAdapter
 import news.compose.NewsV2SectionComposeAdapter
 import news.home.AdSlotConfig
@@ -28,7 +29,7 @@ import news.home.SectionsByRegionUseCase
 import news.home.TopNewsRepository
 import news.home.TopNewsRepository2
 import news.navigation.NewsListAdSettings
-import news.navigation.NewsV2ListViewModel
+import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListViewModel
 import news.today.NewsV2TodayViewModel
 import newshome.NewsV2HomeClickHandler
 import newshome.NewsV2HomeViewModel
@@ -63,19 +64,19 @@ class AppModules {
 
         // Each DAO is a factory, but all of them come from the one shared database instance.
         factory {
-            get<NewsV2Database>().headerDao()
+            get<NewsV2Database>().headerDao
         }
 
         factory {
-            get<NewsV2Database>().articleDao()
+            get<NewsV2Database>().articleDao
         }
 
         factory {
-            get<NewsV2Database>().sectionDao()
+            get<NewsV2Database>().sectionDao
         }
 
         factory {
-            get<NewsV2Database>().downloadDao()
+            get<NewsV2Database>().downloadDao
         }
     }
 
@@ -104,23 +105,22 @@ class AppModules {
 
     @JvmField
     val viewModelModule = module {
-        // latestNewsLimit is 6, topNewsLimit is 0 and sectionArticleLimit is 5.
+        // topLatestLimit is 6 and sectionLimit is 5.
         viewModel {
             NewsV2HomeViewModel(
-                sectionsByRegion = get(),
-                adSlotConfig = get(),
-                categoryFeed = get(),
-                topNewsRepo = get(),
-                latestNewsLimit = 6,
-                topNewsLimit = 0,
-                sectionArticleLimit = 5
+                sectionsByRegionUseCase = get(),
+                adsUseCase = get(),
+                categoriesUseCase = get(),
+                newsV2TopLatestUseCase = get(),
+                topLatestLimit = 6,
+                sectionLimit = 5
             )
         }
 
         viewModel {
             NewsSearchViewModel(
                 articleDao = get(),
-                newsSource = get(),
+                allArticlesUseCase = get(),
             )
         }
 
@@ -139,7 +139,7 @@ class AppModules {
             NewsV2SectionComposeAdapter()
         }
         factory {
-            NewsV2HomeComposeAdapter()
+            NewsOddsComposeAdapter()
         }
         factory {
             NewsV2SearchAdapter()
@@ -180,20 +180,7 @@ class AppModules {
         }
 
         viewModel {
-            NewsV2ListViewModel(
-                config = get(),
-                newsSource = get(),
-                sectionDao = get(),
-                topNewsUseCase = get(),
-                translator = get(),
-                promotionRepo = get(),
-                headerDao = get(),
-                participants = get(),
-                oddsRepo = get(named("BEAN_ODDS_V2_REPOSITORY")),
-                fixtureDateFormatterUtil = get(),
-                extractNameDisplayValue = get(),
-                application = get()
-            )
+            NewsV2ListViewModel(get(), get(), get(), get(), get(), get())
         }
         factory<NewsListAdSettings> {
             NewsListAdSettings(
@@ -206,7 +193,7 @@ class AppModules {
 
         viewModel {
             NewsV2TodayViewModel(
-                newsV2Config = get(),
+                todayUseCase = get(),
             )
         }
     }

@@ -29,7 +29,7 @@ class NewsSearchViewModel(
         setKeyword(null)
     }
 
-    private fun setKeyword(keyword: CharSequence?) {
+    fun setKeyword(keyword: CharSequence?) {
         // Cancelling the previous job stops its flows from still writing stale results into
         // keywordResults after a newer keyword is set.
         searchJob?.cancel()

@@ -53,7 +53,7 @@ class NewsV2SearchModelAdapter(private val newsV2HomeComposeAdapter: NewsV2HomeC
             itemsIndexed(newsModelList) { index, item ->
                 newsV2HomeComposeAdapter.composeItem(
                     item,
-                    newsV2HomeController = newsV2HomeController,
+                    navigator = newsV2HomeController,
                     index = index
                 )
             }

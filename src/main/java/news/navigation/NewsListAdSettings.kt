@@ -6,11 +6,11 @@ import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 
 class NewsListAdSettings(
-    showSeeAll: Boolean,
-    paddingStart: Int,
-    paddingEnd: Int,
-    adInterval: Int
-) : NewsHomeComposeAdapter(showSeeAll, paddingStart, paddingEnd, adInterval) {
+    adsUnitId: Int,
+    enableAds: Boolean,
+    defaultPlaceholderRes: Int?,
+    defaultBgColor: Int?
+) : NewsHomeComposeAdapter(adsUnitId, enableAds, defaultPlaceholderRes, defaultBgColor) {
 
     /**
      * Both fields stay null until setSelection is called.
@@ -21,9 +21,9 @@ class NewsListAdSettings(
     /**
      * Only the section name differs from the parent's ad model.
      */
-    override fun adModel(): BaseAdView.BaseAdModel {
+    override fun createAdView(): BaseAdView.BaseAdModel {
         val section = resolveAdSection()
-        return super.adModel().copy(sectionName = section)
+        return super.createAdView().copy(sectionName = section)
     }
 
     /**

@@ -5,11 +5,11 @@ import news.compose.NewsV2HomeComposeAdapter
 import news.home.AdSlotConfig
 
 open class NewsHomeComposeAdapter(
-    collapsible: Boolean,
-    refreshSeconds: Int,
-    val paddingStart: Int,
-    val paddingEnd: Int
-): AdSlotConfig(collapsible, refreshSeconds, paddingStart, paddingEnd) {
+    adNetworkPublisherId: Int,
+    adsEnabled: Boolean,
+    adsPlaceHolderImageRes: Int?,
+    defaultBgColor: Int?
+): AdSlotConfig(adNetworkPublisherId, adsEnabled, adsPlaceHolderImageRes, defaultBgColor) {
     /**
      * Offset 3 and interval 5 are passed to interleaveAds. Subclasses override these to move or
      * space out ads.
@@ -20,7 +20,7 @@ open class NewsHomeComposeAdapter(
     open fun insertAds(items: List<NewsV2HomeComposeAdapter.HomeItem>): List<NewsV2HomeComposeAdapter.HomeItem> {
         return interleaveAds(
             items,
-            ::buildAd,
+            ::createAdItem,
             interval = adInterval,
             offset = firstAdOffset
         )

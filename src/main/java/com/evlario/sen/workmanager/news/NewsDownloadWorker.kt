@@ -63,7 +63,7 @@ class NewsDownloadWorker(
 
         fun readSeasonFromInputData(data: Data): BottomBarIdentifier.LabeledIdentifier? = data
             .getString("KEY_SEASON")
-            ?.let { BottomBarIdentifier.fromString(it) }
+            ?.let { BottomBarIdentifier.findByName(it) }
             .let { it as? BottomBarIdentifier.LabeledIdentifier }
     }
 }

@@ -62,7 +62,7 @@ class NewsGrunt(
                     val trades = item.mapIndexed { index, channelResponse ->
                         Trade(
                             id = channelResponse.id ?: "${channelResponse.mediaType}$index",
-                            mediaType = channelResponse.mediaType,
+                            type = channelResponse.mediaType,
                             imageUrl = channelResponse.imageUrl ?: "",
                             lengthSec = channelResponse.lengthSec,
                             datetime = channelResponse.datetime ?: "",
@@ -274,7 +274,7 @@ class NewsGrunt(
         suspend fun getActiveSeasons(remoteTabDao: RemoteTabDao): List<BottomBarIdentifier.LabeledIdentifier> {
             return remoteTabDao.getTabs().first()
                 .map { it.identifier }
-                .mapNotNull { BottomBarIdentifier.from(it) }
+                .mapNotNull { BottomBarIdentifier.findByName(it) }
                 .filterIsInstance<BottomBarIdentifier.LabeledIdentifier>()
         }
     }

@@ -33,14 +33,14 @@ class NewsV2ListViewModel(
             is NewsListType.Category -> {
                 // Rows with a null article are dropped in each branch, so the emitted list can be
                 // shorter than the stored one.
-                categoryDao.observeCategory(newsListType.id)
+                categoryDao.getNewsForCategory(newsListType.id)
                     .map { list ->
                         list.mapNotNull { it.article }
                     }
             }
 
             is NewsListType.Section -> {
-                sectionDao.observeSection(newsListType.regionCode, newsListType.sectionId)
+                sectionDao.getSectionWithNews(newsListType.regionCode, newsListType.sectionId)
                     .map { list ->
                         list.mapNotNull { it.article }
                     }
@@ -69,23 +69,20 @@ class NewsV2ListViewModel(
     }
 
     /**
-     * articleId fills both id and articleId; the article url is passed as the parcel's type, and
-     * both media types stay null.
+     * The article id fills both id and contentID; the article url is passed as the parcel's type.
      */
     fun getGridNews(newsListType: NewsListType): Flow<List<NewsListParcel.NewsParcel>> {
         return getEntityList(newsListType).map {
             it.map {
                 NewsListParcel.NewsParcel(
-                    id = it.articleId,
-                    articleId = it.articleId,
-                    date = it.dateTime,
-                    title = it.title,
+                    id = it.id,
+                    contentID = it.id,
+                    datetime = it.dateTime,
+                    headline = it.title,
                     image = it.image,
                     type = it.url,
-                    titleTag = it.tag,
-                    tagColor = it.tagColor,
-                    mediaType = null,
-                    primaryMediaType = null
+                    featuredHeadline = it.tag,
+                    featuredColor = it.tagColor
                 )
             }
         }
