@@ -54,7 +54,7 @@ class PodcastV2SubscriptionViewModel(
         var episodeList: List<EpisodeWithState> = emptyList()
 
         val episodesFlow = subscriptionDao
-            .getPage(limit = 100)
+            .getPage(100)
             .combine(subscriptionDao.getAll()) {list1, list2 ->
                 episodeList = list1
                 // Keyed by showId, so if several entries share a show, the last one wins.
@@ -75,12 +75,12 @@ class PodcastV2SubscriptionViewModel(
         return episodesFlow.map {
             it.mapIndexed { i, (episode, subscription) ->
                 toEpisodeItem(
-                    episodeModel = episode,
+                    episodeWithState = episode,
                     subscription = subscription,
-                    allowFavourite = true,
-                    position = since,
-                    showPlayIcon = i != 0,
-                    audioInfo = if (autoPlay == true) {
+                    playing = false,
+                    index = since,
+                    showSmallTopPadding = i != 0,
+                    audioNotificationData = if (autoPlay == true) {
                         // Autoplay builds a queue from the row's index in the episode list
                         // captured by the same emission.
                         playlistUseCase.buildQueueFrom(episodeList, i, currentItem2, since)

@@ -90,8 +90,8 @@ open class PodcastEpisodePositionViewModel(
 
         listenState?.let {
             listenState.copy(
-                listenPositionMs = currentPosition,
-                lastUpdatedAt = TimePoint.now().toTimestamp()
+                progressMs = currentPosition,
+                updateTimeMs = TimePoint.now().toTimestamp()
             )?.let {
                 savePosition(it)
             }
@@ -99,12 +99,12 @@ open class PodcastEpisodePositionViewModel(
     }
 
 
-    override fun onAudioNotificationChanged(audioNotificationData: AudioNotificationData?) {
+    override fun bindPlayer(audioNotificationData: AudioNotificationData?) {
         // Saves the position under the previous episode before the parent replaces the current
         // one.
         persistPodcastContentPositionAsync()
         // Call parent
-        super.onAudioNotificationChanged(audioNotificationData)
+        super.bindPlayer(audioNotificationData)
     }
 
 

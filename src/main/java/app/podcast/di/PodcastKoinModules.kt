@@ -18,8 +18,8 @@ import app.podcast.showprofile.ShowProfileViewModel
 /*
 import app.podcast.ui3.PodcastSearchViewModel as PodcastSearchResultsViewModel
 import app.podcast.ui3.PodcastSearchService
-import wellara.PodcastV2SubscriptionViewModel
 */
+import wellara.PodcastV2SubscriptionViewModel
 import app.search.VoiceSearchHandler
 import app.ui.ids.DrawableIds
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastV2Grunt
@@ -266,18 +266,15 @@ class PodcastV2KoinModules {
             )
         }
 
-        /* Out of the build until PodcastV2SubscriptionViewModel compiles.
         viewModel {
             PodcastV2SubscriptionViewModel(
                 context = get(),
-                episodeDao = get(),
-                playlistBuilder = get(),
-                audioNotificationDataStreaming = get(named("BEAN_STREAM_AFTER_PLAYLIST")),
-                playerListenerRegistry = get()
+                subscriptionDao = get(),
+                playlistUseCase = get(),
+                currentItem2 = get(named("BEAN_STREAM_AFTER_PLAYLIST")),
+                audioStateBroadcaster = get()
             )
         }
-
-        */
 
         viewModel {
             ShowListViewModel(

@@ -45,6 +45,8 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
    * any load.
    */
   val errorMessage: MutableLiveData<String> = MutableLiveData("")
+  /** The show the page is about; cleared while a page without a show header reloads. */
+  val showLiveData: MutableLiveData<ShowProfileHeaderModel?> = MutableLiveData()
   val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
   var loadJob: Job? = null
@@ -143,8 +145,8 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
     }
 
     // The refresh runs in its own job, not in loadJob, so cancelling the collector does not cancel
-    // a refresh in progress.
-    viewModelScope.launch(Dispatchers.Default) {
+    // a refresh in progress. It runs on the main thread because it sets LiveData values.
+    viewModelScope.launch {
       refreshShow(id)
     }
   }

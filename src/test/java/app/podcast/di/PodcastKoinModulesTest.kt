@@ -12,7 +12,10 @@ import app.db.KeyValueDao
 import app.db.ShowProfileDao
 import app.fourier.notification.PlayerListenerRegistry
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
+import app.podcast.showprofile.EpisodeItem
 import app.podcast.showprofile.ShowProfileViewModel
+import app.podcast.shows.ShowEpisode
+import app.db.PodcastDao
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
 import geo.FerdinandPreferences
 import geo.GeoPreferences
@@ -35,7 +38,10 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
+import wellara.PodcastV2SubscriptionViewModel
 import tracking.WorkerTracker
 import tracking.WorkerTrackerImpl
 
@@ -109,5 +115,21 @@ class PodcastKoinModulesTest {
         repeat(50) { if (topics.size < 2 || subscriptions.getAll().first().isNotEmpty()) delay(20) }
         assertEquals(listOf("+7", "-7"), topics)
         assertEquals(emptyList<Long>(), subscriptions.getAll().first().map { it.showId })
+    }
+
+    @Test
+    fun mySubscriptionsListTheNewestEpisodesOfSubscribedShowsOnly() = runBlocking {
+        val episodes = koin.get<PodcastDao>()
+        episodes.insert(ShowEpisode(1, 7, "https://x/1.mp3", null, "Old", null, "Footy Talk", 60, 100, true))
+        episodes.insert(ShowEpisode(2, 7, "https://x/2.mp3", null, "New", null, "Footy Talk", 60, 200, true))
+        episodes.insert(ShowEpisode(3, 8, "https://x/3.mp3", null, "Other show", null, "Drive", 60, 300, true))
+        koin.get<EpisodeSearchDao>().insertEntry(7, "Footy Talk")
+        val viewModel = koin.get<PodcastV2SubscriptionViewModel>()
+
+        viewModel.setShowId(null, 0)
+        repeat(100) { if (viewModel.episodes.value.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+
+        assertEquals(listOf(2L, 1L), viewModel.episodes.value!!.map { (it as EpisodeItem).episodeId })
+        assertEquals("My Subscriptions", viewModel.pageTitle.value)
     }
 }
