@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 import wellara.PodcastV2SubscriptionViewModel
+import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener
 import tracking.WorkerTracker
 import tracking.WorkerTrackerImpl
 
@@ -131,5 +132,17 @@ class PodcastKoinModulesTest {
 
         assertEquals(listOf(2L, 1L), viewModel.episodes.value!!.map { (it as EpisodeItem).episodeId })
         assertEquals("My Subscriptions", viewModel.pageTitle.value)
+    }
+
+    @Test
+    fun onboardingPickSubscribesTheShowAndItsTopic() = runBlocking {
+        koin.get<PushNotificationBackupPreferences>().setPodcastEpisodesPushNotificationSwitch(true)
+
+        koin.get<SubscriptionListener>().subscribeToShow(9, "9", null)
+        val subscriptions = koin.get<EpisodeSearchDao>()
+        repeat(50) { if (topics.isEmpty() || subscriptions.getAll().first().isEmpty()) delay(20) }
+
+        assertEquals(listOf(9L), subscriptions.getAll().first().map { it.showId })
+        assertEquals(listOf("+9"), topics)
     }
 }
