@@ -147,6 +147,7 @@ open class SenApplication : BaseApplication() {
 
         fun isAdsEnabled(): Boolean = true
 
+        var isMaccas = false
         /**
          * The ads flag under the name the ad configurations read it by.
          */
