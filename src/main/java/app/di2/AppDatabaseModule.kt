@@ -2,8 +2,8 @@ package app.di2
 
 import androidx.room.RoomDatabase
 import app.database.AppDatabaseHolder
-// import app.today.NewsAndTeamsSyncer (not in the build yet)
-// import app.today.TodayGrunt (not in the build yet)
+import app.today.NewsAndTeamsSyncer
+import app.today.TodayGrunt
 import com.evlario.sen.db.AppDatabase
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -47,28 +47,27 @@ object AppDatabaseModule {
 
             // A fresh TodayGrunt per injection; its repository comes from a named qualifier, so
             // renaming that bean elsewhere breaks resolution here at runtime.
-            // TodayGrunt and NewsAndTeamsSyncer (app/today) are not in the build yet:
-//            factory {
-//                TodayGrunt(
-//                    databaseTagged = get(),
-//                    api = get(),
-//                    sectionsDao = get(),
-//                    safeInsertionCountDao = get(),
-//                    preferences = get(),
-//                    fixtureConfiguration = get(),
-//                    settingsChannelPersistenceGrunt = get(),
-//                    settingsNextMatchPersistenceGrunt = get(),
-//                    unstructuredRepository = get(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
-//                )
-//            }
+            factory {
+                TodayGrunt(
+                    appDatabase = get(),
+                    todayApiService = get(),
+                    todaySectionsDao = get(),
+                    radioStreamsSafeInsertionCountDao = get(),
+                    ferdinandPreferences = get(),
+                    senFixtureConfiguration = get(),
+                    settingsChannelPersistenceGrunt = get(),
+                    nextMatchPersistenceGrunt = get(),
+                    todayRepository = get(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
+                )
+            }
 
-//            factory {
-//                NewsAndTeamsSyncer(
-//                    api = get(),
-//                    repositoryTeamsList = get(named("BEAN_NFY_TEAMSLIST_REPOSITORY")),
-//                    repositoryNewsList = get(named("BEAN_NFY_NEWSLIST_REPOSITORY")),
-//                )
-//            }
+            factory {
+                NewsAndTeamsSyncer(
+                    apiService = get(),
+                    teamsListRepository = get(named("BEAN_NFY_TEAMSLIST_REPOSITORY")),
+                    nFYNewsListRepository = get(named("BEAN_NFY_NEWSLIST_REPOSITORY")),
+                )
+            }
         }
     }
 }

@@ -9,14 +9,14 @@ import app.base.ApplicationContextHolder
 import app.base.ServiceHolder
 // import app.modules.core.CoreModules (not in the build yet)
 // import app.home.ListItemContract (its CatchUpAdConfig is not in the build yet)
-// import app.landing.BottomBarRepository (not in the build yet)
+import app.landing.BottomBarRepository
 // import app.di3.AppModules (not in the build yet)
 import app.nowplaying.NowPlayingNotificationViewModel
 // import app.playlist.PodcastEpisodePositionViewModel (not in the build yet)
-// import app.podcast.di.PodcastV2KoinModules (not in the build yet)
+import app.podcast.di.PodcastV2KoinModules
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.ads2.FixtureAdsInfo
-// import app.promo.di.PromoModules (not in the build yet)
+import app.promo.di.PromoModules
 import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PodcastTopicSubscriber
 import app.push.notifications.PollDisplayNotificationUseCase
@@ -52,7 +52,7 @@ class KoinModules {
     }
 
     // private val featureModule: Module = module { FeatureModule.defineModule(this) } (not in the build yet)
-    // private val dataModule: Module = module { DataModule.defineModule(this) } (not in the build yet)
+    private val dataModule: Module = module { DataModule.defineModule(this) }
     // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
     private val profileModule: Module = module { ProfileModule(this) }
@@ -100,7 +100,7 @@ class KoinModules {
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
         // single { CountdownHolder() } (not in the build yet)
-        // factory { BottomBarRepository(get()) } (not in the build yet)
+        factory { BottomBarRepository(get()) }
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
         factory { FirebaseAnalyticsProvider(get(), get()) }
@@ -152,15 +152,16 @@ class KoinModules {
         val modules = mutableListOf(
             audioModule, networkModule, networkBeansModule,
             appServicesModule,
-            sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
+            dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
             geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: app.di3.AppModules().allModules(), PromoModules().modules,
-        // PodcastV2KoinModules().allModules(),
-        // VideoKoinModules().getModules(), app.di.AppModules().getModules(),
+        // Not in the build yet: app.di3.AppModules().allModules(), VideoKoinModules().getModules(),
         // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(PromoModules().modules)
+        modules.addAll(PodcastV2KoinModules().allModules())
+        modules.addAll(app.di.AppModules().getModules())
         modules.addAll(app.beans.AppModules().getModules())
         modules.addAll(app.di.SecondaryFeatureModules().allModules)
         modules.addAll(app.di.FeatureModules().modules)

@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.network.ApiClientFactory
-// import app.today.TodayFeedApi (not in the build yet)
+import app.today.TodayFeedApi
 import com.evlario.sen.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -54,22 +54,21 @@ object NetworkModule {
             // Uses the static base URL, not the dynamic one above. Every injection creates a new
             // Retrofit, client and single-thread callback executor, so callbacks for one instance
             // run in order on one thread.
-            // TodayFeedApi (app/today) is not in the build yet:
-//            factory<TodayFeedApi> {
-//                val context = get<Context>()
-//                Retrofit.Builder()
-//                    .client(
-//                        get<ApiClientFactory>().createOkHttpClient(
-//                            enableLogging = false,
-//                            context = get()
-//                        )
-//                    )
-//                    .baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
-//                    .addConverterFactory(GsonConverterFactory.create(get()))
-//                    .callbackExecutor(Executors.newSingleThreadExecutor())
-//                    .build()
-//                    .create(TodayFeedApi::class.java)
-//            }
+            factory<TodayFeedApi> {
+                val context = get<Context>()
+                Retrofit.Builder()
+                    .client(
+                        get<ApiClientFactory>().createOkHttpClient(
+                            enableLogging = false,
+                            context = get()
+                        )
+                    )
+                    .baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
+                    .addConverterFactory(GsonConverterFactory.create(get()))
+                    .callbackExecutor(Executors.newSingleThreadExecutor())
+                    .build()
+                    .create(TodayFeedApi::class.java)
+            }
         }
     }
 }

@@ -16,7 +16,7 @@ suspend fun WorkSupervisor.startWorkerAsyncJobCopy(
     // get separate queues.
     val name = tracker.uniqueName(EntitlementsDownloadWorker::class.java, data)
     // Only enqueue once the tracker reports the unique work as idle within the timeout.
-    if (tracker.awaitIdle(name, timeoutMillis)) {
+    if (tracker.awaitDelay(name, timeoutMillis)) {
         try {
             val request =
                 OneTimeWorkRequestBuilder<EntitlementsDownloadWorker>()

@@ -32,7 +32,7 @@ import timber.log.Timber
 fun WorkSupervisor.startNewsDownload(seasonType: BottomBarIdentifier.LabeledIdentifier, immediate: Boolean = false) {
     // The input data carries the season, so each season gets its own unique work name and separate
     // seasons do not block each other under KEEP.
-    val inputData = NewsDownloadWorker.inputDataFor(seasonType)
+    val inputData = NewsDownloadWorker.buildInputData(seasonType)
     // 300000 ms is five minutes; immediate passes zero to the tracker.
     val delay = if (immediate) 0L else 300000L
 
