@@ -23,6 +23,7 @@ import app.push.notifications.PollDisplayNotificationUseCase
 import app.push.notifications.TabDisplayNotificationUseCase
 import app.push.notifications.TabNotificationIntents
 import app.pushnotification.PushNotificationUseCase
+import app.pushnotification.AbstractPushNotificationUseCase
 import login.RegisterConfig
 import app.session.PayWallHelper
 import app.settings.SubRegionResolver
@@ -118,6 +119,7 @@ class KoinModules {
         // factory<ListItemContract> { app.telvilia.CatchUpAdConfig() } (not in the build yet)
         factory { PodcastTopicSubscriber(get(), get(), get(), get(), get()) }
         factory { PushNotificationUseCase(get(), get()) }
+        factory<AbstractPushNotificationUseCase> { get<PushNotificationUseCase>() }
         factory<PodcastV2ShowPushNotificationUseCase> { get<PodcastTopicSubscriber>() }
         // factory { PollDisplayNotificationUseCase(get(), get(), LandingActivity::class.java) } (not in the build yet)
         factory { DeeplinkPendingIntentFactory() }
@@ -129,7 +131,7 @@ class KoinModules {
     }
     // private val networkConfigModule: Module = module { NetworkConfigModule(this) } (not in the build yet)
     private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) }
-    // private val workersModule: Module = module { WorkersModule(this) } (not in the build yet)
+    private val workersModule: Module = module { WorkersModule(this) }
     private val geolocationModule: Module = module { GeolocationModule.defineModule(this) }
     // private val presenterModule: Module = module { PresenterModule.defineModule(this) } (not in the build yet)
     // private val contextModule: Module = module { ContextModule.defineModule(this) } (not in the build yet)
@@ -153,7 +155,7 @@ class KoinModules {
             audioModule, networkModule, networkBeansModule,
             appServicesModule,
             dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
-            geolocationModule
+            workersModule, geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.

@@ -28,6 +28,17 @@ import com.evlario.sen.workmanager.entitlements.EntitlementsDownloadWorker
 import com.evlario.sen.workmanager.news.NewsDownloadWorker
 import com.evlario.sen.workmanager.settings.SettingsDownloadWorker
 import geo.FerdinandPreferences
+import app.di2.WorkerModule.EntitlementsDownloadWorkerFactory
+import app.di2.WorkerModule.FerdinandTodayResponseFactory
+import app.di2.WorkerModule.FourierPlayerWorkerFactory
+import app.di2.WorkerModule.NewsDownloadWorkerFactory
+import app.di2.WorkerModule.NewsForYouNewsDownloadWorkerFactory
+import app.di2.WorkerModule.NewsForYouTeamsDownloadWorkerFactory
+import app.di2.WorkerModule.SettingsDownloadWorkerFactory
+import app.di2.WorkerModule.SettingsRepositoryFactory
+import app.di2.WorkerModule.TodayDownloadWorkerFactory
+import com.evlario.sen.today.domain.FerdinandTodayResponse
+import com.lormeria.sen.data.TodaySyncResponse
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -77,7 +88,7 @@ public object WorkersModule : Lambda<Unit>(1), Function1<Module, Unit> {
 
     // Registered under a string qualifier, so consumers must request UnstructuredRepository with
     // this exact name; an unqualified lookup will not match it.
-    module.factory<UnstructuredRepository>(named("BEAN_FERDINAND_TODAY_REPOSITORY"), FerdinandTodayResponseFactory)
+    module.factory<UnstructuredRepository<FerdinandTodayResponse>>(named("BEAN_FERDINAND_TODAY_REPOSITORY"), FerdinandTodayResponseFactory)
 
     module.factory<EntitlementsDownloadWorker>(named<EntitlementsDownloadWorker>(), EntitlementsDownloadWorkerFactory) bind ListenableWorker::class
   }
@@ -95,7 +106,7 @@ public object WorkersModule : Lambda<Unit>(1), Function1<Module, Unit> {
       // This pulls the repository qualified as BEAN_FERDINAND_TODAY_SYNC_REPOSITORY, which is a
       // different qualifier from the BEAN_FERDINAND_TODAY_REPOSITORY registered in this module, so
       // a binding under that exact name must exist elsewhere or resolution fails.
-      val ferdinandSyncRepository = scope.get<UnstructuredRepository>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY"), null)
+      val ferdinandSyncRepository = scope.get<UnstructuredRepository<TodaySyncResponse>>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY"), null)
       return SettingsChannelPersistenceGrunt(database, radioStreamDao, remoteRegionDao, countryDao, ferdinandSyncRepository)
     }
   }

@@ -18,6 +18,9 @@ import auth.AuthApi
 import com.evlario.sen.db.AppDatabase
 import com.google.firebase.FirebaseApp
 import com.squareup.picasso.Picasso
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.lormeria.sen.data.update.SharedPreferencesMigrationWorker
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -76,5 +79,20 @@ class KoinGraphTest {
         assertTrue(koin.get<AppInfo>() is FixtureAdsInfo)
         // One onboarding Picasso with one disk cache.
         assertSame(koin.get<Picasso>(named("OnboardingPicasso")), koin.get<Picasso>(named("OnboardingPicasso")))
+    }
+
+    @Test
+    fun workManagerBuildsTheWorkersFromKoin() {
+        FirebaseApp.initializeApp(context)
+        startKoin {
+            androidContext(context)
+            workManagerFactory()
+            modules(KoinModules.create().getModules())
+        }
+        // The app-update migration worker, with its preferences and push use case from the graph.
+        val worker = TestListenableWorkerBuilder.from(context, SharedPreferencesMigrationWorker::class.java)
+            .setWorkerFactory(KoinWorkerFactory())
+            .build()
+        assertTrue(worker is SharedPreferencesMigrationWorker)
     }
 }

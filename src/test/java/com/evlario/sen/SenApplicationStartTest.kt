@@ -69,8 +69,13 @@ class SenApplicationStartTest {
         // With no environment stored, the start stores the production one.
         val users = koin.get<UserRepository>()
         val environment = withTimeout(10_000) {
-            while (users.getDebugModeEnvironment().isNullOrEmpty()) delay(50)
-            users.getDebugModeEnvironment()
+            // A read racing the store's first write can fail once (file created meanwhile); retry.
+            var stored: String? = null
+            while (stored.isNullOrEmpty()) {
+                delay(50)
+                stored = runCatching { users.getDebugModeEnvironment() }.getOrNull()
+            }
+            stored
         }
         assertEquals(context.getString(R.string.debug_mode_environment_production), environment)
     }
