@@ -3,6 +3,7 @@ package app.landing
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.video.mapping.VideoFeatured
 import com.lormeria.hall.bottombar.BottomBarModel
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,6 +35,18 @@ class BottomBarViewModel(
             is NativeBottomBarModel -> bottomBarModel.navDirections
             is RemoteBottomBarModel -> bottomBarModel.navDirections
             else -> null
+        }
+    }
+
+    /**
+     * Stores whether the SEN TV feature [video] is live now (between its start and end, with the
+     * live indicator shown) and rebuilds the tabs, so the Videos tab is tinted while it is.
+     */
+    fun updateSenTvLiveVideo(video: VideoFeatured) {
+        val now = System.currentTimeMillis()
+        viewModelScope.launch {
+            ferdinandPreferences.setHasLiveVideoSenTv(now > video.start && now < video.end && video.showLiveIndicator)
+            reload()
         }
     }
 

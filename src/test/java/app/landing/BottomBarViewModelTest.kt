@@ -5,13 +5,13 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.crashlytics.NavGraphDirections
+import app.video.mapping.VideoFeatured
 import com.evlario.sen.R
 import com.evlario.sen.db.AppDatabase
 import com.lormeria.sen.data.model.server.RemoteTab
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import geo.FerdinandPreferences
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -83,14 +83,26 @@ class BottomBarViewModelTest {
         assertEquals(models[1], viewModel.selectedModel)
     }
 
+    private fun senTv(start: Long, end: Long) = VideoFeatured(
+        "m1", null, "live", "vic", "SEN TV", "", "", "", null, "LIVE", start, end, "#ff0000", false, true
+    )
+
     @Test
     fun liveVideoOnSenTvTintsTheVideosTab() {
-        runBlocking { preferences.setHasLiveVideoSenTv(true) }
         storeTabs()
+        val viewModel = BottomBarViewModel(BottomBarRepository(db.remoteTabDao()), preferences)
+        val plainVideos = loadedModels(viewModel)[2]
+        val now = System.currentTimeMillis()
 
-        val videos = loadedModels(BottomBarViewModel(BottomBarRepository(db.remoteTabDao()), preferences))[2]
+        viewModel.models.value = null
+        viewModel.updateSenTvLiveVideo(senTv(now - 60_000, now + 60_000))
+        assertEquals(plainVideos.copyTinted(), loadedModels(viewModel)[2])
 
-        assertEquals(NativeBottomBarModel(R.string.title_video, R.drawable.nav_icon_video, NavGraphDirections.videos(),
-            tintColor = R.color.redRyb, tinted = true), videos)
+        // Once the broadcast has ended the tab goes back to normal.
+        viewModel.models.value = null
+        viewModel.updateSenTvLiveVideo(senTv(now - 120_000, now - 60_000))
+        assertEquals(plainVideos, loadedModels(viewModel)[2])
     }
+
+    private fun Any.copyTinted() = (this as NativeBottomBarModel).copy(tintColor = R.color.redRyb, tinted = true)
 }

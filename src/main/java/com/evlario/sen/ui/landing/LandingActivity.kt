@@ -57,10 +57,10 @@ import androidx.work.WorkInfo
 import analytics.AnalyticsManagerHolder
 import app.utils.launchInBackground
 import app.landing.BottomBarViewModel
-import bottombar.NavigationBottomBarModel
+import app.landing.NativeBottomBarModel as NavigationBottomBarModel
 import app.landing.OnboardingActivity
-import bottombar.UrlBottomBarModel
-import bottombarstate.bottomBarLiveData
+import app.landing.RemoteBottomBarModel as UrlBottomBarModel
+import navigation.ProgressState
 import app.cast.CastManager
 import com.lormeria.bardeen.feature.fixture.domain.data.FixtureOddsWorkerObserver
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
@@ -82,7 +82,7 @@ import com.evlario.sen.workmanager.entitlements.StadiumFreeTrialEntitlementsJobS
 import com.google.android.material.snackbar.Snackbar
 import app.ui.bindings.ActivityLandingBinding
 import app.playlist.PodcastEpisodePositionViewModel
-import deeplink.Deeplink.FerdinandDeeplink
+import podcast.notification.PodcastNotificationFactory.PodcastShowDeeplink as FerdinandDeeplink
 import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PodcastNewEpisodesIntentFactory
 import directions.MainNavDirections
@@ -123,7 +123,7 @@ import app.session.StatusLabel
 import app.player.state.PlayerLiveDataHolder
 import app.db.EpisodeSearchDao
 import app.profile.UserProfileViewModel
-import region.Country
+import app.geolocation.AustralianState as Country
 import app.dao.RegionNormalizer
 import app.persistence.unstructured.UnstructuredRepository
 import app.analytics3.SensicTracker
@@ -137,6 +137,7 @@ import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import app.search.VoiceSearchHandler
 import app.work.WorkSupervisor
+import geo.FerdinandPreferences
 import worksync.downloadActive
 import app.work2.downloadEntitlements
 import app.work2.downloadPodcasts
@@ -201,6 +202,7 @@ class LandingActivity : OnboardingActivity() {
     private val ipLocationService: IpLocationService by inject()
     private val updateAttributeServiceUseCase: UpdateAttributeServiceUseCase by inject()
     private val entitlementsServiceUseCase: EntitlementsServiceUseCase by inject()
+    private val ferdinandPreferences: FerdinandPreferences by inject()
 
     private val showAlertVisible = MutableLiveData(false)
     private val alertVisible = MutableLiveData(false)
@@ -271,7 +273,7 @@ class LandingActivity : OnboardingActivity() {
         castManager.initializeCastContext(applicationContext)
 
         // Selects the bottom bar item for the position published by the bottom bar live data
-        bottomBarLiveData().j { position: Int ->
+        ProgressState.progressValue.observe(this) { position: Int ->
             val models = bottomBarViewModel.models.value
             if (models != null) {
                 models.getOrNull(position)?.let { model ->
@@ -290,7 +292,7 @@ class LandingActivity : OnboardingActivity() {
 
         // showAlertVisible and alertVisible share one ComposeView, so whichever changed last
         // replaces the content and the visibility of the other.
-        showAlertVisible.j {
+        showAlertVisible.observe(this) {
             binding.composeView.setContent {
                 if (showAlertVisible.value == true) {
                     ShowComposableAlertDialog()
@@ -303,7 +305,7 @@ class LandingActivity : OnboardingActivity() {
             }
         }
 
-        alertVisible.j {
+        alertVisible.observe(this) {
             binding.composeView.setContent {
                 senzMigration?.let { ShowSenzMigrationForcefulAlertDialog(it) }
             }
@@ -314,6 +316,8 @@ class LandingActivity : OnboardingActivity() {
             }
         }
     }
+
+    fun getPreferences(): FerdinandPreferences = ferdinandPreferences
 
     fun addFixtureOddsObserver() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(fixtureOddsWorkerObserver)
@@ -337,7 +341,7 @@ class LandingActivity : OnboardingActivity() {
         resultCallBackComposableAlertDialog = resultCallback
         // The fields must be set before the flag flips, because the dialog reads them when it
         // composes.
-        showAlertVisible.m(true)
+        showAlertVisible.setValue(true)
     }
 
     fun showKonfetti() {
@@ -346,12 +350,12 @@ class LandingActivity : OnboardingActivity() {
 
     fun showSENZMigrationAlertDialog() {
         CoroutineScope(Dispatchers.IO).launch {
-            val country = getPreferences().read().region
+            val country = getPreferences().getCurrentState().state
             // Users whose saved region is not NZ still get the migration alert when the IP lookup
             // resolves to the normalised NZ region; a failed lookup (null) skips the alert.
             if (country != Country.NZ) {
-                val currentRegion = ipLocationService.currentRegion()
-                if (currentRegion == null || !currentRegion.equals(RegionNormalizer.normalize(Country.NZ), ignoreCase = true)) {
+                val currentRegion = ipLocationService.getRegionCode()
+                if (currentRegion == null || !currentRegion.equals(RegionNormalizer.getLowercaseName(Country.NZ), ignoreCase = true)) {
                     return@launch
                 }
             }
@@ -365,7 +369,7 @@ class LandingActivity : OnboardingActivity() {
                 // The flag is set from the main-thread lifecycle scope, because this body runs on
                 // the IO dispatcher.
                 lifecycleScope.launch {
-                    alertVisible.m(true)
+                    alertVisible.setValue(true)
                 }
                 return@launch
             }
@@ -374,14 +378,14 @@ class LandingActivity : OnboardingActivity() {
             }
 
             // 0 = never shown, 1.0 = shown without a link, 1.5 = shown with a link
-            val senzFraction = getPreferences().awaitSenzFraction()
+            val senzFraction = getPreferences().getIsShownSenzMigrationInformativeAlert()
             // The first time, the dialog shows and the fraction is set to 1.5 or 1.0, depending on
             // whether the server sent an Android URL.
             if (senzFraction == 0f) {
                 if (!senzMigrationResponse.alert?.androidURL.isNullOrEmpty()) {
-                    getPreferences().delay(1.5f)
+                    getPreferences().setIsShownSenzMigrationInformativeAlert(1.5f)
                 } else {
-                    getPreferences().delay(1.0f)
+                    getPreferences().setIsShownSenzMigrationInformativeAlert(1.0f)
                 }
                 lifecycleScope.launch {
                     showConfirmDialog(
@@ -393,7 +397,7 @@ class LandingActivity : OnboardingActivity() {
                 }
             } else if (senzFraction == 1f) {
                 if (!senzMigrationResponse.alert?.androidURL.isNullOrEmpty()) {
-                    getPreferences().delay(1.5f)
+                    getPreferences().setIsShownSenzMigrationInformativeAlert(1.5f)
                     lifecycleScope.launch {
                         showConfirmDialog(
                             getString(R.string.senz_migration_alert_title),
@@ -470,7 +474,7 @@ class LandingActivity : OnboardingActivity() {
     }
 
     private suspend fun clearEntitlementsAndSyncPaywallPurchases() {
-        entitlementsRepository.save(null)
+        entitlementsRepository.put(null)
         payWallHelper().startBillingConnection(this)
     }
 
@@ -486,10 +490,10 @@ class LandingActivity : OnboardingActivity() {
 
     private suspend fun createFeedbackDiagnosticsJson(): Uri {
         val rootObject = JSONObject()
-        rootObject.put("regionSettingMethod", if (getPreferences().read().isAuto) "auto" else "manual")
+        rootObject.put("regionSettingMethod", if (getPreferences().getCurrentState().isGeoLocationAuto) "auto" else "manual")
         rootObject.put(
             applicationContext.resources.getString(R.string.feedback_diagnostics_key_region),
-            getPreferences().read().region.code
+            getPreferences().getCurrentState().state.code
         )
         rootObject.put(
             applicationContext.resources.getString(R.string.feedback_diagnostics_key_isExpat),
@@ -513,7 +517,7 @@ class LandingActivity : OnboardingActivity() {
         )
         rootObject.put(
             applicationContext.resources.getString(R.string.feedback_diagnostics_key_autoplay),
-            getPreferences().autoplayPreference()
+            getPreferences().getAutoplayAudioPreference()
         )
         rootObject.put(
             applicationContext.resources.getString(R.string.feedback_diagnostics_key_androidVersion),
@@ -521,7 +525,7 @@ class LandingActivity : OnboardingActivity() {
         )
         rootObject.put(
             applicationContext.resources.getString(R.string.feedback_diagnostics_key_debugIdentifier),
-            getPreferences().debugIdentifier()
+            getPreferences().getCrashlyticsId()
         )
 
         // The file is written privately under filesDir and shared through the FileProvider
@@ -537,7 +541,7 @@ class LandingActivity : OnboardingActivity() {
 
     fun updateMiniPlayerBarServiceBinder() {
         lifecycleScope.launch {
-            PlayerLiveDataHolder.serviceBinder().j { serviceBinder ->
+            PlayerLiveDataHolder.serviceBinder().observe(this@LandingActivity) { serviceBinder ->
                 binding.miniPlayerBar.setUpFourierPlayerServiceBinder(serviceBinder)
             }
         }
@@ -593,11 +597,11 @@ class LandingActivity : OnboardingActivity() {
     @SuppressLint("MissingPermission")
     private suspend fun getDomainRegion() {
         if (!SolroMexHelper.canCheckRegion(applicationContext)) {
-            ipLocationService.currentRegion()?.let { updateLocationAttributeToServer(it) }
+            ipLocationService.getRegionCode()?.let { updateLocationAttributeToServer(it) }
             return
         }
         if (!turnOnGpsUseCase.requestGps(this, true)) {
-            ipLocationService.currentRegion()?.let { updateLocationAttributeToServer(it) }
+            ipLocationService.getRegionCode()?.let { updateLocationAttributeToServer(it) }
             return
         }
         val location = getCurrentLocation(true)
@@ -614,15 +618,15 @@ class LandingActivity : OnboardingActivity() {
         if (titleComposableAlertDialog.isNotEmpty() && messageComposableAlertDialog.isNotEmpty()) {
             AlertDialog(
                 onDismissRequest = {
-                    showAlertVisible.m(false)
+                    showAlertVisible.setValue(false)
                     resultCallBackComposableAlertDialog(false)
                     resetAlertState()
                 },
                 buttons = {
                     Column(
                         modifier = Modifier.padding(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 24.dp),
-                        verticalArrangement = Arrangement.b(),
-                        horizontalAlignment = Alignment.g()
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // The secondary button only exists when a second label was given; it
                         // reports true to the callback, while the primary button and a dismiss
@@ -631,11 +635,11 @@ class LandingActivity : OnboardingActivity() {
                             Card(
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                                 shape = RoundedCornerShape(10.dp, 10.dp, 5.dp, 5.dp),
-                                backgroundColor = Color.g(),
+                                backgroundColor = Color.White,
                                 elevation = 0.dp
                             ) {
                                 TextButton(onClick = {
-                                    showAlertVisible.m(false)
+                                    showAlertVisible.setValue(false)
                                     resultCallBackComposableAlertDialog(true)
                                     resetAlertState()
                                 }) {
@@ -651,11 +655,11 @@ class LandingActivity : OnboardingActivity() {
                             } else {
                                 RoundedCornerShape(10.dp, 10.dp, 10.dp, 10.dp)
                             },
-                            backgroundColor = Color.g(),
+                            backgroundColor = Color.White,
                             elevation = 0.dp
                         ) {
                             TextButton(onClick = {
-                                showAlertVisible.m(false)
+                                showAlertVisible.setValue(false)
                                 resultCallBackComposableAlertDialog(false)
                                 resetAlertState()
                             }) {
@@ -671,12 +675,12 @@ class LandingActivity : OnboardingActivity() {
                         Text(
                             text = titleComposableAlertDialog,
                             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                            textAlign = TextAlign.a(),
-                            style = MaterialTheme.typography.f().copy(
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.h3.copy(
                                 color = colorResource(id = R.color.eerieBlack),
-                                fontSize = fixedFontSize(MaterialTheme.typography.f().l()),
-                                fontWeight = FontWeight.a(),
-                                textAlign = TextAlign.a()
+                                fontSize = fixedFontSize(MaterialTheme.typography.h3.fontSize),
+                                fontWeight = FontWeight.Bold,
+                                textAlign = TextAlign.Center
                             )
                         )
                     }
@@ -687,12 +691,12 @@ class LandingActivity : OnboardingActivity() {
                         Text(
                             text = messageComposableAlertDialog,
                             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                            textAlign = TextAlign.a(),
-                            style = MaterialTheme.typography.a().copy(
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.body1.copy(
                                 color = colorResource(id = R.color.eerieBlack),
-                                fontSize = fixedFontSize(MaterialTheme.typography.a().l()),
-                                fontWeight = FontWeight.d(),
-                                textAlign = TextAlign.a()
+                                fontSize = fixedFontSize(MaterialTheme.typography.body1.fontSize),
+                                fontWeight = FontWeight.Normal,
+                                textAlign = TextAlign.Center
                             )
                         )
                     }
@@ -710,7 +714,7 @@ class LandingActivity : OnboardingActivity() {
         // and leaves the dialog showing.
         Dialog(
             onDismissRequest = {
-                alertVisible.m(false)
+                alertVisible.setValue(false)
             },
             properties = DialogProperties(
                 dismissOnBackPress = false,
@@ -793,11 +797,11 @@ class LandingActivity : OnboardingActivity() {
             "videos" -> return MainNavDirections.actionVideos()
             "news" -> return MainNavDirections.actionNews()
             "ralberio-hub" -> return MainNavDirections.actionNewsList(
-                BottomBarIdentifier.Tab.DordaTec,
+                BottomBarIdentifier.LabeledIdentifier.DordaTecIdentifier,
                 NewsListType.AllNews
             )
             "catchup" -> return MainNavDirections.actionCatchup()
-            "track-hub" -> return MainNavDirections.actionTrackHub(BottomBarIdentifier.Tab.TrackHub)
+            "track-hub" -> return MainNavDirections.actionTrackHub(BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
             "settings" -> return MainNavDirections.actionSettings()
         }
         return MainNavDirections.actionHome()
@@ -901,7 +905,7 @@ class LandingActivity : OnboardingActivity() {
                 EventBus.getDefault().post(StatusLabel(response.isSuccessful, errorMessage))
                 return@launchInBackground
             }
-            entitlementsRepository.save(response.body())
+            entitlementsRepository.put(response.body())
             EventBus.getDefault().post(StatusLabel(response.isSuccessful, response.body()?.message))
         }
     }
@@ -936,8 +940,8 @@ class LandingActivity : OnboardingActivity() {
         // fetched again for the new region.
         closeSubscriptions()
         CoroutineScope(Dispatchers.IO).launch {
-            newsForYouRepository.save(null)
-            teamsListRepository.save(null)
+            newsForYouRepository.put(null)
+            teamsListRepository.put(null)
         }
     }
 
@@ -955,7 +959,7 @@ class LandingActivity : OnboardingActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         voiceSearchHandler.handleSearchIntent(intent)
         processDeeplink(intent?.extras)
@@ -968,7 +972,7 @@ class LandingActivity : OnboardingActivity() {
         EventBus.getDefault().unregister(this)
         castManager.ignoreCastState()
         pollsNotificationViewModel.setPlaying({ getNavController() }, true)
-        AnalyticsManagerHolder.screenName.m(localClassName)
+        AnalyticsManagerHolder.screenName.setValue(localClassName)
     }
 
     override fun onResume() {
@@ -1049,7 +1053,7 @@ class LandingActivity : OnboardingActivity() {
 
     fun senTvTabLiveVideoCheck() {
         lifecycleScope.launch {
-            val regionCode = getPreferences().read().region.code
+            val regionCode = getPreferences().getCurrentState().state.code
             // This collects for as long as the lifecycle scope lives, and every resume starts
             // another collector.
             featuredVideoDao.getByRegionId(regionCode, "primary")
@@ -1098,7 +1102,7 @@ class LandingActivity : OnboardingActivity() {
         }
 
         lifecycleScope.launch {
-            binding.miniPlayerBar.updatePlayerControlView.j {
+            binding.miniPlayerBar.updatePlayerControlView.observe(this@LandingActivity) {
                 miniPlayerViewModel.onPlayerControlViewUpdated()
             }
         }
@@ -1108,11 +1112,11 @@ class LandingActivity : OnboardingActivity() {
         val bottomBar = binding.bottomBarView
         bottomBar.setOnItemClickListener { model: BottomBarModel ->
             if (model is NavigationBottomBarModel) {
-                bottomBarViewModel.toNavDirections(model)?.let { directions ->
+                bottomBarViewModel.selectModel(model)?.let { directions ->
                     getNavController()?.navigate(directions)
                 }
             } else if (model is UrlBottomBarModel) {
-                launchUrlInBrowser(model.url)
+                launchUrlInBrowser(model.androidURL)
             }
         }
 
