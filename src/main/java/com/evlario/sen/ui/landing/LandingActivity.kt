@@ -138,6 +138,7 @@ import app.user.repository.UserRepository
 import app.search.VoiceSearchHandler
 import app.work.WorkSupervisor
 import geo.FerdinandPreferences
+import app.session.PayWallHelper
 import worksync.downloadActive
 import app.work2.downloadEntitlements
 import app.work2.downloadPodcasts
@@ -187,9 +188,6 @@ class LandingActivity : OnboardingActivity() {
     private val episodeSearchDao: EpisodeSearchDao by inject()
     private val featuredVideoDao: FeaturedVideoDao by inject()
     private val coroutineTimeTicker = CoroutineTimeTicker(Dispatchers.Default)
-    private val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(
-        named("BEAN_SETTINGS_REPOSITORY")
-    )
     private val ferdinandTodayRepository: UnstructuredRepository<*> by inject(
         named("BEAN_FERDINAND_TODAY_REPOSITORY")
     )
@@ -203,6 +201,7 @@ class LandingActivity : OnboardingActivity() {
     private val updateAttributeServiceUseCase: UpdateAttributeServiceUseCase by inject()
     private val entitlementsServiceUseCase: EntitlementsServiceUseCase by inject()
     private val ferdinandPreferences: FerdinandPreferences by inject()
+    private val payWallHelper: PayWallHelper by inject()
 
     private val showAlertVisible = MutableLiveData(false)
     private val alertVisible = MutableLiveData(false)
@@ -319,6 +318,8 @@ class LandingActivity : OnboardingActivity() {
 
     fun getPreferences(): FerdinandPreferences = ferdinandPreferences
 
+    fun payWallHelper(): PayWallHelper = payWallHelper
+
     fun addFixtureOddsObserver() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(fixtureOddsWorkerObserver)
     }
@@ -410,6 +411,8 @@ class LandingActivity : OnboardingActivity() {
             }
         }
     }
+
+    override fun showMessage(message: String) = showSnackbar(message)
 
     fun showSnackbar(message: String) {
         val snackbar = Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG)
@@ -734,7 +737,7 @@ class LandingActivity : OnboardingActivity() {
         }
     }
 
-    override fun handleBack() {
+    override fun handleStreamBlocked() {
         if (isBillingAvailable() == true) {
             navigate(MainNavDirections.actionPaywall())
         } else {
@@ -867,7 +870,7 @@ class LandingActivity : OnboardingActivity() {
             // Job id 1 is fixed, so a later schedule replaces any pending job with the same id.
             val jobInfo = JobInfo.Builder(
                 1,
-                ComponentName(this, StadiumFreeTrialEntitlementsJobService::class.java)
+                ComponentName(this@LandingActivity, StadiumFreeTrialEntitlementsJobService::class.java)
             ).build()
             (getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).schedule(jobInfo)
             product.entitlementCategory?.let {
@@ -1129,12 +1132,12 @@ class LandingActivity : OnboardingActivity() {
             }
         }
 
-        setUpBottomBarBinding(binding)
+        bindToolbar(binding)
 
         // The listener is only added if the nav host fragment already exists at this point;
         // otherwise getNavController returns null and no listener is attached.
         getNavController()?.addOnDestinationChangedListener { _, destination, arguments ->
-            listenOnDestinationChanges(destination, arguments)
+            updateToolbar(destination, arguments)
         }
     }
 }
