@@ -131,7 +131,9 @@ class NewsForYouTest {
         })
         assertEquals(listOf("t1"), viewModel.following.value)
 
-        server.enqueue(MockResponse().setResponseCode(204))
+        // The old subscriptions are cleared on their own coroutine while the request is in flight.
+        podcasts.keyValueDao.getAll().first() // opens the database
+        server.enqueue(MockResponse().setResponseCode(204).setHeadersDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
         var sent = false
         viewModel.following.value = listOf("t2")
         viewModel.updateFollowing { sent = true }
