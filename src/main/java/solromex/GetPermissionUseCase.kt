@@ -29,7 +29,7 @@ class GetPermissionUseCase(
 
     @Suppress("NestedBlockDepth")
     suspend fun getPermission(
-        permissionLauncher: ActivityResultLauncher<String>,
+        permissionLauncher: ActivityResultLauncher<String>?,
         fragment: Fragment,
         pActivityWillHandleLocationPermission: Boolean,
         pRedirectToLocationSettingsEvenWithoutPermission: Boolean
@@ -54,7 +54,7 @@ class GetPermissionUseCase(
 
     private fun createHelper(
         fragment: Fragment,
-        permissionLauncher: ActivityResultLauncher<String>
+        permissionLauncher: ActivityResultLauncher<String>?
     ) = SolroMexHelper(
         geolocationConstants.enableRequestCode,
         permissionLauncher,
@@ -69,7 +69,7 @@ class GetPermissionUseCase(
      */
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         helper?.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
@@ -27,7 +28,7 @@ import logging.Logger
  */
 class SolroMexHelper(
     private val enableRequestCode: Int,
-    private val permissionLauncher: ActivityResultLauncher<String>,
+    private val permissionLauncher: ActivityResultLauncher<String>?,
     private val fragment: Fragment,
     private val persistence: GeolocationPersistence,
     private val requireFineLocationAccess: Boolean,
@@ -59,7 +60,7 @@ class SolroMexHelper(
      * 2. Switch on location sensors or redirect the user
      */
     suspend fun checkAndAskPermission(
-        permissionLauncher: ActivityResultLauncher<String>,
+        permissionLauncher: ActivityResultLauncher<String>?,
         pActivityWillHandleLocationPermission: Boolean,
         pRedirectToLocationSettingsEvenWithoutPermission: Boolean
     ): PermissionResult {
@@ -78,7 +79,9 @@ class SolroMexHelper(
                 }
             } else {
                 Logger.info("User does not have permission requesting permission")
-                permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                // Without a launcher the activity asks, and forwards the answer to onRequestPermissionsResult
+                permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    ?: ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), enableRequestCode)
                 return kotlin.coroutines.suspendCoroutine { currentContinuation ->
                     continuation = SingleResumeContinuation(currentContinuation)
                 }
@@ -121,7 +124,7 @@ class SolroMexHelper(
 
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // An empty result, as after a cancelled request, counts as not granted.

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
+import geo.FerdinandPreferences
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
 import org.koin.android.ext.android.getKoin
@@ -44,6 +45,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
     private val permissionHandler by lazy { getKoin().get<GeolocationStatusChecker>() }
     private val permissions by lazy { getKoin().get<GetPermissionUseCase>() }
     val preferences by lazy { getKoin().get<AnalyticsManager>() }
+    private val viewModel by lazy { getKoin().get<FerdinandPreferences>() }
 
     /**
      * Fetches the geographic location of the device.
@@ -90,7 +92,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
         // Reporting is best effort: any exception here is logged and swallowed so it never masks
         // the location failure being reported.
         try {
-            Logger.e(throwable, "Geo - Cannot get location %s", reason)
+            Logger.e(throwable ?: Exception(reason), "Geo - Cannot get location %s", reason)
             val time = DateTime.now().toString()
             preferences.setUserProperty(locationConfig.statusKey, "failed: $reason at $time")
             preferences.setGeoProvider("failure: $reason")
