@@ -52,7 +52,7 @@ open class ActiveAudioViewModel(
         if (playerView is PlayerControlView) {
             // A negative timeout keeps the controls shown until hidden by hand.
             playerView.showTimeoutMs = -1 // forever
-            exoplayerViewController.playerView = playerView
+            exoplayerViewController.setPlayerView(playerView)
         }
     }
 
@@ -67,13 +67,13 @@ open class ActiveAudioViewModel(
             // Player duration reads this value when unknown, so no remaining time is shown until a
             // real duration arrives.
             val isIgnoredValue = -9223372036854775807
-            val duration: Long? = exoplayerViewController.playerView?.player?.duration
+            val duration: Long? = exoplayerViewController.getPlayerView()?.player?.duration
             // Position falls back to zero when no player is attached.
-            val position = exoplayerViewController.playerView?.player?.currentPosition ?: 0L
+            val position = exoplayerViewController.getPlayerView()?.player?.currentPosition ?: 0L
             val d = if (duration == isIgnoredValue) null else duration
             val timer = PodcastProgressTimeModel(
-                progressText = formatDuration(position),
-                durationText = d?.let { formatNegativeDuration(it - position) }
+                currentTime = formatDuration(position),
+                remainingTime = d?.let { formatNegativeDuration(it - position) }
             )
             viewModelScope.launch{ podcastProgress.value = timer }
             delay(1000)
@@ -93,7 +93,7 @@ open class ActiveAudioViewModel(
                         // The stream URL holds the image URL, the same value parsed into the
                         // artwork.
                         streamUrl.value = it.imgUrl
-                        isCollapsed.value = it.isPlaylist
+                        isCollapsed.value = it.isPlaylist()
                         isLoading.value = it.isAudioLive
 
                     }
@@ -111,15 +111,15 @@ open class ActiveAudioViewModel(
 
     fun setControlsVisible(visible: Boolean) {
         controlsVisible.value = visible
-        exoplayerViewController.isPlaying = visible
+        exoplayerViewController.setPlaying(visible)
     }
 
     override fun onCleared() {
         super.onCleared()
 
         // The player is detached from the view before the view reference is dropped.
-        exoplayerViewController.playerView?.player = null
-        exoplayerViewController.playerView = null
+        exoplayerViewController.getPlayerView()?.player = null
+        exoplayerViewController.setPlayerView(null)
     }
 
     fun formatNegativeDuration(duration: Long) =
