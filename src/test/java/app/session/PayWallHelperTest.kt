@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,5 +124,29 @@ class PayWallHelperTest {
         assertEquals(true, EntitlementFlags.getExpat().value)
         assertEquals(listOf(true to "expat.pass"), results.posted.map { it.isSuccessful to it.productId })
         assertEquals("/v1/entitlements/purchase/user-7", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+    }
+
+    class Restores {
+        var finished = 0
+        @Subscribe fun on(event: RestoreFinishedEvent) { finished++ }
+    }
+
+    @Test
+    fun aRestoreEndsOnceBillingAndTheServerEntitlementsAreBothChecked() {
+        runBlocking {
+            get<UnstructuredRepository<EntitlementsResponse>>(UnstructuredRepository::class.java, named("BEAN_ENTITLEMENTS_REPOSITORY"))
+                .put(EntitlementsResponse(data = EntitlementsDataResponse(listOf(EntitlementsItemResponse("expat")))))
+        }
+        val restores = Restores().also { EventBus.getDefault().register(it) }
+        helper.restorePurchases(context, true)
+        awaitMain { EntitlementFlags.getExpat().value == true }
+        assertEquals(0, restores.finished)
+
+        // The Play purchases query (answered here by the unconnected client) ends the billing half.
+        helper.checkSubscriptions()
+        awaitMain { restores.finished > 0 }
+        EventBus.getDefault().unregister(restores)
+        assertTrue(restores.finished > 0)
+        assertEquals(true, EntitlementFlags.getExpat().value)
     }
 }

@@ -43,6 +43,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -799,10 +800,10 @@ class ExpatPaywallBottomSheetDialogFragment : BottomSheetDialogFragment() {
     internal val pendingProduct: MutableState<AndroidProductsResponse?> = mutableStateOf(null)
     private val termsAccepted: MutableState<Boolean?> = mutableStateOf(null)
     /**
-     * A plain list, filled by the settings coroutine in onCreateView and passed to
-     * ComposePaywallSubscriptionItems.
+     * A state list, filled by the settings coroutine in onCreateView and passed to
+     * ComposePaywallSubscriptionItems, which redraws when it is filled.
      */
-    private val productList = mutableListOf<AndroidProductsResponse>()
+    private val productList = mutableStateListOf<AndroidProductsResponse>()
     /**
      * -1 means no product is selected; any other value is an index into productList.
      */
