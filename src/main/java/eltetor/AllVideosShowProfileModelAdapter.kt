@@ -35,6 +35,13 @@ import app.resources.R
 import fonts.adjustedFontSize
 import time.TimeAgoFormatter
 import video.ui.ProfileEvents
+import videohome.ComposeDurationBadge
+import videohome.ComposeText
+import videohome.color
+import videohome.date
+import videohome.duration
+import videohome.format
+import videohome.thumbnail
 
 class AllVideosShowProfileModelAdapter :
     CarouselModelAdapter() {
@@ -119,7 +126,7 @@ class AllVideosShowProfileModelAdapter :
                         0.dp,
                         contentDescription = itemGrid.showVideo.title,
                         contentScale = ContentScale.Crop,
-                        defaultImageResourceId = R.drawable.video_placeholder
+                        placeholder = R.drawable.video_placeholder
                     )
                     ComposeDurationBadge(itemGrid.showVideo.duration)
                 }

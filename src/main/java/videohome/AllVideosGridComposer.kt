@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ads.MaxwellComposedCardImage as ComposedCardImage
-import app.ads.ComposedThumbnailImage
+import app.ads.maxwellComposedImage as ComposedThumbnailImage
 import app.carousel.CarouselModelAdapter
 import time.TimeAgoFormatter
 import app.res.R

@@ -27,7 +27,7 @@ class ShowsModelAdapter() : CarouselModelAdapter() {
 
 
     @Composable
-    fun compose(model: VideoHomeModel.ShowsModel, videoController: ProfileCallbacks) {
+    fun compose(model: VideoHomeAdapter.VideoHomeModel.ExploreShowsModel, videoController: ProfileCallbacks) {
         val showsCardList = model.showsCardList
 
         // An empty list draws nothing at all, not even the title.
@@ -65,9 +65,9 @@ class ShowsModelAdapter() : CarouselModelAdapter() {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun composeCard(
-        model: CardModel.ShowsCardModel,
+        model: VideoHomeAdapter.CardModel.ExploreShowsCardModel,
         isFirst: Boolean,
-        onClick: ((CardModel) -> Unit)?
+        onClick: ((VideoHomeAdapter.CardModel) -> Unit)?
     ) {
         // Only the first card gets edgePadding at its start so the row lines up with the title;
         // later cards rely on the previous card's end gap.
@@ -88,7 +88,7 @@ class ShowsModelAdapter() : CarouselModelAdapter() {
         ) {
             // The card is drawn even with no usable image URL; a null or blank URL leaves it empty
             // rather than showing the placeholder, since the loader is never called.
-            val imageUrl = model.let { it.elteTor.imageUrl }
+            val imageUrl = model.let { it.elteTor?.imageUrl }
             if (!imageUrl.isNullOrBlank()) {
                 maxwellComposedImage(
                     imageUrl,

@@ -50,16 +50,16 @@ class VideoExploreShowsModelAdapter : CarouselModelAdapter() {
           // Both branches currently render the same header.
           if (showBottomNav) {
             composeHeader(
-              title = model.title,
-              style = MaterialTheme.typography.h6.copy(
+              carouselTitle = model.title,
+              textStyle = MaterialTheme.typography.h6.copy(
                 color = colorResource(R.color.primary_text),
                 fontSize = scaledFontSize(MaterialTheme.typography.h6.fontSize),
               ),
             )
           } else {
             composeHeader(
-              title = model.title,
-              style = MaterialTheme.typography.h6.copy(
+              carouselTitle = model.title,
+              textStyle = MaterialTheme.typography.h6.copy(
                 color = colorResource(R.color.primary_text),
                 fontSize = scaledFontSize(MaterialTheme.typography.h6.fontSize),
               ),

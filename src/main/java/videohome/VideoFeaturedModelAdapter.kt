@@ -247,7 +247,7 @@ open class VideoFeaturedModelAdapter(
                             // the settled position. Multiplying it by pageSpacing slides the page
                             // horizontally in the direction of the fraction's sign. At 0 the page
                             // is centred, and at ±1 it moves one full pageSpacing.
-                            val pageOffset = pagerState.getOffsetFractionForPage(page)
+                            val pageOffset = pagerState.getOffsetDistanceInPages(page)
                             IntOffset((pageSpacing * pageOffset).roundToPx(), 0)
                         }
                         // shrink pages the further they are from the centre
@@ -256,7 +256,7 @@ open class VideoFeaturedModelAdapter(
                             // same way. Clamping to 0..1 keeps pages that are more than one page
                             // away at the minimum scale, so the lerp is never driven past its end
                             // points.
-                            val pageOffset = abs(pagerState.getOffsetFractionForPage(page))
+                            val pageOffset = abs(pagerState.getOffsetDistanceInPages(page))
                             // The scale runs linearly from 1.0 for the centred page down to 0.85
                             // for a page one position away. For example, a fraction of 0.5 gives
                             // 0.925.

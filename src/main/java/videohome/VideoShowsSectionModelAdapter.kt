@@ -49,7 +49,7 @@ open class VideoShowsSectionModelAdapter : CarouselModelAdapter () {
 
     @Composable
     fun compose(
-        model: VideoHomeModel.SectionModel.ShowSectionsModel,
+        model: VideoHomeAdapter.VideoHomeModel.ShowSectionsModel,
         videoController: ProfileCallbacks,
         maxLines :Int = 3
     ) {
@@ -111,9 +111,9 @@ open class VideoShowsSectionModelAdapter : CarouselModelAdapter () {
 
     @Composable
     fun composeCard(
-        model: VideoHomeModel.CardModel.ShowSectionsCardModel,
+        model: VideoHomeAdapter.CardModel.ShowSectionsCardModel,
         isFirst: Boolean,
-        onClick: ((VideoHomeModel.CardModel) -> Unit)?,
+        onClick: ((VideoHomeAdapter.CardModel) -> Unit)?,
         maxLines :Int,
         cardHeight:Float?,
         cardWidth:Float?,

@@ -23,6 +23,11 @@ public final class TextItemBinding implements ViewBinding {
 		this.textView = textView;
 	}
 
+	/** The text view, under the name the collapsible text view reads it by. */
+	public TextView getItemCollapsibleTextView() {
+		return textView;
+	}
+
 	@Override
 	public ConstraintLayout getRoot() {
 		return rootView;

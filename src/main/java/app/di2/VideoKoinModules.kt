@@ -20,6 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.seeall.SeeAllExploreShowsAdapter
 import app.seeall.SeeAllVideosModelAdapter
 import app.seeall.VideoSeeAllAdapter
+import app.seeall.VideoSeeAllViewModel
 import app.time.TimeRangeFormatter
 import feed.video.VideoFeedApi
 import videohome.AllVideosGridComposer
@@ -60,9 +61,9 @@ class VideoKoinModules {
     single {
       // Blocks until the database has been built.
       runBlocking {
-        VideoDatabase.buildDatabaseDefault(
+        VideoDatabase.factory(
             context = get(),
-            offlineDataLoader = get(),
+            loader = get(),
             workerTracker = get()
         )
       }
@@ -110,10 +111,10 @@ class VideoKoinModules {
     // while the other dependencies come from the graph.
     worker { (workerParams: WorkerParameters) ->
       VideoDownloadWorker(
-          appContext = get(),
-          videoFeedApi = get(),
-          videoPersistor = get(),
-          workerParams = workerParams,
+          context = get(),
+          videoApiService = get(),
+          videoGrunt = get(),
+          params = workerParams,
           workerTracker = get()
       )
     }
@@ -134,84 +135,75 @@ class VideoKoinModules {
       val lazyAppPreferences = lazy { get<AppPreferences>() }
 
       VideoHomeViewModel(
-          initialRegionCode = runBlocking {
+          regionCodeId = runBlocking {
             lazyAppPreferences.value.getCurrentState().state.regionCode
           },
-          broadcastTimeEpochSeconds = runBlocking { lazyAppPreferences.value.getLastVideoVisitEpochSeconds() },
-          unitId = get(named("BEAN_NAME_AD_ID_RES")),
-          isAdsEnabled = get(named("BEAN_NAME_ADS_ENABLED")),
-          featuredVideoDao = get(),
-          episodeDao = get(),
-          showDao = get(),
+          regionId = runBlocking { lazyAppPreferences.value.getLastVideoVisitEpochSeconds() },
+          pageSize = get(named("BEAN_NAME_AD_ID_RES")),
+          autoPlay = get(named("BEAN_NAME_ADS_ENABLED")),
+          videoFeaturedDao = get(),
+          showVideoDao = get(),
+          exploreShowSectionDao = get(),
           showProfileDao = get(),
-          showSectionDao = get(),
-          adBackgroundColor = get(named("BEAN_NAME_ADS_BACKGROUND_COLOR")),
-          adPlaceholder = get(named("BEAN_NAME_ADS_PLACEHOLDER")),
-          fastOut = 10,
-          cardWidthDp = get<Float>(qualifier = named("BEAN_CARD_WIDTH_VIDEO")),
-          cardHeightDp = null,
-          aspectRatioImageHeight = get(named("BEAN_ASPECT_RATIO_IMAGE_HEIGHT_VIDEO")),
-          columnCount = 3
+          videoShowSectionDao = get(),
+          featuredLimit = get(named("BEAN_NAME_ADS_BACKGROUND_COLOR")),
+          maxShows = get(named("BEAN_NAME_ADS_PLACEHOLDER")),
+          thumbnailWidth = get<Float>(qualifier = named("BEAN_CARD_WIDTH_VIDEO")),
+          thumbnailRatioMin = null,
+          thumbnailRatioMax = get(named("BEAN_ASPECT_RATIO_IMAGE_HEIGHT_VIDEO")),
+          gridColumns = 3
       )
     }
 
     viewModel {
       ElteTorViewModel(
-          episodeDao = get(),
+          showVideoDao = get(),
           showProfileDao = get(),
-          unitId = get(named("BEAN_NAME_AD_ID_RES")),
-          isAdsEnabled = get(named("BEAN_NAME_ADS_ENABLED"))
+          pageSize = get(named("BEAN_NAME_AD_ID_RES")),
+          isSubscribed = get(named("BEAN_NAME_ADS_ENABLED"))
       )
     }
 
     viewModel {
-      // The eight positional arguments are resolved by type in constructor order, so reordering
+      // The positional arguments are resolved by type in constructor order, so reordering
       // the parameters may change what gets injected.
       LiveVideoViewModel(
           get(),
           get(),
-          get(),
-          get(),
-          get(),
-          get(),
-          get(),
-          get(),
-          isAdsEnabled = get(named("BEAN_NAME_ADS_ENABLED")),
-          unitId = get(named("BEAN_NAME_AD_ID_RES")),
-          adPlaceholderRes = get(named("BEAN_NAME_ADS_PLACEHOLDER")),
-          listShows = 6,
-          listEpisodes = 6
+          get()
       )
     }
 
     factory { VideoSeeAllAdapter(get(), get()) }
 
+    viewModel { VideoSeeAllViewModel(get(), get(), get(), get(), get(), getOrNull()) }
+
     factory {
       ShowSectionUseCase(
-          episodeDao = get(),
-          showSectionDao = get()
+          showVideoDao = get(),
+          videoShowSectionDao = get()
       )
     }
 
     factory { SeeAllExploreShowsAdapter() }
     factory { SeeAllVideosModelAdapter(thumbnailHeight = 72.0f) }
-    factory { ShowElteTorModelAdapter(timeRangeFormatter = get()) }
+    factory { ShowElteTorModelAdapter(dateHelper = get()) }
     factory { AllVideosShowProfileModelAdapter() }
-    factory { ElteTorAdapter(allVideosShowProfileModelAdapter = get(), showElteTorModelAdapter = get()) }
+    factory { ElteTorAdapter(allVideosModelAdapter = get(), showElteTorModelAdapter = get()) }
     factory { ShowsModelAdapter() }
     factory { AllVideosGridComposer() }
     factory { VideoFeaturedModelAdapter() }
     factory { VideoShowsSectionModelAdapter() }
     factory { VideoExploreShowsModelAdapter() }
-    // Arguments are resolved by parameter type, so each of the six adapters needs its own binding
+    // Arguments are resolved by parameter type, so each of the four adapters needs its own binding
     // in this module.
-    factory { VideoHomeAdapter(get(), get(), get(), get(), get(), get()) }
+    factory { VideoHomeAdapter(get(), get(), get(), get()) }
     factory { SearchModelAdapter() }
     factory { VideoSearchModelAdapter(videoHomeAdapter = get()) }
     viewModel {
       VideoSearchViewModel(
           showProfileDao = get(),
-          episodeDao = get()
+          showVideoDao = get()
       )
     }
   }

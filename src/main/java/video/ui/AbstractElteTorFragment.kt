@@ -45,8 +45,8 @@ abstract class AbstractElteTorFragment : Fragment() {
                         // empty rather than showing a placeholder.
                         if (model != null) {
                             listAdapter.compose(
-                                uiState = model,
-                                events = profileEvents,
+                                list = model,
+                                videoController = profileEvents,
                             )
                         }
                     }

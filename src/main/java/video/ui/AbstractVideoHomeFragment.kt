@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
 import android.view.View
 import ui.theme.dark.MaxwellDayNightFragment
 import videohome.VideoHomeAdapter
@@ -29,7 +30,7 @@ abstract class AbstractVideoHomeFragment : MaxwellDayNightFragment() {
             updateView(mutableContentView, loadViewSuspend())
         }
 
-        val state = viewModel.state.collectAsState()
+        val state = viewModel.getState().observeAsState()
         // Nothing is rendered while the state value is null.
         state.value?.let { model ->
             listRenderer.compose(model, listCallbacks, readView(mutableContentView))
@@ -44,7 +45,7 @@ abstract class AbstractVideoHomeFragment : MaxwellDayNightFragment() {
 
     companion object {
 
-        private fun updateView(mutableContentView: MutableState<View?>, view: View) {
+        private fun updateView(mutableContentView: MutableState<View?>, view: View?) {
             writeView(mutableContentView, view)
         }
 
@@ -52,7 +53,7 @@ abstract class AbstractVideoHomeFragment : MaxwellDayNightFragment() {
             return mutableContentView.value
         }
 
-        private fun writeView(mutableContentView: MutableState<View?>, view: View) {
+        private fun writeView(mutableContentView: MutableState<View?>, view: View?) {
             mutableContentView.value = view
         }
     }

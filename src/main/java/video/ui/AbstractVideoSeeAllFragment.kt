@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
 import app.seeall.VideoSeeAllAdapter
 import app.seeall.VideoSeeAllViewModel
 import ui.theme.dark.MaxwellDayNightFragment
@@ -37,10 +38,10 @@ abstract class AbstractVideoSeeAllFragment : MaxwellDayNightFragment() {
             isSubscribed
         )
 
-        val state = viewModel.uiState.collectAsState()
+        val state = viewModel.uiState.observeAsState()
         // Nothing is rendered while uiState holds null.
         state.value?.let { model ->
-            listRenderer.RenderContent(model, listCallbacks, readView(mutableContentView), columnCount)
+            listRenderer.compose(model, listCallbacks, readView(mutableContentView), columnCount)
         }
     }
 
@@ -70,7 +71,7 @@ abstract class AbstractVideoSeeAllFragment : MaxwellDayNightFragment() {
 
     companion object {
 
-        private fun updateView(mutableContentView: MutableState<View?>, view: View) {
+        private fun updateView(mutableContentView: MutableState<View?>, view: View?) {
             writeView(mutableContentView, view)
         }
 
@@ -78,7 +79,7 @@ abstract class AbstractVideoSeeAllFragment : MaxwellDayNightFragment() {
             return mutableContentView.value
         }
 
-        private fun writeView(mutableContentView: MutableState<View?>, view: View) {
+        private fun writeView(mutableContentView: MutableState<View?>, view: View?) {
             mutableContentView.value = view
         }
     }
