@@ -28,7 +28,7 @@ open class PlaylistSeeAllViewModel(
     open var upcomingItems: List<AudioNotificationDataStreaming>? = null
 
     private val titleLiveData = MutableLiveData<String>()
-    override fun getPageTitle() = titleLiveData
+    override val pageTitle: MutableLiveData<String> get() = titleLiveData
 
     override fun observeEpisodes(id: Long?, page: Int): Flow<List<PagerModel>> {
         var emittedCount = 0
@@ -55,8 +55,8 @@ open class PlaylistSeeAllViewModel(
 
     override suspend fun refreshShow(id: Long?) {
         // The title is cleared first, then the page title is set to a fixed value.
-        title.m(null)
+        title.value = null
 
-        getPageTitle().m("Up Next")
+        pageTitle.value = "Up Next"
     }
 }
