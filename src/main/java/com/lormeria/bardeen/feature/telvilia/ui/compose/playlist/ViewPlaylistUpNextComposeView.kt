@@ -83,8 +83,8 @@ class ViewPlaylistUpNextComposeView @JvmOverloads constructor(
 
                     // Header for UP NEXT only
                     if (it.isNowPlaying == false) {
-                        val totalItems = playlist.value?.items?.size ?: 0
-                        val currentIndex = playlist.value?.currentIndex ?: 0
+                        val totalItems = playlist.value?.playlist?.size ?: 0
+                        val currentIndex = playlist.value?.index ?: 0
                         // Counts the current item and everything after it, so "See all" shows only
                         // when at least one more item follows the next one. Example: 5 items with
                         // currentIndex 2 gives 3 remaining, which is more than 1, so the link
@@ -123,7 +123,7 @@ class ViewPlaylistUpNextComposeView @JvmOverloads constructor(
                                     // string, not dropped, so the source always carries the
                                     // playlist data.
                                     val audioSource = playlist.value?.let { playlistData ->
-                                        AudioSource.Audio(nowPlaying.value?.id ?: "", playlistData)
+                                        AudioSource.Audio(nowPlaying.value?.id?.toString() ?: "", playlistData)
                                     }
                                     listener.value?.clickHandler?.invoke(audioSource)
                                 }
