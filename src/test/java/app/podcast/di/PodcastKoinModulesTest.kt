@@ -19,6 +19,12 @@ import app.db.PodcastDao
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
 import geo.FerdinandPreferences
 import geo.GeoPreferences
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import app.notification2.AudioNotificationDataStreaming
+import com.lormeria.sen.data.model.RadioStream
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -51,6 +57,7 @@ import tracking.WorkerTrackerImpl
 class PodcastKoinModulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
+    private val streams = mutableMapOf<Any?, List<RadioStream>>()
     private val topics = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     /** What the app's other modules provide. */
@@ -60,8 +67,8 @@ class PodcastKoinModulesTest {
         single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
         single<GeoPreferences> { FerdinandPreferences(get()) }
         single<RadioStreamDao> {
-            Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, _ ->
-                flowOf(emptyList<Any>())
+            Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, args ->
+                flowOf(streams[args?.firstOrNull()].orEmpty())
             } as RadioStreamDao
         }
         single<PlayerListenerRegistry> {
@@ -144,5 +151,24 @@ class PodcastKoinModulesTest {
 
         assertEquals(listOf(9L), subscriptions.getAll().first().map { it.showId })
         assertEquals(listOf("+9"), topics)
+    }
+
+    @Test
+    fun playlistEndsWithTheRegionsFirstChannelCleanUrlOnlyWhenTheRegionIsFromGeo() = runBlocking {
+        streams["vic"] = listOf(RadioStream(id = "sen", name = "SEN", streamURL = "https://s/plain", cleanStreamURL = "https://s/clean"))
+        val geo = koin.get<GeoPreferences>()
+        fun streamAfterPlaylist() = koin.get<AudioNotificationDataStreaming>(named("BEAN_STREAM_AFTER_PLAYLIST"))
+
+        geo.updateState(LocationRegion(AustralianState.VIC, null, null, true))
+        assertEquals("https://s/clean", streamAfterPlaylist().audioUrl)
+        assertTrue(streamAfterPlaylist().isAudioLive)
+
+        geo.updateState(LocationRegion(AustralianState.VIC, null, null, false))
+        assertEquals("https://s/plain", streamAfterPlaylist().audioUrl)
+
+        // A region without channels gives the empty, non-playable item.
+        geo.updateState(LocationRegion(AustralianState.NSW, null, null, false))
+        assertFalse(streamAfterPlaylist().isAudioLive)
+        assertEquals("", streamAfterPlaylist().audioUrl)
     }
 }
