@@ -17,6 +17,11 @@ import app.podcast.showprofile.ShowProfileViewModel
 import app.podcast.shows.ShowEpisode
 import app.db.PodcastDao
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import com.lormeria.bardeen.feature.telvilia.domain.work.PodcastDownloadWorker
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.workDataOf
+import java.io.File
+import java.util.concurrent.Executors
 import geo.FerdinandPreferences
 import geo.GeoPreferences
 import app.geolocation.AustralianState
@@ -170,5 +175,21 @@ class PodcastKoinModulesTest {
         geo.updateState(LocationRegion(AustralianState.NSW, null, null, false))
         assertFalse(streamAfterPlaylist().isAudioLive)
         assertEquals("", streamAfterPlaylist().audioUrl)
+    }
+
+    @Test
+    fun episodeDownloadRunsThroughTheKoinWorkerFactory() = runBlocking {
+        koin.get<PodcastDao>().insert(ShowEpisode(4, 7, "https://x/4.mp3", null, "Ep", null, null, 60, null, true))
+        repeat(2) { server.enqueue(MockResponse().setBody("ID3-audio")) }
+        val input = workDataOf(
+            "media_url" to server.url("/4.mp3").toString(), "folder_path" to "podcasts/",
+            "file_title" to "4", "file_extension" to ".mp3", "work_id" to "4"
+        )
+
+        val result = TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
+            .setWorkerFactory(KoinWorkerFactory()).build().doWork()
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals("ID3-audio", File(context.filesDir, "podcasts/4.mp3").readText())
     }
 }
