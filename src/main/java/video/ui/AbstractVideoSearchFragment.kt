@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +21,7 @@ import app.videosearch.VideoSearchModelAdapter
 import app.videosearch.VideoSearchViewModel
 import com.lormeria.faraday.view.search.FaradaySearchView
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import videohome.VideoHomeAdapter
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -71,7 +74,7 @@ abstract class AbstractVideoSearchFragment : Fragment() {
                     MaxwellComposeTheme {
                         // The empty keywords list is the initial value, shown until results first
                         // emits.
-                        val results = searchPresenter.results.collectAsState(keywords).value.toList()
+                        val results = searchPresenter.results.observeAsState(keywords).value.orEmpty().toList()
                         searchCallbacks.compose(
                             results,
                             composeContent,
@@ -89,9 +92,9 @@ abstract class AbstractVideoSearchFragment : Fragment() {
 
         // When search is ready, voice recognition starts instead of focusing the text field.
         if (isSearchReady) {
-            searchController.launchVoiceRecognition(requireContext())
+            searchController.startVoiceRecognition(requireContext())
         } else {
-            lifecycleScope.d {
+            lifecycleScope.launch {
                 delay(200)
                 faradaySearchView.requestFocus()
             }
@@ -111,9 +114,9 @@ abstract class AbstractVideoSearchFragment : Fragment() {
     }
 
     /**
-     * The class is open, but all four callbacks are final no-ops that subclasses cannot override.
+     * Subclasses supply onResult; the other four callbacks are final no-ops they cannot override.
      */
-    open class DefaultSearchListener: ProfileCallbacks {
+    abstract class DefaultSearchListener: ProfileCallbacks {
         final override fun setLoading(loading: Boolean) {
             // no-op
         }
@@ -138,13 +141,18 @@ abstract class AbstractVideoSearchFragment : Fragment() {
     class SearchListener(
         private val _onKeywordChange: (CharSequence?) -> Unit,
         private val _onClickCancel: () -> Unit,
-    ): SearchModelAdapter.Listener {
-        override fun cancel() {
+    ): SearchModelAdapter.SearchListener {
+        override fun onCancel() {
             _onClickCancel()
         }
 
-        override fun keywordChanged(keyword: CharSequence?) {
+        override fun onKeywordChanged(keyword: CharSequence?) {
             _onKeywordChange(keyword)
         }
     }
+}
+
+/** Shows [hint] in the empty search field. */
+private fun FaradaySearchView.setHint(@StringRes hint: Int) {
+    editText.setHint(hint)
 }

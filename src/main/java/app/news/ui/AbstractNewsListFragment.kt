@@ -33,7 +33,7 @@ abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
     abstract fun getHeader(): NewsV2ListHeader
     abstract fun onClickHeader(header: NewsV2ListHeader)
 
-    abstract fun getOnItemAction(): (actionType: String, slug: String) -> Unit
+    abstract fun getOnItemAction(): (actionType: String, slug: String?) -> Unit
 
     abstract fun getTintColor(): Color?
 

@@ -23,7 +23,7 @@ class NewsV2ListViewModel(
     private val allArticlesUseCase: HomeFeedBuilder,
     private val regionRepository: SectionModel,
     private val adsUseCase: NewsHomeComposeAdapter
-) : ViewModel() {
+) : ViewModel(), NewsListRepository {
 
     val pages = MutableLiveData<List<String>>(null)
 
@@ -88,7 +88,7 @@ class NewsV2ListViewModel(
         }
     }
 
-    fun getNews(newsListType: NewsListType): Flow<List<HomeItem>> {
+    override fun getNews(newsListType: NewsListType): Flow<List<HomeItem>> {
         return getEntityList(newsListType)
             .map { list ->
                 list.mapIndexed { index, e -> allArticlesUseCase.mapArticle(index == 0, e) }
