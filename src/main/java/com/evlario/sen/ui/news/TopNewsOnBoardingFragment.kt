@@ -32,7 +32,7 @@ class TopNewsOnBoardingFragment : BottomSheetDialogFragment() {
             // This scope is not tied to the fragment, so the subscribe, attribute update and saved
             // choice still run after dismiss() closes the sheet.
             CoroutineScope(Dispatchers.IO).launch {
-                remoteService.subscribeToTopic(sportRepository.getNrlNewsTag())
+                remoteService.updateTopNewsSubscription(sportRepository.getNrlNewsTag())
                 // This launches its own job and returns at once, so setTopNews below does not wait
                 // for the server update.
                 updateSportAttributeToServer(NewsSource.NRL)
@@ -42,7 +42,7 @@ class TopNewsOnBoardingFragment : BottomSheetDialogFragment() {
         }
         binding.aflButton.setOnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
-                remoteService.subscribeToTopic(sportRepository.getAflNewsTag())
+                remoteService.updateTopNewsSubscription(sportRepository.getAflNewsTag())
                 updateSportAttributeToServer(NewsSource.AFL)
                 sportRepository.setTopNews(NewsSource.AFL)
             }
