@@ -53,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 import wellara.PodcastV2SubscriptionViewModel
+import podcast.showlist.ShowListViewModel
 import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener
 import tracking.WorkerTracker
 import tracking.WorkerTrackerImpl
@@ -191,5 +192,20 @@ class PodcastKoinModulesTest {
 
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals("ID3-audio", File(context.filesDir, "podcasts/4.mp3").readText())
+    }
+
+    @Test
+    fun showListForACategoryKeepsTheCategoryOrder() = runBlocking {
+        server.enqueue(MockResponse().setBody(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}, {"id": 9, "title": "Golf"}],
+                "categories": [{"id": 5, "name": "Footy", "shows": [8, 7]}]}"""
+        ))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        val viewModel = koin.get<ShowListViewModel>()
+
+        viewModel.setParameters(5, "Footy")
+        repeat(100) { if (viewModel.showsLiveData.value == null) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+
+        assertEquals(listOf("Drive", "Footy Talk"), viewModel.showsLiveData.value!!.map { it.title })
     }
 }
