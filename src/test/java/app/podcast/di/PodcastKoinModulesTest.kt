@@ -54,6 +54,8 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import wellara.PodcastV2SubscriptionViewModel
 import podcast.showlist.ShowListViewModel
+import podcast.featured.FeaturedPodcastV2ViewModel
+import app.notification2.AudioPlaylistNotificationData
 import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener
 import tracking.WorkerTracker
 import tracking.WorkerTrackerImpl
@@ -71,7 +73,8 @@ class PodcastKoinModulesTest {
         single<WorkerTracker> { WorkerTrackerImpl(get()) }
         single { OkHttpClient() }
         single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-        single<GeoPreferences> { FerdinandPreferences(get()) }
+        single { FerdinandPreferences(get()) }
+        single<GeoPreferences> { get<FerdinandPreferences>() }
         single<RadioStreamDao> {
             Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, args ->
                 flowOf(streams[args?.firstOrNull()].orEmpty())
@@ -207,5 +210,26 @@ class PodcastKoinModulesTest {
         repeat(100) { if (viewModel.showsLiveData.value == null) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
 
         assertEquals(listOf("Drive", "Footy Talk"), viewModel.showsLiveData.value!!.map { it.title })
+    }
+
+    @Test
+    fun featuredListsTheLatestEpisodeOfTheRegionsShowsThenQueuesTheRegionsStream() = runBlocking {
+        streams["vic"] = listOf(RadioStream(id = "sen", name = "SEN", streamURL = "https://s/plain"))
+        koin.get<GeoPreferences>().updateState(LocationRegion(AustralianState.VIC, null, null, false))
+        server.enqueue(MockResponse().setBody(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}],
+                "episodes": [{"mediaID": 1, "podcastID": 7, "title": "Old", "url": "https://x/1.mp3", "datetime": "2024-05-01T06:00:00Z"},
+                             {"mediaID": 2, "podcastID": 7, "title": "New", "url": "https://x/2.mp3", "datetime": "2024-05-02T06:00:00Z"}],
+                "old-featured": {"VIC": [7]}}"""
+        ))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+
+        val viewModel = koin.get<FeaturedPodcastV2ViewModel>()
+        repeat(100) { if (viewModel.featuredTelviLia.value.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+
+        val card = viewModel.featuredTelviLia.value!!.single()
+        assertEquals("New", card.title)
+        val queue = (card.playList as AudioPlaylistNotificationData).playlist
+        assertEquals(listOf("https://x/2.mp3", "https://s/plain"), queue.map { (it as AudioNotificationDataStreaming).audioUrl })
     }
 }
