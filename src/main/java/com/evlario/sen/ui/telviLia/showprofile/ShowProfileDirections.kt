@@ -27,7 +27,13 @@ class ShowProfileDirections private constructor() {
          * same way as others.
          */
         fun showProfile(steamTitle: String, userName: String, baseShowId: String): NavDirections =
-            NavGraphDirections.showProfile(steamTitle, userName, baseShowId)
+            NavGraphDirections.senTalk(steamTitle, userName, baseShowId)
+
+        /** The names the show profile screen calls. */
+        fun actionToSenTalk(steamTitle: String, userName: String, baseShowId: String): NavDirections =
+            showProfile(steamTitle, userName, baseShowId)
+
+        fun actionToSignIn(otl: String?): NavDirections = actionLoginActivity(otl)
 
         fun actionLoginActivity(otl: String?): NavDirections = ActionLoginActivity(otl)
     }
