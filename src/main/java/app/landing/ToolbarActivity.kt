@@ -16,17 +16,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDestination
-import app.news.navigation.NewsGridFragmentArgs
-import app.news.navigation.NewsHomeFragmentArgs
-import app.news.navigation.NewsListFragmentArgs
+import app.news.navigation.NewsV2GridFragmentArgs as NewsGridFragmentArgs
+import app.news.navigation.NewsV2HomeFragmentArgs as NewsHomeFragmentArgs
+import app.news.navigation.NewsV2ListFragmentArgs as NewsListFragmentArgs
 import app.telvilia.PodcastV2HomeFragmentArgs
 import app.repository2.AuthRepository
 import app.settings.GeolocationActivity
 import app.ui.bindings.ActivityLandingBinding
 import app.ui4.DimensionUtils
 import app.ui.util.StatusBarUtils
-import app.video.VideoHomeArgs
-import app.video.VideoSeeAllArgs
+import app.video.VideoHomeFragmentArgs as VideoHomeArgs
+import app.video.VideoSeeAllFragmentArgs as VideoSeeAllArgs
 import com.lormeria.hall.bottombar.BottomBarView
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
@@ -352,7 +352,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
         // Same precedence as the layout choice above. The hidden branch is reached only for
         // non-default, non-track-hub states.
         if (state.isToolbarDefault) {
-            customToolbar?.let { ToolbarViewHolder(it).bind(state) { navController?.R() } }
+            customToolbar?.let { ToolbarViewHolder(it).bind(state) { navController?.navigateUp() } }
         } else if (state.isToolbarWithTrackHub) {
             // The track hub layout needs no further binding.
         } else if (state.isToolbarHidden == true) {
@@ -442,7 +442,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
             // views.
             supportActionBar?.title = ""
             customToolbar.setNavigationOnClickListener {
-                navController?.R()
+                navController?.navigateUp()
             }
         }
     }
@@ -523,7 +523,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
             // A season type that is not a LabeledIdentifier casts to null and falls through to the
             // default state.
             when (seasonType as? BottomBarIdentifier.LabeledIdentifier) {
-                BottomBarIdentifier.LabeledIdentifier.NrlIdentifier -> nrlToolbarState()
+                BottomBarIdentifier.LabeledIdentifier.StormHubIdentifier -> nrlToolbarState()
                 BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier -> newsListToolbarState(args.newsListType, showBackArrow)
                 BottomBarIdentifier.LabeledIdentifier.DordaTecIdentifier -> newsListToolbarState(args.newsListType, showBackArrow)
                 BottomBarIdentifier.LabeledIdentifier.NewsIdentifier -> ToolbarState.titleState(
@@ -555,7 +555,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
             // Unlike the grid variant, Ralberio hub and NFY season types are not matched here, so
             // they get the default state.
             when (seasonType as? BottomBarIdentifier.LabeledIdentifier) {
-                BottomBarIdentifier.LabeledIdentifier.NrlIdentifier -> nrlToolbarState()
+                BottomBarIdentifier.LabeledIdentifier.StormHubIdentifier -> nrlToolbarState()
                 BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier -> newsListToolbarState(args.newsListType, showBackArrow)
                 BottomBarIdentifier.LabeledIdentifier.NewsIdentifier -> ToolbarState.titleState(
                     getString(R.string.title_newsV2_all_articles),
@@ -698,7 +698,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
         // hidden.
         if (state.isToolbarHidden != true) {
             if (state.isToolbarDefault) {
-                bindDefaultToolbar(this, state) { navController?.R() }
+                bindDefaultToolbar(this, state) { navController?.navigateUp() }
             } else if (state.isToolbarWithTrackHub) {
                 showTrackHubToolbar()
             } else {
