@@ -6,7 +6,7 @@ import com.evlario.sen.R
 fun BaseActivity.bindToolbar(state: ToolbarActivity.ToolbarState, navigateUp: () -> Unit) {
     // The layout must be set first so the toolbar holder has a view to bind.
     setContentLayout(R.layout.toolbar_default)
-    getToolbarHolder()?.getView()?.let { root ->
+    supportActionBar?.customView?.let { root ->
         ToolbarViewHolder(root).bind(state, navigateUp)
     }
 }

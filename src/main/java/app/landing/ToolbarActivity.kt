@@ -630,7 +630,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
     ): Boolean {
         val isTopLevel: Boolean? = when (destination.id) {
             R.id.fragment_newsV2_home -> arguments?.let { NewsHomeFragmentArgs.fromBundle(it) }?.is1stLevel
-            R.id.fragment_video -> arguments?.let { VideoHomeArgs.fromBundle(it) }?.isFirstLevel
+            R.id.fragment_video -> arguments?.let { VideoHomeArgs.fromBundle(it) }?.is1stLevel
             R.id.fragment_video_see_all -> false
             R.id.fragment_video_show_profile -> true
             R.id.fragmentNewsV2Search -> false
@@ -643,7 +643,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
             R.id.fragment_playlist_see_all -> false
             R.id.fragment_newsV2_list -> arguments?.let { NewsListFragmentArgs.fromBundle(it) }?.is1stLevel
             R.id.fragment_newsV2_grid -> arguments?.let { NewsGridFragmentArgs.fromBundle(it) }?.is1stLevel
-            R.id.fragment_telviLia_home -> arguments?.let { PodcastV2HomeFragmentArgs.fromBundle(it) }?.isFirstLevel
+            R.id.fragment_telviLia_home -> arguments?.let { PodcastV2HomeFragmentArgs.fromBundle(it) }?.is1stLevel
             R.id.fragment_ralberio_hub -> arguments?.let { DordaTecListFragmentArgs.fromBundle(it) }?.is1stLevel
             R.id.dialogActiveAudio -> null
             else -> true
@@ -698,11 +698,11 @@ abstract class ToolbarActivity : GeolocationActivity() {
         // hidden.
         if (state.isToolbarHidden != true) {
             if (state.isToolbarDefault) {
-                bindDefaultToolbar(this, state) { navController?.navigateUp() }
+                bindToolbar(state) { navController?.navigateUp() }
             } else if (state.isToolbarWithTrackHub) {
                 showTrackHubToolbar()
             } else {
-                prepareDetailToolbar(this)
+                setContentLayout(R.layout.toolbar_custom_detail)
                 applyToolbarViewsState(state)
             }
         }

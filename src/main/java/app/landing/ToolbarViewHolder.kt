@@ -21,7 +21,7 @@ class ToolbarViewHolder(private val customView: View) {
         navigateUp: () -> Unit
     ) {
         // showBackArrow is nullable; null is treated like false and hides the arrow.
-        if (state.showBackArrow == true) {
+        if (state.isShowBackArrow == true) {
             backButton?.show()
             // The arrow is tinted with the title colour so both match the toolbar theme.
             backButton?.setColorFilter(backButton.resources.getColor(state.titleColorRes))
@@ -34,7 +34,7 @@ class ToolbarViewHolder(private val customView: View) {
 
         // The title takes precedence when both flags are set; if neither is set, the title and
         // logo keep their previous visibility.
-        if (state.showTitle) {
+        if (state.isShowTitle) {
             toolbarTitle?.apply {
                 // getDimension returns pixels, so the size is applied in px units.
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, this.resources.getDimension(state.titleFontSizeDimenRes))
@@ -46,7 +46,7 @@ class ToolbarViewHolder(private val customView: View) {
             toolbarLogo?.apply {
                 hide()
             }
-        } else if (state.showSenLogo) {
+        } else if (state.isShowSenLogo) {
             // INVISIBLE rather than hidden keeps the title's layout space while the logo shows.
             toolbarTitle?.visibility = View.INVISIBLE
 
