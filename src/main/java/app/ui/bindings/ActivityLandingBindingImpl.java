@@ -228,6 +228,18 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (generated.BR.viewModel == variableId) {
+            setViewModel((FerdinandMiniPlayerViewModel) variable);
+            return true;
+        } else if (generated.BR.playbackState == variableId) {
+            setPlaybackState((UserProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(FerdinandMiniPlayerViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
