@@ -17,8 +17,19 @@ import app.podcast.showprofile.ShowProfileViewModel
 import app.podcast.shows.ShowEpisode
 import app.db.PodcastDao
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import com.lormeria.bardeen.feature.telvilia.domain.work.PodcastDownloadWorker
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.workDataOf
+import java.io.File
+import java.util.concurrent.Executors
 import geo.FerdinandPreferences
 import geo.GeoPreferences
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import app.notification2.AudioNotificationDataStreaming
+import com.lormeria.sen.data.model.RadioStream
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -51,6 +62,7 @@ import tracking.WorkerTrackerImpl
 class PodcastKoinModulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
+    private val streams = mutableMapOf<Any?, List<RadioStream>>()
     private val topics = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     /** What the app's other modules provide. */
@@ -60,8 +72,8 @@ class PodcastKoinModulesTest {
         single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
         single<GeoPreferences> { FerdinandPreferences(get()) }
         single<RadioStreamDao> {
-            Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, _ ->
-                flowOf(emptyList<Any>())
+            Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, args ->
+                flowOf(streams[args?.firstOrNull()].orEmpty())
             } as RadioStreamDao
         }
         single<PlayerListenerRegistry> {
@@ -144,5 +156,40 @@ class PodcastKoinModulesTest {
 
         assertEquals(listOf(9L), subscriptions.getAll().first().map { it.showId })
         assertEquals(listOf("+9"), topics)
+    }
+
+    @Test
+    fun playlistEndsWithTheRegionsFirstChannelCleanUrlOnlyWhenTheRegionIsFromGeo() = runBlocking {
+        streams["vic"] = listOf(RadioStream(id = "sen", name = "SEN", streamURL = "https://s/plain", cleanStreamURL = "https://s/clean"))
+        val geo = koin.get<GeoPreferences>()
+        fun streamAfterPlaylist() = koin.get<AudioNotificationDataStreaming>(named("BEAN_STREAM_AFTER_PLAYLIST"))
+
+        geo.updateState(LocationRegion(AustralianState.VIC, null, null, true))
+        assertEquals("https://s/clean", streamAfterPlaylist().audioUrl)
+        assertTrue(streamAfterPlaylist().isAudioLive)
+
+        geo.updateState(LocationRegion(AustralianState.VIC, null, null, false))
+        assertEquals("https://s/plain", streamAfterPlaylist().audioUrl)
+
+        // A region without channels gives the empty, non-playable item.
+        geo.updateState(LocationRegion(AustralianState.NSW, null, null, false))
+        assertFalse(streamAfterPlaylist().isAudioLive)
+        assertEquals("", streamAfterPlaylist().audioUrl)
+    }
+
+    @Test
+    fun episodeDownloadRunsThroughTheKoinWorkerFactory() = runBlocking {
+        koin.get<PodcastDao>().insert(ShowEpisode(4, 7, "https://x/4.mp3", null, "Ep", null, null, 60, null, true))
+        repeat(2) { server.enqueue(MockResponse().setBody("ID3-audio")) }
+        val input = workDataOf(
+            "media_url" to server.url("/4.mp3").toString(), "folder_path" to "podcasts/",
+            "file_title" to "4", "file_extension" to ".mp3", "work_id" to "4"
+        )
+
+        val result = TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
+            .setWorkerFactory(KoinWorkerFactory()).build().doWork()
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals("ID3-audio", File(context.filesDir, "podcasts/4.mp3").readText())
     }
 }
