@@ -603,7 +603,7 @@ class LandingActivity : OnboardingActivity() {
             ipLocationService.getRegionCode()?.let { updateLocationAttributeToServer(it) }
             return
         }
-        if (!turnOnGpsUseCase.requestGps(this, true)) {
+        if (!turnOnGpsUseCase.turnOnGps(this, true)) {
             ipLocationService.getRegionCode()?.let { updateLocationAttributeToServer(it) }
             return
         }
