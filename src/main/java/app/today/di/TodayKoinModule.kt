@@ -5,6 +5,7 @@ import app.today.NewsAndTeamsSyncer
 import app.today.TodayGrunt
 import app.usecase.NFYServiceUseCase
 import com.evlario.sen.ui.newsForYou.NewsForYouViewModel
+import com.evlario.sen.ui.newsForYou.TeamsSelectionComposeAdapter
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -31,5 +32,6 @@ val todayModule: Module = module {
             get(named("BEAN_NFY_NEWSLIST_REPOSITORY")), get(), get())
     }
     single { TeamsBackupStore(androidContext(), androidContext().packageName) }
+    factory { TeamsSelectionComposeAdapter() }
     viewModel { NewsForYouViewModel(get(), get(), get(), get(), get()) }
 }

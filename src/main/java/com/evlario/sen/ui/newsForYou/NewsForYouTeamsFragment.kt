@@ -43,6 +43,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import binding.NewsForYouTeamsBinding
@@ -94,16 +95,16 @@ class NewsForYouTeamsFragment : BottomSheetDialogFragment() {
                     // the host is not an AlertHost, nothing is shown and the selection stays
                     // unchanged.
                     fragment.lifecycleScope.launch {
-                        val host = fragment.C() as? AlertHost
+                        val host = fragment.context as? AlertHost
                         host?.showAlert(
-                            fragment.C()?.resources?.getString(R.string.nfy_warning_title) ?: "",
-                            fragment.C()?.resources?.getString(R.string.nfy_warning_message) ?: "",
+                            fragment.context?.resources?.getString(R.string.nfy_warning_title) ?: "",
+                            fragment.context?.resources?.getString(R.string.nfy_warning_message) ?: "",
                             R.string.dismiss,
                             null
                         ) { }
                     }
                 } else
-                    fragment.viewModel.selectedTeams.m(list)
+                    fragment.viewModel.selectedTeams.value = list
             }
         }
 
@@ -116,9 +117,9 @@ class NewsForYouTeamsFragment : BottomSheetDialogFragment() {
         }
     }
 
-    override fun H0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        e2()?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-        e2()?.window?.attributes?.windowAnimations = R.style.BottomSheetDialogAnimation
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        dialog?.window?.attributes?.windowAnimations = R.style.BottomSheetDialogAnimation
         // Marks the teams sheet as open before the view is built. The close button sets the
         // matching closed flag.
         workSupervisor.setTeamsSheetOpen(true)
@@ -135,17 +136,17 @@ class NewsForYouTeamsFragment : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun g2(savedInstanceState: Bundle?): Dialog {
-        n2(STYLE_NORMAL, R.style.AppTheme_RoundedBottomSENTalk)
-        val dialog = super.g2(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        setStyle(STYLE_NORMAL, R.style.AppTheme_RoundedBottomSENTalk)
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Touches outside the sheet do not cancel it. The close icon is the only exit offered in
         // this screen.
         dialog.setCanceledOnTouchOutside(false)
         val sheetDialog = dialog as? BottomSheetDialog
         val behavior = sheetDialog?.behavior
-        behavior?.x0(false)
-        behavior?.w0(0)
-        behavior?.H0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior?.isHideable = false
+        behavior?.peekHeight = 0
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 
@@ -207,10 +208,10 @@ class NewsForYouTeamsFragment : BottomSheetDialogFragment() {
                                     .weight(1f)
                                     .wrapContentHeight()
                                     .padding(horizontal = 16.dp),
-                                style = MaterialTheme.typography.f().copy(
+                                style = MaterialTheme.typography.h6.copy(
                                     fontWeight = FontWeight.Bold,
                                     color = colorResource(id = R.color.prussianBlue),
-                                    fontSize = adjustedFontSize(MaterialTheme.typography.f().fontSize),
+                                    fontSize = adjustedFontSize(MaterialTheme.typography.h6.fontSize),
                                     textAlign = TextAlign.Center
                                 )
                             )
@@ -223,7 +224,7 @@ class NewsForYouTeamsFragment : BottomSheetDialogFragment() {
                                     ) {
                                         teamCallback.onClose {
                                             workSupervisor.setTeamsSheetClosed(true)
-                                            b2()
+                                            dismiss()
                                         }
                                     },
                                 tint = colorResource(id = R.color.colorAccentBlackVariant1),

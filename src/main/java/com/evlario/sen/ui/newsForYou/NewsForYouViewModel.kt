@@ -27,6 +27,13 @@ class NewsForYouViewModel(
 
     val following = MutableLiveData<List<String>>(listOf())
 
+    // The teams sheet's names for the list and the selection.
+    val teams get() = models
+    val selectedTeams get() = following
+
+    /** Sends the selection, then runs [onClosed] (the sheet's close action). */
+    fun closeTeamsSelection(onClosed: () -> Unit) = updateFollowing(onClosed)
+
     init {
         viewModelScope.launch { kickOff() }
     }

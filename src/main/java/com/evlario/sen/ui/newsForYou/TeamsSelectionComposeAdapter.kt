@@ -289,6 +289,9 @@ class TeamsSelectionComposeAdapter {
     }
 
     @Composable
+    fun TeamsList(listItems: List<ListItem>?, onClick: OnItemClickListener?) = ComposeList(listItems, onClick)
+
+    @Composable
     fun ComposeItemCard(
         position: Int,
         item: ListItem,

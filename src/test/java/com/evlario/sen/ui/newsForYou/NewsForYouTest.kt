@@ -47,6 +47,13 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import tracking.WorkerTrackerImpl
+import androidx.fragment.app.FragmentActivity
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.work.WorkSupervisor
+import com.evlario.sen.R
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** Following teams and the personalised news, against MockWebServer, through the Koin graph. */
@@ -61,6 +68,7 @@ class NewsForYouTest {
 
     @Before
     fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val store = MemoryUnstructuredDao()
         startKoin {
             androidContext(context)
@@ -81,6 +89,7 @@ class NewsForYouTest {
                         .build().create(NewsForYouApi::class.java)
                 }
                 single<KeyValueDao> { podcasts.keyValueDao }
+                single { WorkSupervisor(context, WorkerTrackerImpl(context)) }
                 single { PushNotificationBackupPreferences(context, context.packageName) }
                 single<PodcastV2ShowPushNotificationUseCase> {
                     object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(context), get(),
@@ -165,5 +174,32 @@ class NewsForYouTest {
         assertEquals(ListenableWorker.Result.failure(), runWorker { c, p ->
             NewsForYouTeamsDownloadWorker(c, syncer, p, WorkerTrackerImpl(c), profile)
         })
+    }
+
+    private fun queued(worker: Class<*>) = WorkManager.getInstance(context)
+        .getWorkInfosForUniqueWork(WorkerTrackerImpl(context).uniqueName(worker, androidx.work.Data.EMPTY)).get().size
+
+    @Test
+    fun theTeamsSheetAllowsThreeTeamsAndSendsTheSelectionOnClose() = runBlocking {
+        profile.logIn("user-9")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val sheet = NewsForYouTeamsFragment()
+        sheet.show(activity.supportFragmentManager, "teams")
+        ShadowLooper.idleMainLooper()
+        // Opening the sheet fetches the teams.
+        assertEquals(1, queued(NewsForYouTeamsDownloadWorker::class.java))
+
+        val teams = NewsForYouTeamsFragment.TeamsListController(sheet)
+        listOf("t1", "t2", "t3", "t4").forEach { teams.clickCard(it) }
+        assertEquals(listOf("t1", "t2", "t3"), sheet.viewModel.selectedTeams.value)
+        teams.clickCard("t1")
+        assertEquals(listOf("t2", "t3"), sheet.viewModel.selectedTeams.value)
+
+        server.enqueue(MockResponse().setResponseCode(204))
+        teams.onClose { sheet.dismiss() }
+        awaitMain { !sheet.isAdded }
+        assertEquals("""{"following":["t2","t3"]}""", server.takeRequest().body.readUtf8())
     }
 }
