@@ -3,6 +3,7 @@ package app.landing
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.video.mapping.VideoFeatured
 import com.lormeria.hall.bottombar.BottomBarModel
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,6 +39,18 @@ class BottomBarViewModel(
     }
 
     /**
+     * Stores whether the SEN TV feature [video] is live now (between its start and end, with the
+     * live indicator shown) and rebuilds the tabs, so the Videos tab is tinted while it is.
+     */
+    fun updateSenTvLiveVideo(video: VideoFeatured) {
+        val now = System.currentTimeMillis()
+        viewModelScope.launch {
+            ferdinandPreferences.setHasLiveVideoSenTv(now > video.start && now < video.end && video.showLiveIndicator)
+            reload()
+        }
+    }
+
+    /**
      * Each call launches another collecting coroutine in viewModelScope.
      */
     fun reload() {
@@ -49,7 +62,7 @@ class BottomBarViewModel(
             viewModelScope.launch {
                 // The highlight flag is set before collecting so the Videos tab built from each
                 // emission reflects live video state.
-                bottomBarRepository.setHighlighted(ferdinandPreferences.hasLiveVideoSenTv())
+                bottomBarRepository.setHighlighted(ferdinandPreferences.getHasLiveVideoSenTv())
                 bottomBarRepository.getModels()
                     .collect(object :
                         FlowCollector<List<BottomBarModel>> {
