@@ -126,4 +126,15 @@ class TodayDownloadTest {
         assertEquals(ListenableWorker.Result.failure(), runWorker())
         assertEquals(emptyList<Any>(), db.todaySectionsDao().getTodaySections("VIC").first())
     }
+
+    @Test
+    fun anAdSectionIsOneSharedRowAndAnUntitledSectionNone() = runBlocking {
+        server.enqueue(MockResponse().setBody(
+            """{"sections":[{"type":"videos"},{"type":"ad","ad":{"type":"ad_MREC","target":"today-mrec"}}]}"""))
+
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        var rows = db.todaySectionsDao().getTodaySections("primary").first()
+        for (i in 0 until 100) { if (rows.isNotEmpty()) break; delay(20); rows = db.todaySectionsDao().getTodaySections("primary").first() }
+        assertEquals(listOf(Triple("ad_MREC", "today-mrec", 1)), rows.map { Triple(it.sectionId, it.sectionName, it.sortOrder) })
+    }
 }
