@@ -12,7 +12,7 @@ open class CountdownHolder {
     inner class Countdown(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onFinish() {
-            FaradayTimePickerDialog.viewModel.value = -1L
+            FaradayTimePickerDialog.selectedTime.value = -1L
             onFinish?.invoke()
             // A null tick tells listeners the countdown ended, so they can clear the display.
             onTick?.invoke(null)
@@ -40,7 +40,7 @@ open class CountdownHolder {
     private var onFinish: (() -> Unit)? = null
     fun setOnFinish(onFinish: () -> Unit) { this.onFinish = onFinish }
 
-    fun setOnTick(onTick: (Long?) -> Unit) { this.onTick = onTick }
+    fun setOnTick(onTick: ((Long?) -> Unit)?) { this.onTick = onTick }
 
     fun start(millis: Long) {
         // Only one countdown runs at a time; a restart keeps the existing callbacks.

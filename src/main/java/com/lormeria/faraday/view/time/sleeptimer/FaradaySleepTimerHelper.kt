@@ -69,7 +69,7 @@ class FaradaySleepTimerHelper(
 
     fun bindSleepTimer() {
         try {
-            viewModel.setRunning(sleepTimer.isRunning)
+            viewModel.running = sleepTimer.isRunning()
             // Loops until the scope is cancelled on ON_DESTROY; each received value is applied on
             // the main thread.
             scope.launch {
@@ -95,7 +95,7 @@ class FaradaySleepTimerHelper(
                     // Pushes the current remaining time immediately so the text is correct before
                     // the next tick arrives.
                     Lifecycle.Event.ON_RESUME -> {
-                        listener(sleepTimer.remaining)
+                        listener(sleepTimer.getRemaining())
                         sleepTimer.setOnTick(listener)
                     }
                     // Ticks are detached while paused so no text updates happen off-screen; resume

@@ -62,7 +62,7 @@ class FaradayTimePickerDialog(
 
         recyclerView.layoutManager = LinearLayoutManager(view.context)
 
-        DividerDecoration(context, LinearLayoutManager.VERTICAL).apply {
+        DividerDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
             view.context.getDrawable(R.drawable.sleep_timer_divider)?.let {
                 setDrawable(it)
             }
@@ -146,21 +146,21 @@ class FaradayTimePickerDialog(
 
     private fun setLifecycle(
         lifecycle: Lifecycle,
-        timerObserver: (Long) -> Unit,
+        timerObserver: (Long?) -> Unit,
         sleepTimer: CountdownHolder,
     ) {
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_PAUSE -> {
-                        sleepTimer.onTick = null
+                        sleepTimer.setOnTick(null)
                     }
 
                     Lifecycle.Event.ON_RESUME -> {
                         // Pushes the current remaining value immediately so the label is correct
                         // before the first tick arrives.
                         timerObserver(sleepTimer.getRemaining())
-                        sleepTimer.onTick = timerObserver
+                        sleepTimer.setOnTick(timerObserver)
                     }
 
                     Lifecycle.Event.ON_DESTROY -> {

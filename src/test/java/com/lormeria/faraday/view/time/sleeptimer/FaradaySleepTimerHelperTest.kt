@@ -1,0 +1,54 @@
+package com.lormeria.faraday.view.time.sleeptimer
+
+import android.app.Application
+import android.widget.ImageButton
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.time3.CountdownHolder
+import com.evlario.sen.R
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FaradaySleepTimerHelperTest {
+
+    @Test
+    fun aPickedTimeStopsPlaybackWhenItRunsOut() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val button = ImageButton(activity)
+        var started: Long? = null
+        var finished = false
+        FaradaySleepTimerHelper(host, CountdownHolder(), { started = it }, { finished = true }, button).bindSleepTimer()
+
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = host.parentFragmentManager.findFragmentByTag("TimePicker") as FaradayTimePickerDialog
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.sleep_timer_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        // Off, 30 Minutes, 60 Minutes, 90 Minutes, 2 Hours, 3 Hours
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(1800L, started)
+        assertEquals(1800L, FaradayTimePickerDialog.selectedTime.value)
+        ShadowLooper.idleMainLooper(29, TimeUnit.MINUTES)
+        assertEquals(false, finished)
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
+        assertTrue(finished)
+        assertEquals(-1L, FaradayTimePickerDialog.selectedTime.value)
+    }
+}
