@@ -30,15 +30,15 @@ open class ViewActiveAudio @JvmOverloads constructor(
   defStyleRes: Int = 0
 ) :
   FrameLayout(context, attrs, defStyleAttr) {
-  open val currentTimeTextView: TextView
+  val currentTimeTextView: TextView
   open var downloading: AtomicBoolean = AtomicBoolean(false)
-  open val remainingTimeTextView: TextView
-  open val defaultTimeBarPositionTextLinearView: LinearLayout
+  val remainingTimeTextView: TextView
+  val defaultTimeBarPositionTextLinearView: LinearLayout
   var pollComposedView: PollComposedView? = null
   var streamUpNextComposedView: StreamUpNextComposedView? = null
-  open val audioProgressBarComposedView: AudioProgressBarComposedView
-  open val txtError: TextView
-  open val control: PlayerControlView
+  val audioProgressBarComposedView: AudioProgressBarComposedView
+  val txtError: TextView
+  val control: PlayerControlView
   private var compactMode = false
   private val controlsLayout: LinearLayout
   /**
@@ -63,20 +63,20 @@ open class ViewActiveAudio @JvmOverloads constructor(
   private val skipBackButton: ImageButton
   private val skipForwardButton: ImageButton
   private val sideContainerStart: FrameLayout
-  open val chromecastButtonRefLiveStream: MediaRouteButton
+  val chromecastButtonRefLiveStream: MediaRouteButton
   private val sideContainerEnd: FrameLayout
-  open val spaceDownloadButton: Space
-  open val wrapperDownloadButton: LinearLayout
-  open val chromecastButtonRefNormalStream: MediaRouteButton
-  open val sleepTimerNormalStream: ImageButton
-  open val sleepTimerLiveStream: ImageButton
-  open val shareLiveStream: ImageButton
-  open val durationLinearLayout: LinearLayout
-  open val activeAudioComposedView: ActiveAudioComposedView
-  open val downloadButton: ImageButton
-  open val downloadButtonFilled: ImageButton
-  open val downloadProgressButton: RelativeLayout
-  open val downloadProgressBar: CircularProgressIndicator
+  val spaceDownloadButton: Space
+  val wrapperDownloadButton: LinearLayout
+  val chromecastButtonRefNormalStream: MediaRouteButton
+  val sleepTimerNormalStream: ImageButton
+  val sleepTimerLiveStream: ImageButton
+  val shareLiveStream: ImageButton
+  val durationLinearLayout: LinearLayout
+  val activeAudioComposedView: ActiveAudioComposedView
+  val downloadButton: ImageButton
+  val downloadButtonFilled: ImageButton
+  val downloadProgressButton: RelativeLayout
+  val downloadProgressBar: CircularProgressIndicator
 
   /**
    * compactMode is still false while the init block runs, so construction always inflates the full
@@ -309,7 +309,7 @@ open class ViewActiveAudio @JvmOverloads constructor(
 
 
   fun setIsAudioPlaying(value: Boolean?) {
-    activeAudioComposedView.setupIsAudioPlaying(value = value ?: false)
+    activeAudioComposedView.setupIsAudioPlaying(isPlaying = value ?: false)
   }
 
   fun setRemainingTime(value: String?) {

@@ -363,7 +363,7 @@ class PollComposedView @JvmOverloads constructor(
      * Replacing the model recomposes the view. The recomposition also resets loading and selection
      * through composePoll.
      */
-    fun setupPollModel(pollModel: PollModel) {
+    fun setupPollModel(pollModel: PollModel?) {
         this.pollModel.value = pollModel
     }
 }
