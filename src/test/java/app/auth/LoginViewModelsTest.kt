@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 import login.LandingViewModel
 import login.LoginViewModel
-import app.auth.signup.SenOneSignupViewModelImpl
+import com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel
 import com.lormeria.shamir.feature.auth.ui.signup.SignupFormView
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,7 +124,7 @@ class LoginViewModelsTest {
 
     @Test
     fun signupClosesTheFormOrShowsWhyNot() {
-        val viewModel = SenOneSignupViewModelImpl(koin())
+        val viewModel = koin<SenOneSignupViewModel>()
         viewModel.callbacks = callbacks
         viewModel.formModel.value = SignupFormView.SignupFormState("Ann", "Lee", "1990", "ann@example.com", "Secret1!", "Secret1!", 2)
 

@@ -5,16 +5,13 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import app.analytics.AnalyticsManager
 import app.analytics2.EventLogger
-import app.auto.UpdateDeviceOnServerUseCase
 import app.di2.DataModule
+import app.di2.FeatureModule
 import app.di2.ProfileModule
 import app.di2.SessionTokenModule
 import app.user.repository.UserDataStores
-import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import auth.AuthApi
-import auth.session.SessionStore
-import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
 import com.lormeria.sen.data.generated.UserProfileData
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -26,12 +23,10 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
-import notification.device.NotificationDeviceApi
 
 /**
- * Koin graph of the auth jobs: DataModule, ProfileModule and SessionTokenModule as the app loads
- * them, the stores and devices FeatureModule and the app modules bind (not loadable here yet), and
- * both Retrofit beans pointed at [server].
+ * Koin graph of the auth jobs: DataModule, FeatureModule, ProfileModule and SessionTokenModule as
+ * the app loads them, the stores the app modules bind, and both Retrofit beans pointed at [server].
  */
 fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
     androidContext(context)
@@ -39,17 +34,11 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
         ProfileModule(this)
         SessionTokenModule(this)
         DataModule.defineModule(this)
-        single<DataStore<UserProfileData>> {
+        FeatureModule.defineModule(this)
+        single<DataStore<UserProfileData>>(named("BEAN_DATA_STORE_USER_PROFILE")) {
             DataStoreFactory.create(UserDataStores.UserProfileDataSerializer()) {
                 File(context.filesDir, "test-${System.nanoTime()}.pb")
             }
-        }
-        factory { UserProfileRepository(get()) }
-        factory<SessionStore> { get<UserProfileRepository>() }
-        factory<IUserProfileRepository> { get<UserProfileRepository>() }
-        factory { UpdateDeviceOnServerUseCase(get(), get()) }
-        factory<NotificationDeviceApi> {
-            get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")).create(NotificationDeviceApi::class.java)
         }
         single<UserRepository> { UserDataStores(context, get()).getUserDataRepository() }
         single<EventLogger> { SilentEventLogger }
