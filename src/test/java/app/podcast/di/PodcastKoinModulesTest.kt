@@ -17,8 +17,19 @@ import app.podcast.showprofile.ShowProfileViewModel
 import app.podcast.shows.ShowEpisode
 import app.db.PodcastDao
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import com.lormeria.bardeen.feature.telvilia.domain.work.PodcastDownloadWorker
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.workDataOf
+import java.io.File
+import java.util.concurrent.Executors
 import geo.FerdinandPreferences
 import geo.GeoPreferences
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import app.notification2.AudioNotificationDataStreaming
+import com.lormeria.sen.data.model.RadioStream
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -42,6 +53,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 import wellara.PodcastV2SubscriptionViewModel
+import podcast.showlist.ShowListViewModel
+import podcast.featured.FeaturedPodcastV2ViewModel
+import app.notification2.AudioPlaylistNotificationData
 import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener
 import tracking.WorkerTracker
 import tracking.WorkerTrackerImpl
@@ -51,6 +65,7 @@ import tracking.WorkerTrackerImpl
 class PodcastKoinModulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
+    private val streams = mutableMapOf<Any?, List<RadioStream>>()
     private val topics = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     /** What the app's other modules provide. */
@@ -58,10 +73,11 @@ class PodcastKoinModulesTest {
         single<WorkerTracker> { WorkerTrackerImpl(get()) }
         single { OkHttpClient() }
         single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-        single<GeoPreferences> { FerdinandPreferences(get()) }
+        single { FerdinandPreferences(get()) }
+        single<GeoPreferences> { get<FerdinandPreferences>() }
         single<RadioStreamDao> {
-            Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, _ ->
-                flowOf(emptyList<Any>())
+            Proxy.newProxyInstance(RadioStreamDao::class.java.classLoader, arrayOf(RadioStreamDao::class.java)) { _, _, args ->
+                flowOf(streams[args?.firstOrNull()].orEmpty())
             } as RadioStreamDao
         }
         single<PlayerListenerRegistry> {
@@ -144,5 +160,76 @@ class PodcastKoinModulesTest {
 
         assertEquals(listOf(9L), subscriptions.getAll().first().map { it.showId })
         assertEquals(listOf("+9"), topics)
+    }
+
+    @Test
+    fun playlistEndsWithTheRegionsFirstChannelCleanUrlOnlyWhenTheRegionIsFromGeo() = runBlocking {
+        streams["vic"] = listOf(RadioStream(id = "sen", name = "SEN", streamURL = "https://s/plain", cleanStreamURL = "https://s/clean"))
+        val geo = koin.get<GeoPreferences>()
+        fun streamAfterPlaylist() = koin.get<AudioNotificationDataStreaming>(named("BEAN_STREAM_AFTER_PLAYLIST"))
+
+        geo.updateState(LocationRegion(AustralianState.VIC, null, null, true))
+        assertEquals("https://s/clean", streamAfterPlaylist().audioUrl)
+        assertTrue(streamAfterPlaylist().isAudioLive)
+
+        geo.updateState(LocationRegion(AustralianState.VIC, null, null, false))
+        assertEquals("https://s/plain", streamAfterPlaylist().audioUrl)
+
+        // A region without channels gives the empty, non-playable item.
+        geo.updateState(LocationRegion(AustralianState.NSW, null, null, false))
+        assertFalse(streamAfterPlaylist().isAudioLive)
+        assertEquals("", streamAfterPlaylist().audioUrl)
+    }
+
+    @Test
+    fun episodeDownloadRunsThroughTheKoinWorkerFactory() = runBlocking {
+        koin.get<PodcastDao>().insert(ShowEpisode(4, 7, "https://x/4.mp3", null, "Ep", null, null, 60, null, true))
+        repeat(2) { server.enqueue(MockResponse().setBody("ID3-audio")) }
+        val input = workDataOf(
+            "media_url" to server.url("/4.mp3").toString(), "folder_path" to "podcasts/",
+            "file_title" to "4", "file_extension" to ".mp3", "work_id" to "4"
+        )
+
+        val result = TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
+            .setWorkerFactory(KoinWorkerFactory()).build().doWork()
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals("ID3-audio", File(context.filesDir, "podcasts/4.mp3").readText())
+    }
+
+    @Test
+    fun showListForACategoryKeepsTheCategoryOrder() = runBlocking {
+        server.enqueue(MockResponse().setBody(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}, {"id": 9, "title": "Golf"}],
+                "categories": [{"id": 5, "name": "Footy", "shows": [8, 7]}]}"""
+        ))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        val viewModel = koin.get<ShowListViewModel>()
+
+        viewModel.setParameters(5, "Footy")
+        repeat(100) { if (viewModel.showsLiveData.value == null) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+
+        assertEquals(listOf("Drive", "Footy Talk"), viewModel.showsLiveData.value!!.map { it.title })
+    }
+
+    @Test
+    fun featuredListsTheLatestEpisodeOfTheRegionsShowsThenQueuesTheRegionsStream() = runBlocking {
+        streams["vic"] = listOf(RadioStream(id = "sen", name = "SEN", streamURL = "https://s/plain"))
+        koin.get<GeoPreferences>().updateState(LocationRegion(AustralianState.VIC, null, null, false))
+        server.enqueue(MockResponse().setBody(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}],
+                "episodes": [{"mediaID": 1, "podcastID": 7, "title": "Old", "url": "https://x/1.mp3", "datetime": "2024-05-01T06:00:00Z"},
+                             {"mediaID": 2, "podcastID": 7, "title": "New", "url": "https://x/2.mp3", "datetime": "2024-05-02T06:00:00Z"}],
+                "old-featured": {"VIC": [7]}}"""
+        ))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+
+        val viewModel = koin.get<FeaturedPodcastV2ViewModel>()
+        repeat(100) { if (viewModel.featuredTelviLia.value.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+
+        val card = viewModel.featuredTelviLia.value!!.single()
+        assertEquals("New", card.title)
+        val queue = (card.playList as AudioPlaylistNotificationData).playlist
+        assertEquals(listOf("https://x/2.mp3", "https://s/plain"), queue.map { (it as AudioNotificationDataStreaming).audioUrl })
     }
 }
