@@ -30,7 +30,7 @@ import app.settings.SubRegionResolver
 import analytics.FirebaseAnalyticsProvider
 import analytics.SubscribedShowsCounter
 import app.time2.AppInfo
-// import app.time3.CountdownHolder (not in the build yet)
+import app.time3.CountdownHolder
 import app.user.repository.UserRepository
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -52,7 +52,7 @@ class KoinModules {
         fun create() = KoinModules()
     }
 
-    // private val featureModule: Module = module { FeatureModule.defineModule(this) } (not in the build yet)
+    private val featureModule: Module = module { FeatureModule.defineModule(this) }
     private val dataModule: Module = module { DataModule.defineModule(this) }
     // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
@@ -100,7 +100,7 @@ class KoinModules {
         factory(named("BEAN_API_POLL")) { get<String>(named("BEAN_POLL_API_KEY")) }
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
-        // single { CountdownHolder() } (not in the build yet)
+        single { CountdownHolder() }
         factory { BottomBarRepository(get()) }
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
@@ -154,13 +154,14 @@ class KoinModules {
         val modules = mutableListOf(
             audioModule, networkModule, networkBeansModule,
             appServicesModule,
-            dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
+            featureModule, dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
             workersModule, geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: app.di3.AppModules().allModules(), VideoKoinModules().getModules(),
+        // Not in the build yet: app.di3.AppModules().allModules(),
         // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(VideoKoinModules().getModules())
         modules.addAll(PromoModules().modules)
         modules.addAll(PodcastV2KoinModules().allModules())
         modules.addAll(app.di.AppModules().getModules())
