@@ -5,7 +5,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import analytics.FirebaseAnalyticsProvider
+import analytics.SubscribedShowsCounter
 import app.ads2.FixtureAdsInfo
+import app.analytics.AnalyticsManager
 import app.analytics2.EventLogger
 import app.dao.RemoteTabDao
 import app.database.AppDatabaseHolder
@@ -76,6 +78,7 @@ class KoinGraphTest {
         koin.get<ApiClientFactory>()
         // Abstract types bound to their concrete classes.
         assertTrue(koin.get<EventLogger>() is FirebaseAnalyticsProvider)
+        assertTrue(koin.get<AnalyticsManager>() is SubscribedShowsCounter)
         assertTrue(koin.get<AppInfo>() is FixtureAdsInfo)
         // One onboarding Picasso with one disk cache.
         assertSame(koin.get<Picasso>(named("OnboardingPicasso")), koin.get<Picasso>(named("OnboardingPicasso")))
