@@ -35,7 +35,7 @@ abstract class OnboardingActivity : ToolbarActivity() {
         if (preferences.getAppRunCount() == 0) {
             settingsRepository2.setAnnouncementsPushNotificationSwitch(true)
             settingsRepository2.setNewsPushNotificationSwitch(true)
-            settingsRepository2.setNfyPushNotificationSwitch(true)
+            settingsRepository2.setNFYPushNotificationSwitch(true)
             settingsRepository2.setPodcastEpisodesPushNotificationSwitch(true)
             hiService.updateNotifications(true)
             hiService.updateAllTeamsTopics(true)
@@ -64,7 +64,7 @@ abstract class OnboardingActivity : ToolbarActivity() {
         lifecycleScope.launch {
             // Device registration only proceeds when the signed-in check returns exactly true;
             // false or null both stop it.
-            if(sessionRepository.getSignedInFlow().firstOrNull() != true) return@launch
+            if(sessionRepository.isLoggedIn().firstOrNull() != true) return@launch
             val hasBeenAddedToServer = syncManager.getIfDeviceAddedToServer()
             if(!hasBeenAddedToServer) {
                 onboardingRepository.addDevice()
@@ -178,4 +178,5 @@ abstract class OnboardingActivity : ToolbarActivity() {
     private val syncManager by inject<UserRepository>()
     private val sessionRepository by inject<UserProfileRepository>()
     private val onboardingRepository by inject<UpdateDeviceOnServerUseCase>()
+    private val preferences by inject<geo.FerdinandPreferences>()
 }

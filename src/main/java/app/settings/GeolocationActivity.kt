@@ -44,7 +44,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
     private val locationProvider by lazy { getKoin().get<TurnOnGpsUseCase>() }
     private val permissionHandler by lazy { getKoin().get<GeolocationStatusChecker>() }
     private val permissions by lazy { getKoin().get<GetPermissionUseCase>() }
-    val preferences by lazy { getKoin().get<AnalyticsManager>() }
+    private val preferences by lazy { getKoin().get<AnalyticsManager>() }
     private val viewModel by lazy { getKoin().get<FerdinandPreferences>() }
 
     /**

@@ -46,7 +46,7 @@ abstract class AudioBindingActivity : BaseActivity() {
     //player
     val streamRepository: AudioStreamResolver by inject()
     val playbackRepository: RemoteChannelAuthUseCase by inject()
-    val userRepository: SenOneConfigDao by inject()
+    private val userRepository: SenOneConfigDao by inject()
     val nowPlayingRepository: UserRepository by inject()
     val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(qualifier = named("BEAN_SETTINGS_REPOSITORY"))
     val mediaPlayer: CombinedPlayer by inject()
@@ -180,7 +180,7 @@ abstract class AudioBindingActivity : BaseActivity() {
             playerManager.trackEvent(trackingInfo)
         }
 
-        playerManager.executeStart(audioNotificationInfo = audioNotificationInfo)
+        playerManager.executeStart(audioNotificationInfo)
     }
 
     /**
@@ -198,6 +198,7 @@ abstract class AudioBindingActivity : BaseActivity() {
                     is StreamLoginState.NeedsLogin -> {
                         startLogin(playerResult.radioStream)
                     }
+                    null -> Unit
                 }
             } catch (th: Throwable) {
                 Timber.e(th, "While deciding what to do after playing %s", playerResult)

@@ -134,6 +134,8 @@ class UserRepository(
 
     // The settings screen's names for the debug switches
     suspend fun isTimbleEnabled(): Boolean = getIsTimble()
+    suspend fun isTimble(): Boolean = getIsTimble()
+    suspend fun getLocationAttributionDate(): String? = getDateLocationAttributeUpdated()
     suspend fun setTimbleEnabled(enabled: Boolean) = updateIsTimble(enabled)
     suspend fun setIsVideoPreRoll(enabled: Boolean) = updateIsVideoPreRoll(enabled)
 
