@@ -7,11 +7,11 @@ import app.analytics.AnalyticsManager
 import android.app.Application
 import android.content.Context
 import app.base.ApplicationContextHolder
-import app.active.ActiveAudioButtonsViewModel
-import app.cast.CastManager
+// import app.active.ActiveAudioButtonsViewModel (not in the build yet)
+// import app.cast.CastManager (not in the build yet)
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.background.service.IExoplayerViewController
-import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
+// import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder (not in the build yet)
 import com.lormeria.fourier.domain.IAudioPlayerAndStateBroadcaster
 import com.lormeria.fourier.domain.IAudioPlayerBaseInterface
 import com.lormeria.fourier.domain.IAudioPlayerInterface
@@ -66,6 +66,7 @@ class AppModules {
 
         // Both this single and the one building CombinedPlayer call getInstance with the same
         // flags, so they should agree on the resulting binder.
+        /* (ChromecastPlayerServiceBinder is not in the build yet)
         single {
             ChromecastPlayerServiceBinder.getInstance(
                 application = androidApplication(),
@@ -75,6 +76,7 @@ class AppModules {
                 ),
             )
         }
+        */
 
         // The Fourier binder is fetched straight from getInstance rather than from the single
         // below, so this definition does not depend on that one being declared.
@@ -83,6 +85,8 @@ class AppModules {
                 application = androidApplication()
             )
             // The same Chromecast binder fills both Chromecast slots
+            /* (ChromecastPlayerServiceBinder is not in the build yet; the Fourier binder it
+               extends fills its slots)
             val chromecastBinder = ChromecastPlayerServiceBinder.getInstance(
                 application = androidApplication(),
                 castEnabled = get<Boolean>(named("IS_COMPACT_VIEW")),
@@ -90,6 +94,8 @@ class AppModules {
                     named("IS_CHROMECAST_SUPPORTED_FOR_LIVE_STREAMS")
                 ),
             )
+            */
+            val chromecastBinder = fourierBinder
             // CombinedPlayer takes the Chromecast binder twice and the Stadium binder twice, in
             // this order; swapping arguments changes which binder backs each slot.
             CombinedPlayer(
@@ -117,13 +123,15 @@ class AppModules {
 
         // Unlike the other player interfaces, this one resolves to the Chromecast binder alone,
         // not to CombinedPlayer.
+        /* (ChromecastPlayerServiceBinder is not in the build yet)
         factory<IAudioPlayerAndStateBroadcaster> {
             get<ChromecastPlayerServiceBinder>() as IAudioPlayerAndStateBroadcaster
         }
+        */
 
         factory<IAudioStateBroadcaster> { get<CombinedPlayer>() as IAudioStateBroadcaster }
 
-        factory { CastManager() }
+        // factory { CastManager() } (not in the build yet)
     }
 
     val dataModule = module {
@@ -197,7 +205,7 @@ class AppModules {
         //This module has no implementation at the moment
     }
     val viewModelModule = module {
-        viewModel { ActiveAudioButtonsViewModel(get<FerdinandPreferences>()) }
+        // viewModel { ActiveAudioButtonsViewModel(get<FerdinandPreferences>()) } (not in the build yet)
 
         viewModel {
             ActiveAudioViewModel(

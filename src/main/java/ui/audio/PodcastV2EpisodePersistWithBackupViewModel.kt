@@ -21,7 +21,7 @@ class PodcastV2EpisodePersistWithBackupViewModel(
 
     private val intervalMillis = 1000L // 1 second
 
-    override fun getPersistIntervalMs(): Long {
+    override val persistIntervalMs: Long get() {
         return intervalMillis
     }
 
@@ -31,10 +31,10 @@ class PodcastV2EpisodePersistWithBackupViewModel(
         super.savePosition(episodeState)
 
         // save backup
-        podcastV2EpisodeStateBackupPreferences.save(
-            PlayedEpisodeBackupSource.PlayedEpisodeBackup(
-                episodeState.showId,
-                episodeState.episodeId
+        podcastV2EpisodeStateBackupPreferences.saveState(
+            PlayedEpisodeBackupSource.LongLongState(
+                episodeState.episodeId,
+                episodeState.progressMs
             )
         )
     }

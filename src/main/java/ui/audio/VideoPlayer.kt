@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.analytics.AnalyticsManager
 import app.base.ApplicationContextHolder
-import region.normalizeRegion
+import app.dao.RegionNormalizer
 import com.lormeria.sen.audio.video.FerdinandPipVideoActivity
 import com.evlario.sen.R
 import geo.FerdinandPreferences
@@ -63,7 +63,7 @@ class VideoPlayer(
             val location = ferdinandPreferences.getCurrentState()
             // Region is normalised before tracking so the reported state matches the analytics
             // format.
-            analyticsManager.trackVideoStart(title, isLive, location.isGeoLocationAuto, location.state.normalizeRegion(), location.subRegionId)
+            analyticsManager.trackVideoPlay(title.orEmpty(), isLive, location.isGeoLocationAuto, RegionNormalizer.getLowercaseName(location.state), location.subRegionId)
         }
         return videoPlayerIntent
     }

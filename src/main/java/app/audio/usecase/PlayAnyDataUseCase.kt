@@ -10,7 +10,7 @@ import app.user.repository.UserRepository
 import com.lormeria.sen.data.SenStadiumStreamMetadataResponse
 import kotlinx.coroutines.flow.firstOrNull
 import sync.selection.SyncSelection
-import sync.selection.SyncSelectionHolder
+import sync.selection.selectionLiveData
 
 class PlayAnyDataUseCase(
     private val playAnalyticsUseCase: AudioAnalyticsUseCase,
@@ -44,7 +44,7 @@ class PlayAnyDataUseCase(
 
                 // Without a synced edition stream id, streaming audio plays from its own URL.
                 val streamId =
-                    (SyncSelectionHolder.selectionLiveData.value as SyncSelection.SyncSelectedValuesModel?)?.editionsResponse?.streamID
+                    (selectionLiveData.value as SyncSelection.SyncSelectedValuesModel?)?.editionsResponse?.streamID
                 if (streamId.isNullOrEmpty()) {
                     playAnalyticsUseCase.execute(audioNotificationData)
                     return StreamLoginState.Idle
@@ -53,7 +53,7 @@ class PlayAnyDataUseCase(
                 // The selection is read again, so a change after the check above can still end
                 // here with null.
                 val syncedValues =
-                    SyncSelectionHolder.selectionLiveData.value as SyncSelection.SyncSelectedValuesModel?
+                    selectionLiveData.value as SyncSelection.SyncSelectedValuesModel?
                         ?: return null
 
                 val editionId: String = syncedValues.editionsResponse?.streamID ?: return null
