@@ -9,14 +9,14 @@ import app.base.ApplicationContextHolder
 import app.base.ServiceHolder
 // import app.modules.core.CoreModules (not in the build yet)
 // import app.home.ListItemContract (its CatchUpAdConfig is not in the build yet)
-// import app.landing.BottomBarRepository (not in the build yet)
+import app.landing.BottomBarRepository
 // import app.di3.AppModules (not in the build yet)
 import app.nowplaying.NowPlayingNotificationViewModel
 // import app.playlist.PodcastEpisodePositionViewModel (not in the build yet)
-// import app.podcast.di.PodcastV2KoinModules (not in the build yet)
+import app.podcast.di.PodcastV2KoinModules
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.ads2.FixtureAdsInfo
-// import app.promo.di.PromoModules (not in the build yet)
+import app.promo.di.PromoModules
 import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PodcastTopicSubscriber
 import app.push.notifications.PollDisplayNotificationUseCase
@@ -52,11 +52,11 @@ class KoinModules {
     }
 
     // private val featureModule: Module = module { FeatureModule.defineModule(this) } (not in the build yet)
-    // private val dataModule: Module = module { DataModule.defineModule(this) } (not in the build yet)
+    private val dataModule: Module = module { DataModule.defineModule(this) }
     // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
     private val profileModule: Module = module { ProfileModule(this) }
-    // private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) } (not in the build yet)
+    private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) }
     private val audioModule: Module = module {
         // Bound to the NowPlayingNotificationViewModel type so callers request the abstraction
         // while NowPlayingStateImpl supplies it.
@@ -92,10 +92,15 @@ class KoinModules {
         // "BEAN_NAME_ADS_ENABLED" qualifier.
         factory(named("BEAN_NAME_ADS_ENABLED")) { true }
         factory(named("BEAN_NAME_APPLICATION_PACKAGE_ID")) { get<Context>().packageName }
+        // The feed and poll settings NetworkConfigModule reads from config.Config (missing), from
+        // the resources NetworkModule.defineBeans reads.
+        factory(named("BEAN_BASE_URL_STATIC")) { get<Context>().getString(R.string.feed_url) }
+        factory(named("BEAN_BASE_URL_POLL")) { get<String>(named("BEAN_POLL_BASE_URL")) }
+        factory(named("BEAN_API_POLL")) { get<String>(named("BEAN_POLL_API_KEY")) }
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
         // single { CountdownHolder() } (not in the build yet)
-        // factory { BottomBarRepository(get()) } (not in the build yet)
+        factory { BottomBarRepository(get()) }
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
         factory { FirebaseAnalyticsProvider(get(), get()) }
@@ -123,7 +128,7 @@ class KoinModules {
         factory { TabDisplayNotificationUseCase(get(), get()) }
     }
     // private val networkConfigModule: Module = module { NetworkConfigModule(this) } (not in the build yet)
-    // private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) } (not in the build yet)
+    private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) }
     // private val workersModule: Module = module { WorkersModule(this) } (not in the build yet)
     private val geolocationModule: Module = module { GeolocationModule.defineModule(this) }
     // private val presenterModule: Module = module { PresenterModule.defineModule(this) } (not in the build yet)
@@ -145,17 +150,19 @@ class KoinModules {
      */
     fun getModules(): List<Module> {
         val modules = mutableListOf(
-            audioModule, networkModule,
+            audioModule, networkModule, networkBeansModule,
             appServicesModule,
-            sessionTokenModule, profileModule, entitlementsModule,
+            dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
             geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: app.di3.AppModules().allModules(), PromoModules().modules,
-        // app.beans.AppModules().getModules(), PodcastV2KoinModules().allModules(),
-        // VideoKoinModules().getModules(), app.di.AppModules().getModules(),
+        // Not in the build yet: app.di3.AppModules().allModules(), VideoKoinModules().getModules(),
         // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(PromoModules().modules)
+        modules.addAll(PodcastV2KoinModules().allModules())
+        modules.addAll(app.di.AppModules().getModules())
+        modules.addAll(app.beans.AppModules().getModules())
         modules.addAll(app.di.SecondaryFeatureModules().allModules)
         modules.addAll(app.di.FeatureModules().modules)
         modules.addAll(app.di.FixtureModules().modules)
