@@ -9,7 +9,7 @@ import navigation.Navigable
 interface AnalyticsTrackable : MessageSink {
     val analyticsTracker: Navigable?
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         // Message and back handling are delegated to analyticsTracker and do nothing while it is
         // null.
         analyticsTracker?.showMessage(message = message)

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * same lambda twice gives equal observers that can be found and removed.
  */
 class FunctionObserver(private val function: Function1<Any, Unit>) : Observer<Any>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(any: Any) {
         function.invoke(any)

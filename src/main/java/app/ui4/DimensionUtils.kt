@@ -91,6 +91,9 @@ object DimensionUtils {
     fun dpToPxInt(dp: Int): Int = app.ui4.dpToPx(dp)
     fun toPx(dp: Int): Int = app.ui4.dpToPx(dp)
 
+    /** The edge spacing the carousels pass (6 = 6 dp) in pixels. */
+    fun dimenToPx(dp: Int): Int = app.ui4.dpToPx(dp)
+
     /** A pixel size read as Float (Resources.getDimension) as whole pixels. */
     fun px(px: Float): Int = px.toInt()
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 open class SpanSizeLogic(private val spanCount: Int, private val spanLogic: (Int) -> Boolean) : GridLayoutManager.SpanSizeLookup() {
     init {
         // turn on the lookup's index caching
-        i(true)
+        isSpanIndexCacheEnabled = true
     }
 
     /**

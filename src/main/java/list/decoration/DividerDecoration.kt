@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 class DividerDecoration(context: Context, orientation: Int) : DividerItemDecoration(context, orientation) {
 
     // draws a divider below every child except the last one
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val drawable = l()
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val drawable = drawable
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
 

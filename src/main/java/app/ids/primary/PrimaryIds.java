@@ -5,4 +5,6 @@ package app.ids.primary;
  */
 public final class PrimaryIds {
     public static final int resourceId = 2130968582;
+
+    public static final int actionBarSize = com.evlario.sen.R.attr.actionBarSize;
 }

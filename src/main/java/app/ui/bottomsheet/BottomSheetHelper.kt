@@ -3,7 +3,6 @@ package app.ui.bottomsheet
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ids.ResIds
 import logging.Logger
 
 fun BottomSheetDialogFragment.findBottomSheetBehavior(): BottomSheetBehavior<View>? {
@@ -11,7 +10,7 @@ fun BottomSheetDialogFragment.findBottomSheetBehavior(): BottomSheetBehavior<Vie
     // and yields null.
     return try {
         dialog
-            ?.findViewById<View>(ResIds.compose_view_saveable_id_tag)
+            ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             ?.let { view ->
                 BottomSheetBehavior.from(view)
             }

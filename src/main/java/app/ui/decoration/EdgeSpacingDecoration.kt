@@ -16,7 +16,7 @@ class EdgeSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.i0(view)
+        val position = parent.getChildAdapterPosition(view)
         val itemCount = parent.adapter?.itemCount ?: 0
         // With no adapter itemCount is 0, so no position matches and the right half-spacing is
         // kept.

@@ -16,7 +16,7 @@ open class GridSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.i0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Column assumes every item fills one span; with spanCount 3, position 4 lands in column 1
         // and gets half spacing on both sides.
         val column = position % spanCount

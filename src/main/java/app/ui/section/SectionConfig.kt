@@ -12,4 +12,4 @@ class SectionConfig(
     onSeeAllButtonClick: (ClickPayload) -> Unit = DefaultSeeAllClick,
     onItemClick: (ClickPayload) -> Unit = DefaultItemClick,
     override val enabled: Boolean,
-) : FixedClickConfig(onSeeAllButtonClick, onItemClick, DrawableIds.defaultIcon, enabled)
+) : FixedClickConfig(onSeeAllButtonClick, onItemClick, DrawableIds.defaultIconRes, enabled)

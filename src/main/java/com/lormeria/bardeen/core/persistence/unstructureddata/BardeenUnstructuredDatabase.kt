@@ -25,8 +25,10 @@ abstract class BardeenUnstructuredDatabase : RoomDatabase() {
                 BardeenUnstructuredDatabase::class.java,
                 filename
             )
-                .f()
-                .e()
+                .fallbackToDestructiveMigration()
+                .fallbackToDestructiveMigrationOnDowngrade()
                 .build()
+
+        fun getInstance(context: Context): BardeenUnstructuredDatabase = buildDatabase(context)
     }
 }
