@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 
 interface Navigable : MessageSink {
 
-    fun handleBack()
+    fun handleBack() = UpNavigator.navigateUp(this)
 
     object UpNavigator {
         // Failures while navigating up are logged and swallowed, so a missing or failing

@@ -3,21 +3,22 @@ package app.events
 import androidx.navigation.NavDirections
 
 interface NavigationEvents {
-    /**
-     * senLogoIconRes defaults to an empty string, so callers without a logo icon may omit it.
-     */
     fun emitNavigation(
-        routeId: String,
         title: String,
-        showBack: Boolean,
-        showSenLogo: Boolean,
-        senLogoIconRes: String = "",
-        directions: String
+        url: String,
+        muted: Boolean,
+        autoPlay: Boolean,
+        category: String?,
+        origin: String?
     )
+
+    /** A link is opened as a navigation to its url. */
+    fun emitOpenLink(title: String, link: String, isVideo: Boolean, isExternal: Boolean, mediaType: String?, target: String?) =
+        emitNavigation(title, link, isVideo, isExternal, mediaType, target)
 
     fun emitTabSelected(
         directions: NavDirections
     )
 
-    fun emitAction(action: String)
+    fun emitAction(action: String?)
 }

@@ -9,14 +9,14 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import app.geolocation.AustralianState
-import app.geolocation.Location
+import app.geolocation.LocationRegion as Location
 import geo.FerdinandPreferences as LocationPreferences
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import navigation.Navigable
 import org.koin.android.ext.android.get
-import util.getColorCompat
+import ext.getColorCompat
 
 @Suppress("TooManyFunctions")
 abstract class BaseActivity : AppCompatActivity(), Navigable {

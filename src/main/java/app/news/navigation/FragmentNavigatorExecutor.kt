@@ -25,14 +25,14 @@ class FragmentNavigatorExecutor(fragment: Fragment) : NavigationEvents {
     ) {
         // Once the fragment has been collected, every emit call does nothing.
         fragmentRef.get()?.let { fragment ->
-            val audioHost = fragment.getAudioHost<AudioBindingActivity>()
+            val audioHost = fragment.getAudioHost()
             // Without an audio host of this type, the request is silently dropped.
             if (audioHost != null) {
                 // The fourth argument keeps its default value
                 if (play) {
-                    audioHost.playVideo(title, url, flag, category = category, origin = origin)
+                    audioHost.startVideo(title, url, flag, adId = category, contentId = origin)
                 } else {
-                    audioHost.openVideo(title, url, flag, category = category, origin = origin)
+                    audioHost.startVideoNoPreRoll(title, url, flag, adId = category, contentId = origin)
                 }
             }
         }
@@ -40,9 +40,9 @@ class FragmentNavigatorExecutor(fragment: Fragment) : NavigationEvents {
 
     override fun emitAction(action: String?) {
         fragmentRef.get()?.let { fragment ->
-            val messageSink = fragment.getAudioHost<MessageSink>()
-            // A null action is passed straight through to showMessage.
-            messageSink?.showMessage(action)
+            val messageSink = fragment.getAudioHost()
+            // A null action shows no message.
+            action?.let { messageSink?.showMessage(it) }
         }
     }
 

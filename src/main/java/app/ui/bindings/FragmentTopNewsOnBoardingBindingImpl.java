@@ -67,6 +67,12 @@ public class FragmentTopNewsOnBoardingBindingImpl extends FragmentTopNewsOnBoard
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldID, Object observable, int fieldID) {
         return false;
     }
