@@ -102,7 +102,7 @@ abstract class OnboardingActivity : ToolbarActivity() {
     }
 
     private fun showDomainsSheet() {
-        val onBoardGeolocationBottomSheet = OnBoardGeolocationBottomSheet.factory.newInstance()
+        val onBoardGeolocationBottomSheet = OnBoardGeolocationBottomSheet.newInstance()
         onBoardGeolocationBottomSheet.q2(supportFragmentManager, "sheet_domains")
     }
 

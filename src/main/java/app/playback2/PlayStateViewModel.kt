@@ -50,6 +50,9 @@ abstract class PlayStateViewModel(audioStateBroadcaster: PlayerListenerRegistry
      */
     override fun isValid() = valid
 
+    /** Creates the (lazily provided) model, which registers itself with the broadcaster. */
+    fun start() = Unit
+
     override fun bindPlayer(data: AudioNotificationData?) {
         audioNotificationData = data
         // Sets LiveData synchronously, so the call must happen on the main thread.

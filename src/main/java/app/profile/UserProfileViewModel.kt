@@ -25,6 +25,13 @@ class UserProfileViewModel (
 
     val profileLiveData = MutableLiveData<UserProfileModel?>()
 
+    private var onUserChanged: (() -> Unit)? = null
+
+    /** [listener] runs whenever the published user (its id) differs from the one before. */
+    fun setOnUserChangedListener(listener: () -> Unit) {
+        onUserChanged = listener
+    }
+
     init {
         // Collection lasts as long as viewModelScope, so the profile updates on every store
         // emission until the model is cleared.
@@ -72,6 +79,7 @@ class UserProfileViewModel (
                 UserProfileModel(accessToken, userId, profilePic)
             }
         }.collect {
+            if (it?.userEmail != profileLiveData.value?.userEmail) onUserChanged?.invoke()
             profileLiveData.value = it
         }
     }

@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), Navigable {
         }
     }
 
-    override fun handleBack() = Navigable.UpNavigator.navigateUp(this)
+    override fun handleBack() = super.handleBack()
 
     /**
      * Picks the toolbar logo for the user's current state.

@@ -155,6 +155,8 @@ abstract class AudioBindingActivity : BaseActivity() {
 
     abstract fun handleStreamBlocked()
 
+    abstract fun launchUrlInBrowser(url: String?)
+
     /**
      * This only resolves the item. Unlike playAudioItem, the result never goes through
      * processPlayResult, so no navigation or login follows.

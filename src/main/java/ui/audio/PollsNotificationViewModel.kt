@@ -89,6 +89,10 @@ fun bind(playerFlow: (() -> NavController?)?, showNotifications: Boolean?) {
     this.showNotifications = showNotifications
 }
 
+fun setPlaying(playerFlow: (() -> NavController?)?, showNotifications: Boolean?) = bind(playerFlow, showNotifications)
+
+fun persistence() = stopPersistenceJob()
+
 private suspend fun handleResponse(res: ChannelResponse) {
     val now = nowPlayingStreamUseCase.getCurrentShow(res) ?: return
 

@@ -3,6 +3,7 @@ package app.player.state
 import androidx.lifecycle.MutableLiveData
 import app.notification2.AudioNotificationData
 import com.lormeria.fourier.player.FourierPlayerState
+import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 
 /**
  * All three holders live for the whole process, so every observer sees the same player state, flag
@@ -32,6 +33,11 @@ object PlayerLiveDataHolder {
 
     @JvmName("playerStateLiveData")
     fun getPlayerState(): MutableLiveData<FourierPlayerState.PlayerState?> = _playerState
+
+    // The player service binder the mini player follows
+    private val _serviceBinder = MutableLiveData<FourierPlayerServiceBinder>()
+
+    fun serviceBinder(): MutableLiveData<FourierPlayerServiceBinder> = _serviceBinder
 
     @JvmName("channelLiveData")
     fun getChannel(): MutableLiveData<AudioNotificationData?> = _channel

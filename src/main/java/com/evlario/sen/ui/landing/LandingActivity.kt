@@ -61,10 +61,11 @@ import app.landing.NativeBottomBarModel as NavigationBottomBarModel
 import app.landing.OnboardingActivity
 import app.landing.RemoteBottomBarModel as UrlBottomBarModel
 import navigation.ProgressState
+import navigation.Navigable
 import app.cast.CastManager
 import com.lormeria.bardeen.feature.fixture.domain.data.FixtureOddsWorkerObserver
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
-import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
+import com.lormeria.fourier.background.service.FourierPlayerServiceBinder as ChromecastPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState
 import com.lormeria.hall.bottombar.BottomBarModel
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
@@ -346,7 +347,7 @@ class LandingActivity : OnboardingActivity() {
     }
 
     fun showKonfetti() {
-        viewKonfetti.start(SpinnerDefaults.confetti())
+        viewKonfetti.start(SpinnerDefaults.buildConfigs())
     }
 
     fun showSENZMigrationAlertDialog() {
@@ -599,7 +600,7 @@ class LandingActivity : OnboardingActivity() {
      */
     @SuppressLint("MissingPermission")
     private suspend fun getDomainRegion() {
-        if (!SolroMexHelper.canCheckRegion(applicationContext)) {
+        if (!SolroMexHelper.isPermissionGranted(applicationContext)) {
             ipLocationService.getRegionCode()?.let { updateLocationAttributeToServer(it) }
             return
         }
@@ -607,11 +608,11 @@ class LandingActivity : OnboardingActivity() {
             ipLocationService.getRegionCode()?.let { updateLocationAttributeToServer(it) }
             return
         }
-        val location = getCurrentLocation(true)
-        val locationRegion = subRegionResolver.resolve(location)
+        val location = getGeolocationFix(true)
+        val locationRegion = subRegionResolver.getDomainFromLocation(location)
         // A failed sub-region resolve sends the string "null", because toString is called on a
         // nullable value.
-        updateLocationAttributeToServer(locationRegion?.region.toString())
+        updateLocationAttributeToServer(locationRegion?.state?.regionCode.toString())
     }
 
     @Composable
@@ -779,7 +780,7 @@ class LandingActivity : OnboardingActivity() {
         }
     }
 
-    override fun getNavController(): NavController? {
+    override val navController: NavController? get() {
         return try {
             val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             (fragment as NavHostFragment).navController
@@ -973,7 +974,7 @@ class LandingActivity : OnboardingActivity() {
         // Subscribers are registered only while resumed, so region and paywall events are missed
         // in the background; a double registration in onResume is caught and logged.
         EventBus.getDefault().unregister(this)
-        castManager.ignoreCastState()
+        castManager.releaseCastContext()
         pollsNotificationViewModel.setPlaying({ getNavController() }, true)
         AnalyticsManagerHolder.screenName.setValue(localClassName)
     }
@@ -993,7 +994,7 @@ class LandingActivity : OnboardingActivity() {
 
         lifecycleScope.launch {
             if (userProfileRepository.isLoggedIn().first() == true) {
-                userProfileViewModel.refresh()
+                userProfileViewModel.validateTokenAsync()
             }
             updateMiniPlayerBarServiceBinder()
         }
@@ -1018,16 +1019,16 @@ class LandingActivity : OnboardingActivity() {
                 val paused = FourierPlayerState.PlayerState.Paused
                 if (fourierPlayerServiceBinder.playerState == paused) {
                     timber.log.Timber.d("onStop ---> stopping player from fourierPlayerServiceBinder on destroy...")
-                    fourierPlayerServiceBinder.awaitPlayer()?.stop()
+                    fourierPlayerServiceBinder.getPlayerServiceSuspend()?.stop()
                 } else if (chromecastPlayerServiceBinder.playerState == paused) {
                     timber.log.Timber.d("onStop ---> stopping player from chromecastPlayerServiceBinder on destroy...")
-                    chromecastPlayerServiceBinder.awaitPlayer()?.stop()
+                    chromecastPlayerServiceBinder.getPlayerServiceSuspend()?.stop()
                 } else if (serviceBinders().stadiumPlayerServiceBinder.playerState == paused ||
                     serviceBinders().stadiumPlayerServiceBinder.playerState == FourierPlayerState.PlayerState.Stop ||
                     serviceBinders().stadiumPlayerServiceBinder.playerState == FourierPlayerState.PlayerState.Other
                 ) {
                     timber.log.Timber.d("onStop ---> stopping player from stadiumPlayerServiceBinder on destroy...")
-                    serviceBinders().stadiumPlayerServiceBinder.stopPlayer()
+                    serviceBinders().stadiumPlayerServiceBinder.setStopRequestedAndDisconnect(true)
                 }
             } catch (e: Exception) {
                 timber.log.Timber.e(e, "While stopping player instance from onDestroy...")
@@ -1059,7 +1060,7 @@ class LandingActivity : OnboardingActivity() {
             val regionCode = getPreferences().getCurrentState().state.code
             // This collects for as long as the lifecycle scope lives, and every resume starts
             // another collector.
-            featuredVideoDao.getByRegionId(regionCode, "primary")
+            featuredVideoDao.getByRegionIdWithFallback(regionCode, "primary")
                 .map { videos -> videos.firstOrNull() }
                 .filterNotNull()
                 .collect { video ->
@@ -1086,7 +1087,7 @@ class LandingActivity : OnboardingActivity() {
     fun sendSubscriptionCountFirebaseProperty() {
         lifecycleScope.launch {
             val subscriptionCount = episodeSearchDao.getSubscriptionCount()
-            analytics().setSubscriptionCountProperty(subscriptionCount)
+            appPreferences.setSubscribedCount(subscriptionCount)
         }
     }
 
@@ -1140,4 +1141,22 @@ class LandingActivity : OnboardingActivity() {
             updateToolbar(destination, arguments)
         }
     }
+
+    private fun serviceBinders() = mediaPlayer
+
+    /** The location-attribution updates still running belong to the region just left. */
+    private fun closeSubscriptions() {
+        stateJob?.cancel()
+        domainJob?.cancel()
+    }
+
+    private fun showActiveAudioSheet(show: Boolean) {
+        if (show) navigateToActiveAudioSheet()
+    }
+
+    /** The mini player's item is open in the active audio sheet. */
+    private fun openAudioNotification() = navigateToActiveAudioSheet()
 }
+
+/** The nav controller getter under the name Kotlin callers use for it. */
+fun Navigable.getNavController(): NavController? = navController
