@@ -40,3 +40,16 @@ fun bindTitle(view: MiniPlayerBarComposedView,
                     value: String?) {
     view.setupTitle(value)
 }
+
+/** The view model's artist field holds the item's image URL. */
+fun bindArtist(view: MiniPlayerBarComposedView, value: String?) = bindImage(view, value)
+
+/** The view model's favorite field holds the item's live flag. */
+fun bindFavorite(view: MiniPlayerBarComposedView, value: Boolean) = bindIsAudioLive(view, value)
+
+/** The retry state shows the bar disabled. */
+fun bindShowRetry(view: MiniPlayerBarComposedView, value: Boolean) = bindIsDisabled(view, value)
+
+fun bindVisible(view: MiniPlayerBarComposedView, value: Boolean) {
+    view.visibility = if (value) android.view.View.VISIBLE else android.view.View.GONE
+}
