@@ -103,7 +103,7 @@ abstract class OnboardingActivity : ToolbarActivity() {
 
     private fun showDomainsSheet() {
         val onBoardGeolocationBottomSheet = OnBoardGeolocationBottomSheet.newInstance()
-        onBoardGeolocationBottomSheet.q2(supportFragmentManager, "sheet_domains")
+        onBoardGeolocationBottomSheet.show(supportFragmentManager, "sheet_domains")
     }
 
     // Update task for the podcast onboarding: opens that screen and reports success

@@ -166,7 +166,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
      *  the progress dialog is only shown while waiting when it is false
      */
     @SuppressLint("MissingPermission")
-    protected fun updateDomainByGeolocation(fragment: Fragment, mayShowDialog: Boolean) {
+    fun updateDomainByGeolocation(fragment: Fragment, mayShowDialog: Boolean) {
         // A fresh Job per call lets onDestroy cancel the whole request; an earlier request's job
         // is replaced here and no longer cancelled by onDestroy.
         domainJob = Job()

@@ -15,7 +15,7 @@ fun Fragment.findRouter() =
     findNavController(activity)
 
 fun Fragment.closeRouter() {
-    findNavController(activity)?.R()
+    findNavController(activity)?.popBackStack()
 }
 
 /**

@@ -38,29 +38,29 @@ class OnBoardGeolocationBottomSheet : BottomSheetDialogFragment() {
      */
     lateinit var behavior: BottomSheetBehavior<View>
 
-    override fun T0() {
-        EventBus.getDefault().q(this)
+    override fun onStart() {
+        EventBus.getDefault().register(this)
 
-        super.T0()
+        super.onStart()
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onStop() {
+        super.onStop()
 
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun a1() {
-        super.a1()
+    override fun onResume() {
+        super.onResume()
 
-        behavior.H0(3)
+        behavior.state = 3
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        n2(0, R.style.AppTheme_RoundedBottomSheet)
+        setStyle(0, R.style.AppTheme_RoundedBottomSheet)
 
         val dialog = super.onCreateDialog(bundle)
-        val view = View.inflate(C(), R.layout.bottom_sheet_by_geolocation, null).also {
+        val view = View.inflate(requireContext(), R.layout.bottom_sheet_by_geolocation, null).also {
             dialog.setContentView(it)
 
             ButterKnife.bind(this, it)
@@ -76,7 +76,7 @@ class OnBoardGeolocationBottomSheet : BottomSheetDialogFragment() {
             notifyHost(false)
         }
         btnGeoManual?.setOnClickListener {
-            OnBoardDomainSelectBottomSheet.newInstance().q2(R(), "geolocation_bottom_sheet")
+            OnBoardDomainSelectBottomSheet.newInstance().show(parentFragmentManager, "geolocation_bottom_sheet")
         }
 
         return dialog
@@ -85,13 +85,13 @@ class OnBoardGeolocationBottomSheet : BottomSheetDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     fun onDomainSelectedEvent(event: RegionState) {
-        b2()
+        dismiss()
     }
 
     companion object {
         fun newInstance(): OnBoardGeolocationBottomSheet {
             val fragment = OnBoardGeolocationBottomSheet()
-            fragment.l2(false)
+            fragment.isCancelable = false
             return fragment
         }
     }
