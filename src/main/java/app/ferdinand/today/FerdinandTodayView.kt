@@ -6,7 +6,7 @@ import streamcards.StreamCard.CardModel
 // ==========================================
 // Ferdinand Today View
 // ==========================================
-internal interface FerdinandTodayView {
+interface FerdinandTodayView {
     /**
      * Contract the today screen drives; the show and hide pairs are meant to be called as matching
      * opposites.

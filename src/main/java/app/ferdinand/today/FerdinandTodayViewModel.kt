@@ -776,7 +776,7 @@ class FerdinandTodayViewModel(
             // return null are dropped rather than leaving a gap, so the list can be shorter than
             // the sections list.
             for (section in sections) {
-                val item: TodayUiModel? = when (section.sectionKey) {
+                val item: TodayUiModel? = when (section.sectionId) {
                     "breaking" -> getBreakingNewsData(region, todayResponse)
                     "listen-live" -> listenLive
                     "medal-tally" -> getMedalTallySectionModel(region, todayResponse, null)
@@ -1031,4 +1031,27 @@ class FerdinandTodayViewModel(
     fun getSectionItemsLiveData(): MutableLiveData<List<TodayUiModel>> = sectionItemsLiveData
 
     fun getFixtureOddsEventsLiveData(): MutableLiveData<List<FixtureOddsV2EventResponse>?> = fixtureOddsEventsLiveData
+
+    // The kick-off continuation, the stream collectors and the Today screen read these under
+    // the names below.
+    val cardModels: MutableLiveData<List<TodayUiModel>> get() = sectionItemsLiveData
+    val liveTitle: MutableLiveData<String?> get() = currentSectionTitleLiveData
+    val region: MutableLiveData<AudioNotificationDataStreaming?> get() = currentAudioLiveData
+    private val radioStreamSorter get() = radioStreamLocationSortUseCase
+    private fun accessTodayResponseFlow() = getTodayResponseFlow()
+    private fun getFerdinandPreferences() = ferdinandPreferences
+    private fun getSettingsRepo() = settingsRepository
+    private fun getUserProfileRepo() = userProfileRepository
+    private fun getTodayTitleResponse(response: FerdinandTodayResponse?) = getTodayTitle(response)
+    private suspend fun invokeWatchLiveData(region: LocationRegion, response: FerdinandTodayResponse?) = getWatchLiveData(region, response)
+    private suspend fun invokeTodayVideosData(region: LocationRegion, response: FerdinandTodayResponse?) = getTodayVideosData(region, response)
+    private suspend fun invokeTodayPodcastsData(region: LocationRegion, response: FerdinandTodayResponse?) = getTodayPodcastsData(region, response)
+    private suspend fun invokeWorldCupCountdownData(region: LocationRegion, response: FerdinandTodayResponse?) = getWorldCupCountdownData(region, response)
+    private suspend fun invokeWorldCupScoresData(region: LocationRegion, response: FerdinandTodayResponse?) = getWorldCupScoresData(region, response)
+    private suspend fun invokeNextMatchData(region: LocationRegion, response: FerdinandTodayResponse?) = getNextMatchData(region, response)
+    private suspend fun invokeTodayNewsData(region: LocationRegion, response: FerdinandTodayResponse?) = getTodayNewsData(region, response)
+    private suspend fun invokeTodayNewsForYouData(region: LocationRegion, response: FerdinandTodayResponse?) = getTodayNewsForYouData(region, response)
+    private suspend fun invokeBreakingNewsData(region: LocationRegion, response: FerdinandTodayResponse?) = getBreakingNewsData(region, response)
+    private suspend fun invokeMedalTallySectionModel(region: LocationRegion, response: FerdinandTodayResponse?, navigator: String?) =
+        getMedalTallySectionModel(region, response, navigator)
 }

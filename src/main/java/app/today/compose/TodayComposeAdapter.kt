@@ -55,8 +55,8 @@ class TodayComposeAdapter constructor(
 
 ) : CarouselModelAdapter() {
 
-    private val titleState: MutableState<String?> = mutableStateOf(null)
-    private val regionState: MutableState<AudioNotificationDataStreaming?> = mutableStateOf(null)
+    val titleState: MutableState<String?> = mutableStateOf(null)
+    val regionState: MutableState<AudioNotificationDataStreaming?> = mutableStateOf(null)
     private val gamblingHelpView: GamblingHelpComposedView = gamblingHelpComposedView
     private val breakingNewsView: BreakingNewsComposedView = breakingNewsComposedView
     private val worldCupScoresView: WorldCupScoresComposedView = worldCupScoresComposedView
@@ -66,8 +66,8 @@ class TodayComposeAdapter constructor(
     private val userGreetingsView: UserGreetingsTodayView = userGreetingsTodayComposedView
     private val fixtureOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
         mutableStateOf(null)
-    private val newsOddsState: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
-    private val videoOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
+    val newsOddsState: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
+    val videoOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
         mutableStateOf(null)
 
     private val medalTallyComposeAdapter: MedalTallySectionComposeAdapter =
