@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.evlario.sen.today.domain.BreakingNewsItemResponse
 import app.carousel.CarouselModelAdapter
-import app.ferdinand.today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 import app.ui2.coloredShadow
 import fonts.adjustedFontSize
 

@@ -1,7 +1,7 @@
 package app.today.compose
 
 import com.evlario.sen.today.domain.ButtonFixturesResponse
-import today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 
 class ButtonClickLambda(
     private val button: ButtonFixturesResponse,

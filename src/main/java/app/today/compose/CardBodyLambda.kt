@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.geolocation.LocationRegion
-import today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.FixtureResponse
 import fonts.adjustedFontSize as textSize

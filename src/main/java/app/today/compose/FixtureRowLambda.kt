@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.FixtureResponse
-import today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 
 class FixtureRowLambda(
     private val view: WorldCupScoresComposedView,

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.maxwellComposedImage as composedImage
 import app.carousel.CarouselModelAdapter
-import today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 import app.notification2.AudioNotificationDataStreaming
 import com.evlario.sen.R
 import textspan.toNonScaledSp

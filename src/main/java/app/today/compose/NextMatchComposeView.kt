@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2EventResponse
 import news.compose.NewsOddsComposeAdapter
-import app.ui2.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 
 /**
  * Renders the match-day block of the Today screen, delegating each odds event to the shared news

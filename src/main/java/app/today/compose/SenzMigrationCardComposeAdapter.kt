@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import com.evlario.sen.R
 import fonts.adjustedFontSize
-import app.ui2.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 
 class SenzMigrationCardComposeAdapter: CarouselModelAdapter() {
 

@@ -49,7 +49,7 @@ class TodayComposeAdapter constructor(
     worldCupCountDownComposeView: WorldCupCountDownComposeView,
     geoWarningComposeView: GeoWarningComposeView,
     nextMatchComposeView: NextMatchComposeView,
-    userGreetingsTodayComposedView: UserGreetingsTodayView,
+    userGreetingsTodayComposedView: UserGreetingsTodayComposedView,
     medalTallySectionComposeAdapter: MedalTallySectionComposeAdapter,
     senzMigrationCardComposeAdapter: SenzMigrationCardComposeAdapter
 
@@ -63,7 +63,7 @@ class TodayComposeAdapter constructor(
     private val worldCupCountdownView: WorldCupCountDownComposeView = worldCupCountDownComposeView
     private val geoWarningView: GeoWarningComposeView = geoWarningComposeView
     private val nextMatchView: NextMatchComposeView = nextMatchComposeView
-    private val userGreetingsView: UserGreetingsTodayView = userGreetingsTodayComposedView
+    private val userGreetingsView: UserGreetingsTodayComposedView = userGreetingsTodayComposedView
     private val fixtureOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
         mutableStateOf(null)
     val newsOddsState: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
@@ -135,11 +135,11 @@ class TodayComposeAdapter constructor(
         // is never drawn.
         when (model) {
             is TodayUiModel.ListenLiveModel -> {
-                listenLiveComposeAdapter.compose(model, ferdinandController)
+                listenLiveComposeAdapter.Compose(model, ferdinandController)
             }
 
             is TodayUiModel.WatchLiveModel -> {
-                watchLiveComposeAdapter.compose(model, ferdinandController)
+                watchLiveComposeAdapter.Compose(model, ferdinandController)
             }
 
             is TodayUiModel.AdModel -> {
@@ -158,7 +158,7 @@ class TodayComposeAdapter constructor(
             }
 
             is TodayUiModel.GamblingHelpModel -> {
-                gamblingHelpView.compose(model)
+                gamblingHelpView.Compose(model)
             }
 
             is TodayUiModel.EmptyModel -> {
@@ -168,7 +168,7 @@ class TodayComposeAdapter constructor(
             }
 
             is TodayUiModel.NewsModel -> {
-                todayNewsComposeAdapter.compose(model, ferdinandController)
+                todayNewsComposeAdapter.Compose(model, ferdinandController)
             }
 
             is TodayUiModel.NewsForYouModel -> {
@@ -196,15 +196,15 @@ class TodayComposeAdapter constructor(
             }
 
             is TodayUiModel.UserGreetingsTodayModel -> {
-                // Greetings are drawn through showGreeting rather than compose, and are the only
+                // Greetings are the only
                 // view given a plain string model.
-                userGreetingsView.showGreeting(model, ferdinandController)
+                userGreetingsView.Compose(model, ferdinandController)
             }
 
             is TodayUiModel.MedalTallySectionModel -> {
                 // Medal tally is the only section, other than ads and gambling help, rendered
                 // without the controller, so it has no click route through it.
-                medalTallyComposeAdapter.composeMedalTallySection(model)
+                medalTallyComposeAdapter.ComposeMedalTallySection(model)
             }
 
             is TodayUiModel.SenzMigrationModel -> {

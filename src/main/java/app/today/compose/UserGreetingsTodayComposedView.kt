@@ -21,7 +21,7 @@ import app.carousel.CarouselModelAdapter
 import app.today.RelativeTimeFormatter
 import app.today.compose.TodayUiModel
 import fonts.adjustedFontSize as scaledFontSize
-import app.today.host.TodayHostView
+import app.ferdinand.today.FerdinandTodayView as TodayHostView
 import com.evlario.sen.R
 import org.threeten.bp.LocalDateTime
 

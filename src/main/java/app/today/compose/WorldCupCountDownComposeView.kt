@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.ads.composedUrlImage
 import app.carousel.CarouselModelAdapter
-import app.home.today.HomeTodayView
+import app.ferdinand.today.FerdinandTodayView as HomeTodayView
 import fonts.adjustedFontSize as adjustedTextSize
 import com.evlario.sen.R
 import java.util.Date

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import app.ads.maxwellComposedImage as composedImage
 import app.carousel.CarouselModelAdapter
 import app.geolocation.LocationRegion
-import app.home.today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 import fonts.adjustedFontSize
 import app.today.RelativeTimeFormatter
 import app.ui.coloredShadow
