@@ -51,6 +51,10 @@ class ListenLiveComposeAdapter : CarouselModelAdapter() {
     val selectedId = mutableStateOf<String?>(null)
     val nowPlaying = mutableStateOf<AudioNotificationDataStreaming?>(null)
 
+    // TodayComposeAdapter hands the selected stream id and the playing item down through these
+    fun getTitleState() = selectedId
+    fun getRegionState() = nowPlaying
+
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun Compose(model: TodayComposeAdapter.TodayUiModel.ListenLiveModel, view: TodayView?) {

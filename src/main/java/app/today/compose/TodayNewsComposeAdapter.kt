@@ -64,6 +64,8 @@ class TodayNewsComposeAdapter(
      */
     val oddsState = mutableStateOf<List<FixtureOddsV2EventResponse>?>(null)
 
+    fun getNewsOddsState() = oddsState
+
     @Composable
     fun Compose(model: TodayComposeAdapter.TodayUiModel.NewsModel, view: FerdinandTodayView?) {
         Column(

@@ -52,6 +52,8 @@ class TodayPodcastsComposeAdapter(
     // Id of the episode currently playing, compared against each card's episode id
     val activeId = mutableStateOf<String?>(null)
 
+    fun getTitleState() = activeId
+
     @Composable
     fun Compose(model: TodayUiModel.PodcastModel, podcastTodayHandler: TodayPodcastHandler?) {
         Column {

@@ -33,6 +33,8 @@ class TodayVideosComposeAdapter(
     val oddsState =
         mutableStateOf<List<FixtureOddsV2EventResponse>?>(null)
 
+    fun getVideoOddsState() = oddsState
+
     @Composable
     public fun Compose(
         model: TodayComposeAdapter.TodayUiModel.VideosModel,

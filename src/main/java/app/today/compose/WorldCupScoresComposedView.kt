@@ -64,6 +64,8 @@ class WorldCupScoresComposedView : CarouselModelAdapter() {
      */
     val selectedChannel = mutableStateOf<String?>(null)
 
+    fun getTitleState() = selectedChannel
+
     @Composable
     fun compose(
         model: TodayComposeAdapter.TodayUiModel.WorldCupScoresModel,

@@ -12,13 +12,13 @@ import app.today.compose.TodayComposeAdapter
  * edition or the plain stream.
  */
 internal class ClickCardSuspendLambda(
-   private val cardModel: TodayComposeAdapter.CardModel,
+   private val cardModel: TodayComposeAdapter.TodayCardModel,
    private val controller: FerdinandTodayFragment.FerdinandTodayController
 ) : suspend (CoroutineScope) -> Unit {
 
    override suspend fun invoke(scope: CoroutineScope) {
       // Throws ClassCastException if any other card type is passed in.
-      val card = cardModel as TodayComposeAdapter.CardModel.ListenLiveCardModel
+      val card = cardModel as TodayComposeAdapter.TodayCardModel.ListenLiveCardModel
       // Most specific title first: current show, then channel, then the stream itself
       val name = card.nowPlayingShow?.name ?: card.nowPlayingChannel?.channelName ?: card.radioStream.name
       controller.updateAttributeServiceUseCase.updateShowsActivity(name)
