@@ -14,13 +14,13 @@ abstract class BaseFragment : Fragment(), AnalyticsTrackable{
         super.showMessage(replacementMessage)
     }
 
-    override fun hideProgress() {
-        super.hideProgress()
+    override fun endTracking() {
+        super.endTracking()
     }
 
     /**
      * Resolves the tracker from the host; if the host is missing or not Navigable this returns
      * null.
      */
-    override fun getAnalyticsTracker(): Navigable? = w() as? Navigable
+    override val analyticsTracker: Navigable? get() = activity as? Navigable
 }

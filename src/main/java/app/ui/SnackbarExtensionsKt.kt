@@ -7,15 +7,15 @@ import app.ui4.dpToPx
 
 @Suppress("MagicNumber")
 fun Snackbar.setBottomOffset(bottomOffset: Int) {
-    val params = this.E().layoutParams
+    val params = this.view.layoutParams
     // Only applies when the snackbar view sits in a CoordinatorLayout; otherwise the offset is
     // ignored.
-    if (params is CoordinatorLayout.f_2) {
-        params.p(bottomOffset)
-        params.d = Gravity.TOP
-        params.c = Gravity.TOP
+    if (params is CoordinatorLayout.LayoutParams) {
+        params.anchorId = bottomOffset
+        params.anchorGravity = Gravity.TOP
+        params.gravity = Gravity.TOP
         // Bottom margin is fixed at 20dp regardless of bottomOffset.
         params.bottomMargin = 20.dpToPx()
-        this.E().layoutParams = params
+        this.view.layoutParams = params
     }
 }
