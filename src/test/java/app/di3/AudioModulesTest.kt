@@ -1,0 +1,140 @@
+package app.di3
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.analytics.AnalyticsManager
+import app.analytics2.EventLogger
+import app.analytics3.SensicTracker
+import app.audio.adapter.StreamLoginState
+import app.audio.usecase.AudioStreamResolver
+import app.audio.usecase.RemoteChannelAuthUseCase
+import app.base.ApplicationContextHolder
+import app.base.ServiceHolder
+import app.di2.NowPlayingModules
+import app.network.StreamApi
+import app.network.ValidationApi
+import app.persistence.unstructured.UnstructuredRepository
+import app.playback3.PlaybackMediaBrowser
+import app.user.repository.UserDataStores
+import app.user.repository.UserProfileRepository
+import app.user.repository.UserRepository
+import analytics.SubscribedShowsCounter
+import com.evlario.sen.db.AppDatabase
+import app.network.MemoryUnstructuredDao
+import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2Database
+import com.lormeria.fourier.background.service.FourierPlayerService
+import app.notification2.AudioNotificationDataStreaming
+import com.lormeria.sen.data.SenStadiumStreamMetadataResponse
+import com.lormeria.sen.data.TodaySyncResponse
+import geo.FerdinandPreferences
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.create
+import stadium.datastore.FourierStadiumMetadataRepository
+import stadium.datastore.FourierStadiumMetadataStore
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AudioModulesTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+
+    /** What the app's other modules provide. */
+    private val appBeans = module {
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val podcasts = Room.inMemoryDatabaseBuilder(app, PodcastsV2Database::class.java).build()
+        val retrofit = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
+        single { db.radioStreamDao() }
+        single { db.senOneConfigDao() }
+        single { podcasts.episodeSearchDao }
+        single<app.persistence.unstructured.UnstructuredDao> { MemoryUnstructuredDao() }
+        single { FerdinandPreferences(app) }
+        single<EventLogger> {
+            object : EventLogger {
+                override fun logEvent(eventName: String, bundle: Bundle?) {}
+                override fun logScreenView(activity: Activity, screenName: String) {}
+                override fun setUserProperty(key: String, value: String?) {}
+                override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
+            }
+        }
+        single<AnalyticsManager> { SubscribedShowsCounter(get(), get()) }
+        single<ApplicationContextHolder> { ServiceHolder(app, get(), retrofit.create<StreamApi>()) }
+        single { SensicTracker(app) }
+        single(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY")) {
+            UnstructuredRepository(get(), TodaySyncResponse::class.java, "today-sync")
+        }
+        single(named("BEAN_SEN_STADIUM_STREAM_METADATA_REPOSITORY")) {
+            UnstructuredRepository(get(), SenStadiumStreamMetadataResponse::class.java, "stadium")
+        }
+        single {
+            RemoteChannelAuthUseCase(get(), retrofit.create<ValidationApi>(), UserProfileRepository(
+                DataStoreFactory.create(UserDataStores.UserProfileDataSerializer()) { File(app.filesDir, "profile.pb") }
+            ))
+        }
+        single { UserRepository(DataStoreFactory.create(UserDataStores.UserDataSerializer()) { File(app.filesDir, "user.pb") }) }
+        single {
+            FourierStadiumMetadataRepository(DataStoreFactory.create(FourierStadiumMetadataStore.FourierStadiumMetadataSerializer()) {
+                File(app.filesDir, "stadium.pb")
+            })
+        }
+        factory { PlaybackMediaBrowser() }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun liveChannelFromTheKoinResolverPlaysInThePlayerService() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        val koin = startKoin {
+            androidContext(app)
+            modules(listOf(appBeans) + di.modules.AppModules().modules() + NowPlayingModules().modules + AppModules().allModules())
+        }.koin
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        val live = AudioNotificationDataStreaming(
+            streamIconRes = 0,
+            streamTitle = "Breakfast",
+            streamSubtitle = "SEN 1116",
+            streamImgUrl = "",
+            streamAudioLive = true,
+            audioUrl = "https://stream.example/sen1116.mp3"
+        )
+
+        val state = runBlocking { koin.get<AudioStreamResolver>().playAnyData(live) }
+        val end = System.currentTimeMillis() + 5_000
+        while (service.player.currentAudioData == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+
+        assertEquals(StreamLoginState.Idle, state)
+        assertEquals(live, service.player.currentAudioData)
+    }
+}
