@@ -34,7 +34,11 @@ import com.lormeria.sen.data.SenStadiumStreamMetadataResponse
 import com.lormeria.sen.data.TodaySyncResponse
 import geo.FerdinandPreferences
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import com.lormeria.fourier.player.FourierPlayerState
+import org.koin.java.KoinJavaComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -110,31 +114,63 @@ class AudioModulesTest {
         server.shutdown()
     }
 
-    @Test
-    fun liveChannelFromTheKoinResolverPlaysInThePlayerService() {
+    private val live = AudioNotificationDataStreaming(
+        streamIconRes = 0,
+        streamTitle = "Breakfast",
+        streamSubtitle = "SEN 1116",
+        streamImgUrl = "",
+        streamAudioLive = true,
+        audioUrl = "https://stream.example/sen1116.mp3"
+    )
+
+    /** Starts Koin with the audio modules and the player service; returns the service. */
+    private fun startPlayer(): FourierPlayerService {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        val koin = startKoin {
+        startKoin {
             androidContext(app)
             modules(listOf(appBeans) + di.modules.AppModules().modules() + NowPlayingModules().modules + AppModules().allModules())
-        }.koin
-        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
-        val live = AudioNotificationDataStreaming(
-            streamIconRes = 0,
-            streamTitle = "Breakfast",
-            streamSubtitle = "SEN 1116",
-            streamImgUrl = "",
-            streamAudioLive = true,
-            audioUrl = "https://stream.example/sen1116.mp3"
-        )
+        }
+        return Robolectric.buildService(FourierPlayerService::class.java).create().get()
+    }
 
-        val state = runBlocking { koin.get<AudioStreamResolver>().playAnyData(live) }
+    private fun play(data: AudioNotificationDataStreaming) =
+        runBlocking { KoinJavaComponent.get<AudioStreamResolver>(AudioStreamResolver::class.java).playAnyData(data) }
+
+    private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
-        while (service.player.currentAudioData == null && System.currentTimeMillis() < end) {
+        while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(5)
         }
+    }
+
+    @Test
+    fun liveChannelFromTheKoinResolverPlaysInThePlayerService() {
+        val service = startPlayer()
+
+        val state = play(live)
+        waitFor { service.player.currentAudioData != null }
 
         assertEquals(StreamLoginState.Idle, state)
         assertEquals(live, service.player.currentAudioData)
+    }
+
+    @Test
+    fun requestForTheStreamAlreadyPlayingIsIgnored() {
+        val service = startPlayer()
+        // A minute of 8 kHz mono 16-bit silence, so the player reaches Playing.
+        val data = 8000 * 2 * 60
+        server.enqueue(MockResponse().setBody(Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
+            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000 * 2)
+            .writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(data).write(ByteArray(data))))
+        val playing = live.copy(audioUrl = server.url("/sen1116.wav").toString())
+        play(playing)
+        waitFor { service.player.playerState == FourierPlayerState.PlayerState.Playing }
+
+        val again = play(playing.copy(title = "Breakfast again"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(StreamLoginState.Idle, again)
+        assertEquals(playing, service.player.currentAudioData)
     }
 }

@@ -41,7 +41,7 @@ class ActiveCastImage @JvmOverloads constructor(context: Context, attrs: Attribu
                 // With no URL set, the surface stays empty instead of showing the broken-image
                 // drawable; that drawable is only passed once a URL exists.
                 imageUrl.value?.let {
-                    FourierComposedImage(imageUrl = it, iconDrawable = DrawableIds.broken_audio_image)
+                    FourierComposedImage(url = it, placeholderRes = DrawableIds.broken_audio_image)
                 }
             }
         }
