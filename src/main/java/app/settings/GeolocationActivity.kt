@@ -44,7 +44,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
     private val locationProvider by lazy { getKoin().get<TurnOnGpsUseCase>() }
     private val permissionHandler by lazy { getKoin().get<GeolocationStatusChecker>() }
     private val permissions by lazy { getKoin().get<GetPermissionUseCase>() }
-    val preferences by lazy { getKoin().get<AnalyticsManager>() }
+    private val preferences by lazy { getKoin().get<AnalyticsManager>() }
     private val viewModel by lazy { getKoin().get<FerdinandPreferences>() }
 
     /**
@@ -166,7 +166,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
      *  the progress dialog is only shown while waiting when it is false
      */
     @SuppressLint("MissingPermission")
-    protected fun updateDomainByGeolocation(fragment: Fragment, mayShowDialog: Boolean) {
+    fun updateDomainByGeolocation(fragment: Fragment, mayShowDialog: Boolean) {
         // A fresh Job per call lets onDestroy cancel the whole request; an earlier request's job
         // is replaced here and no longer cancelled by onDestroy.
         domainJob = Job()
