@@ -10,9 +10,9 @@ import app.base.ServiceHolder
 // import app.modules.core.CoreModules (not in the build yet)
 // import app.home.ListItemContract (its CatchUpAdConfig is not in the build yet)
 import app.landing.BottomBarRepository
-// import app.di3.AppModules (not in the build yet)
+import app.di3.AppModules
 import app.nowplaying.NowPlayingNotificationViewModel
-// import app.playlist.PodcastEpisodePositionViewModel (not in the build yet)
+import app.playlist.PodcastEpisodePositionViewModel
 import app.podcast.di.PodcastV2KoinModules
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.ads2.FixtureAdsInfo
@@ -41,10 +41,10 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.network.entitlementsModule
 import ui.audio.NowPlayingPersistenceInfoViewModel
-// import ui.audio.NowPlayingStateImpl (not in the build yet)
+import ui.audio.NowPlayingStateImpl
 import ui.audio.PlayerIntentFactory
-// import ui.audio.PodcastV2EpisodePersistWithBackupViewModel (not in the build yet)
-// import ui.audio.VideoPlayer (not in the build yet)
+import ui.audio.PodcastV2EpisodePersistWithBackupViewModel
+import ui.audio.VideoPlayer
 import java.io.File
 
 class KoinModules {
@@ -61,13 +61,16 @@ class KoinModules {
     private val audioModule: Module = module {
         // Bound to the NowPlayingNotificationViewModel type so callers request the abstraction
         // while NowPlayingStateImpl supplies it.
-        // viewModel<NowPlayingNotificationViewModel> { NowPlayingStateImpl(...) } and
-        // viewModel<PodcastEpisodePositionViewModel> { PodcastV2EpisodePersistWithBackupViewModel(...) }:
-        // not in the build yet
+        viewModel<NowPlayingNotificationViewModel> {
+            NowPlayingStateImpl(get(), get(), get(), get())
+        }
+        viewModel<PodcastEpisodePositionViewModel> {
+            PodcastV2EpisodePersistWithBackupViewModel(get(), get(), get(), get())
+        }
         viewModel {
             NowPlayingPersistenceInfoViewModel(get(), get())
         }
-        /* factory<PlayerIntentFactory> { (VideoPlayer is not in the build yet)
+        factory<PlayerIntentFactory> {
             // Resolved lazily from the same Koin scope, so UserRepository must be defined in one
             // of the modules returned by getModules.
             val userRepository: UserRepository by inject()
@@ -80,7 +83,7 @@ class KoinModules {
                 if (userRepository.getIsDebugMode()) userRepository.getIsVideoPreRoll() else true
             }
             VideoPlayer(get(), get(), get(), get(), isVideoPreRoll)
-        } */
+        }
     }
     // private val appModule: Module = module { AppModule(this) } (not in the build yet)
     private val appServicesModule: Module = module {
@@ -159,8 +162,8 @@ class KoinModules {
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: app.di3.AppModules().allModules(),
-        // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        // Not in the build yet: DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(AppModules().allModules())
         modules.addAll(VideoKoinModules().getModules())
         modules.addAll(PromoModules().modules)
         modules.addAll(PodcastV2KoinModules().allModules())
