@@ -45,7 +45,7 @@ class FerdinandMiniPlayerViewModel(
             PlayerState.Buffering,
             PlayerState.PreparingPlay,
             is PlayerState.Playing -> {
-                isStarted
+                getIsStarted()
             }
             is PlayerState.Paused -> {
                 false
@@ -98,7 +98,7 @@ class FerdinandMiniPlayerViewModel(
                                 val showData = showEpisodeDao.getById(podcastId)
                                 if (showData != null) {
                                     title.value = showData.title
-                                    artist.value = showData.image
+                                    artist.value = showData.imageUrl
                                     favorite.value = nowPlayingPersistenceInfo.isLive
                                     if (showRetry.value != false) showRetry.value = false
                                 } else {
