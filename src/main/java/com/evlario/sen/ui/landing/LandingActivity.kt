@@ -1096,8 +1096,8 @@ class LandingActivity : OnboardingActivity() {
         binding.miniPlayerBar.setOnClickListener {
             // Taps are ignored while the player is loading; with no audio notification data the
             // active audio sheet opens instead.
-            if (miniPlayerViewModel.isLoading.value != true) {
-                if (miniPlayerViewModel.audioNotificationData.value == null) {
+            if (miniPlayerViewModel.playerState.let { it != FourierPlayerState.PlayerState.Buffering && it != FourierPlayerState.PlayerState.PreparingPlay }) {
+                if (miniPlayerViewModel.audioNotificationLiveData.value == null) {
                     showActiveAudioSheet(true)
                 } else {
                     openAudioNotification()
@@ -1107,7 +1107,7 @@ class LandingActivity : OnboardingActivity() {
 
         lifecycleScope.launch {
             binding.miniPlayerBar.updatePlayerControlView.observe(this@LandingActivity) {
-                miniPlayerViewModel.onPlayerControlViewUpdated()
+                miniPlayerViewModel.updateVisibility()
             }
         }
     }
