@@ -23,13 +23,14 @@ import app.push.notifications.PollDisplayNotificationUseCase
 import app.push.notifications.TabDisplayNotificationUseCase
 import app.push.notifications.TabNotificationIntents
 import app.pushnotification.PushNotificationUseCase
+import app.pushnotification.AbstractPushNotificationUseCase
 import login.RegisterConfig
 import app.session.PayWallHelper
 import app.settings.SubRegionResolver
 import analytics.FirebaseAnalyticsProvider
 import analytics.SubscribedShowsCounter
 import app.time2.AppInfo
-// import app.time3.CountdownHolder (not in the build yet)
+import app.time3.CountdownHolder
 import app.user.repository.UserRepository
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -51,7 +52,7 @@ class KoinModules {
         fun create() = KoinModules()
     }
 
-    // private val featureModule: Module = module { FeatureModule.defineModule(this) } (not in the build yet)
+    private val featureModule: Module = module { FeatureModule.defineModule(this) }
     private val dataModule: Module = module { DataModule.defineModule(this) }
     // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
@@ -99,7 +100,7 @@ class KoinModules {
         factory(named("BEAN_API_POLL")) { get<String>(named("BEAN_POLL_API_KEY")) }
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
-        // single { CountdownHolder() } (not in the build yet)
+        single { CountdownHolder() }
         factory { BottomBarRepository(get()) }
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
@@ -118,6 +119,7 @@ class KoinModules {
         // factory<ListItemContract> { app.telvilia.CatchUpAdConfig() } (not in the build yet)
         factory { PodcastTopicSubscriber(get(), get(), get(), get(), get()) }
         factory { PushNotificationUseCase(get(), get()) }
+        factory<AbstractPushNotificationUseCase> { get<PushNotificationUseCase>() }
         factory<PodcastV2ShowPushNotificationUseCase> { get<PodcastTopicSubscriber>() }
         // factory { PollDisplayNotificationUseCase(get(), get(), LandingActivity::class.java) } (not in the build yet)
         factory { DeeplinkPendingIntentFactory() }
@@ -129,7 +131,7 @@ class KoinModules {
     }
     // private val networkConfigModule: Module = module { NetworkConfigModule(this) } (not in the build yet)
     private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) }
-    // private val workersModule: Module = module { WorkersModule(this) } (not in the build yet)
+    private val workersModule: Module = module { WorkersModule(this) }
     private val geolocationModule: Module = module { GeolocationModule.defineModule(this) }
     // private val presenterModule: Module = module { PresenterModule.defineModule(this) } (not in the build yet)
     // private val contextModule: Module = module { ContextModule.defineModule(this) } (not in the build yet)
@@ -152,13 +154,14 @@ class KoinModules {
         val modules = mutableListOf(
             audioModule, networkModule, networkBeansModule,
             appServicesModule,
-            dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
-            geolocationModule
+            featureModule, dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
+            workersModule, geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: app.di3.AppModules().allModules(), VideoKoinModules().getModules(),
+        // Not in the build yet: app.di3.AppModules().allModules(),
         // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(VideoKoinModules().getModules())
         modules.addAll(PromoModules().modules)
         modules.addAll(PodcastV2KoinModules().allModules())
         modules.addAll(app.di.AppModules().getModules())
