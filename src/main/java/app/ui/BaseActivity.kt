@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity(), Navigable {
     private var navigationBarColor: Int? = null
     private var imageResource: Int? = null
 
-    abstract override val navController: NavController
+    abstract override val navController: NavController?
 
     private val viewModel: LocationPreferences by lazy { get() }
 

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.maxwellComposedImage as composedImage
 import app.carousel.CarouselModelAdapter
-import today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 import app.notification2.AudioNotificationDataStreaming
 import com.evlario.sen.R
 import textspan.toNonScaledSp
@@ -50,6 +50,10 @@ import kotlin.math.roundToInt
 class ListenLiveComposeAdapter : CarouselModelAdapter() {
     val selectedId = mutableStateOf<String?>(null)
     val nowPlaying = mutableStateOf<AudioNotificationDataStreaming?>(null)
+
+    // TodayComposeAdapter hands the selected stream id and the playing item down through these
+    fun getTitleState() = selectedId
+    fun getRegionState() = nowPlaying
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable

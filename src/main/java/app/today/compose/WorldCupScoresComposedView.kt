@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import app.ads.maxwellComposedImage as composedImage
 import app.carousel.CarouselModelAdapter
 import app.geolocation.LocationRegion
-import app.home.today.TodayView
+import app.ferdinand.today.FerdinandTodayView as TodayView
 import fonts.adjustedFontSize
 import app.today.RelativeTimeFormatter
 import app.ui.coloredShadow
@@ -63,6 +63,8 @@ class WorldCupScoresComposedView : CarouselModelAdapter() {
      * selected; null matches a button only when its map lookup also yields null.
      */
     val selectedChannel = mutableStateOf<String?>(null)
+
+    fun getTitleState() = selectedChannel
 
     @Composable
     fun compose(
