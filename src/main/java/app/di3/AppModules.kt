@@ -32,6 +32,7 @@ import audio.player2.CombinedPlayerServiceBinder as CombinedPlayer
 import app.dao.RadioStreamDao
 import app.user.repository.UserRepository
 import stadium.datastore.FourierStadiumMetadataRepository
+import stadium.datastore.FourierStadiumMetadataStore
 import app.dao.SenOneConfigDao
 import app.analytics3.SensicTracker
 import app.audio.usecase.AudioAdobeAnalyticsUseCase
@@ -130,6 +131,12 @@ class AppModules {
         */
 
         factory<IAudioStateBroadcaster> { get<CombinedPlayer>() as IAudioStateBroadcaster }
+
+        // Nothing else binds these; singles, so one DataStore serves the stadium metadata file
+        // and one tracker holds the measurement session.
+        single { FourierStadiumMetadataRepository(FourierStadiumMetadataStore(get()).getStadiumMetadataStore()) }
+
+        single { SensicTracker(get()) }
 
         // factory { CastManager() } (not in the build yet)
     }

@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.analytics.AnalyticsManager
 import app.analytics2.EventLogger
-import app.analytics3.SensicTracker
 import app.audio.adapter.StreamLoginState
 import app.audio.usecase.AudioStreamResolver
 import app.audio.usecase.RemoteChannelAuthUseCase
@@ -55,8 +54,6 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
-import stadium.datastore.FourierStadiumMetadataRepository
-import stadium.datastore.FourierStadiumMetadataStore
 import java.io.File
 import java.time.Duration
 
@@ -87,7 +84,6 @@ class AudioModulesTest {
         }
         single<AnalyticsManager> { SubscribedShowsCounter(get(), get()) }
         single<ApplicationContextHolder> { ServiceHolder(app, get(), retrofit.create<StreamApi>()) }
-        single { SensicTracker(app) }
         single(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY")) {
             UnstructuredRepository(get(), TodaySyncResponse::class.java, "today-sync")
         }
@@ -100,11 +96,6 @@ class AudioModulesTest {
             ))
         }
         single { UserRepository(DataStoreFactory.create(UserDataStores.UserDataSerializer()) { File(app.filesDir, "user.pb") }) }
-        single {
-            FourierStadiumMetadataRepository(DataStoreFactory.create(FourierStadiumMetadataStore.FourierStadiumMetadataSerializer()) {
-                File(app.filesDir, "stadium.pb")
-            })
-        }
         factory { PlaybackMediaBrowser() }
     }
 
