@@ -17,7 +17,7 @@ object AppDatabaseModule {
         module.run {
             // One AppDatabase for the whole graph; every DAO factory below resolves through it, so
             // all DAOs share one database instance.
-            single { AppDatabaseHolder.getInstance(get()) }
+            single { AppDatabaseHolder.getDatabase(get()) }
 
             // Exposes the same database as plain RoomDatabase for consumers that ask for the base
             // type instead of AppDatabase.
@@ -25,47 +25,47 @@ object AppDatabaseModule {
 
             // Factories re-fetch the DAO on each injection but always from the single database, so
             // no new connection is opened.
-            factory { get<AppDatabase>().getSixthDao() }
+            factory { get<AppDatabase>().seasonalArticleDao() }
 
-            factory { get<AppDatabase>().getTenthDao() }
+            factory { get<AppDatabase>().tradeDao() }
 
-            factory { get<AppDatabase>().getFifthDao() }
+            factory { get<AppDatabase>().remoteTabDao() }
 
-            factory { get<AppDatabase>().getSecondDao() }
+            factory { get<AppDatabase>().radioStreamDao() }
 
-            factory { get<AppDatabase>().getFourthDao() }
+            factory { get<AppDatabase>().remoteRegionDao() }
 
-            factory { get<AppDatabase>().getEighthDao() }
+            factory { get<AppDatabase>().countryDao() }
 
-            factory { get<AppDatabase>().getNinthDao() }
+            factory { get<AppDatabase>().todaySectionsDao() }
 
-            factory { get<AppDatabase>().seenLatestBatchOfSafeDao() }
+            factory { get<AppDatabase>().safeInsertionCountDao() }
 
-            factory { get<AppDatabase>().getFirstDao() }
+            factory { get<AppDatabase>().profileRepository() }
 
-            factory { get<AppDatabase>().getSeventhDao() }
+            factory { get<AppDatabase>().senOneConfigDao() }
 
             // A fresh TodayGrunt per injection; its repository comes from a named qualifier, so
             // renaming that bean elsewhere breaks resolution here at runtime.
             factory {
                 TodayGrunt(
-                    databaseTagged = get(),
-                    api = get(),
-                    sectionsDao = get(),
-                    safeInsertionCountDao = get(),
-                    preferences = get(),
-                    fixtureConfiguration = get(),
+                    appDatabase = get(),
+                    todayApiService = get(),
+                    todaySectionsDao = get(),
+                    radioStreamsSafeInsertionCountDao = get(),
+                    ferdinandPreferences = get(),
+                    senFixtureConfiguration = get(),
                     settingsChannelPersistenceGrunt = get(),
-                    settingsNextMatchPersistenceGrunt = get(),
-                    unstructuredRepository = get(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
+                    nextMatchPersistenceGrunt = get(),
+                    todayRepository = get(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
                 )
             }
 
             factory {
                 NewsAndTeamsSyncer(
-                    api = get(),
-                    repositoryTeamsList = get(named("BEAN_NFY_TEAMSLIST_REPOSITORY")),
-                    repositoryNewsList = get(named("BEAN_NFY_NEWSLIST_REPOSITORY")),
+                    apiService = get(),
+                    teamsListRepository = get(named("BEAN_NFY_TEAMSLIST_REPOSITORY")),
+                    nFYNewsListRepository = get(named("BEAN_NFY_NEWSLIST_REPOSITORY")),
                 )
             }
         }

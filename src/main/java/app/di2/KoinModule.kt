@@ -9,27 +9,28 @@ import app.base.ApplicationContextHolder
 import app.base.ServiceHolder
 // import app.modules.core.CoreModules (not in the build yet)
 // import app.home.ListItemContract (its CatchUpAdConfig is not in the build yet)
-// import app.landing.BottomBarRepository (not in the build yet)
+import app.landing.BottomBarRepository
 // import app.di3.AppModules (not in the build yet)
 import app.nowplaying.NowPlayingNotificationViewModel
 // import app.playlist.PodcastEpisodePositionViewModel (not in the build yet)
-// import app.podcast.di.PodcastV2KoinModules (not in the build yet)
+import app.podcast.di.PodcastV2KoinModules
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.ads2.FixtureAdsInfo
-// import app.promo.di.PromoModules (not in the build yet)
+import app.promo.di.PromoModules
 import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PodcastTopicSubscriber
 import app.push.notifications.PollDisplayNotificationUseCase
 import app.push.notifications.TabDisplayNotificationUseCase
 import app.push.notifications.TabNotificationIntents
 import app.pushnotification.PushNotificationUseCase
+import app.pushnotification.AbstractPushNotificationUseCase
 import login.RegisterConfig
 import app.session.PayWallHelper
 import app.settings.SubRegionResolver
 import analytics.FirebaseAnalyticsProvider
 import analytics.SubscribedShowsCounter
 import app.time2.AppInfo
-// import app.time3.CountdownHolder (not in the build yet)
+import app.time3.CountdownHolder
 import app.user.repository.UserRepository
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -51,12 +52,12 @@ class KoinModules {
         fun create() = KoinModules()
     }
 
-    // private val featureModule: Module = module { FeatureModule.defineModule(this) } (not in the build yet)
-    // private val dataModule: Module = module { DataModule.defineModule(this) } (not in the build yet)
+    private val featureModule: Module = module { FeatureModule.defineModule(this) }
+    private val dataModule: Module = module { DataModule.defineModule(this) }
     // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
     private val profileModule: Module = module { ProfileModule(this) }
-    // private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) } (not in the build yet)
+    private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) }
     private val audioModule: Module = module {
         // Bound to the NowPlayingNotificationViewModel type so callers request the abstraction
         // while NowPlayingStateImpl supplies it.
@@ -92,10 +93,15 @@ class KoinModules {
         // "BEAN_NAME_ADS_ENABLED" qualifier.
         factory(named("BEAN_NAME_ADS_ENABLED")) { true }
         factory(named("BEAN_NAME_APPLICATION_PACKAGE_ID")) { get<Context>().packageName }
+        // The feed and poll settings NetworkConfigModule reads from config.Config (missing), from
+        // the resources NetworkModule.defineBeans reads.
+        factory(named("BEAN_BASE_URL_STATIC")) { get<Context>().getString(R.string.feed_url) }
+        factory(named("BEAN_BASE_URL_POLL")) { get<String>(named("BEAN_POLL_BASE_URL")) }
+        factory(named("BEAN_API_POLL")) { get<String>(named("BEAN_POLL_API_KEY")) }
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
-        // single { CountdownHolder() } (not in the build yet)
-        // factory { BottomBarRepository(get()) } (not in the build yet)
+        single { CountdownHolder() }
+        factory { BottomBarRepository(get()) }
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
         factory { FirebaseAnalyticsProvider(get(), get()) }
@@ -113,6 +119,7 @@ class KoinModules {
         // factory<ListItemContract> { app.telvilia.CatchUpAdConfig() } (not in the build yet)
         factory { PodcastTopicSubscriber(get(), get(), get(), get(), get()) }
         factory { PushNotificationUseCase(get(), get()) }
+        factory<AbstractPushNotificationUseCase> { get<PushNotificationUseCase>() }
         factory<PodcastV2ShowPushNotificationUseCase> { get<PodcastTopicSubscriber>() }
         // factory { PollDisplayNotificationUseCase(get(), get(), LandingActivity::class.java) } (not in the build yet)
         factory { DeeplinkPendingIntentFactory() }
@@ -123,8 +130,8 @@ class KoinModules {
         factory { TabDisplayNotificationUseCase(get(), get()) }
     }
     // private val networkConfigModule: Module = module { NetworkConfigModule(this) } (not in the build yet)
-    // private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) } (not in the build yet)
-    // private val workersModule: Module = module { WorkersModule(this) } (not in the build yet)
+    private val appDatabaseModule: Module = module { AppDatabaseModule.defineBeans(this) }
+    private val workersModule: Module = module { WorkersModule(this) }
     private val geolocationModule: Module = module { GeolocationModule.defineModule(this) }
     // private val presenterModule: Module = module { PresenterModule.defineModule(this) } (not in the build yet)
     // private val contextModule: Module = module { ContextModule.defineModule(this) } (not in the build yet)
@@ -145,17 +152,20 @@ class KoinModules {
      */
     fun getModules(): List<Module> {
         val modules = mutableListOf(
-            audioModule, networkModule,
+            audioModule, networkModule, networkBeansModule,
             appServicesModule,
-            sessionTokenModule, profileModule, entitlementsModule,
-            geolocationModule
+            featureModule, dataModule, sessionTokenModule, profileModule, entitlementsModule, appDatabaseModule,
+            workersModule, geolocationModule
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: app.di3.AppModules().allModules(), PromoModules().modules,
-        // app.beans.AppModules().getModules(), PodcastV2KoinModules().allModules(),
-        // VideoKoinModules().getModules(), app.di.AppModules().getModules(),
+        // Not in the build yet: app.di3.AppModules().allModules(),
         // DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        modules.addAll(VideoKoinModules().getModules())
+        modules.addAll(PromoModules().modules)
+        modules.addAll(PodcastV2KoinModules().allModules())
+        modules.addAll(app.di.AppModules().getModules())
+        modules.addAll(app.beans.AppModules().getModules())
         modules.addAll(app.di.SecondaryFeatureModules().allModules)
         modules.addAll(app.di.FeatureModules().modules)
         modules.addAll(app.di.FixtureModules().modules)

@@ -43,11 +43,11 @@ object NetworkModule {
             factory {
                 val context = get<Context>()
                 ApiClientFactory(
-                    baseUrlStatic = get<String>(named("BEAN_BASE_URL_STATIC")),
+                    baseFeedUrl = get<String>(named("BEAN_BASE_URL_STATIC")),
                     baseDynamicFeedUrl = context.getString(R.string.feed_dynamic),
                     baseRegisterUrl = context.getString(R.string.register_base_url),
                     baseIpApiUrl = context.getString(R.string.ip_feed_url),
-                    serverOkHttpTimeout = get(named("BEAN_SERVER_OKHTTP_TIMEOUT"))
+                    timeoutSeconds = get(named("BEAN_SERVER_OKHTTP_TIMEOUT"))
                 )
             }
 
@@ -59,7 +59,7 @@ object NetworkModule {
                 Retrofit.Builder()
                     .client(
                         get<ApiClientFactory>().createOkHttpClient(
-                            androidLogger = false,
+                            enableLogging = false,
                             context = get()
                         )
                     )

@@ -46,7 +46,7 @@ abstract class AudioBindingActivity : BaseActivity() {
     //player
     val streamRepository: AudioStreamResolver by inject()
     val playbackRepository: RemoteChannelAuthUseCase by inject()
-    val userRepository: SenOneConfigDao by inject()
+    private val userRepository: SenOneConfigDao by inject()
     val nowPlayingRepository: UserRepository by inject()
     val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(qualifier = named("BEAN_SETTINGS_REPOSITORY"))
     val mediaPlayer: CombinedPlayer by inject()
@@ -155,6 +155,8 @@ abstract class AudioBindingActivity : BaseActivity() {
 
     abstract fun handleStreamBlocked()
 
+    abstract fun launchUrlInBrowser(url: String?)
+
     /**
      * This only resolves the item. Unlike playAudioItem, the result never goes through
      * processPlayResult, so no navigation or login follows.
@@ -180,7 +182,7 @@ abstract class AudioBindingActivity : BaseActivity() {
             playerManager.trackEvent(trackingInfo)
         }
 
-        playerManager.executeStart(audioNotificationInfo = audioNotificationInfo)
+        playerManager.executeStart(audioNotificationInfo)
     }
 
     /**
@@ -198,6 +200,7 @@ abstract class AudioBindingActivity : BaseActivity() {
                     is StreamLoginState.NeedsLogin -> {
                         startLogin(playerResult.radioStream)
                     }
+                    null -> Unit
                 }
             } catch (th: Throwable) {
                 Timber.e(th, "While deciding what to do after playing %s", playerResult)
