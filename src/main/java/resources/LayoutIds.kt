@@ -9,4 +9,7 @@ object LayoutIds {
 
     @JvmField
     val signupForm = R.layout.view_signup_form
+
+    @JvmField
+    val itemHeader = R.layout.view_sen_user_profile
 }

@@ -91,4 +91,10 @@ public class AuthFormBindingImpl extends AuthFormBinding {
     // No observable fields are bound, so no change ever triggers a rebind.
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

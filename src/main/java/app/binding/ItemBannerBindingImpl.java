@@ -84,4 +84,10 @@ public class ItemBannerBindingImpl extends ItemBannerBinding {
     // No observed fields; changes never cause a rebind.
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

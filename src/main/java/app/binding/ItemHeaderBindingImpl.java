@@ -85,4 +85,10 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
     // No observed fields, so field changes are always ignored.
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ import com.lormeria.shamir.feature.auth.ui.login.LoginViewModel;
 import feature.BindingIds;
 import feature.ResourceIds;
 import app.ui3.BindingComponentMarker;
-import textadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the login layout, with one dirty bit per observed LiveData plus a bit that marks a full
@@ -354,11 +354,29 @@ public class LoginBindingImpl extends LoginBindingBase  {
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-        BindingAdapters.setText(this.subtitleText, viewModelTitleTextGet);
+        TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleTextGet);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-        BindingAdapters.setText(this.errorText, viewModelErrorTextGet);
+        TextViewBindingAdapter.setText(this.errorText, viewModelErrorTextGet);
     }
+  }
+
+  public void setViewModel(LoginViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x20L;
+    }
+    notifyPropertyChanged(BindingIds.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (generated.BR.viewModel == variableId) {
+      setViewModel((LoginViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

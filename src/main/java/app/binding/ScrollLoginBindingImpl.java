@@ -226,4 +226,22 @@ public class ScrollLoginBindingImpl extends ScrollLoginBindingBase  {
         this.mboundView2.setVisibility(viewModelProgressViewVISIBLEViewGONE);
     }
   }
+
+  public void setViewModel(LoginViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BindingIds.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (generated.BR.viewModel == variableId) {
+      setViewModel((LoginViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -219,4 +219,13 @@ public class SignUpBindingImpl extends SignUpBindingBase  {
         this.mboundView1.setVisibility(viewModelProgressViewVISIBLEViewGONE);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (generated.BR.viewModel == variableId) {
+      setViewModel((LandingViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -52,16 +52,16 @@ public class SignupFormBindingImpl2 extends SignupFormBinding2 {
     // 4 and nameInput slot 11.
     super(component, root, 0, (TextInputLayout) bindings[4], (TextInputEditText) bindings[11], (TextInputLayout) bindings[3], (TextInputEditText) bindings[10], (TextInputLayout) bindings[1], (TextInputEditText) bindings[8], (TextInputLayout) bindings[2], (TextInputEditText) bindings[9], (TextInputLayout) bindings[6], (TextInputEditText) bindings[13], (TextInputLayout) bindings[5], (TextInputEditText) bindings[12]);
     // Tags are cleared after the views are collected so stale binding tags are not seen again.
-    this.nameLayout.setTag(null);
+    this.birthLayout.setTag(null);
     this.emailLayout.setTag(null);
-    this.phoneLayout.setTag(null);
+    this.firstNameLayout.setTag(null);
     this.passwordLayout.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.statusText = (TextView) bindings[7];
     this.statusText.setTag(null);
-    this.confirmLayout.setTag(null);
-    this.referralLayout.setTag(null);
+    this.passwordConfirmLayout.setTag(null);
+    this.lastNameLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -115,13 +115,13 @@ public class SignupFormBindingImpl2 extends SignupFormBinding2 {
       subtitleZeroVisibility = 0;
     }
     if ((dirtyFlags & 3L) != 0) {
-      this.nameLayout.setVisibility(inputsStepOneVisibility);
+      this.birthLayout.setVisibility(inputsStepOneVisibility);
       this.emailLayout.setVisibility(inputsStepOneVisibility);
-      this.phoneLayout.setVisibility(subtitleTwoVisibility);
+      this.firstNameLayout.setVisibility(subtitleTwoVisibility);
       this.passwordLayout.setVisibility(subtitleTwoVisibility);
       this.statusText.setVisibility(subtitleOneVisibility);
-      this.confirmLayout.setVisibility(subtitleOneVisibility);
-      this.referralLayout.setVisibility(subtitleOneVisibility);
+      this.passwordConfirmLayout.setVisibility(subtitleOneVisibility);
+      this.lastNameLayout.setVisibility(subtitleOneVisibility);
     }
   }
 
@@ -160,5 +160,14 @@ public class SignupFormBindingImpl2 extends SignupFormBinding2 {
     // Schedules executeBindings instead of running it at once, so several changes may merge into
     // one pass.
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (generated.BR.viewModel == variableId) {
+      setViewModel((SignupFormView.SignupFormState) variable);
+      return true;
+    }
+    return false;
   }
 }
