@@ -28,7 +28,7 @@ import app.user.repository.UserDataStores
 import app.user.repository.UserRepository
 // import app.user.storage.ProfileDao (not in the build)
 import auth.AuthApi
-// import com.lormeria.bardeen.core.persistence.unstructureddata.BardeenUnstructuredDatabase (not in the build)
+import com.lormeria.bardeen.core.persistence.unstructureddata.BardeenUnstructuredDatabase
 import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.SenStadiumStreamMetadataResponse
 import com.lormeria.sen.data.generated.UserProfileData
@@ -324,13 +324,13 @@ class AppModules {
 //        }
 
         // Single, so every UnstructuredDao factory call shares one database instance.
-//        single<BardeenUnstructuredDatabase> {
-//            BardeenUnstructuredDatabase.getInstance(get<Context>())
-//        }
+        single<BardeenUnstructuredDatabase> {
+            BardeenUnstructuredDatabase.getInstance(get<Context>())
+        }
 
-//        factory<UnstructuredDao> {
-//            get<BardeenUnstructuredDatabase>().unstructuredDao()
-//        }
+        factory<UnstructuredDao> {
+            get<BardeenUnstructuredDatabase>().unstructuredDao()
+        }
 
         // Repositories of one type are told apart only by qualifier; TimezoneService asks for this
         // one and the entitlements one by exactly these names.

@@ -175,6 +175,8 @@ class KoinModules {
         modules.addAll(app.di.TertiaryFeatureModules().allModules)
         modules.addAll(NowPlayingModules().modules)
         modules.addAll(di.modules.AppModules.create().modules())
+        modules.add(app.today.di.todayModule)
+        modules.add(app.talk.talkModule)
         return modules
     }
 
