@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ids.BindingIds;
 import ids.ResourceIds;
 
@@ -93,8 +93,8 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
             @Override
             public void onChange() {
                 // Pushes the form's current model back into viewModel.getLoginModel()
-                com.lormeria.shamir.feature.auth.ui.login.LoginFormView.LoginModel callbackArg0 = LoginFormView.readModel(loginForm);
-                com.lormeria.shamir.feature.auth.ui.login.LoginViewModel viewModel = LoginScreenBindingImpl.this.viewModel;
+                com.lormeria.shamir.feature.auth.ui.login.LoginFormView.LoginModel callbackArg0 = LoginFormView.readModel(formView);
+                com.lormeria.shamir.feature.auth.ui.login.LoginViewModel viewModel = LoginScreenBindingImpl.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.getLoginModel() != null
@@ -120,7 +120,7 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
                         // The form's model reaches the view model only when both the view model
                         // and its LiveData are non-null. Otherwise the edit is dropped without
                         // error.
-                        viewModelLoginModel.o(((com.lormeria.shamir.feature.auth.ui.login.LoginFormView.LoginModel) ((com.lormeria.shamir.feature.auth.ui.login.LoginFormView.LoginModel)(callbackArg0))));
+                        viewModelLoginModel.setValue(((com.lormeria.shamir.feature.auth.ui.login.LoginFormView.LoginModel) ((com.lormeria.shamir.feature.auth.ui.login.LoginFormView.LoginModel)(callbackArg0))));
                     }
                 }
             }
@@ -133,17 +133,17 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
         this.headerContainer.setTag(null);
         this.progressContainer = (android.widget.FrameLayout) bindings[4];
         this.progressContainer.setTag(null);
-        this.loginForm.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.formView.setTag(null);
+        this.secondText.setTag(null);
+        this.firstText.setTag(null);
         setRootTag(root);
         // Called last so every field, including formStateListener, is assigned before the first
         // rebind is requested.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         // Locked because the onChange handlers and setViewModel write mDirtyFlags under the same
         // monitor.
         synchronized (this) {
@@ -155,13 +155,13 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment rather than OR, so earlier bits are discarded. That is enough
             // because every mask tested in o() includes 0x20.
             mDirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -223,18 +223,18 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
     public void setViewModel(com.lormeria.shamir.feature.auth.ui.login.LoginViewModel ViewModel) {
         // The field is set before the flag is raised, so a pass triggered by that flag reads the
         // new view model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of all four field masks in o() (0x31, 0x32, 0x34, 0x38). Swapping the
             // view model therefore re-reads and re-registers every LiveData.
             mDirtyFlags |= 0x10L;
         }
-        f(BindingIds.viewModel);
-        super.G();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while o() runs
         // sets its bit again and is handled on the next pass instead of being lost.
@@ -251,7 +251,7 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
         androidx.lifecycle.LiveData<android.text.SpannableStringBuilder> viewModelSubtitle = null;
         android.text.SpannableStringBuilder viewModelSubtitleGetValue = null;
         java.lang.Integer viewModelProgressGetValue = null;
-        com.lormeria.shamir.feature.auth.ui.login.LoginViewModel viewModel = this.viewModel;
+        com.lormeria.shamir.feature.auth.ui.login.LoginViewModel viewModel = this.mViewModel;
 
         // 0x3f is all six bits. The fetch block is skipped entirely when nothing is dirty.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -270,7 +270,7 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
 
 
                     if (viewModelSubtitle != null) {
-                        viewModelSubtitleGetValue = viewModelSubtitle.e();
+                        viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -282,7 +282,7 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
 
 
                     if (viewModelTitle != null) {
-                        viewModelTitleGetValue = viewModelTitle.e();
+                        viewModelTitleGetValue = viewModelTitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -294,7 +294,7 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
 
 
                     if (viewModelState != null) {
-                        viewModelStateGetValue = viewModelState.e();
+                        viewModelStateGetValue = viewModelState.getValue();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -306,7 +306,7 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
 
 
                     if (viewModelProgress != null) {
-                        viewModelProgressGetValue = viewModelProgress.e();
+                        viewModelProgressGetValue = viewModelProgress.getValue();
                     }
 
 
@@ -318,13 +318,13 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
         // initial pass (0x20 is in 0x34) both happen, in that order.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            com.lormeria.shamir.feature.auth.ui.login.LoginFormView.writeModel(this.loginForm, viewModelStateGetValue);
+            com.lormeria.shamir.feature.auth.ui.login.LoginFormView.writeModel(this.formView, viewModelStateGetValue);
         }
         // The listener is attached once only, on the initial pass. It reads this.viewModel when it
         // fires, so a later setViewModel needs no re-attach.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.lormeria.shamir.feature.auth.ui.login.LoginFormView.attachListener(this.loginForm, (androidx.databinding.InverseBindingListener)formStateListener);
+            com.lormeria.shamir.feature.auth.ui.login.LoginFormView.attachListener(this.formView, (androidx.databinding.InverseBindingListener)formStateListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -336,11 +336,11 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
 
             // Updates when the 0x2 slot, the view model or the initial pass is dirty (0x32). A
             // null value reaches the adapter unchanged.
-            BindingAdapters.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.secondText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            BindingAdapters.setText(this.subtitleText, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.firstText, viewModelSubtitleGetValue);
         }
     }
     /* flag mapping
@@ -351,4 +351,13 @@ public class LoginScreenBindingImpl extends ScreenBindingBase {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): initial binding
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((com.lormeria.shamir.feature.auth.ui.login.LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class SignupFormBinding extends ViewDataBinding {
      * Set it through setViewModel in the subclass. Only that path raises the dirty flag and
      * requests a rebind.
      */
-    public com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel;
+    public com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel;
 
     /**
      * _localFieldCount is the number of LiveData slots the subclass registers.

@@ -58,12 +58,12 @@ public class SignupFormBindingImpl extends SignupFormBinding {
             public void onChange() {
                 // Pushes the form's current state back into viewModel.getFormModel()
                 com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState callbackArg0 = SignupFormView.readSignupModel(signupForm);
-                com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel = SignupFormBindingImpl.this.viewModel;
+                com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel = SignupFormBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.getFormModel() != null
                 boolean viewModelFormModelJavaLangObjectNull = false;
-                com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel1 = viewModel;
+                com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel1 = viewModel;
                 androidx.lifecycle.MutableLiveData<com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState> viewModelFormModel = null;
 
 
@@ -83,7 +83,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
 
                         // Nothing is written unless both the view model and its form LiveData are
                         // non-null.
-                        viewModelFormModel.o(((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState) ((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState)(callbackArg0))));
+                        viewModelFormModel.setValue(((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState) ((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState)(callbackArg0))));
                     }
                 }
             }
@@ -97,11 +97,11 @@ public class SignupFormBindingImpl extends SignupFormBinding {
         this.bottomContainer.setTag(null);
         setRootTag(root);
         // Requested last, after formStateListener exists, because the initial pass attaches it.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,12 +111,12 @@ public class SignupFormBindingImpl extends SignupFormBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment. 0x10 is contained in every mask tested in o().
             mDirtyFlags = 0x10L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -173,7 +173,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
         com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState viewModelFormStateGetValue = null;
         androidx.lifecycle.LiveData<com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState> viewModelFormState = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelProgress = null;
-        com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel = this.viewModel;
+        com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelStepIndex = null;
         java.lang.Integer viewModelProgressGetValue = null;
 
@@ -194,7 +194,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
 
 
                     if (viewModelProgress != null) {
-                        viewModelProgressGetValue = viewModelProgress.e();
+                        viewModelProgressGetValue = viewModelProgress.getValue();
                     }
 
 
@@ -210,7 +210,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
 
 
                     if (viewModelFormState != null) {
-                        viewModelFormStateGetValue = viewModelFormState.e();
+                        viewModelFormStateGetValue = viewModelFormState.getValue();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -222,7 +222,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
 
 
                     if (viewModelStepIndex != null) {
-                        viewModelStepIndexGetValue = viewModelStepIndex.e();
+                        viewModelStepIndexGetValue = viewModelStepIndex.getValue();
                     }
             }
         }
@@ -240,7 +240,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
 
             // The step index is passed boxed, not through safeUnbox, so a null value reaches this
             // call unchanged.
-            l.b().setImageResource(this.stepImage, viewModelStepIndexGetValue);
+            mBindingComponent.b().setImage(this.stepImage, viewModelStepIndexGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -255,4 +255,22 @@ public class SignupFormBindingImpl extends SignupFormBinding {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): initial binding
     flag mapping end*/
+
+    public void setViewModel(com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

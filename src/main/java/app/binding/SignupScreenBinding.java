@@ -64,7 +64,7 @@ public abstract class SignupScreenBinding extends ViewDataBinding {
      * Public and non-final, but it is meant to be set through setViewModel. That call also raises
      * the dirty flag and requests a rebind. Assigning the field directly does neither.
      */
-    public com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel;
+    public com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel;
 
     /**
      * _localFieldCount is the number of LiveData slots the subclass registers. The view arguments
@@ -125,7 +125,7 @@ public abstract class SignupScreenBinding extends ViewDataBinding {
     /**
      * Implementations store the model, mark it dirty and request a rebind.
      */
-    public abstract void setViewModel(com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel ViewModel);
+    public abstract void setViewModel(com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel ViewModel);
 
 	/**
 	 * Inflates with the default binding component set on DataBindingUtil.

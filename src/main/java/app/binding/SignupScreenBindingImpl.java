@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ids.BindingIds;
 import ids.ResourceIds;
 
@@ -99,12 +99,12 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
             public void onChange() {
                 // Pushes the form's current state back into viewModel.getFormModel()
                 com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState callbackArg0 = SignupFormView.readSignupModel(signupForm);
-                com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel = SignupScreenBindingImpl.this.viewModel;
+                com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel = SignupScreenBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.getFormModel() != null
                 boolean viewModelFormModelJavaLangObjectNull = false;
-                com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel1 = viewModel;
+                com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel1 = viewModel;
                 androidx.lifecycle.MutableLiveData<com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState> viewModelFormModel = null;
 
 
@@ -124,7 +124,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
 
                         // The write happens only when both the view model and its form LiveData
                         // exist. Otherwise the form change is dropped without error.
-                        viewModelFormModel.o(((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState) ((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState)(callbackArg0))));
+                        viewModelFormModel.setValue(((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState) ((com.lormeria.shamir.feature.auth.ui.signup.SignupFormView.SignupFormState)(callbackArg0))));
                     }
                 }
             }
@@ -144,11 +144,11 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
         setRootTag(root);
         // Called after every field is assigned, including formStateListener, which the initial
         // pass attaches.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -158,13 +158,13 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment rather than OR. 0x40 alone suffices because every mask in o() includes
             // it.
             mDirtyFlags = 0x40L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -234,19 +234,19 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
     }
 
     @Override
-    public void setViewModel(com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel ViewModel) {
+    public void setViewModel(com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is part of every field mask in o() (0x61, 0x62, 0x64, 0x68, 0x70), so a new
             // view model re-reads all five LiveData.
             mDirtyFlags |= 0x20L;
         }
-        f(BindingIds.viewModel);
-        super.G();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the same lock the change handlers use. Bits set during the pass
         // wait for the next one.
@@ -264,7 +264,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
         int viewModelProgressUnboxed = 0;
         androidx.lifecycle.LiveData<android.text.SpannableStringBuilder> viewModelFooter = null;
         java.lang.Integer viewModelProgressGetValue = null;
-        com.lormeria.shamir.feature.auth.ui.signup.SignupViewModel viewModel = this.viewModel;
+        com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel viewModel = this.viewModel;
         android.text.SpannableStringBuilder viewModelFooterGetValue = null;
 
         // 0x7f is all seven bits.
@@ -284,7 +284,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
 
 
                     if (viewModelStep3Label != null) {
-                        viewModelStep3LabelGetValue = viewModelStep3Label.e();
+                        viewModelStep3LabelGetValue = viewModelStep3Label.getValue();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -296,7 +296,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
 
 
                     if (viewModelFormModel != null) {
-                        viewModelFormModelGetValue = viewModelFormModel.e();
+                        viewModelFormModelGetValue = viewModelFormModel.getValue();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -308,7 +308,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
 
 
                     if (viewModelFooter != null) {
-                        viewModelFooterGetValue = viewModelFooter.e();
+                        viewModelFooterGetValue = viewModelFooter.getValue();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -320,7 +320,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
 
 
                     if (viewModelSubtitle != null) {
-                        viewModelSubtitleGetValue = viewModelSubtitle.e();
+                        viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -332,7 +332,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
 
 
                     if (viewModelProgress != null) {
-                        viewModelProgressGetValue = viewModelProgress.e();
+                        viewModelProgressGetValue = viewModelProgress.getValue();
                     }
 
 
@@ -343,7 +343,7 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
         if ((dirtyFlags & 0x61L) != 0) {
 
             // The button text comes from slot 0, getStep3Label.
-            BindingAdapters.setText(this.signupButton, viewModelStep3LabelGetValue);
+            TextViewBindingAdapter.setText(this.signupButton, viewModelStep3LabelGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -362,13 +362,13 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.setText(this.step2LabelText, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.step2LabelText, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             // step1LabelText takes slot 2, getStep1Label. That value travels through the variables
             // named viewModelFooter.
-            BindingAdapters.setText(this.step1LabelText, viewModelFooterGetValue);
+            TextViewBindingAdapter.setText(this.step1LabelText, viewModelFooterGetValue);
         }
     }
     /* flag mapping
@@ -380,4 +380,13 @@ public class SignupScreenBindingImpl extends SignupScreenBinding {
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): initial binding
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }
