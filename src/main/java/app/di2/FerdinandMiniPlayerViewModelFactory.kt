@@ -7,6 +7,7 @@ import app.fourier.notification.PlayerListenerRegistry
 import app.persistence.unstructured.UnstructuredRepository
 import app.user.repository.UserRepository
 import com.evlario.sen.today.ui.FerdinandMiniPlayerViewModel
+import com.evlario.sen.today.domain.FerdinandTodayResponse
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -20,7 +21,7 @@ val FerdinandMiniPlayerViewModelFactory: (Scope, ParametersHolder) -> FerdinandM
     FerdinandMiniPlayerViewModel(
         scope.get<PlayerListenerRegistry>(),
         scope.get<UserRepository>(),
-        scope.get<UnstructuredRepository>(named("BEAN_FERDINAND_TODAY_REPOSITORY")),
+        scope.get<UnstructuredRepository<FerdinandTodayResponse>>(named("BEAN_FERDINAND_TODAY_REPOSITORY")),
         scope.get<RadioStreamDao>(),
         scope.get<FerdinandTodayUseCase>(),
         scope.get<PodcastDao>(),

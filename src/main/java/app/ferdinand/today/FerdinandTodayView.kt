@@ -1,24 +1,30 @@
 package app.ferdinand.today
 
 import app.today.compose.TodayComposeAdapter.TodayCardModel
+import handler.TodayPodcastHandler
 import streamcards.StreamCard.CardModel
+import videohome.VideoHomeAdapter
 
 // ==========================================
 // Ferdinand Today View
 // ==========================================
-interface FerdinandTodayView {
+interface FerdinandTodayView : TodayPodcastHandler {
     /**
      * Contract the today screen drives; the show and hide pairs are meant to be called as matching
      * opposites.
      */
-    fun showMatchInfo(teamOne: String, teamTwo: String)
+    fun showMatchInfo(url: String, trackingName: String?)
     /**
      * Countdown is given in milliseconds.
      */
     fun showCountdown(millis: Long)
     fun showLoading()
-    fun hideProgress()
-    fun showPlayer(cardModel: TodayCardModel)
+    override fun hideProgress()
+    override fun showPlayer(cardModel: TodayCardModel)
+    /** A tap on a video card. */
+    fun showPlayer(cardModel: VideoHomeAdapter.CardModel)
+    /** A tap on a link button (a live channel's stream address). */
+    fun showPlayer(link: String)
     fun showStreamList(cardModel: CardModel)
     fun showEmptyState()
     /**

@@ -58,11 +58,11 @@ internal class LocationWarningView(
             lifecycleOwner = lifecycleOwner,
             activity = activity,
             fragment = fragment,
-            geolocationController = ferdinandPreferences,
-            locationWarningRoot = warningRoot,
-            locationWarningButton = warningButton,
-            locationWarningText = warningText,
-            isTemperatureAvailable = true
+            ferdinandPreferences = ferdinandPreferences,
+            locationRootView = warningRoot,
+            locationButtonView = warningButton,
+            locationTextView = warningText,
+            hideLocationRootOnClick = true
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.today.compose
 
-import adimage.ComposeAdImage
+import app.ads.maxwellComposedImage as ComposeAdImage
 import android.annotation.SuppressLint
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.times
 import app.carousel.CarouselModelAdapter
 import com.evlario.sen.R
 import fonts.adjustedFontSize as scaledFontSize
-import app.today.compose.TodayUiModel
+import app.today.compose.TodayComposeAdapter.TodayUiModel
 
 class MedalTallySectionComposeAdapter : CarouselModelAdapter() {
 

@@ -21,7 +21,7 @@ import fonts.adjustedFontSize as textSize
 
 class OutlinedButtonContent(
     private val button: ButtonFixturesResponse,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // The icon depends on the button type. Every branch uses the same size so the row's layout

@@ -55,8 +55,8 @@ class TodayComposeAdapter constructor(
 
 ) : CarouselModelAdapter() {
 
-    val titleState: MutableState<String?> = mutableStateOf(null)
-    val regionState: MutableState<AudioNotificationDataStreaming?> = mutableStateOf(null)
+    private val titleState: MutableState<String?> = mutableStateOf(null)
+    private val regionState: MutableState<AudioNotificationDataStreaming?> = mutableStateOf(null)
     private val gamblingHelpView: GamblingHelpComposedView = gamblingHelpComposedView
     private val breakingNewsView: BreakingNewsComposedView = breakingNewsComposedView
     private val worldCupScoresView: WorldCupScoresComposedView = worldCupScoresComposedView
@@ -66,8 +66,8 @@ class TodayComposeAdapter constructor(
     private val userGreetingsView: UserGreetingsTodayComposedView = userGreetingsTodayComposedView
     private val fixtureOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
         mutableStateOf(null)
-    val newsOddsState: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
-    val videoOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
+    private val newsOddsState: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
+    private val videoOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
         mutableStateOf(null)
 
     private val medalTallyComposeAdapter: MedalTallySectionComposeAdapter =
@@ -149,11 +149,11 @@ class TodayComposeAdapter constructor(
             is TodayUiModel.VideosModel -> {
                 // The same controller serves as click handler target, loading trigger and balloon
                 // view, so video taps all go through it.
-                todayVideosComposeAdapter.compose(
+                todayVideosComposeAdapter.Compose(
                     model,
-                    itemClick = { vid -> ferdinandController.showPlayer(vid) },
-                    showLoading = { ferdinandController.showLoading() },
-                    baseBalloonView = ferdinandController
+                    onCardClick = { vid -> ferdinandController.showPlayer(vid) },
+                    onMoreClick = { ferdinandController.showLoading() },
+                    view = ferdinandController
                 )
             }
 
@@ -176,7 +176,7 @@ class TodayComposeAdapter constructor(
             }
 
             is TodayUiModel.PodcastModel -> {
-                todayPodcastsComposeAdapter.compose(model, ferdinandController)
+                todayPodcastsComposeAdapter.Compose(model, ferdinandController)
             }
 
             is TodayUiModel.MatchDayModel -> {

@@ -150,13 +150,13 @@ class TodayNewsComposeAdapter(
             horizontalAlignment = Alignment.Start,
         ) {
             ComposedCardImage(
-                image = card.news.image,
+                url = card.news.image ?: "",
                 modifier = Modifier.fillMaxWidth().aspectRatio(aspectRatioOverride ?: defaultAspectRatio),
                 0.dp,
                 0.dp,
                 contentDescription = card.news.headline,
                 contentScale = ContentScale.Crop,
-                imageId = if (card.news.isVideo) R.drawable.player else R.drawable.placeholder_video_preview,
+                placeholder = if (card.news.isVideo) R.drawable.player else R.drawable.placeholder_video_preview,
             )
             Box(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 10.dp),

@@ -31,8 +31,8 @@ import app.carousel.CarouselModelAdapter
 import fonts.adjustedFontSize as scaledFontSize
 import handler.TodayPodcastHandler
 import app.ads.MaxwellComposedCardImage as ComposedCardImage
-import app.today.compose.TodayCardModel
-import app.today.compose.TodayUiModel
+import app.today.compose.TodayComposeAdapter.TodayCardModel
+import app.today.compose.TodayComposeAdapter.TodayUiModel
 import ui.theme.dark.DayNightColors
 import time.TimeAgoFormatter
 import time.formatDuration
@@ -111,13 +111,12 @@ class TodayPodcastsComposeAdapter(
                 // Both corner radii are zero, which leaves the Card's 10 dp rounded shape as the
                 // visible outline of the image.
                 ComposedCardImage(
-                    src = model.episode.imageUrl,
+                    url = model.episode.imageUrl ?: "",
                     modifier = Modifier.size(imageSize),
-                    startCornerRadius = 0.dp,
-                    endCornerRadius = 0.dp,
+                    cornerRadius = 0.dp,
                     contentDescription = model.episode.title,
                     contentScale = ContentScale.Fit,
-                    placeholderResourceId = 2131231682,
+                    placeholder = 2131231682,
                 )
                 // The weight lets the text column take whatever width remains after the fixed
                 // image.
@@ -156,7 +155,7 @@ class TodayPodcastsComposeAdapter(
                 // length and the status label beside it shrinks or ellipsizes instead.
                 Text(
                     text = faradayDateFormatter.convertMillisToTimeAgo(
-                        model.episode.publishedAt,
+                        model.episode.datetime?.times(1000),
                         true,
                         true
                     ).uppercase(Locale.ROOT),
@@ -171,13 +170,13 @@ class TodayPodcastsComposeAdapter(
                         fontWeight = FontWeight.ExtraLight,
                     ),
                 )
-                val progress = model.episode.progress
+                val progress = model.episode.unplayedPercentageProgress?.let { 100f - it }
                 Text(
                     text = when {
                         // The active check runs before any progress check, so a playing episode
                         // shows the active label even when its stored progress says completed. The
                         // episode id is turned into a string because activeId holds a String.
-                        activeId.value == model.episode.id.toString() -> {
+                        activeId.value == model.episode.episodeId.toString() -> {
                             stringResource(id = R.string.active_audio_title)
                         }
 
@@ -240,7 +239,7 @@ class TodayPodcastsComposeAdapter(
                 // The show title takes the remaining width and gives way to the duration, which
                 // wraps its own width and is never cut first.
                 Text(
-                    text = model.episode.show?.info?.showTitle ?: "",
+                    text = model.episode.showName ?: "",
                     modifier = Modifier
                         .weight(1f, true)
                         .padding(end = 18.dp)
@@ -254,7 +253,7 @@ class TodayPodcastsComposeAdapter(
                     ),
                 )
                 Text(
-                    text = model.episode.durationSeconds.formatDuration(),
+                    text = model.episode.length.formatDuration(),
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight(),

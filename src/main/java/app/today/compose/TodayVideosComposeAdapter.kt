@@ -80,7 +80,7 @@ class TodayVideosComposeAdapter(
                             VideoHomeAdapter.CardModel.ShowSectionsCardModel(item.showVideo),
                             it == 0,
                             onCardClick,
-                            modelLayout = 3,
+                            maxLines = 3,
                             itemHeight,
                             itemWidth,
                             itemSpacing3,

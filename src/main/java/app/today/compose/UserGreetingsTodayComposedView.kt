@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import app.today.RelativeTimeFormatter
-import app.today.compose.TodayUiModel
+import app.today.compose.TodayComposeAdapter.TodayUiModel
 import fonts.adjustedFontSize as scaledFontSize
 import app.ferdinand.today.FerdinandTodayView as TodayHostView
 import com.evlario.sen.R

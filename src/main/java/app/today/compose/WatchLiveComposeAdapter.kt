@@ -52,6 +52,7 @@ import com.lormeria.maxwell.feature.video.domain.network.VideoFeaturedResponse
 import com.evlario.sen.R
 import org.threeten.bp.Instant
 import kotlin.math.absoluteValue
+import videohome.horizontalPadding
 
 class WatchLiveComposeAdapter : CarouselModelAdapter() {
 
@@ -241,7 +242,7 @@ class WatchLiveComposeAdapter : CarouselModelAdapter() {
 			contentAlignment = Alignment.Center
 		) {
 			ComposedCardImage(
-				model.video.imageUrl,
+				model.video.imageUrl ?: "",
 				modifier = Modifier.fillMaxSize(),
 				cornerRadius = 0.dp,
 				contentDescription = model.video.title,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.MaxwellComposedCardImage as ComposedCardImage
-import app.ads.composedUrlImage
+import app.ads.maxwellComposedImage as composedUrlImage
 import app.carousel.CarouselModelAdapter
 import app.ferdinand.today.FerdinandTodayView as HomeTodayView
 import fonts.adjustedFontSize as adjustedTextSize
@@ -58,14 +58,14 @@ class WorldCupCountDownComposeView : CarouselModelAdapter() {
                 // sit on top of it. With no URL, the card shows only the Surface behind the text.
                 model.worldCupCountdownModel.imageUrl?.let {
                     ComposedCardImage(
-                        imageUrl = it,
+                        url = it,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(120.dp)
                             .align(Alignment.Center),
                         contentScale = ContentScale.FillHeight,
-                        placeHolder = R.drawable.ic_gradient_world_cup_score_bg,
-                        heightAsUnit = 120.dp
+                        placeholder = R.drawable.ic_gradient_world_cup_score_bg,
+                        maxHeight = 120.dp
                     )
                 }
                 // The header and timer share this Box without a Column, so the timer's 38 dp top
@@ -129,7 +129,7 @@ class WorldCupCountDownComposeView : CarouselModelAdapter() {
                             .width(42.dp)
                     ) {
                         composedUrlImage(
-                            imageUrl = subtitle,
+                            url = subtitle,
                             modifier = Modifier
                                 .height(14.dp)
                                 .width(42.dp)

@@ -50,7 +50,7 @@ import app.geolocation.LocationRegion
 import app.ferdinand.today.FerdinandTodayView as TodayView
 import fonts.adjustedFontSize
 import app.today.RelativeTimeFormatter
-import app.ui.coloredShadow
+import app.ui2.coloredShadow
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.ButtonFixturesResponse
 import com.evlario.sen.today.domain.FixtureResponse
@@ -282,7 +282,7 @@ class WorldCupScoresComposedView : CarouselModelAdapter() {
 
         Button(
             onClick = {
-                model.url?.let { url ->
+                model.channel?.get(selectedChannel)?.let { url ->
                     view.showPlayer(link = url)
                 }
             },
@@ -550,4 +550,14 @@ class WorldCupScoresComposedView : CarouselModelAdapter() {
         }
 
     }
+
+    // Reached from [FixtureRowLambda], which draws one fixture row of the pager.
+    @Composable
+    internal fun callComposeFixtureTeamCard(model: HomeAwayFixturesResponse?, view: TodayView) = composeFixtureTeamCard(model, view)
+
+    @Composable
+    internal fun callAddMatchScore(response: FixtureResponse) = addMatchScore(response)
+
+    @Composable
+    internal fun callAddMatchDateTime(response: FixtureResponse) = addMatchDateTime(response)
 }

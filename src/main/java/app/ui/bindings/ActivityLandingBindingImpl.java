@@ -340,7 +340,7 @@ public class ActivityLandingBindingImpl extends ActivityLandingBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.playerState
-                        viewModelPlayerState = viewModel.getPlayerState();
+                        viewModelPlayerState = viewModel.getPlayerStateLiveData();
                     }
                     updateLiveDataRegistration(4, viewModelPlayerState);
 

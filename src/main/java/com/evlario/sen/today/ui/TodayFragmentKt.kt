@@ -28,7 +28,7 @@ fun setupGeolocationWarningView(
     lifecycleOwner.lifecycleScope.launch {
         // Counts as not permitted when the activity is not a host activity.
         val permissionsCheck = activity.asHostActivity()?.isSolroMexAndEnabled() ?: false
-            val isAuto = ferdinandPreferences.currentState().isGeoLocationAuto
+            val isAuto = ferdinandPreferences.getCurrentState().isGeoLocationAuto
         // the warning is hidden only when the host reports location enabled and the stored state is automatic
             if (permissionsCheck && isAuto) {
                 locationRootView.hide()
