@@ -17,6 +17,9 @@ import app.persistence.unstructured.UnstructuredRepository
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import app.usecase.NFYServiceUseCase
+import com.evlario.sen.today.domain.FerdinandTodayResponse
+import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response
+import com.lormeria.sen.data.model.server.SettingsResponse
 import geo.FerdinandPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -42,14 +45,14 @@ val AdsViewModelFactory: (Scope, ParametersHolder) -> FerdinandTodayViewModel = 
         scope.get<ShowTimeResolver>(),
         scope.get<SensicTracker>(),
         scope.get<FerdinandTodayUseCase>(),
-        scope.get<UnstructuredRepository>(named("BEAN_FERDINAND_TODAY_REPOSITORY")),
-        scope.get<UnstructuredRepository>(named("BEAN_ODDS_V2_REPOSITORY")),
+        scope.get<UnstructuredRepository<FerdinandTodayResponse>>(named("BEAN_FERDINAND_TODAY_REPOSITORY")),
+        scope.get<UnstructuredRepository<FixtureOddsV2Response>>(named("BEAN_ODDS_V2_REPOSITORY")),
         scope.get<FixtureDateFormatterUtil>(),
         scope.get<UserRepository>(),
         scope.get<UserProfileRepository>(),
         scope.get<NFYServiceUseCase>(),
         7,
-        scope.get<UnstructuredRepository>(named("BEAN_SETTINGS_REPOSITORY")),
+        scope.get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")),
         scope.get<EpisodeSearchDao>(),
         scope.get<PlayerControl>(),
     )

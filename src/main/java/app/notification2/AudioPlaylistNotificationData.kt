@@ -11,7 +11,7 @@ data class AudioPlaylistNotificationData(
      * Fixed once at construction from index; an out-of-range index leaves it null, so every
      * overridden property falls back to blank or null values.
      */
-    private val currentItem: AudioNotificationData? = resolveCurrentItem()
+    val currentItem: AudioNotificationData? = resolveCurrentItem()
 
     /**
      * Any exception from the lookup, such as a negative or too-large index, yields null instead of

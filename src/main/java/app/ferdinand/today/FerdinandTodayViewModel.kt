@@ -14,18 +14,18 @@ import kotlinx.coroutines.flow.first
 import com.google.android.gms.ads.AdSize.BANNER
 import com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE
 import com.lormeria.sen.data.model.TodaySections
-import region.regionName
+import app.dao.RegionNormalizer.getLowercaseName as regionName
 import app.today.compose.TodayComposeAdapter.TodayCardModel.GamblingHelpCardModel
 import app.today.compose.TodayComposeAdapter.TodayCardModel.SenzMigrationCardModel
 import app.today.compose.TodayComposeAdapter.TodayUiModel
 import app.today.compose.TodayComposeAdapter.TodayUiModel.GamblingHelpModel
 import app.today.compose.TodayComposeAdapter.TodayUiModel.UserGreetingsTodayModel
 import app.today.compose.TodayComposeAdapter.TodayCardModel
-import ads.AdPlacement
+import com.google.android.gms.ads.AdSize as AdPlacement
 import app.analytics3.SensicTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import audio.AudioExtra
+import app.playable.PlayableItem as AudioExtra
 import app.playable.getMediaId
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2EventResponse
@@ -33,9 +33,9 @@ import com.lormeria.fourier.player.FourierPlayerState
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.today.domain.FerdinandTodayTitleResponse
 import app.dao.RadioStreamDao
-import dao.RadioStreamsSafeInsertionCountDao
+import app.dao.SafeInsertionCountDao as RadioStreamsSafeInsertionCountDao
 import app.dao.TodaySectionsDao
-import dao.normalizeRegion
+import app.dao.RegionNormalizer.getTsmName as normalizeRegion
 import app.podcast.shows.EpisodeState
 import app.fixture.format.FixtureDateFormatterUtil
 import flowutil.safeFlow
@@ -44,9 +44,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import location.LocationState
+import app.geolocation.AustralianState as LocationState
 import app.fourier.notification.PlayerControl
 import app.fourier.notification.PlayerListenerRegistry
 import app.usecase.NFYServiceUseCase
@@ -325,7 +326,7 @@ class FerdinandTodayViewModel(
 				getSettingsRepo().getSettings().first()?.let {
 					items.add(
 						GamblingHelpModel(
-							GamblingHelpCardModel(taglineText = it.wageringTagline)
+							GamblingHelpCardModel(wageringTaglineResponse = it.wageringTagline)
 						)
 					)
 				}
@@ -362,16 +363,16 @@ class FerdinandTodayViewModel(
 			// Greeting
 			val greetingResponse = getTodayTitleResponse(response) ?: return items
 
-			if (getUserProfileRepo().isAnonymous().first() != true) {
-				items.add(0, UserGreetingsTodayModel(greeting = greetingResponse.anonymous ?: ""))
+			if (getUserProfileRepo().isLoggedIn().first() != true) {
+				items.add(0, UserGreetingsTodayModel(todayGreetings = greetingResponse.anonymous ?: ""))
 			} else {
 				val authenticated = greetingResponse.authenticated ?: ""
 				// A missing name becomes empty, so the placeholder is replaced with nothing.
-				val userName = getUserProfileRepo().getUserName().first() ?: ""
+				val userName = getUserProfileRepo().getNameFlow().first() ?: ""
 				// Replace the user placeholder with the first word of the user's name
 				items.add(0,
 					UserGreetingsTodayModel(
-						greeting = authenticated.replace("!#USER#!", userName.split(" ").first())
+						todayGreetings = authenticated.replace("!#USER#!", userName.split(" ").first())
 					)
 				)
 			}
@@ -454,11 +455,11 @@ class FerdinandTodayViewModel(
         // so the model is still built when ads are off.
         return TodayUiModel.AdModel(
             BaseAdView.BaseAdModel(
-                key = sectionKey ?: "today",
-                adModel = model,
+                sectionName = sectionKey ?: "today",
+                adSize = model ?: BANNER,
                 isShow = adEnabled,
-                adFormat = adFormat,
-                adRefreshCount = adRefreshCount
+                adIdRes = adFormat,
+                adPlaceholderRes = adRefreshCount
             )
         )
     }
@@ -474,8 +475,8 @@ class FerdinandTodayViewModel(
         val breakingNewsResponse = ferdinandTodayUseCase.getBreakingNewsItem(selectedRegion, response)
         return breakingNewsResponse?.let {
             TodayUiModel.BreakingNewsModel(
-                item = TodayCardModel.BreakingNewsCardModel(
-                    breakingNewsItem = it
+                newsCardModel = TodayCardModel.BreakingNewsCardModel(
+                    newsItem = it
                 )
             )
         }
@@ -488,23 +489,21 @@ class FerdinandTodayViewModel(
         // The title is read once, so later changes to the section name do not reach this model
         // even though the stream list keeps updating.
         val nameResponse = todaySectionsDao.getTodaySection(region.state.code, "listen-live").first()?.sectionName
-        val listenLiveLimit = ferdinandPreferences.getListenLiveStreamLimit()
+        val listenLiveLimit = ferdinandPreferences.getRowCountLiveStreams()
         val safeInsertCountFlow =
             radioStreamsSafeInsertionCountDao.getSafeInsertionCount(region.subRegionId ?: region.state.code)
         val listenLiveFlowResponse = combine(
             radioStreamDao.getStreamsByRegionAndLanguage(
                 normalizeRegion(region.state),
-                region.subRegionId
+                region.subRegionId ?: region.state.code
             ),
             safeInsertCountFlow
         ) { streams, safeCount ->
-            radioStreamLocationSortUseCase.sortByLocation(streams, safeCount)
+            invokeTyped(streams, safeCount)
         }
-        // The limit is applied after location sorting, so a limit of 3 keeps the three best-sorted
-        // streams.
-        return listenLiveFlowResponse
-            .map { streams -> streams.take(listenLiveLimit) }
-            .map { streams -> TodayUiModel.ListenLiveModel(nameResponse, streams) }
+        // The pages are cut after location sorting, so with 3 rows the first page holds the three
+        // best-sorted streams.
+        return LiveStreamsFlow(ChunkedFlow(StreamResponsesFlow(listenLiveFlowResponse, this), listenLiveLimit), nameResponse, this)
     }
 
     /**
@@ -525,7 +524,7 @@ class FerdinandTodayViewModel(
     private suspend fun getNextMatchData(
         region: LocationRegion,
         todayResponse: FerdinandTodayResponse?
-    ): TodayUiModel.NextMatchModel? {
+    ): TodayUiModel.MatchDayModel? {
         // The section title is looked up under the region key when the response has a title for it
         val titleKey = todayResponse?.todaySectionResponses
             ?.firstOrNull { it?.title != null }
@@ -543,7 +542,7 @@ class FerdinandTodayViewModel(
         // region is not NZ. The stored preference region is checked, not the region argument.
         val matches = if (
             nextMatches.isNotEmpty() &&
-            ferdinandPreferences.getDomain() &&
+            ferdinandPreferences.isDomainByGeo() &&
             ferdinandPreferences.getRegion().state != LocationState.NZ
         ) {
             nextMatches
@@ -553,7 +552,7 @@ class FerdinandTodayViewModel(
         if (matches == null) return null
         // The odds are limited to events whose id is in the match list. If the odds repository
         // emits nothing, first suspends and this section holds up the whole combine.
-        return TodayUiModel.NextMatchModel(nameResponse ?: "", fetchFixtureOdds(matches))
+        return TodayUiModel.MatchDayModel(nameResponse ?: "", fetchFixtureOdds(matches))
     }
 
     /**
@@ -564,9 +563,8 @@ class FerdinandTodayViewModel(
         response: FerdinandTodayResponse?
     ): TodayUiModel.NewsModel? {
         val nameResponse = todaySectionsDao.getTodaySection(region.state.code, "news").first()?.sectionName
-        if (ferdinandPreferences.getDomain()) {
+        if (ferdinandPreferences.isDomainByGeo()) {
             ferdinandPreferences.getRegion().state
-            LocationState.Companion
         }
         // The date update runs in its own coroutine, so the top news below is built without
         // waiting for it.
@@ -635,7 +633,7 @@ class FerdinandTodayViewModel(
      * Exposes the Ferdinand Today raw response flow.
      */
     private fun getTodayResponseFlow(): Flow<FerdinandTodayResponse> =
-        todayRepository.observe()
+        todayRepository.observe().filterNotNull()
 
     /**
      * Exposes the section ordering and titles from the local persistence layer.
@@ -646,11 +644,11 @@ class FerdinandTodayViewModel(
     /**
      * Persists the position of the current podcast before new audio is played.
      */
-    override fun playAudio(audio: AudioNotificationData?) {
+    override fun bindPlayer(audio: AudioNotificationData?) {
         // This must run before super.playAudio so the position belongs to the outgoing item.
         // getAudioData is read synchronously before the new audio replaces it.
         persistPodcastContentPositionAsync()
-        super.playAudio(audio)
+        super.bindPlayer(audio)
     }
 
     private fun getTodayTitle(response: FerdinandTodayResponse?): FerdinandTodayTitleResponse? =
@@ -664,9 +662,8 @@ class FerdinandTodayViewModel(
         response: FerdinandTodayResponse?
     ): TodayUiModel.VideosModel? {
         val nameResponse = todaySectionsDao.getTodaySection(region.state.code, "videos").first()?.sectionName
-        if (ferdinandPreferences.getDomain()) {
+        if (ferdinandPreferences.isDomainByGeo()) {
             ferdinandPreferences.getRegion().state
-            LocationState.Companion
         }
         // Prefetching is started in its own coroutine and does not delay building the section.
         viewModelScope.launch {
@@ -692,7 +689,7 @@ class FerdinandTodayViewModel(
         if (featuredVideos.isNullOrEmpty()) return null
         return TodayUiModel.WatchLiveModel(
             nameResponse ?: "Watch Live",
-            featuredVideos.map { TodayCardModel.VideoFeaturedCardModel(it) }
+            featuredVideos.map { TodayCardModel.WatchLiveCardModel(it) }
         )
     }
 
@@ -741,6 +738,7 @@ class FerdinandTodayViewModel(
      */
     private suspend fun kickOff() {
         val region = ferdinandPreferences.getRegion()
+        currentRegion.value = regionName(region.state)
         val state = getPlaybackState()
         // This is the same active-state test as stateChangeListener, so a page opened during
         // playback shows the current item without waiting for a state change.
@@ -880,7 +878,7 @@ class FerdinandTodayViewModel(
      * Persists the [EpisodeState] to the local database.
      */
     private suspend fun savePodcastPosition(podcastItem: EpisodeState) {
-        subscriptionDao.insertEntry(podcastItem)
+        subscriptionDao.insertSummary(podcastItem)
     }
 
     /**
@@ -1012,8 +1010,8 @@ class FerdinandTodayViewModel(
         // The stored listen state is a copy of the one in the notification extra. Only lastPlayed
         // and lastPlayedDate change, and insertEntry writes the whole state.
         val updatedPodcast = podcastExtra?.listenState?.copy(
-            lastPlayed = positionMillis,
-            lastPlayedDate = Instant.now().toEpochMilli()
+            progressMs = positionMillis,
+            updateTimeMs = Instant.now().toEpochMilli()
         )
         updatedPodcast?.let {
             savePodcastPosition(it)
@@ -1054,4 +1052,26 @@ class FerdinandTodayViewModel(
     private suspend fun invokeBreakingNewsData(region: LocationRegion, response: FerdinandTodayResponse?) = getBreakingNewsData(region, response)
     private suspend fun invokeMedalTallySectionModel(region: LocationRegion, response: FerdinandTodayResponse?, navigator: String?) =
         getMedalTallySectionModel(region, response, navigator)
+    private suspend fun invokeBuildAdConfig(sectionKey: String?, adSize: AdPlacement) = buildAdConfig(sectionKey, adSize)
+    private val currentRegion = MutableLiveData<String?>(null)
+    private fun getAudioData() = audioNotificationLiveData
+    private fun getPlaybackState() = playerState
+    private fun prefetchVideos(region: LocationRegion, response: FerdinandTodayResponse?) = applyTodayVideos(response, region)
+    internal suspend fun parseDate(date: String?) = parsePositionDelay(date)
+    internal fun loadData() = reload()
 }
+
+// The names the merged versions of the view model call, over the preferences, repositories and
+// models they stand for.
+private suspend fun FerdinandPreferences.getRegion() = getCurrentState()
+private suspend fun FerdinandPreferences.getUserInfo() = getAccessIdentifiers()
+private suspend fun FerdinandPreferences.isTodayCacheCleared() = sharedPreferences().getBoolean(KEY_TODAY_CACHE_CLEARED, false)
+private suspend fun FerdinandPreferences.setTodayCacheCleared(value: Boolean) =
+    sharedPreferences().edit().putBoolean(KEY_TODAY_CACHE_CLEARED, value).apply()
+private const val KEY_TODAY_CACHE_CLEARED = "KEY_TODAY_CACHE_CLEARED"
+private fun UnstructuredRepository<SettingsResponse>.getSettings() = observe()
+private suspend fun FixtureDateFormatterUtil.formatDate(epochSecond: Long) = buildFixtureListCardHeaderDay(epochSecond)
+private val FixtureOddsV2Response?.events get() = this?.oddsByEventID
+private val FixtureOddsV2EventResponse.id get() = eventID
+private fun PlaybackState.get() = currentMedia
+private val AudioPlaylistNotificationData.extra get() = currentExtra

@@ -6,7 +6,7 @@ import geo.GeoPreferences
 
 // Ferdinand Sorting
 // ==========================================
-internal class RadioStreamLocationSortUseCase(
+class RadioStreamLocationSortUseCase(
     val geoPreferences: GeoPreferences
 ) {
     suspend fun getSortedRadioStreams(

@@ -55,8 +55,10 @@ class TodayComposeAdapter constructor(
 
 ) : CarouselModelAdapter() {
 
-    private val titleState: MutableState<String?> = mutableStateOf(null)
-    private val regionState: MutableState<AudioNotificationDataStreaming?> = mutableStateOf(null)
+    @get:JvmName("titleStateHolder")
+    val titleState: MutableState<String?> = mutableStateOf(null)
+    @get:JvmName("regionStateHolder")
+    val regionState: MutableState<AudioNotificationDataStreaming?> = mutableStateOf(null)
     private val gamblingHelpView: GamblingHelpComposedView = gamblingHelpComposedView
     private val breakingNewsView: BreakingNewsComposedView = breakingNewsComposedView
     private val worldCupScoresView: WorldCupScoresComposedView = worldCupScoresComposedView
@@ -66,8 +68,10 @@ class TodayComposeAdapter constructor(
     private val userGreetingsView: UserGreetingsTodayComposedView = userGreetingsTodayComposedView
     private val fixtureOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
         mutableStateOf(null)
-    private val newsOddsState: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
-    private val videoOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
+    @get:JvmName("newsOddsStateHolder")
+    val newsOddsState: MutableState<List<FixtureOddsV2EventResponse>?> = mutableStateOf(null)
+    @get:JvmName("videoOddsStateHolder")
+    val videoOddsState: MutableState<List<FixtureOddsV2EventResponse>?> =
         mutableStateOf(null)
 
     private val medalTallyComposeAdapter: MedalTallySectionComposeAdapter =

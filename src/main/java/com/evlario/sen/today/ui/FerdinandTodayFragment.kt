@@ -1,5 +1,7 @@
 package com.evlario.sen.today.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.crashlytics.NavGraphDirections
 import app.ferdinand.today.FerdinandTodayView
 import app.ferdinand.today.FerdinandTodayViewModel
 import app.network.UpdateAttributeServiceUseCase
@@ -23,6 +26,8 @@ import org.koin.core.qualifier.named
 import podcast.featured.FeaturedPodcastV1
 import streamcards.StreamCard.CardModel
 import timber.log.Timber
+import ui.audio.playPodcast
+import ui.audio.playRadioStreamId
 import videohome.VideoHomeAdapter
 
 /** The Today start tab: the sections of [FerdinandTodayViewModel] drawn by [TodayComposeAdapter]. */
@@ -53,12 +58,14 @@ class FerdinandTodayFragment : Fragment() {
         lifecycleScope.launch(block = OnResumeSuspendLambda(0))
     }
 
+    /** A podcast card plays its episode, queued with the rest of the section. */
     internal fun starPodcastAudio(podcast: FeaturedPodcastV1) {
-        findNavController().navigate(TodayFragmentDirections.actionPodcastsV2(false))
+        playPodcast(podcast.playList)
     }
 
+    /** A video card opens the videos tab. */
     internal fun topVideoOnClick(model: VideoHomeAdapter.CardModel) {
-        findNavController().navigate(TodayFragmentDirections.actionTodayFragmentDefault())
+        findNavController().navigate(NavGraphDirections.videos(false))
     }
 
     internal fun trackTodayOdds(oddId: String?) {
@@ -71,21 +78,40 @@ class FerdinandTodayFragment : Fragment() {
         val todaySyncRepository: UnstructuredRepository<TodaySyncResponse>,
         val onStreamCallback: ((RadioStream) -> Unit)?
     ) : FerdinandTodayView {
-        override fun showMatchInfo(teamOne: String, teamTwo: String) = Unit
+        /** An odds or match row opens the bookmaker's event page in the browser. */
+        override fun showMatchInfo(url: String, trackingName: String?) {
+            trackTodayOdds(trackingName)
+            openLink(url)
+        }
         override fun showCountdown(millis: Long) = Unit
         override fun showLoading() = Unit
         override fun hideProgress() = Unit
         override fun showPlayer(cardModel: TodayCardModel) {
-            if (cardModel is TodayCardModel.ListenLiveCardModel) {
-                viewLifecycleOwner.lifecycleScope.launch(block = ClickCardSuspendLambda(cardModel, this))
+            when (cardModel) {
+                is TodayCardModel.ListenLiveCardModel ->
+                    viewLifecycleOwner.lifecycleScope.launch(block = ClickCardSuspendLambda(cardModel, this))
+                is TodayCardModel.PodcastCardModel -> StarPodcastAudioReference(this@FerdinandTodayFragment)(cardModel.episode)
+                is TodayCardModel.VideoCardModel ->
+                    TopVideoOnClickReference(this@FerdinandTodayFragment)(VideoHomeAdapter.CardModel.ShowSectionsCardModel(cardModel.showVideo))
+                is TodayCardModel.NewsCardModel -> cardModel.news.url?.let(::openLink)
+                is TodayCardModel.NewsNFYCardModel -> cardModel.news?.url?.let(::openLink)
+                else -> Unit
             }
         }
+        override fun showPlayer(cardModel: VideoHomeAdapter.CardModel) = topVideoOnClick(cardModel)
+        /** A scores button carries the address of the channel to play. */
+        override fun showPlayer(link: String) = playRadioStreamId(link)
         override fun showStreamList(cardModel: CardModel) = Unit
         override fun showEmptyState() = Unit
         override fun showLocationName(name: String?) = Unit
         override fun showWarning() = Unit
         override fun hideWarning() = Unit
         override fun showError(message: String?) { Timber.w("Today: %s", message) }
+    }
+
+    private fun openLink(url: String) {
+        runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+            .onFailure { Timber.w(it, "Cannot open %s", url) }
     }
 }
 

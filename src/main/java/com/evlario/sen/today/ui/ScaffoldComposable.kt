@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.distinctUntilChanged
-import app.ui.theme.FerdinandTheme
+import app.ui.theme.FerdinandComposeTheme as FerdinandTheme
 
 internal class ScaffoldComposable(private val fragment: FerdinandTodayFragment) {
    @Composable
