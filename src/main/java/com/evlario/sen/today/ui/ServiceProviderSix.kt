@@ -14,8 +14,8 @@ internal class ServiceProviderSix(
    private val callbacks: ComponentCallbacks,
    private val qualifier: Qualifier?,
    private val parameters: (() -> ParametersHolder)?
-) : () -> UnstructuredRepository {
-   override fun invoke(): UnstructuredRepository {
+) : () -> UnstructuredRepository<*> {
+   override fun invoke(): UnstructuredRepository<*> {
       return callbacks.getKoinScope().get(UnstructuredRepository::class, qualifier, parameters)
    }
 }
