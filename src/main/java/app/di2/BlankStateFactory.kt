@@ -1,6 +1,6 @@
 package app.di2
 
-import app.today.compose.BlankStateComposeView
+import app.today.compose.ListenLiveComposeAdapter as BlankStateComposeView
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

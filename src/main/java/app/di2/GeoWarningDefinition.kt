@@ -1,7 +1,7 @@
 package app.di2
 
 import app.today.compose.GeoWarningComposeView
-import geo.GeoPreferences
+import geo.FerdinandPreferences as GeoPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.today.compose.BlankStateComposeView
+import app.today.compose.ListenLiveComposeAdapter as BlankStateComposeView
 import app.today.compose.BreakingNewsComposedView
 import app.today.compose.GamblingHelpComposedView
 import app.today.compose.GeoWarningComposeView
@@ -12,7 +12,7 @@ import app.today.compose.TodayNewsComposeAdapter
 import app.today.compose.TodayNewsForYouComposeAdapter
 import app.today.compose.TodayPodcastsComposeAdapter
 import app.today.compose.TodayVideosComposeAdapter
-import app.today.compose.UserGreetingsTodayView
+import app.today.compose.UserGreetingsTodayComposedView as UserGreetingsTodayView
 import app.today.compose.WatchLiveComposeAdapter
 import app.today.compose.WorldCupCountDownComposeView
 import app.today.compose.WorldCupScoresComposedView

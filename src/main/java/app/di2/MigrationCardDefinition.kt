@@ -1,6 +1,6 @@
 package app.di2
 
-import cards.MigrationCardComposeAdapter
+import app.today.compose.SenzMigrationCardComposeAdapter as MigrationCardComposeAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.today.compose.UserGreetingsTodayView
+import app.today.compose.UserGreetingsTodayComposedView as UserGreetingsTodayView
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

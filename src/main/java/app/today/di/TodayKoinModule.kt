@@ -1,6 +1,28 @@
 package app.today.di
 
 import app.backup.TeamsBackupStore
+import app.di2.AdsViewModelFactory
+import app.di2.BlankPlaceholderFactory
+import app.di2.BlankStateFactory
+import app.di2.DefaultConfigFactory
+import app.di2.FerdinandMiniPlayerViewModelFactory
+import app.di2.GeoWarningDefinition
+import app.di2.HomeDataFactory
+import app.di2.MedalTallyDefinition
+import app.di2.MigrationCardDefinition
+import app.di2.NextMatchDefinition
+import app.di2.PlayerDataFactory
+import app.di2.PlayerStateFactory
+import app.di2.SimpleConfigFactory
+import app.di2.SimpleDataFactory
+import app.di2.TodayPodcastsDefinition
+import app.di2.UserGreetingsDefinition
+import app.di2.VideoCardDefinition
+import app.di2.VideoCardDefinitionFactory
+import app.di2.WorldCupCountDownDefinition
+import app.di2.WorldCupScoresDefinition
+import app.fourier.notification.PlayerControl
+import app.fourier.notification.PlayerSurfaceControl
 import app.today.NewsAndTeamsSyncer
 import app.today.TodayGrunt
 import app.usecase.NFYServiceUseCase
@@ -34,4 +56,29 @@ val todayModule: Module = module {
     single { TeamsBackupStore(androidContext(), androidContext().packageName) }
     factory { TeamsSelectionComposeAdapter() }
     viewModel { NewsForYouViewModel(get(), get(), get(), get(), get()) }
+
+    // The Today screen (FerdinandTodayFragment): its view model, use cases and the section views
+    // TodayComposeAdapter draws, each a new instance per request; and the landing mini player.
+    // The view model reads the playing podcast's position from the app's combined player.
+    factory<PlayerControl> { get<PlayerSurfaceControl>() }
+    factory(definition = PlayerStateFactory)
+    factory(definition = PlayerDataFactory)
+    factory(definition = BlankStateFactory)
+    factory(definition = BlankPlaceholderFactory)
+    factory(definition = VideoCardDefinition)
+    factory(definition = VideoCardDefinitionFactory)
+    factory(definition = DefaultConfigFactory)
+    factory(definition = TodayPodcastsDefinition)
+    factory(definition = SimpleDataFactory)
+    factory(definition = SimpleConfigFactory)
+    factory(definition = WorldCupScoresDefinition)
+    factory(definition = WorldCupCountDownDefinition)
+    factory(definition = GeoWarningDefinition)
+    factory(definition = NextMatchDefinition)
+    factory(definition = UserGreetingsDefinition)
+    factory(definition = MedalTallyDefinition)
+    factory(definition = MigrationCardDefinition)
+    factory(definition = HomeDataFactory)
+    viewModel(definition = AdsViewModelFactory)
+    viewModel(definition = FerdinandMiniPlayerViewModelFactory)
 }
