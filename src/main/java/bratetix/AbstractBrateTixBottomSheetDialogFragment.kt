@@ -58,6 +58,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import solromex.GeolocationPersistence
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import fonts.adjustedFontSize as nonScaledSp
@@ -75,7 +76,9 @@ abstract class AbstractBrateTixBottomSheetDialogFragment : BottomSheetDialogFrag
     /**
      * Returns interface/dialog consumer managing callback actions.
      */
-    abstract val callback: TermsAndConditionsDialogCustomClickListener
+    abstract fun getSheetController(): BrateTixListener
+
+    val callback: BrateTixListener get() = getSheetController()
 
     /**
      * View binding to manage references to UI views within the bottom sheet.
@@ -339,7 +342,7 @@ abstract class AbstractBrateTixBottomSheetDialogFragment : BottomSheetDialogFrag
                                             // dismiss is passed as a continuation, so the callback
                                             // decides whether and when the sheet closes after
                                             // confirming.
-                                            callback.onConfirm { dismiss() }
+                                            callback.setDismissAction { dismiss() }
                                         }
                                     },
                                 shape = RoundedCornerShape(10.dp),
@@ -480,6 +483,18 @@ abstract class AbstractBrateTixBottomSheetDialogFragment : BottomSheetDialogFrag
             }
         }
     }
+
+    /**
+     * Applies a region picked in the list; by default it is saved as setRegion does.
+     */
+    open suspend fun applyRegion(region: LocationRegion) = setRegion(region)
+
+    /** Whether automatic geolocation is on, as stored with the region. */
+    private fun GeolocationPersistence.flowLocation() = observeState().map { it.isGeoLocationAuto }
+
+    private suspend fun GeolocationPersistence.getCurrentLocation(): LocationRegion = getCurrentState()
+
+    private suspend fun GeolocationPersistence.saveLocation(region: LocationRegion) = updateState(region)
 
     /**
      * Returns a copy of the region with its extra fields cleared, or the default region if there is none.

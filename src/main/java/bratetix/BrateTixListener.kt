@@ -3,7 +3,7 @@ package bratetix
 /**
  * Callbacks from the picker; a null dismiss action clears any previous one.
  */
-internal interface BrateTixListener {
+interface BrateTixListener {
 
 	fun selectIndex(index: Int)
 

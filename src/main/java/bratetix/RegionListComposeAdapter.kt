@@ -51,6 +51,27 @@ class RegionListComposeAdapter : CarouselModelAdapter() {
      */
     val autoGeolocationOn = mutableStateOf(false)
 
+    /** True while the regions load; the pickers ignore taps then. */
+    val loading = mutableStateOf(false)
+
+    fun loadingState() = loading
+
+    /** The selected position, as the pickers' controllers read and set it. */
+    inner class Selection {
+        fun getIndex(): Int = selectedIndex.intValue
+        fun setIndex(index: Int) { selectedIndex.intValue = index }
+        fun getSelectedIndex(): Int = getIndex()
+        fun setSelectedIndex(index: Int) = setIndex(index)
+    }
+
+    val selection = Selection()
+
+    fun selection() = selection
+
+    @Composable
+    fun RegionList(list: List<RegionItem>, listener: BrateTixListener?, isEnabled: Boolean) =
+        ComposeRegionList(list, listener, isEnabled)
+
     @Composable
     fun ComposeRegionCard(
         model: RegionItem.RegionCard,
@@ -173,6 +194,15 @@ class RegionListComposeAdapter : CarouselModelAdapter() {
                 }
             }
         }
+    }
+
+    /** Builders of list items under the names the pickers use. */
+    object Item {
+        fun Region(territory: AustralianState): RegionItem = RegionItem.RegionCard(territory)
+    }
+
+    object ListItem {
+        fun RegionItem(territory: AustralianState): RegionItem = RegionItem.RegionCard(territory)
     }
 
     sealed class RegionItem {

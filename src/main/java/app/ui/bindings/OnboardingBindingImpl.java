@@ -48,11 +48,11 @@ public class OnboardingBindingImpl extends OnboardingBinding  {
         this.layoutRoot.setTag(null);
         setRootTag(root);
         // Sets the single dirty bit so the first pass runs once.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -62,20 +62,25 @@ public class OnboardingBindingImpl extends OnboardingBinding  {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
     @Override
-    public void o() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

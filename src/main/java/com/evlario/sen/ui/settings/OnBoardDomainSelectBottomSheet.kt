@@ -24,6 +24,10 @@ class OnBoardDomainSelectBottomSheet : AbstractBrateTixBottomSheetDialogFragment
 
     private val repository: RegionPreferences by inject()
 
+    /** Set by the ButterKnife binding when a layout with a recycler_view is bound; the list is drawn by Compose. */
+    @JvmField
+    var rv: androidx.recyclerview.widget.RecyclerView? = null
+
     private val analyticsTracker: GeolocationPersistence by inject()
 
     private val preferences: AnalyticsManager by inject()
@@ -71,7 +75,7 @@ class OnBoardDomainSelectBottomSheet : AbstractBrateTixBottomSheetDialogFragment
          */
         override fun selectIndex(index: Int) {
             fragment.lifecycleScope.launch {
-                val model = fragment.getViewModel()
+                val model = fragment.viewModel
                 // Taps are ignored while loading so that a selection cannot change mid-load.
                 if (model.loadingState().value) return@launch
                 if (fragment.isGeoLocated()) {
@@ -79,29 +83,29 @@ class OnBoardDomainSelectBottomSheet : AbstractBrateTixBottomSheetDialogFragment
                 } else {
                     model.selection().setIndex(index)
                     val location = LocationRegion(
-                        fragment.getRegions()[index], null, null, false
+                        fragment.regions[index], null, null, false
                     )
                     fragment.applyRegion(location)
                     // 4 collapses the sheet before it is dismissed
-                    fragment.getBottomSheetBehavior()?.H0(4)
-                    fragment.b2()
+                    fragment.getBottomSheetBehavior()?.setState(4)
+                    fragment.dismiss()
                 }
             }
         }
 
-        override fun setDismissAction(function: () -> Unit) {
+        override fun setDismissAction(function: (() -> Unit)?) {
             fragment.lifecycleScope.launch {
-                val model = fragment.getViewModel()
+                val model = fragment.viewModel
                 if (model.loadingState().value) return@launch
                 // An index of -1 means nothing was selected, so dismissing applies no region and
                 // leaves the sheet as it is.
                 if (model.selection().getIndex() != -1) {
                     val location = LocationRegion(
-                        fragment.getRegions()[model.selection().getIndex()], null, null, false
+                        fragment.regions[model.selection().getIndex()], null, null, false
                     )
                     fragment.applyRegion(location)
-                    fragment.getBottomSheetBehavior()?.H0(4)
-                    fragment.b2()
+                    fragment.getBottomSheetBehavior()?.setState(4)
+                    fragment.dismiss()
                 } else {
                     return@launch
                 }
