@@ -52,7 +52,7 @@ import fonts.adjustedFontSize as nonScaledSp
 /**
  * Base region picker logic that supports both programmatic geolocation and manual selection.
  */
-internal abstract class AbstractBrateTixFragment : Fragment() {
+abstract class AbstractBrateTixFragment : Fragment() {
 
     private lateinit var binding: FragmentBrateTixBinding
     /**
@@ -247,7 +247,7 @@ internal abstract class AbstractBrateTixFragment : Fragment() {
         }
     }
 
-    open suspend fun setRegionSuspend(region: LocationRegion) {
+    open suspend fun setRegion(region: LocationRegion) {
         getRegionRepository().updateState(region)
         // Only automatically located regions trigger a refresh; manual selections are stored
         // without one.
@@ -282,7 +282,7 @@ internal abstract class AbstractBrateTixFragment : Fragment() {
      */
     private fun disableDomainByGeo() {
         lifecycleScope.launch {
-            setRegionSuspend(
+            setRegion(
                 normalizeRegion(getRegionRepository().getCurrentState())
             )
         }

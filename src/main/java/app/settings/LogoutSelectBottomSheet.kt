@@ -30,8 +30,8 @@ abstract class LogoutSelectBottomSheet(@LayoutRes private val layoutResId: Int)
     private val secondaryService: AnalyticsManager by inject()
 
     // Null skips list setup in onCreateDialog.
-    protected abstract val recyclerView: RecyclerView?
-    protected abstract val isDismissOnItemClick: Boolean
+    abstract fun getRecyclerView(): RecyclerView?
+    abstract fun isDismissOnItemClick(): Boolean
     // Assigned in onCreateDialog, which runs before onStart reads it.
     private lateinit var behavior: BottomSheetBehavior<*>
     lateinit var logoutAdapter: LogoutRecyclerAdapter
@@ -77,17 +77,17 @@ abstract class LogoutSelectBottomSheet(@LayoutRes private val layoutResId: Int)
         // The parent exists only after setContentView, because the bottom sheet wraps the view in
         // its own container.
         behavior = BottomSheetBehavior.from(view.parent as View)
-        recyclerView?.also {
+        getRecyclerView()?.also {
             setupViews(it)
         }
         return dialog
     }
 
-    override fun onItemClick(parent: RecyclerView, view: View?, position: Int) {
+    override fun onItemClick(parent: RecyclerView, view: View, position: Int) {
         lifecycleScope.launch {
             // Clicks are ignored while the adapter is disabled. isDismissOnItemClick is never
             // consulted; every accepted click dismisses the sheet.
-            if(logoutAdapter.isEnabled) {
+            if(logoutAdapter.isEnabled()) {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 EventBus.getDefault().post(ItemCount(position))
                 dismiss()

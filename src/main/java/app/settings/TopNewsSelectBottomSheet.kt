@@ -66,16 +66,16 @@ abstract class TopNewsSelectBottomSheet (private val layoutResId: Int) : BottomS
             )
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = topNewsAdapter
-            it.k(
+            it.addOnItemTouchListener(
                 RecyclerItemClickListener(it, this@TopNewsSelectBottomSheet)
             )
             it.isNestedScrollingEnabled = false
         }
     }
 
-    override fun a1() {
-        super.a1()
-        behavior.H0( BottomSheetBehavior.STATE_EXPANDED)
+    override fun onStart() {
+        super.onStart()
+        behavior.setState( BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -85,7 +85,7 @@ abstract class TopNewsSelectBottomSheet (private val layoutResId: Int) : BottomS
         val dialog = super.onCreateDialog(savedInstanceState)
         // The view is inflated without a parent because the dialog supplies its own container;
         // behavior is read from that container after setContentView.
-        val contentView: View = View.inflate(C(), layoutResId, null)
+        val contentView: View = View.inflate(requireContext(), layoutResId, null)
         ButterKnife.bind(this, contentView);
         dialog.setContentView(contentView)
 
@@ -101,12 +101,12 @@ abstract class TopNewsSelectBottomSheet (private val layoutResId: Int) : BottomS
         return dialog
     }
 
-    override fun onItemClick(parent: RecyclerView, view: View?, position: Int) {
+    override fun onItemClick(parent: RecyclerView, view: View, position: Int) {
         lifecycleScope.launch {
             // Clicks while the adapter is not selectable are ignored before any state changes.
-            if (!topNewsAdapter.isSelectable())
+            if (!topNewsAdapter.selectable)
                 return@launch
-            behavior.H0(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             val topNews = topNewsAdapter.getItem(position)
             // The choice is saved before the remote update and the TopNewsHolder event, so
             // listeners read the new value.
@@ -114,8 +114,8 @@ abstract class TopNewsSelectBottomSheet (private val layoutResId: Int) : BottomS
                 topNews
             )
             updateSportAttribute(topNews)
-            xz.c.c().k(TopNewsHolder(topNews))
-            b2()
+            org.greenrobot.eventbus.EventBus.getDefault().post(TopNewsHolder(topNews))
+            dismiss()
 
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.evlario.sen.ui.landing.LandingActivity
 import app.analytics.AnalyticsManager
-import app.session.DomainNotAvailableEvent
+import app.session.RegionErrorEvent as DomainNotAvailableEvent
 import app.session.RegionState
 import app.ui2.notifyHost
 import app.geolocation.AustralianState
@@ -32,7 +32,7 @@ class FerdinandBrateTixFragment : AbstractBrateTixFragment() {
     class BrateTixController(private val fragment: FerdinandBrateTixFragment) :
         BrateTixListener {
 
-        override fun onClickRegion(index: Int) {
+        override fun selectIndex(index: Int) {
             fragment.lifecycleScope.launch {
                 with(fragment) {
                     // Clicks are ignored while the view model reports loading.
@@ -54,7 +54,7 @@ class FerdinandBrateTixFragment : AbstractBrateTixFragment() {
             }
         }
 
-        override fun onClickFinish(function: () -> Unit) {
+        override fun setDismissAction(function: (() -> Unit)?) {
             fragment.lifecycleScope.launch {
                 with(fragment) {
                     // -1 means nothing is selected, so Finish does nothing until a region has been
@@ -103,7 +103,7 @@ class FerdinandBrateTixFragment : AbstractBrateTixFragment() {
      * The launched block runs later on the main dispatcher, so this returns the value before the
      * block runs, which is null.
      */
-    override fun getToolbarView(): View? {
+    override fun getHeaderView(): View? {
         var toolbarView: View? = null
         lifecycleScope.launch {
             val landingActivity = requireActivity() as? LandingActivity

@@ -99,10 +99,15 @@ class LogoutRecyclerAdapter(private val logoutSelectBottomSheet: LogoutSelectBot
         val holder = ViewHolder(v)
         // Gravity is set once per created holder, not per bind, so it holds for every position
         // that holder later shows.
-        if (!logoutSelectBottomSheet.dismissOnItemClick) {
+        if (!logoutSelectBottomSheet.isDismissOnItemClick()) {
             holder.txtTitle.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
         }
         return holder
+    }
+
+    /** Marks the row at position as the chosen one; ItemCount events carry the clicked position. */
+    fun updateCount(position: Int) {
+        selectedPosition = position
     }
 
     override fun getItemCount(): Int {

@@ -80,7 +80,7 @@ class SettingsLogoutSelectBottomSheet : LogoutSelectBottomSheet(R.layout.bottom_
     fun newInstance(): LogoutSelectBottomSheet = SettingsLogoutSelectBottomSheet()
 
     private fun NestedScrollView.scrollToTop() {
-        this.V(0, 0)
+        this.scrollTo(0, 0)
     }
   }
   //endregion

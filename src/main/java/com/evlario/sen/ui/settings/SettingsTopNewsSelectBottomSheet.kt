@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.session.DomainNotAvailableEvent
+import app.session.RegionErrorEvent as DomainNotAvailableEvent
 import app.session.TopNewsHolder
 import app.settings.TopNewsSelectBottomSheet
 import butterknife.BindView
@@ -94,7 +94,7 @@ class SettingsTopNewsSelectBottomSheet : TopNewsSelectBottomSheet(R.layout.botto
   //region Companion
   companion object {
     private fun NestedScrollView.scrollToTop() {
-      this.V(0, 0)
+      this.scrollTo(0, 0)
     }
   }
   //endregion
