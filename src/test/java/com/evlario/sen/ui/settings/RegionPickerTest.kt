@@ -1,0 +1,95 @@
+package com.evlario.sen.ui.settings
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.di2.KoinModules
+import app.geolocation.AustralianState
+import app.session.RegionState
+import com.evlario.sen.R
+import com.google.firebase.FirebaseApp
+import geo.FerdinandPreferences
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Onboarding region picker: "choose manually" opens the list, a region is picked, confirmed and stored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RegionPickerTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val posted = mutableListOf<RegionState>()
+
+    @Subscribe
+    fun onRegion(event: RegionState) { posted += event }
+
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @Before
+    fun start() {
+        // Firebase's session client finds no service under Robolectric and throws on its own thread.
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        FirebaseApp.initializeApp(context)
+        startKoin { androidContext(context); modules(KoinModules.create().getModules()) }
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun stop() {
+        EventBus.getDefault().unregister(this)
+        stopKoin()
+        FirebaseApp.getApps(context).forEach { it.delete() }
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Preferences are written off the main thread; the main looper runs until the work is back. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { idle(); if (done()) return; Thread.sleep(50) }
+    }
+
+    @Test
+    fun pickingARegionSavesItAndClosesTheSheets() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val prefs = org.koin.core.context.GlobalContext.get().get<FerdinandPreferences>()
+        val geoSheet = OnBoardGeolocationBottomSheet.newInstance()
+        geoSheet.show(activity.supportFragmentManager, "sheet_domains")
+        idle()
+
+        geoSheet.btnGeoManual!!.performClick()
+        idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("geolocation_bottom_sheet") as OnBoardDomainSelectBottomSheet
+
+        // A tap on a row only marks it (index 3 is QLD in the list); nothing is stored yet.
+        picker.getSheetController().selectIndex(3)
+        idle()
+        assertEquals(3, picker.viewModel.selectedIndex.intValue)
+        assertEquals(0, posted.size)
+
+        // Confirm stores the region, announces it, and both sheets close.
+        picker.getSheetController().setDismissAction { }
+        idleUntil { !geoSheet.isAdded && !picker.isAdded }
+        assertEquals(AustralianState.QLD, runBlocking { prefs.getCurrentState() }.state)
+        assertEquals(AustralianState.QLD, posted.single().region.state)
+        assertFalse(picker.isAdded)
+        assertFalse(geoSheet.isAdded)
+    }
+}
