@@ -89,9 +89,9 @@ abstract class BaseAuthFragment : Fragment() {
 
     open fun openUrl(url: String) {
         // The view intent is only started while w() returns non-null.
-        w()?.let {
+        activity?.let {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            U1(intent)
+            startActivity(intent)
         }
     }
 

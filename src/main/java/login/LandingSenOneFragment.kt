@@ -19,13 +19,20 @@ import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import com.evlario.sen.ui.login.LoginActivity
 import com.evlario.sen.ui.login.LoginSenOneFragment
-import com.evlario.sen.ui.login.navigateToLogin
-import com.evlario.sen.ui.login.navigateToSignup
+import com.evlario.sen.ui.login.showLoginFragmentWithEmail as navigateToLogin
+import com.evlario.sen.ui.login.showLoginFragment as navigateToSignup
 import com.evlario.sen.ui.signup.SignupSenOneFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.auth.landing.AbstractLandingFragment
 import app.auth.landing.LandingViewModel
+import app.auth.landing.LandingEmailEt
+import app.auth.landing.LandingFormShimmer
+import app.auth.landing.LandingOtpForm
+import app.auth.landing.LandingSenOneErrorContainer
+import app.auth.landing.LandingSubtitle
+import app.auth.landing.LandingSuccessContainer
+import app.auth.landing.LandingTitle
 import logging.Logger
 import monitor.ActivityMonitor
 import navigation.Navigable
@@ -93,7 +100,7 @@ class LandingSenOneFragment :
         super.onStart()
         // Callbacks are set before the request so that results reach this fragment instance. This
         // runs on every onStart, so a restarted fragment rebinds them.
-        viewModel.setCallbacks(OtlCallbacks())
+        viewModel.callbacks = OtlCallbacks()
         // The request runs on every start while a token is held. Confirming the error dialog
         // clears the token, which stops later requests.
         if (!otlToken.isNullOrEmpty()) {
@@ -108,7 +115,7 @@ class LandingSenOneFragment :
         activity?.finish()
     }
 
-    override fun getAnalyticsTracker(): Navigable? {
+    override val analyticsTracker: Navigable? get() {
         return activity as? Navigable
     }
 

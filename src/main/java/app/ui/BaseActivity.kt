@@ -103,6 +103,6 @@ abstract class BaseActivity : AppCompatActivity(), Navigable {
         }
     }
 
-    protected abstract fun showConfirmDialog(title: String, message: String, @StringRes positiveButton: Int?, @StringRes negativeButton: Int?, callback: (Boolean) -> Unit)
+    abstract fun showConfirmDialog(title: String, message: String, @StringRes positiveButton: Int?, @StringRes negativeButton: Int?, callback: (Boolean) -> Unit)
 
 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.Button
 import androidx.lifecycle.lifecycleScope
 import app.auth.R
 import app.binding.SignUpBindingBase
@@ -26,8 +27,23 @@ abstract class AbstractLandingFragment : BaseAuthFragment() {
 
     open abstract fun openSignUp()
     open abstract fun continueWithEmail()
-    open abstract fun openHelp()
+    open fun openHelp() = navigateToContactSupport()
     open abstract fun prepareSubmit()
+
+    /** Name of the screen in the log. */
+    abstract val logTag: String
+
+    /** The help button opens contact support. */
+    abstract fun navigateToContactSupport()
+
+    /** The close button leaves the sign-in flow. */
+    open fun close() {
+        activity?.finish()
+    }
+
+    /** The button runs [onClick] only when [predicate] passes. */
+    fun Button.setupCtaButton(predicate: () -> Boolean, onClick: suspend () -> Unit) =
+        setupCtaButton(this, predicate, onClick)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +76,7 @@ abstract class AbstractLandingFragment : BaseAuthFragment() {
     }
 
 
-    open fun setupViews() {
+    override fun setupViews() {
 
         val spannable = SpannableStringBuilder().apply {
             append(getString(R.string.sign_up_prompt) + " ")

@@ -14,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import monitor.ActivityMonitor
 import org.koin.core.logger.Level
 import base.BaseApplication
 import tracking.Tracker
@@ -39,6 +40,7 @@ open class SenApplication : BaseApplication() {
             AppCompatDelegate.MODE_NIGHT_NO
         )
         super.onCreate()
+        registerActivityLifecycleCallbacks(ActivityMonitor)
         AppCompatDelegate.setDefaultNightMode(
             AppCompatDelegate.MODE_NIGHT_NO
         )

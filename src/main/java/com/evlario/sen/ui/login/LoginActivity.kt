@@ -53,7 +53,10 @@ import logging.Logger
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import app.user.repository.UserRepository
-import status.AppStatus
+import analytics.AnalyticsManagerHolder
+import android.widget.Toast
+import geo.FerdinandPreferences
+import org.koin.android.ext.android.get
 import fonts.adjustedFontSize as nonScaledSp
 
 open class LoginActivity : AudioBindingActivity() {
@@ -77,7 +80,7 @@ open class LoginActivity : AudioBindingActivity() {
         ButterKnife.bind(this)
 
         // Extract OTL token from intent
-        otlToken = loginViewModel.otlToken
+        otlToken = loginViewModel.otl
 
         // Keep the token in the saved state bundle if present
         savedInstanceState?.putString("otl_token", otlToken)
@@ -167,9 +170,8 @@ open class LoginActivity : AudioBindingActivity() {
         overridePendingTransition(R.anim.stay, R.anim.slide_to_bottom)
     }
 
-    override fun handleBack(): Boolean {
+    override fun handleBack() {
         finish()
-        return true
     }
 
     override fun handleStreamBlocked() {
@@ -280,7 +282,7 @@ open class LoginActivity : AudioBindingActivity() {
         }
     }
 
-    override fun getNavController(): NavController =
+    override val navController: NavController? get() =
         Navigation.findNavController(this, R.id.fragment_container)
 
     /**
@@ -292,27 +294,27 @@ open class LoginActivity : AudioBindingActivity() {
             // This key is a literal, while the keys below come from string resources.
             put(
                 "regionSettingMethod",
-                if (getAppPreferences().getRegionSettings().isGeoLocationAuto) "auto" else "manual",
+                if (getAppPreferences().getCurrentState().isGeoLocationAuto) "auto" else "manual",
             )
             put(
                 applicationContext.resources.getString(R.string.feedback_diagnostics_key_region),
-                getAppPreferences().getRegionSettings().region.state,
+                getAppPreferences().getCurrentState().state.code,
             )
             put(
                 applicationContext.resources.getString(R.string.feedback_diagnostics_key_isExpat),
-                AppStatus.isExpat().value ?: false,
+                AnalyticsManagerHolder.isExpat.value ?: false,
             )
             put(
                 applicationContext.resources.getString(R.string.feedback_diagnostics_key_expatPurchase),
-                getUserRepository().expatPurchase(),
+                adsManager.expatPurchaseText(),
             )
             put(
                 applicationContext.resources.getString(R.string.feedback_diagnostics_key_isStadium),
-                AppStatus.isStadium().value ?: false,
+                AnalyticsManagerHolder.isStadium.value ?: false,
             )
             put(
                 applicationContext.resources.getString(R.string.feedback_diagnostics_key_stadiumPurchase),
-                getUserRepository().stadiumPurchase(),
+                adsManager.stadiumPurchaseText(),
             )
             put(
                 applicationContext.resources.getString(R.string.feedback_diagnostics_key_appVersion),
@@ -386,9 +388,15 @@ open class LoginActivity : AudioBindingActivity() {
         }
     }
 
-    private fun trackScreenView() {
+    private fun getAppPreferences(): FerdinandPreferences = get()
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    fun trackScreenView() {
         // Runs on pause, so it records this activity as the last screen left.
-        AppStatus.currentScreen().value = localClassName
+        AnalyticsManagerHolder.screenName.value = localClassName
     }
 
     override fun launchUrlInBrowser(url: String?) {
@@ -399,11 +407,11 @@ open class LoginActivity : AudioBindingActivity() {
                 return
             }
 
-            var targetUrl = url
+            var targetUrl: String = url
 
             // Points links at the staging site when the repository reports staging
             lifecycleScope.launch {
-                if (remoteConfigRepository.isStaging()) {
+                if (remoteConfigRepository.isTimble()) {
                     targetUrl = targetUrl.replace("https://www.radio.example", "https://staging.radio.example")
                 }
             }

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.Navigable
-import news.NewsLoginFragmentPlaceholder
+import login.LandingSenOneFragment as NewsLoginFragmentPlaceholder
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
 
     var emailText: String? = null
-    override val viewModel: LoginViewModel by viewModel()
+    val formViewModel: LoginViewModel by viewModel()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
             this.emailText = bundle.getString("emailText")
             // An empty or missing email leaves the form model untouched rather than clearing it.
             if (!emailText.isNullOrEmpty()) {
-                viewModel.loginModel.value = LoginFormView.LoginModel(emailText ?: "" , "")
+                formViewModel.loginModel.value = LoginFormView.LoginModel(emailText ?: "" , "")
             }
         }
 
@@ -62,12 +62,12 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
 
     override fun onResume() {
         super.onResume()
-        trackScreenView(requireActivity(), null) {
+        trackActivityCreated(requireActivity(), null) {
             authService.trackScreen(requireActivity(), screenName)
         }
     }
 
-    override fun navigateToNext() {
+    fun navigateToNext() {
         showLoginFragment(NewsLoginFragmentPlaceholder())
     }
 
@@ -75,7 +75,7 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
         super.onStart()
         // Callbacks are set again on every start, so they always capture the current fragment and
         // its lifecycleScope.
-        viewModel.setCallbacks(
+        formViewModel.callbacks = (
                 object : BaseAuthViewModel.ViewModelCallbacks {
                     override fun dismissForm(loading: Boolean) {
                         lifecycleScope.launch(Dispatchers.Main) {
@@ -118,7 +118,7 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
                         lifecycleScope.launch {
                             // The dialog needs BaseActivity; any other host leaves the error
                             // unshown.
-                            val activity = context as? BaseActivity<*>
+                            val activity = context as? BaseActivity
                             if (activity != null)
                                 activity.showConfirmDialog(
                                     context?.resources?.getString(operationResult.dialogErrorTitle) ?: "",
@@ -132,14 +132,14 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
         )
     }
 
-    override fun getAnalyticsTracker(): Navigable? = activity as? Navigable
+    override val analyticsTracker: Navigable? get() = activity as? Navigable
 
 
     private val preferences: UpdateDeviceOnServerUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<UpdateDeviceOnServerUseCase>()
     }
 
-    private val analyticsTracker: UserProfileRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val userProfileRepository: UserProfileRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<UserProfileRepository>()
     }
     private val sessionStore: UserRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
