@@ -20,3 +20,6 @@ fun Fragment.showLoginFragmentWithEmail(
     fragment.arguments?.putString("emailText", emailText)
     (activity as? LoginActivity)?.showFragment(fragment)
 }
+
+/** Shows [next] in the login activity in place of [fragment], which hands on its arguments. */
+fun navigateToLogin(fragment: Fragment, next: Fragment) = fragment.showLoginFragment(next)

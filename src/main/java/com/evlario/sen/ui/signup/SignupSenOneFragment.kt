@@ -14,6 +14,13 @@ import app.user.repository.UserRepository
 import authui.BaseAuthViewModel
 import com.lormeria.shamir.feature.auth.ui.signup.AbstractSENOneSignupFragment
 import com.lormeria.shamir.feature.auth.ui.signup.SenOneSignupViewModel
+import com.lormeria.shamir.feature.auth.ui.signup.btnSignup
+import com.lormeria.shamir.feature.auth.ui.signup.flipCard
+import com.lormeria.shamir.feature.auth.ui.signup.isSENApp
+import com.lormeria.shamir.feature.auth.ui.signup.isValid
+import com.lormeria.shamir.feature.auth.ui.signup.senOneView
+import com.lormeria.shamir.feature.auth.ui.signup.stepIndexData
+import android.widget.Button
 import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import com.evlario.sen.ui.login.navigateToLogin
@@ -30,7 +37,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SignupSenOneFragment : AbstractSENOneSignupFragment(), AnalyticsTrackable {
 
-    override val viewModel: SenOneSignupViewModel by viewModel()
+    // Kept apart from getViewModel() on the JVM, which hands the same model to the base screen.
+    @get:JvmName("getSignupViewModel")
+    private val viewModel: SenOneSignupViewModel by viewModel()
+
+    override fun getViewModel() = viewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,18 +53,18 @@ class SignupSenOneFragment : AbstractSENOneSignupFragment(), AnalyticsTrackable 
         }
     }
 
-    override val screenName: String = "SEN-One-Signup-Screen"
-    override val analyticsTracker: AnalyticsManager by inject()
+    val screenName: String = "SEN-One-Signup-Screen"
+    val analyticsManager: AnalyticsManager by inject()
     private val navigator by inject<UpdateDeviceOnServerUseCase>()
     private val streamRepository: UserProfileRepository by inject()
     private val accessChecker: UserRepository by inject()
 
-    override fun getNavController(): Navigable? = activity as? Navigable
+    override val analyticsTracker: Navigable? get() = activity as? Navigable
 
     override fun onResume() {
         super.onResume()
-        runWithActivity(requireActivity(), null) {
-            analyticsTracker.trackScreen(requireActivity(), screenName)
+        trackActivityCreated(requireActivity(), null) {
+            analyticsManager.trackScreen(requireActivity(), screenName)
         }
     }
 
@@ -72,7 +83,7 @@ class SignupSenOneFragment : AbstractSENOneSignupFragment(), AnalyticsTrackable 
         )
     }
 
-    override fun handleBack() {
+    fun handleBack() {
         // From the first step, back leaves signup for login; otherwise it moves back one step.
         if (viewModel.stepIndexData.value == 0) {
             navigateToLogin(this@SignupSenOneFragment, LandingSenOneFragment())
@@ -89,8 +100,8 @@ class SignupSenOneFragment : AbstractSENOneSignupFragment(), AnalyticsTrackable 
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (loading) {
                         // A logged-in user gets this device registered on the server if it isn't yet
-                        if (streamRepository.loginStatusFlow().first() == true) {
-                            if (!accessChecker.ifDeviceAddedToServer()) {
+                        if (streamRepository.observeLoggedIn().first() == true) {
+                            if (!accessChecker.getIfDeviceAddedToServer()) {
                                 navigator.addDevice()
                             }
                             exitToLanding()
@@ -118,6 +129,21 @@ class SignupSenOneFragment : AbstractSENOneSignupFragment(), AnalyticsTrackable 
                 }
             }
         }
+    }
+
+    /**
+     * The card shows its front first: the first press (after a step change too) turns it with
+     * [frontCardAction]; later presses run [backCardAction] once the step's fields are valid.
+     */
+    private fun Button.setupCtaButton(frontCardAction: () -> Unit, backCardAction: suspend () -> Unit) {
+        var turned = false
+        setupCtaButton(this, {
+            if (turned) binding.senOneView.isValid() else {
+                turned = true
+                frontCardAction()
+                false
+            }
+        }, backCardAction)
     }
 
     private fun exitToLanding() {

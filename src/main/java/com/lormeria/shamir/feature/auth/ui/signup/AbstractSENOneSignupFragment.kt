@@ -24,6 +24,7 @@ import app.viewext.bindDatePicker
 import viewext.registerStringLink
 import java.util.Calendar
 import java.util.Date
+import textview.TextViewUtils
 
 /**
  * Three-step signup screen driven by the view model's stepIndex: 0, 1 and 2 are the only steps
@@ -34,6 +35,15 @@ abstract class AbstractSENOneSignupFragment : BaseAuthFragment() {
     lateinit var binding: SignupScreenBinding
 
     abstract fun getViewModel(): SenOneSignupViewModel
+
+    /** Leaves sign-up the way the system back does. */
+    open fun navigateBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /** The button runs [onClick] only when [predicate] passes. */
+    fun Button.setupCtaButton(predicate: () -> Boolean, onClick: suspend () -> Unit) =
+        setupCtaButton(this, predicate, onClick)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +70,7 @@ abstract class AbstractSENOneSignupFragment : BaseAuthFragment() {
     }
 
 
-    open fun setupViews() {
+    override fun setupViews() {
         binding.apply {
             // Main CTA Submit Button should make sure all Fields are valid and then continue
             btnSignup.setupCtaButton({ formView.isValid() }) {
@@ -204,9 +214,9 @@ abstract class AbstractSENOneSignupFragment : BaseAuthFragment() {
      */
     fun updateStepIndicators() {
         binding.apply {
-            z9.c_2.d(textStep1IndicatorNumber, 14f)
-            z9.c_2.d(textStep2IndicatorNumber, 14f)
-            z9.c_2.d(textStep3IndicatorNumber, 14f)
+            TextViewUtils.applyTextSize(textStep1IndicatorNumber, 14f)
+            TextViewUtils.applyTextSize(textStep2IndicatorNumber, 14f)
+            TextViewUtils.applyTextSize(textStep3IndicatorNumber, 14f)
             textStep1IndicatorNumber.setText(R.string.sen1_city)
             textStep2IndicatorNumber.setText(R.string.sen1_phone_label)
             textStep3IndicatorNumber.setText(R.string.sen1_email)
@@ -312,9 +322,9 @@ abstract class AbstractSENOneSignupFragment : BaseAuthFragment() {
         // Looked up after show(), once the dialog's content view has been created.
         val picker = dialog.findViewById<DatePicker>(R.id.date_picker)
         val okView = dialog.findViewById<Button>(R.id.ok_btn)
-        // The stored year is read back from the form's phone field, where updateBirthYear writes
+        // The stored year is read back from the form's year of birth, where updateBirthYear writes
         // it; if it is missing or not a number, the current year is used.
-        val year = getViewModel().formModel.value?.phone?.toIntOrNull() ?: cal.get(Calendar.YEAR)
+        val year = getViewModel().formModel.value?.yob?.toIntOrNull() ?: cal.get(Calendar.YEAR)
         picker.init(year, cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), null)
         picker.maxDate = Date().time
         // Relies on the picker's internal child layout: the first two children of its inner row
