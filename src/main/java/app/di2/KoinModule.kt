@@ -8,7 +8,7 @@ import app.audio.usecase.RemoteChannelAuthUseCase
 import app.base.ApplicationContextHolder
 import app.base.ServiceHolder
 // import app.modules.core.CoreModules (not in the build yet)
-// import app.home.ListItemContract (its CatchUpAdConfig is not in the build yet)
+import app.home.ListItemContract
 import app.landing.BottomBarRepository
 import app.di3.AppModules
 import app.nowplaying.NowPlayingNotificationViewModel
@@ -119,7 +119,7 @@ class KoinModules {
         single(named("OnboardingPicasso")) { createPicasso(get()) }
         factory { SubRegionResolver(get(), get()) }
         factory<AppInfo> { FixtureAdsInfo() }
-        // factory<ListItemContract> { app.telvilia.CatchUpAdConfig() } (not in the build yet)
+        factory<ListItemContract> { app.telvilia.CatchUpAdConfig() }
         factory { PodcastTopicSubscriber(get(), get(), get(), get(), get()) }
         factory { PushNotificationUseCase(get(), get()) }
         factory<AbstractPushNotificationUseCase> { get<PushNotificationUseCase>() }

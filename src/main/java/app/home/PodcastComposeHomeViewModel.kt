@@ -10,11 +10,12 @@ import app.db.ShowProfileDao
 import app.db.ShowSectionDao
 import app.fourier.notification.PlayerListenerRegistry
 import app.notification2.AudioPlaylistNotificationData
-import app.notification2.AudioPlaylistQueue
+import app.notification2.AudioPlaylistNotificationData as AudioPlaylistQueue
 import app.playlist.PlaylistBuilder
 import app.podcast.shows.ShowEpisode
 import app.podcast.shows.ShowSection
-import app.queue.PlaylistSource
+import app.podcast.shows.computeProgress
+import app.ui.ids.DrawableIds
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -22,10 +23,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import podcast.home.PodcastHomeModel.CardModel
-import podcast.home.PodcastHomeModel.ComposeModel
-import podcast.home.PodcastHomeModel.PodcastShowCategory
-import podcast.home.PodcastHomeModel.PodcastShowSection
+import podcast.home.PodcastHomeAdapter.CardModel
+import podcast.home.PodcastHomeAdapter.ComposeModel
+import podcast.home.PodcastHomeAdapter.PodcastShowCategory
+import podcast.home.PodcastHomeAdapter.PodcastShowSection
 
 open class PodcastComposeHomeViewModel(
     private val sectionDao: ShowSectionDao,
@@ -34,8 +35,8 @@ open class PodcastComposeHomeViewModel(
     private val showEpisodeDao: PodcastDao,
     private val subscriptionDao: EpisodeSearchDao,
     private val featuredDao: EntryDao,
-    private val regionHandler: RegionHandler,
-    private val podcastV2AdHelper: PodcastV2AdHelper,
+    private val regionHandler: SuggestionSource,
+    private val podcastV2AdHelper: ListItemContract,
     private val playlistUseCase: PlaylistBuilder,
     private val showAds: Boolean?,
     private val categoriesExpanded: Boolean?,
@@ -43,8 +44,8 @@ open class PodcastComposeHomeViewModel(
 ) : AudioAwareCard(audioStateBroadcaster) {
 
     // Cached items
-    var subscriptionItems: List<AudioPlaylistNotificationData>? = null
-    var lastSubscriptionItems: List<AudioPlaylistNotificationData>? = null
+    var subscriptionItems: List<app.notification2.AudioNotificationData>? = null
+    var lastSubscriptionItems: List<app.notification2.AudioNotificationData>? = null
 
     val sectionsLiveData = MutableLiveData<List<ComposeModel>>(emptyList())
 
@@ -60,12 +61,11 @@ open class PodcastComposeHomeViewModel(
         return ComposeModel.AdComposeModel(
             CardModel.AdCardModel(
                 BaseAdView.BaseAdModel(
-                    podcastV2AdHelper.getAdUnitId(),
-                    podcastV2AdHelper.getAdSize(),
-                    podcastV2AdHelper.isEnabled(),
-                    podcastV2AdHelper.getPosition(),
-                    podcastV2AdHelper.getWidth(),
-                    podcastV2AdHelper.getHeight()
+                    podcastV2AdHelper.title,
+                    podcastV2AdHelper.action,
+                    podcastV2AdHelper.isPlayable,
+                    podcastV2AdHelper.index,
+                    podcastV2AdHelper.badgeRes
                 )
             )
         )
@@ -74,7 +74,7 @@ open class PodcastComposeHomeViewModel(
     open fun buildSearchItem(): ComposeModel.AllShowsComposeModel {
         return ComposeModel.AllShowsComposeModel(
             CardModel.AllShowsCardModel(
-                categoriesTitle = ""
+                placeholder = ""
             )
         )
     }
@@ -82,34 +82,34 @@ open class PodcastComposeHomeViewModel(
     suspend fun buildSectionCardsModel(section: ShowSection): ComposeModel.PodcastSectionComposeModel {
         // Cards follow the order the DAO returns profiles in; an id with no matching profile
         // produces no card.
-        val profiles = showProfileDao.getProfilesByIds(section.getShowIds())
+        val profiles = showProfileDao.getShowInId(section.showIds)
 
         return ComposeModel.PodcastSectionComposeModel(
-            section.getRegionId(), profiles.map {
+            section.title, profiles.map {
                 CardModel.PodcastSectionCardModel(
                     PodcastShowSection(
-                        showId = it.getShowId(), title = it.getTitle(), it.getSubtitle(),
-                        imageFile = it.getImageUrl()
+                        showId = it.showId, title = it.title, it.subtitle,
+                        imageUrl = it.imageUrl
                     )
                 )
             })
     }
 
     open suspend fun getFeaturedPodcast(): Flow<ComposeModel.FeaturedComposeModel> {
-        return featuredDao.getFeaturedEntries().map { entries ->
+        return featuredDao.getAll().map { entries ->
             entries.map { entry ->
                 val episodes = mutableListOf<ShowEpisode>()
                 // An entry is either a single episode, looked up by the entry's id, or a show,
                 // whose episode list is used; a missing episode leaves the list empty.
                 if (entry.isEpisode()) {
-                    val episode = showEpisodeDao.getEpisode(entry.getId())
+                    val episode = showEpisodeDao.getById(entry.episodeId)
                     if (episode != null) {
                         episodes.clear()
                         episodes.add(episode)
                     }
                 } else {
                     // Takes the show's current episode list once
-                    showEpisodeDao.getEpisodesForShow(entry.getShowId())
+                    showEpisodeDao.getByShowId(entry.showId)
                         .mapNotNull {
                             // Clearing first keeps only the one list taken by first(), not an
                             // accumulation. The block returns Unit, which is non-null, so first()
@@ -126,7 +126,7 @@ open class PodcastComposeHomeViewModel(
     }
 
     open suspend fun getSections(): Flow<List<ComposeModel.PodcastSectionComposeModel>> {
-        return sectionDao.getSections(regionHandler.fetchRegion(), regionHandler.getRegionKey())
+        return sectionDao.observeByRegionWithFallback(regionHandler.fetchSuggestions(), regionHandler.keyword)
             .map { sections ->
                 sections.map {
                     buildSectionCardsModel(it)
@@ -135,16 +135,16 @@ open class PodcastComposeHomeViewModel(
     }
 
     open fun getPodcastCategory(): Flow<ComposeModel.PodcastCategoryComposeModel> {
-        return categoryDao.getCategories().map { categories ->
+        return categoryDao.getAll().map { categories ->
             categories.map {
                 CardModel.PodcastCategoryCardModel(
-                    PodcastShowCategory(it.getDescription(), it.getName(), it.getId(), it.getDescription() ?: "")
+                    PodcastShowCategory(it.name, it.imageUrl, it.id, it.name ?: "")
                 )
             }
         }.map { categories ->
             ComposeModel.PodcastCategoryComposeModel(
                 title = "Categories",
-                expanded = categoriesExpanded ?: false,
+                isImageBackground = categoriesExpanded ?: false,
                 categories
             )
         }
@@ -155,13 +155,13 @@ open class PodcastComposeHomeViewModel(
         // Only the newest three episodes are requested, and this lambda re-runs whenever either
         // the episode list or the subscription list emits, rebuilding the playback queue each
         // time.
-        return subscriptionDao.getLatestEpisodes(3).combine(subscriptionDao.getSubscriptions()) { podcastList, subList ->
+        return subscriptionDao.getPage(3).combine(subscriptionDao.getAll()) { podcastList, subList ->
 
-            val subscribedProfiles = subList.associateBy { it.getShowId() }
+            val subscribedProfiles = subList.associateBy { it.showId }
 
             subscriptionItems = playlistUseCase.buildQueueFrom(
                 podcastList,
-                PlaylistSource.MY_EPISODES
+                DrawableIds.defaultIconRes
             )
 
             // A separate copy is taken so every card below shares one snapshot of the queue; each
@@ -169,7 +169,7 @@ open class PodcastComposeHomeViewModel(
             lastSubscriptionItems = subscriptionItems?.toList()
             // An episode whose show has no matching subscription is paired with null rather than
             // dropped, so the card count always equals the episode count.
-            podcastList.map { it to subscribedProfiles[it.getEpisode().getShowId()] }
+            podcastList.map { it to subscribedProfiles[it.episode.showId] }
 
         }.map { episodes ->
             episodes.mapIndexed { index, (episode, subscription) ->
@@ -179,14 +179,14 @@ open class PodcastComposeHomeViewModel(
                     index == 0,
                     episodes.size - 1 == index || index == 2,
                     AudioPlaylistQueue(lastSubscriptionItems ?: emptyList(), index),
-                    EpisodeCardState.from(episode, subscription)
+                    computeProgress(episode, subscription)
                 )
             }
         }.map { myEpisodeList ->
             ComposeModel.MyEpisodeComposeModel(
                 title = "My Episodes",
-                expanded = false,
-                episodes = myEpisodeList
+                isSearch = false,
+                myEpisodeCardList = myEpisodeList
             )
         }
     }
@@ -214,7 +214,7 @@ open class PodcastComposeHomeViewModel(
                 listOf(
                     ComposeModel.SearchEmptyComposeModel(
                         CardModel.SearchEmptyCardModel(
-                            title = "Search for podcasts and Episodes"
+                            placeholder = "Search for podcasts and Episodes"
                         )
                     )
                 )

@@ -11,7 +11,7 @@ internal class CatchUpAdConfig : ListItemContract {
      * Every property is a getter, so each read runs its expression again and no value is cached.
      */
     override val isPlayable: Boolean
-        get() = SenApplication.getSessionManager()
+        get() = SenApplication.sessionManager
     override val action: AdSize
         get() = AdSize.BANNER
     override val iconRes: Int?
@@ -20,4 +20,7 @@ internal class CatchUpAdConfig : ListItemContract {
         get() = "catch-up"
     override val index: Int
         get() = R.string.ads_unit_id
+    /** The ad placeholder doubles as the badge the ad model reads. */
+    override val badgeRes: Int?
+        get() = iconRes
 }

@@ -71,7 +71,7 @@ class PodcastV2Navigation(private val analyticsManager: AnalyticsManager) :
         }
 
         private fun trackFeaturedEvent() {
-            analyticsManager.trackPodcastV2FeaturedEvent()
+            analyticsManager.trackPodcastsFeatured()
         }
     }
 
@@ -83,7 +83,7 @@ class PodcastV2Navigation(private val analyticsManager: AnalyticsManager) :
         }
 
         private fun trackPlayMyEpisodeEvent() {
-            analyticsManager.trackPodcastV2PlayMyEpisodeEvent()
+            analyticsManager.trackPodcastsMyEpisodesPlay()
         }
     }
 }

@@ -1,6 +1,6 @@
 package podcast.home
 
-import adcompose.AdContent
+import app.ads.AdComposedView as AdContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -18,7 +18,7 @@ class AdComposeAdapter {
         Column(modifier = Modifier.padding(top = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
-            AdContent(model = model.adModel)
+            AdContent(adModel = model.adModel)
         }
     }
 

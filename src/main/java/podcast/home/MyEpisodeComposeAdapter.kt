@@ -32,7 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.carousel.CarouselModelAdapter
 import app.ads.MaxwellComposedCardImage as NetworkImage
-import app.player.CurrentMediaHolder
+import app.playback.PlaybackState as CurrentMediaHolder
+import app.podcast.showprofile.extractListenState
 import app.podcast.ui.HomeActionListener
 import app.resources.ids.R
 import app.theme.R as ThemeR
@@ -60,7 +61,7 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
                 }
             } else {
                 // Only the non-search title is clickable and reports its title to the listener's
-                // onToggle; the search title is plain text. A null listener makes the tap do
+                // onError; the search title is plain text. A null listener makes the tap do
                 // nothing.
                 if (!model.isSearch)
                     composeTitle(
@@ -70,7 +71,7 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
                             fontSize = adjustFontSize(MaterialTheme.typography.h6.fontSize)
                         ),
                         modifier = Modifier.padding(horizontal = edgePadding),
-                        onClick = { listener?.onToggle(model.title) }
+                        onClick = { listener?.onError(model.title) }
                     )
                 else composeTitle(
                     text = model.title,
@@ -101,11 +102,11 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
             // listener ignores taps.
             Row(modifier = Modifier.fillMaxWidth().clickable { listener?.onSelect(model) }) {
                 NetworkImage(
-                    model.audioNotificationData.episode.imageUrl,
+                    model.episodeWithState.episode.imageUrl ?: "",
                     Modifier.size(94.dp),
                     0.dp,
                     0.dp,
-                    contentDescription = model.audioNotificationData.episode.title,
+                    contentDescription = model.episodeWithState.episode.title,
                     contentScale = ContentScale.Crop,
                     placeholder = R.drawable.episode_placeholder
                 )
@@ -154,7 +155,7 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
             ) {
                 // A new formatter is built on each recomposition; the result is upper-cased to
                 // match the status label beside it.
-                val published = TimeAgoFormatter().convertMillisToTimeAgo(model.audioNotificationData.episode.publishDate, true, true).uppercase()
+                val published = TimeAgoFormatter().convertToTimeAgo(model.episodeWithState.episode.datetime, true, true).uppercase()
                 Text(
                     text = published,
                     modifier = Modifier.wrapContentWidth().wrapContentHeight(),
@@ -166,10 +167,10 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
                     maxLines = 1
                 )
                 // Playback status: now playing, played or in progress
-                val status = if (currentMedia?.id == model.audioNotificationData.episode.mediaId) {
+                val status = if (currentMedia?.extractListenState()?.episodeId == model.episodeWithState.episode.id) {
                     stringResource(R.string.now_playing)
                 } else {
-                    val progress = model.progress
+                    val progress = model.unplayedPercentageProgress
                     if (progress != null) {
                         // Exactly 99 falls through to the empty status: it is neither above 99 nor
                         // below 99, so a progress of 99 shows no label. Values of 0 or below also
@@ -200,7 +201,7 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
             }
             // A null title shows as empty text; up to two lines fit before ellipsis.
             Text(
-                text = model.audioNotificationData.episode.title ?: "",
+                text = model.episodeWithState.episode.title ?: "",
                 modifier = Modifier.fillMaxWidth().padding(top = 5.dp).wrapContentHeight(),
                 style = MaterialTheme.typography.h1.copy(fontSize = adjustFontSize(15.sp)),
                 overflow = TextOverflow.Ellipsis,
@@ -214,7 +215,7 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
                 // Weight 1 keeps the duration on the right at its full width while a long subtitle
                 // is truncated, with 18dp gap between them.
                 Text(
-                    text = model.audioNotificationData.episode.subtitle ?: "",
+                    text = model.episodeWithState.episode.showName ?: "",
                     modifier = Modifier.weight(1f).padding(end = 18.dp).wrapContentHeight(),
                     style = MaterialTheme.typography.body2.copy(
                         color = colorResource(R.color.text_secondary),
@@ -224,7 +225,7 @@ class MyEpisodeComposeAdapter : CarouselModelAdapter() {
                     maxLines = 1
                 )
                 Text(
-                    text = model.audioNotificationData.episode.duration.formatDuration(),
+                    text = model.episodeWithState.episode.length.formatDuration(),
                     modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                     style = MaterialTheme.typography.body2.copy(
                         color = colorResource(R.color.text_secondary),

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import app.podcast.ui.HomeActionListener
-import app.ui.image.CardImage
+import app.ads.maxwellComposedImage as CardImage
 import fonts.adjustedFontSize as scaledFontSize
 import app.ui.theme.ColorIds
 
@@ -40,7 +40,7 @@ import app.ui.theme.ColorIds
             model: PodcastHomeAdapter.ComposeModel.PodcastCategoryComposeModel,
             podcastController: HomeActionListener
         ) {
-            val cardList = model.cardList
+            val cardList = model.podcastsCardList
 
             // An empty card list renders nothing at all, not even the title.
             if (cardList.isNotEmpty()) {
@@ -52,7 +52,7 @@ import app.ui.theme.ColorIds
                     ) {
                         // The title is padded by the same edgePadding as the carousel, and its
                         // font size follows the user's text scaling.
-                        TitleText(
+                        composeTitle(
                             text = model.title,
                             style = MaterialTheme.typography.subtitle1.copy(
                                 color = colorResource(
@@ -146,17 +146,12 @@ import app.ui.theme.ColorIds
                     // The image is drawn only when the row asks for image backgrounds, and it sits
                     // under the text column because later children of a Box are drawn on top.
                     if (isImageBackground) {
-                        val title = model.podcastShowCategory.title
-                        val subtitle = model.podcastShowCategory.subtitle
-                        // The category title is passed as the image URL and the subtitle as the
-                        // colour resource id, so both must hold values CardImage accepts in those
-                        // roles.
+                        val imageUrl = model.podcastShowCategory.imageUrl
                         CardImage(
-                            imageUrl = title,
+                            url = imageUrl,
                             modifier = Modifier
                                 .width(cardWidth)
                                 .height(cardHeight),
-                            colorResourceId = subtitle
                         )
                     }
                     Column(
@@ -171,7 +166,7 @@ import app.ui.theme.ColorIds
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // With no subtitle the card shows no text and only its backgrounds remain.
-                        model.podcastShowCategory.subtitle?.let { subtitle ->
+                        model.podcastShowCategory.title?.let { subtitle ->
                             Text(
                                 text = subtitle,
                                 modifier = Modifier.fillMaxWidth(),

@@ -42,6 +42,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import app.carousel.CarouselModelAdapter
 import app.podcast.ui.HomeActionListener
 import design.R
@@ -72,13 +73,13 @@ class PodcastFeaturedComposeAdapter: CarouselModelAdapter() {
     @Composable fun Compose(model: FeaturedComposeModel, listener: HomeActionListener?) {
         val title = model.title
 
-        HeaderText(
+        composeTitle(
             text = title,
             style = MaterialTheme.typography.h2.copy(
                 color = colorResource(R.color.featured_title),
                 fontSize = adjustedFontSize(MaterialTheme.typography.h2.fontSize)
             ),
-            modifier = Modifier.padding(horizontal = horizontalPadding)
+            modifier = Modifier.padding(horizontal = edgePadding)
         )
 
         ComposePodcastPager(model.list, listener)
@@ -124,7 +125,7 @@ class PodcastFeaturedComposeAdapter: CarouselModelAdapter() {
                 Button(
                     onClick = { },
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = parseColor(featured.labelColor) ?: colorResource(R.color.featured_label_background),
+                        backgroundColor = parseColor(featured.labelBackgroundColor) ?: colorResource(R.color.featured_label_background),
                         contentColor = colorResource(R.color.featured_label_text)
                     ),
                     contentPadding = PaddingValues(start = 20.dp, top = 2.dp, end = 20.dp, bottom = 2.dp),
@@ -213,13 +214,13 @@ class PodcastFeaturedComposeAdapter: CarouselModelAdapter() {
                                 // The offset fraction is signed, so pages left and right of centre
                                 // are pushed in opposite directions, for example 0.5 gives 10dp on
                                 // a 360dp screen.
-                                val fraction = pagerState.getOffsetFractionForPage(index)
+                                val fraction = pagerState.getOffsetDistanceInPages(index)
                                 IntOffset((cardOffset * fraction).roundToPx(), 0)
                             }
                             .graphicsLayer {
                                 // Only the distance matters for scaling, so the sign is dropped
                                 // here.
-                                val pageOffset = pagerState.getOffsetFractionForPage(index).absoluteValue
+                                val pageOffset = pagerState.getOffsetDistanceInPages(index).absoluteValue
                                 // Clamping keeps pages further than one page away at 85% instead
                                 // of shrinking past it; an offset of 0.5 gives a scale of 0.925.
                                 val scale = lerp(

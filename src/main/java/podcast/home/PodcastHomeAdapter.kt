@@ -102,23 +102,23 @@ open class PodcastHomeAdapter(
             }
 
             is ComposeModel.MyEpisodeComposeModel -> {
-                podcastMyEpisodeModelAdapter.composeMyEpisode(model, podcastController)
+                podcastMyEpisodeModelAdapter.compose(model, podcastController)
             }
 
-            is ComposeModel.Ad -> {
+            is ComposeModel.AdComposeModel -> {
                 adComposeAdapter.compose(model.adCardModel)
             }
 
-            is ComposeModel.AllShowsModel -> {
+            is ComposeModel.AllShowsComposeModel -> {
                 // Only the placeholder text is handed on, not the model itself.
                 allShowsComposeAdapter.compose(model.placeholder, podcastController)
             }
 
-            is ComposeModel.FeaturedModel -> {
+            is ComposeModel.FeaturedComposeModel -> {
                 // A featured model with an empty list draws nothing rather than an empty section
                 // header.
                 if (!model.list.isNullOrEmpty()) {
-                    podcastFeaturedComposeAdapter.compose(model, podcastController)
+                    podcastFeaturedComposeAdapter.Compose(model, podcastController)
                 }
             }
 
@@ -136,10 +136,10 @@ open class PodcastHomeAdapter(
     sealed class ComposeModel {
         class LoadingComposeModel : ComposeModel()
 
-        data class SearchEmptyModel(val placeholder: CardModel.SearchEmptyModel) :
+        data class SearchEmptyComposeModel(val placeholder: CardModel.SearchEmptyCardModel) :
             ComposeModel()
 
-        data class FeaturedModel(
+        data class FeaturedComposeModel(
             val title: String,
             val list: List<CardModel.FeaturedPodcastCardModel>
         ) :
@@ -153,20 +153,20 @@ open class PodcastHomeAdapter(
 
         data class PodcastSectionComposeModel(
             val title: String,
-            val podcastsCardList: List<CardModel.PodcastSectionCardModel?>
+            val podcastsCardList: List<CardModel.PodcastSectionCardModel>
         ) : ComposeModel()
 
         data class PodcastCategoryComposeModel(
             val title: String,
             val isImageBackground: Boolean,
-            val podcastsCardList: List<CardModel.PodcastCategoryCardModel?>
+            val podcastsCardList: List<CardModel.PodcastCategoryCardModel>
         ) : ComposeModel()
 
-        data class Ad(
+        data class AdComposeModel(
             val adCardModel: CardModel.AdCardModel
         ) : ComposeModel()
 
-        data class AllShowsModel(val placeholder: CardModel.AllShowsModel) :
+        data class AllShowsComposeModel(val placeholder: CardModel.AllShowsCardModel) :
             ComposeModel()
     }
 
@@ -175,7 +175,7 @@ open class PodcastHomeAdapter(
      * distinct types.
      */
     sealed class CardModel {
-        data class SearchEmptyModel(val placeholder: String?) : CardModel()
+        data class SearchEmptyCardModel(val placeholder: String?) : CardModel()
 
         data class FeaturedPodcastCardModel(
             val podcastV2Featured: FeaturedEntry,
@@ -206,7 +206,7 @@ open class PodcastHomeAdapter(
 
         data class AdCardModel(val adModel: BaseAdView.BaseAdModel) : CardModel()
 
-        data class AllShowsModel(val placeholder: String?) : CardModel()
+        data class AllShowsCardModel(val placeholder: String?) : CardModel()
     }
 
     data class PodcastShowSection(

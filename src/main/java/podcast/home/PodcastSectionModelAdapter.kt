@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import app.podcast.R
 import app.podcast.ui.HomeActionListener
-import app.ui.RemoteImage
+import app.ads.maxwellComposedImage as RemoteImage
 import fonts.adjustedFontSize
 import podcast.home.PodcastHomeAdapter.CardModel.PodcastSectionCardModel
 import podcast.home.PodcastHomeAdapter.ComposeModel.PodcastSectionComposeModel
@@ -152,7 +152,7 @@ class PodcastSectionModelAdapter : CarouselModelAdapter() {
 
                 // Null name or subtitle becomes blank, and ComposeText then skips that Text
                 // entirely.
-                val showName = card.podcastShowSection.name ?: ""
+                val showName = card.podcastShowSection.title ?: ""
                 val subtitle = card.podcastShowSection.subtitle ?: ""
 
                 // The show name is passed as the title and the subtitle as the show name, so the

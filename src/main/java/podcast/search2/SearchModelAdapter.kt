@@ -2,7 +2,7 @@ package podcast.search2
 
 import android.annotation.SuppressLint
 import android.content.Context
-import ab.SearchStrings
+import app.strings.SearchStrings
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,7 +24,7 @@ class SearchModelAdapter {
      */
     private fun createFakeView(context: Context, listener: HomeActionListener?): SearchBar {
         val fakeView = SearchBar(context).apply {
-            setHint(SearchStrings.hint)
+            setHint(SearchStrings.searchHint)
             setVoiceSearch(true, callback = { event ->
                 val popEverything = event == SearchBar.SearchEvent.VOICE_SEARCH
                 listener?.onToggle(popEverything)
@@ -41,7 +41,7 @@ class SearchModelAdapter {
         // The keyword observer and cancel handler are set before configure runs, so configure can
         // replace either of them.
         val searchView = FaradaySearchView(context).apply {
-            FaradaySearchView.observeKeyword(this) {
+            FaradaySearchView.bindListener(this) {
                 listener.onQueryChanged(keyword)
             }
             setClickCancel {
@@ -58,7 +58,7 @@ class SearchModelAdapter {
      * swapped on recomposition, so a new listener needs a new view.
      */
     @Composable
-    private fun <T : SearchBar> compose(
+    private fun <T : android.view.View> compose(
         factory: (Context) -> T
     ) =
         Box(modifier = Modifier.padding(horizontal = 16.dp).padding(top = 0.dp, bottom = 0.dp)) {

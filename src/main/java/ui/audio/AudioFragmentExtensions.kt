@@ -75,25 +75,25 @@ fun Fragment.navigateToShowList(showId: Long?, showTitle: String?) {
     lifecycleScope.launch {
         // A null showId becomes 0 and a null title becomes an empty string, so navigation always
         // gets non-null arguments.
-        navigate(this@navigateToShowList, SearchNavActions.factory.showListAction(showId?:0, "", showTitle ?: ""))
+        this@navigateToShowList.navigate(SearchNavActions.showListAction(showId?:0, "", showTitle ?: ""))
     }
 }
 
 fun Fragment.navigateToPodcastShow(showId: Long?, returnToShow: Boolean?) {
     lifecycleScope.launch {
         // A null returnToShow is passed as false.
-        navigate(this@navigateToPodcastShow, SearchNavActions.factory.mainAction(showId?:0,returnToShow ?: false))
+        this@navigateToPodcastShow.navigate(SearchNavActions.mainAction(showId?:0,returnToShow ?: false))
     }
 }
 
 fun Fragment.navigateToSearch() {
     lifecycleScope.launch {
-        navigate(this@navigateToSearch, SearchNavActions.factory.composeSearchAction(false))
+        this@navigateToSearch.navigate(SearchNavActions.composeSearchAction(false))
     }
 }
 
 fun Fragment.navigateToSubscription() {
     lifecycleScope.launch {
-        navigate(this@navigateToSubscription, SearchNavActions.factory.subscriptionAction())
+        this@navigateToSubscription.navigate(SearchNavActions.subscriptionAction())
     }
 }

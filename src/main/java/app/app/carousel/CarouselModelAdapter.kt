@@ -669,6 +669,26 @@ open class CarouselModelAdapter {
             )
         }
     }
+    /**
+     * Section title of the podcast home rows: one line, ellipsized; with onClick the title is a
+     * tap target.
+     */
+    @Composable
+    open fun composeTitle(
+        text: String,
+        style: TextStyle,
+        modifier: Modifier = Modifier,
+        onClick: (() -> Unit)? = null
+    ) {
+        Text(
+            text = text,
+            modifier = if (onClick != null) modifier.clickable(onClick = onClick) else modifier,
+            style = style,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
+    }
+
     companion object {
         private fun readPageIndex(page: State<Int>): Int = page.value
         private fun assignFloatState(state: MutableState<Float>, value: Float) { state.value = value }

@@ -3,8 +3,8 @@ package app.podcast.di
 import androidx.work.WorkerParameters
 import app.dao.RadioStreamDao
 import app.dao.RegionNormalizer
-/* Out of the build for now (see viewModelModule).
 import app.home.PodcastComposeHomeViewModel
+/* Out of the build for now (see viewModelModule).
 import app.home.PodcastV2HomeViewModel
 */
 import app.home.SuggestionSource
@@ -38,7 +38,6 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import podcast.featured.FeaturedPodcastV2ViewModel
-/*
 import podcast.home.AdComposeAdapter
 import podcast.home.AllShowsComposeAdapter
 import podcast.home.PodcastCategoryModelAdapter
@@ -46,13 +45,12 @@ import podcast.home.PodcastFeaturedComposeAdapter
 import podcast.home.PodcastHomeAdapter
 import podcast.home.MyEpisodeComposeAdapter
 import podcast.home.PodcastSectionModelAdapter
-*/
 import podcast.network.PodcastFeedService
 /*
 import podcast.search2.PodcastSearchModelAdapter
 import podcast.search2.PodcastSearchViewModel
-import podcast.search2.SearchModelAdapter
 */
+import podcast.search2.SearchModelAdapter
 import podcast.showlist.ShowListViewModel
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -167,24 +165,26 @@ class PodcastV2KoinModules {
                 playerListenerRegistry = get()
             )
         }
+        */
 
         viewModel {
             PodcastComposeHomeViewModel(
-                bookmarkRepository = get(),
-                keyValueRepository = get(),
-                locationRepository = get(),
-                sectionOrderDao = get(),
-                subscriptionRepository = get(),
-                cacheDao = get(),
-                suggestionSource = get(),
-                listItemContract = get(),
-                playlistBuilder = get(),
-                queueManagementEnabled = false,
-                enablePlayerIntegration = true,
-                playerListenerRegistry = get()
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                false,
+                true,
+                get()
             )
         }
 
+        /* Out of the build with the search view model.
         viewModel {
             PodcastSearchViewModel(
                 episodeDao = get(),
@@ -192,14 +192,15 @@ class PodcastV2KoinModules {
                 playlistBuilder = get()
             )
         }
+        */
         factory {
             PodcastHomeAdapter(
-                showSectionModel = get(),
-                categoryModelAdapter = get(),
-                podcastMyEpisodeModel = get(),
-                podcastAllShowsModelAdapter = get(),
-                podcastFeaturedModelAdapter = get(),
-                podcastAdAdapter = get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
                 searchModelAdapter = get()
             )
         }
@@ -216,13 +217,17 @@ class PodcastV2KoinModules {
 
         factory { SearchModelAdapter() }
 
+        /* Out of the build with the search view model.
         factory {
             PodcastSearchModelAdapter(
                 homeAdapter = get()
             )
         }
+        */
 
         factory { AllShowsComposeAdapter() }
+
+        /* Out of the build with the search results view model (TodayItem).
 
         viewModel {
             PodcastSearchResultsViewModel(

@@ -51,7 +51,7 @@ abstract class PodcastHomeFragment : Fragment() {
 
                         // Nothing is rendered until the LiveData holds a value.
                         viewModel.sectionsLiveData.observeAsState().value?.let {
-                            listRenderer.composeList(
+                            listRenderer.compose(
                                 it,
                                 clickListener,
                                 mView
@@ -75,5 +75,5 @@ abstract class PodcastHomeFragment : Fragment() {
     /**
      * Suspends until a View is available; called from the composition's LaunchedEffect.
      */
-    abstract suspend fun awaitView(): View
+    abstract suspend fun awaitView(): View?
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.Navigable
-import navigation.getNavController
+import navigation.ProgressState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import org.koin.core.qualifier.named
@@ -26,15 +26,15 @@ import app.telvilia.PodcastV2Navigation
 import app.home.PodcastComposeHomeViewModel
 import geo.FerdinandPreferences as UserPreferences
 import app.persistence.unstructured.UnstructuredRepository
-import routing.navigateOnError
-import routing.navigateOnToggle
-import routing.navigateToList
-import routing.navigateToPodcast
-import routing.navigateToSection
+import ui.audio.navigateToSubscription as navigateOnError
+import ui.audio.navigateToSearch as navigateOnToggle
+import ui.audio.navigateToShowList as navigateToList
+import ui.audio.navigateToPodcastShow as navigateToPodcast
+import ui.audio.playPodcast
 import timber.log.Timber
 import app.base.AnalyticsTrackable
 import app.work.WorkSupervisor
-import workers.scheduleWork
+import app.work2.downloadPodcasts
 
 class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 	private val podcastViewModel: PodcastComposeHomeViewModel by koinViewModel()
@@ -43,7 +43,7 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 
 	private val modelActionHandler: HomeActionListener = ModelActionHandler(this)
 	private val identifier: String = BottomBarIdentifier.CatchupIdentifier.name
-	override val tracker: AnalyticsManager by inject()
+	val tracker: AnalyticsManager by inject()
 
 	private val settingsRepository: UserPreferences by inject()
 
@@ -71,7 +71,7 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 		super.onCreate(savedInstanceState)
 		// Scheduled in onCreate, so it runs once per fragment creation, including recreation after
 		// a configuration change.
-		preferences.scheduleWork()
+		preferences.downloadPodcasts()
 	}
 
 	private var job: Job? = null
@@ -84,7 +84,7 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 		super.onResume()
 		// Runs on every resume, so the home screen is tracked each time the user returns to it,
 		// not just on first display.
-		requireActivity().launchWithActivity(null, tracker::trackPodcastV2Home)
+		trackActivityCreated(requireActivity(), null, tracker::trackPodcastsHome)
 		// This only catches errors thrown while launching; an exception inside the IO coroutine is
 		// not routed here.
 		try {
@@ -96,7 +96,7 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 					// the main thread, so the result is handed back through the fragment's
 					// lifecycle scope, which also drops it if the fragment is destroyed first.
 					lifecycleScope.launch {
-						getNavController().m(index)
+						ProgressState.progressValue.value = index
 					}
 				}
 			}
@@ -119,25 +119,24 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 		override fun onSelect(model: PodcastHomeAdapter.CardModel) {
 			when (model) {
 				is PodcastHomeAdapter.CardModel.FeaturedPodcastCardModel -> fragment.navigateToPodcast(
-					model.podcastV2Featured.id,
+					model.podcastV2Featured.showId,
 					false
 				)
 
-				is PodcastHomeAdapter.CardModel.MyEpisodeCardModel -> fragment.navigateToList(
-					model.episodeWithState.id,
-					model.episodeWithState.title
+				is PodcastHomeAdapter.CardModel.MyEpisodeCardModel -> fragment.playPodcast(
+					model.audioNotificationData
 				)
 
-				is PodcastHomeAdapter.CardModel.PodcastSectionCardModel -> fragment.navigateToSection(
-					model.podcastShowSection
+				is PodcastHomeAdapter.CardModel.PodcastSectionCardModel -> fragment.navigateToPodcast(
+					model.podcastShowSection.showId, false
 				)
 
 				is PodcastHomeAdapter.CardModel.AllShowsCardModel -> fragment.navigateToList(null, "All Shows")
-				is PodcastHomeAdapter.CardModel.PodcastCategoryCardModel -> fragment.navigateToPodcast(
-					model.podcastShowCategory.id,
-					false
+				is PodcastHomeAdapter.CardModel.PodcastCategoryCardModel -> fragment.navigateToList(
+					model.podcastShowCategory.categoryId,
+					model.podcastShowCategory.toolbarTitle
 				)
-				else -> Timber.a("Click action is not yet implemented for model $model")
+				else -> Timber.d("Click action is not yet implemented for model $model")
 			}
 		}
 
@@ -161,9 +160,9 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 	 */
 	override suspend fun awaitView(): View? {
 		val landingActivity = (requireActivity() as? LandingActivity)
-		landingActivity?.navController?.B()?.let { controller ->
+		landingActivity?.navController?.currentDestination?.let { controller ->
 			toolbarView = landingActivity.getToolbarLayoutForCompose(
-				context,
+				requireContext(),
 				controller,
 				arguments
 			)
@@ -171,6 +170,6 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 		return toolbarView
 	}
 
-	override val navigable: Navigable?
+	override val analyticsTracker: Navigable?
 		get() = activity as? Navigable
 }
