@@ -32,6 +32,12 @@ public class CardButtonBindingImpl extends CardButtonBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return true;
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {

@@ -25,6 +25,12 @@ public class ComposeViewBindingImpl extends ComposeViewBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// The layout declares no variables.
+		return true;
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// Read under the same lock that executeBindings and invalidateAll write through.

@@ -68,6 +68,12 @@ public class CardFrameItemBinding extends CardItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             // There are no variables to bind, so running bindings only clears the dirty state.

@@ -34,6 +34,12 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Sets the single flag so the first pass still runs; executeBindings has nothing to

@@ -33,6 +33,12 @@ public class FragmentSenSyncInstructionsBindingImpl extends FragmentSenSyncInstr
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // A single dirty bit is enough to schedule one pass; executeBindings only clears it.

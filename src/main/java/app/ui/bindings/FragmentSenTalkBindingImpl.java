@@ -32,6 +32,12 @@ public class FragmentSenTalkBindingImpl extends FragmentSenTalkBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // One bit schedules the first pass; nothing is bound when it runs.
