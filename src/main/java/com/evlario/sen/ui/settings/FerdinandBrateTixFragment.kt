@@ -107,8 +107,8 @@ class FerdinandBrateTixFragment : AbstractBrateTixFragment() {
         var toolbarView: View? = null
         lifecycleScope.launch {
             val landingActivity = requireActivity() as? LandingActivity
-            landingActivity?.toolbarStateProvider?.toolbarState?.let { state ->
-                toolbarView = landingActivity.getToolbarLayoutForCompose(context, state, arguments)
+            landingActivity?.navController?.currentDestination?.let { state ->
+                toolbarView = landingActivity.getToolbarLayoutForCompose(requireContext(), state, arguments)
             }
         }
         return toolbarView

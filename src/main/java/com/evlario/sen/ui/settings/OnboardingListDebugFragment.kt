@@ -66,7 +66,7 @@ class OnboardingListDebugFragment : BaseFragment() {
         binding = ComposeViewBinding.inflate(inflater, container, false)
         // The binding's owner is set before setupViews() runs so the binding has this fragment
         // from the start.
-        binding.owner = this
+        binding.lifecycleOwner = this
 
         val view = binding.root
         // setContent is called while onCreateView runs, so the Compose tree is installed before
@@ -236,8 +236,8 @@ class OnboardingListDebugFragment : BaseFragment() {
                 // controller has a current destination; any other host leaves topToolbar null.
                 landingActivity?.navController
                         ?.currentDestination?.let { toolbar ->
-                            topToolbar = landingActivity.createToolbarView(
-                                context,
+                            topToolbar = landingActivity.getToolbarLayoutForCompose(
+                                requireContext(),
                                 toolbar,
                                 arguments
                             )
@@ -270,7 +270,7 @@ class OnboardingListDebugFragment : BaseFragment() {
         this.lifecycleScope.launch {
             // The region picker is shown under the tag "geolocation_bottom_sheet", while the
             // geolocation sheet above uses "sheet_domains".
-            BrateTixBottomSheet.newInstance().show(parentFragmentManager, "geolocation_bottom_sheet")
+            OnBoardDomainSelectBottomSheet.newInstance().show(parentFragmentManager, "geolocation_bottom_sheet")
         }
     }
 

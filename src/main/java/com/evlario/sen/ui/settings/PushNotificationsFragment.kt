@@ -58,7 +58,7 @@ import app.ui.theme.FerdinandComposeTheme as AppTheme
 import databinding.ComposeViewBinding
 
 class PushNotificationsFragment : BaseFragment() {
-    override val screenName = "Push-Notifications"
+    val screenName = "Push-Notifications"
 
     private val pushNotificationBackupPreferences: PushNotificationBackupPreferences by inject()
     private val abstractPushNotificationUseCase: AbstractPushNotificationUseCase by inject()
@@ -329,10 +329,10 @@ class PushNotificationsFragment : BaseFragment() {
         // empty.
         lifecycleScope.launch {
             (requireActivity() as? LandingActivity)?.apply {
-                val currentDestination = navController?.B()
+                val currentDestination = navController?.currentDestination
                 currentDestination?.let {
                     toolbarView = getToolbarLayoutForCompose(
-                        this@PushNotificationsFragment.context,
+                        this@PushNotificationsFragment.requireContext(),
                         it,
                         this@PushNotificationsFragment.arguments
                     )

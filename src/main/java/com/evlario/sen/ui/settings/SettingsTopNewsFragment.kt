@@ -46,7 +46,8 @@ import app.ui.BaseFragment
 import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import databinding.ComposeViewBinding
-import events.DomainNotAvailableEvent
+import app.session.RegionErrorEvent as DomainNotAvailableEvent
+import app.settings.SettingsTopNewsSingletons.Companion.TopNewsSpacer
 import app.session.TopNewsHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +72,7 @@ class SettingsTopNewsFragment : BaseFragment() {
 
     private val presenter: AppPreferences by inject()
 
-    private val viewModel: UpdateAttributeServiceUseCase by inject()
+    private val attributeService: UpdateAttributeServiceUseCase by inject()
 
     /**
      * Both fields are Compose state, so assigning them from coroutines or event handlers
@@ -213,11 +214,11 @@ class SettingsTopNewsFragment : BaseFragment() {
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .padding(horizontal = 16.dp),
-                            style = MaterialTheme.typography.a().copy(
-                                fontWeight = FontWeight.d(),
+                            style = MaterialTheme.typography.body1.copy(
+                                fontWeight = FontWeight.Medium,
                                 color = colorResource(id = R.color.graySpanish),
-                                fontSize = adjustedFontSize(MaterialTheme.typography.a().fontSize),
-                                textAlign = TextAlign.f()
+                                fontSize = adjustedFontSize(MaterialTheme.typography.body1.fontSize),
+                                textAlign = TextAlign.Start
                             )
                         )
                         Spacer(modifier = Modifier.height(24.dp))
@@ -280,7 +281,7 @@ class SettingsTopNewsFragment : BaseFragment() {
                     // null on the clickable.
                     isChecked -> colorResource(id = R.color.prussianBlue)
                     isPressed -> colorResource(id = R.color.prussianBlue)
-                    else -> Color.g()
+                    else -> Color.White
                 }
             ) {
                 Row(
@@ -301,18 +302,18 @@ class SettingsTopNewsFragment : BaseFragment() {
                             .padding(vertical = 18.dp, horizontal = 16.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.g().copy(
-                            fontWeight = FontWeight.d(),
+                        style = MaterialTheme.typography.subtitle1.copy(
+                            fontWeight = FontWeight.Medium,
                             color = when {
                                 // The text turns to the same colour as the unselected background
                                 // only when the row background is the dark one, which keeps it
                                 // readable.
-                                selectedTopNews == topNews -> Color.g()
-                                isPressed -> Color.g()
+                                selectedTopNews == topNews -> Color.White
+                                isPressed -> Color.White
                                 else -> colorResource(id = R.color.colorAccentBlackVariant1)
                             },
-                            fontSize = adjustedFontSize(MaterialTheme.typography.g().fontSize),
-                            textAlign = TextAlign.f()
+                            fontSize = adjustedFontSize(MaterialTheme.typography.subtitle1.fontSize),
+                            textAlign = TextAlign.Start
                         )
                     )
                 }
@@ -337,7 +338,7 @@ class SettingsTopNewsFragment : BaseFragment() {
         // This scope is not tied to the fragment lifecycle, so the server update keeps running
         // after the screen is left, unless a later selection cancels it.
         syncJob = CoroutineScope(Dispatchers.IO).launch {
-            viewModel.updateSportAttribute(topNews)
+            attributeService.updateSportAttribute(topNews)
         }
     }
 
@@ -371,7 +372,7 @@ class SettingsTopNewsFragment : BaseFragment() {
             if (landingActivity != null) {
                 landingActivity.navController?.currentDestination?.let {
                     toolbarView =
-                        landingActivity.buildToolbarView(context, it, arguments)
+                        landingActivity.getToolbarLayoutForCompose(requireContext(), it, arguments)
                 }
             }
         }
