@@ -19,6 +19,17 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ui.audio.PollVoteMerger
 import ui.audio.PollsNotificationViewModel
+import app.cast.CastManager
+import audioplayer.AudioViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import player.AudioPlayerControl
+import senone.SenSyncTracker
+import senone.TodaySyncEditionResolver
+import streaming.StreamManager
+import subscription.SubscriptionRepository
+import tracking.EventTracker
+import warning.AudioWarningViewModel
+import warning.LocationWarningViewModel
 
 class NowPlayingModules {
 
@@ -74,5 +85,19 @@ class NowPlayingModules {
      * Both modules must be loaded together, since domain definitions resolve dependencies declared
      * in dataModule.
      */
-    val modules: Collection<Module> get() = listOf(domainModule, dataModule)
+    /** The active audio sheet: its view models and the player, sync and tracking pieces it injects. */
+    val activeAudioModule: Module = module {
+        viewModel { AudioViewModel(get(), get(), get(), get()) }
+        viewModel { AudioWarningViewModel() }
+        viewModel { LocationWarningViewModel(get()) }
+        factory { AudioPlayerControl(get()) }
+        factory { CastManager() }
+        factory { TodaySyncEditionResolver() }
+        factory { SenSyncTracker(get()) }
+        factory { EventTracker(get()) }
+        single { StreamManager() }
+        factory { SubscriptionRepository() }
+    }
+
+    val modules: Collection<Module> get() = listOf(domainModule, dataModule, activeAudioModule)
 }

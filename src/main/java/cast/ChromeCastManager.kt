@@ -1,0 +1,3 @@
+package cast
+
+typealias ChromeCastManager = app.cast.CastManager

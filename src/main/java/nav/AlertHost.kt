@@ -1,0 +1,3 @@
+package nav
+
+typealias AlertHost = alerts.AlertHost

@@ -1,0 +1,3 @@
+package player
+
+typealias FourierPlayerStateListener = app.fourier.notification.PlayerStateListener

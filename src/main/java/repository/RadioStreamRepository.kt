@@ -1,0 +1,3 @@
+package repository
+
+typealias RadioStreamRepository = app.dao.RadioStreamDao

@@ -1,0 +1,3 @@
+package repository
+
+typealias SenOneConfigurationRepository = app.dao.SenOneConfigDao
