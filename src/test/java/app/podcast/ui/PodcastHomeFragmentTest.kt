@@ -1,0 +1,104 @@
+package app.podcast.ui
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.di2.KoinModules
+import app.home.PodcastComposeHomeViewModel
+import com.google.firebase.FirebaseApp
+import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import podcast.home.PodcastHomeAdapter
+import java.time.Duration
+
+/** The compose home page as the podcast home fragment builds it, on the app's Koin graph. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h1600dp")
+class PodcastHomeFragmentTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = MockWebServer()
+
+    /** The home fragment's page with the listener and toolbar of the landing screen left out. */
+    class HomePage : PodcastHomeFragment() {
+        override val viewModel: PodcastComposeHomeViewModel by viewModel()
+        override val listRenderer: PodcastHomeAdapter by inject()
+        override val clickListener = object : HomeActionListener {
+            override fun onToggle(open: Boolean) = Unit
+            override fun onSelect(item: PodcastHomeAdapter.CardModel) = Unit
+            override fun onError(msg: String) = Unit
+        }
+        override suspend fun awaitView(): View? = null
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.getApps(context).forEach { it.delete() }
+        WorkManagerImpl.setDelegate(null)
+        server.shutdown()
+    }
+
+    @Test
+    fun homeListsTheShowsOfTheRegionSection() = runBlocking {
+        startKoin {
+            androidContext(context)
+            modules(KoinModules.create().getModules() + module {
+                single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            })
+        }
+        server.enqueue(MockResponse().setBody(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
+                "sections": {"primary": [{"title": "Popular", "shows": [8, 7]}]}}"""
+        ))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomePage()).commitNow()
+
+        var texts = emptyList<String>()
+        repeat(200) {
+            if ("Drive" !in texts) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                texts = composedTexts(activity.findViewById(android.R.id.content))
+                Thread.sleep(10)
+            }
+        }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Popular", "Drive", "Footy Talk")))
+        assertTrue(texts.indexOf("Drive") < texts.indexOf("Footy Talk"))
+    }
+
+    private fun composedTexts(view: View): List<String> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        is ViewGroup -> (0 until view.childCount).flatMap { composedTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
