@@ -37,13 +37,13 @@ class VideoClickHandler {
                 if (feature.isLive) {
                     analyticsManager.trackVideoLiveVideoPlay(feature.title)
                     // Only live features pass a broadcast date; plain featured videos pass null.
-                    openVideoPage(fragment, feature.title, feature.mediaUrl, true, feature.broadcastDate, feature.showName,
+                    openVideoPage(fragment, feature.title, feature.mediaUrl, true, feature.start.toString(), feature.subtitle,
                             feature.mediaId)
                     return
                 }
                 if (feature.isVideo) {
                     analyticsManager.trackVideoFeaturedVideo(feature.title)
-                    openVideoPage(fragment, feature.title, feature.mediaUrl, false, null, feature.showName,
+                    openVideoPage(fragment, feature.title, feature.mediaUrl, false, null, feature.subtitle,
                             feature.mediaId)
                     return
                 }

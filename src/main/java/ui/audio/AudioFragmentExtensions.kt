@@ -97,3 +97,7 @@ fun Fragment.navigateToSubscription() {
         navigate(this@navigateToSubscription, SearchNavActions.factory.subscriptionAction())
     }
 }
+
+/** The navigation helpers above name the action factory and the navigate call this way. */
+private val SearchNavActions.Companion.factory: SearchNavActions.Companion get() = this
+private fun navigate(fragment: Fragment, directions: androidx.navigation.NavDirections) = fragment.navigate(directions)

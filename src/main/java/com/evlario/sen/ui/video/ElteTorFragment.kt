@@ -19,9 +19,9 @@ import video.ui.AbstractElteTorFragment
 import video.ui.ProfileEvents
 import app.persistence.unstructured.UnstructuredRepository
 import app.base.AnalyticsTrackable
-import app.ui2.refreshFragment
+import app.ui2.closeRouter as refreshFragment
 import app.video.VideoClickHandler
-import app.video.ElteTorArgs
+import app.video.ElteTorFragmentArgs as ElteTorArgs
 import eltetor.ElteTorAdapter
 import eltetor.ElteTorViewModel
 
@@ -32,22 +32,22 @@ import eltetor.ElteTorViewModel
 class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
     private val screenTitle = ""
 
-    override val analyticsManager by inject<AnalyticsManager>()
-    private val profileViewModel by navArgs<ElteTorArgs>()
+    private val analyticsManager by inject<AnalyticsManager>()
+    private val args by navArgs<ElteTorArgs>()
 
 
     /**
      * Lazy so the navigation arguments are read only after the fragment has them attached; reading
      * them during construction would fail.
      */
-    override val videoId: Long by lazy { profileViewModel.showId }
+    override val videoId: Long by lazy { args.showId }
 
     private val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(
         named("BEAN_SETTINGS_REPOSITORY")
     )
 
-    override val listViewModel: ElteTorViewModel by viewModel()
-    override val cardsHandler: ElteTorAdapter by inject()
+    override val profileViewModel: ElteTorViewModel by viewModel()
+    override val listAdapter: ElteTorAdapter by inject()
 
     /**
      * Built at construction, so it captures the injected manager lazily resolved on first access
@@ -55,7 +55,7 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
      */
     override val profileEvents: ProfileEvents = CardClickListener(this, analyticsManager)
 
-    override fun getNavController(): Navigable? {
+    override val analyticsTracker: Navigable? get() {
         // Null when the hosting activity does not implement Navigable.
         val navController: Navigable? = activity as? Navigable?
         return navController
@@ -76,14 +76,14 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
         override fun handleAction(model: ElteTorAdapter.CardModel) {
             if (model is ElteTorAdapter.CardModel.AllVideosCardModel) {
                 // Tracked before opening so the selection is recorded even if navigation fails.
-                analyticsManager.trackVideoSelected(model.showVideo.id)
-                VideoClickHandler().openVideo(
+                analyticsManager.trackVideoAllVideosPlay(model.showVideo.title)
+                VideoClickHandler().openVideoPage(
                     fragment,
-                    model.showVideo.id,
                     model.showVideo.title,
-                    model.showVideo.imageUrl,
-                    showTitle = model.showVideo.showTitle,
-                    description = model.showVideo.description
+                    model.showVideo.mediaUrl,
+                    model.showVideo.isLive,
+                    showName = model.showVideo.showName,
+                    urlExtension = model.showVideo.mediaId
                 )
 
             } else {
@@ -108,7 +108,7 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
                     // Switches back to the fragment's lifecycle scope so the update is dropped if
                     // the view has been destroyed.
                     this@ElteTorFragment.lifecycleScope.launch {
-                        ProgressState.getInstance().setSelectedTabIndex(videoIndex)
+                        ProgressState.progressValue.value = videoIndex
                     }
                 }
             }

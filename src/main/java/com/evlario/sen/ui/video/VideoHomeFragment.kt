@@ -39,7 +39,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
     private val currentRegionLazy = lazy {
         runBlocking {
             val geoPreferences = contentRepository.getCurrentState()
-            geoPreferences.region.state
+            geoPreferences.state.regionCode
         }
     }
     /**
@@ -51,12 +51,12 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
     private val tabIdentifier = BottomBarIdentifier.VideosIdentifier.name
 
     override val viewModel: VideoHomeViewModel by viewModel()
-    override val bottomBarState: VideoHomeAdapter by inject()
+    override val listRenderer: VideoHomeAdapter by inject()
     /**
      * Built during construction, so currentRegion is read here and the region lookup blocks while
      * the fragment is being created, not when a listener method runs.
      */
-    override val listener: ProfileCallbacks = VideoListenerImpl(
+    override val listCallbacks: ProfileCallbacks = VideoListenerImpl(
         fragment = this,
         currentRegion = currentRegion,
         analyticsManager = analyticsManager
@@ -82,7 +82,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
                     null,
                     null,
                     null,
-                    isAll = true
+                    isAllVids = true
                 )
             )
         }
@@ -94,21 +94,20 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
                     null,
                     null,
                     null,
-                    isError = true
                 )
             )
         }
 
         // Passes the section title both as the title and as the category name, with the captured
         // region as the language.
-        override fun onItemSelected(model: VideoHomeAdapter.Item.ShowSectionsModel) {
+        override fun onItemSelected(model: VideoHomeAdapter.VideoHomeModel.ShowSectionsModel) {
             Logger.log("Click see all sections $model")
             fragment.navigate(
                 VideoFragmentDirections.actionVideoSeeAll(
                     model.title,
                     null,
-                    languageId = currentRegion,
-                    categoryName = model.title
+                    region = currentRegion,
+                    sectionTitle = model.title
                 )
             )
         }
@@ -117,16 +116,15 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
         override fun onResult(model: VideoHomeAdapter.CardModel) {
             val videoClickHandler = VideoClickHandler()
             videoClickHandler.handleClick(
-                currentFragment = fragment,
-                card = model,
+                fragment = fragment,
+                model = model,
                 analyticsManager = analyticsManager
             )
         }
     }
 
-    override fun getAnalyticsTracker(): Navigable? {
-        return activity as? Navigable
-    }
+    override val analyticsTracker: Navigable?
+        get() = activity as? Navigable
 
     /**
      * Stores the time of leaving the video home, in epoch seconds.
@@ -158,7 +156,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
                     // The index is posted through the fragment's lifecycleScope, so it is dropped
                     // if the fragment is destroyed before the settings arrive.
                     lifecycleScope.launch {
-                        ProgressState.selectedTabIndex().m(videoTabIndex)
+                        ProgressState.progressValue.value = videoTabIndex
                     }
                 }
             }
@@ -170,17 +168,17 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
     /**
      * Builds the toolbar view from the landing activity, or returns null when there is none.
      */
-    override suspend fun getToolbarView(): View? {
+    override suspend fun loadViewSuspend(): View? {
         // requireActivity throws when the fragment is detached; the cast only yields null when the
         // host is not a LandingActivity.
         val activity = requireActivity() as? LandingActivity
-        val navigation = activity?.getNavigation()
-        val screenState = navigation?.B()
+        val navigation = activity?.navController
+        val screenState = navigation?.currentDestination
         return if (activity != null && screenState != null) {
             activity.getToolbarLayoutForCompose(
-                context = context,
-                mutableState = screenState,
-                args = arguments
+                context = requireContext(),
+                destination = screenState,
+                arguments = arguments
             )
         } else {
             null

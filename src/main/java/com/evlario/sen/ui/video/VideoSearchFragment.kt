@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.Navigable
-import navigation.progressValue
+import navigation.ProgressState.progressValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -24,16 +24,16 @@ import video.ui.AbstractVideoSearchFragment
 import app.base.AnalyticsTrackable
 import videohome.VideoHomeAdapter
 import app.video.VideoClickHandler
-import app.video.VideoSearchArgs
+import app.video.VideoSearchFragmentArgs as VideoSearchArgs
 import app.videosearch.VideoSearchModelAdapter
 import app.videosearch.VideoSearchViewModel
 import app.search.VoiceSearchHandler
 
 class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsTrackable {
 
-    override val analyticsManager: AnalyticsManager by inject()
+    private val analyticsManager: AnalyticsManager by inject()
 
-    override val searchQuery: String? = ""
+    private val searchQuery: String? = ""
 
     private val viewModel by navArgs<VideoSearchArgs>()
 
@@ -76,8 +76,8 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsTrackable {
         }
     }
 
-    override fun onCancelSearch() {
-        setupDefaults()
+    override fun onClickCancel() {
+        endTracking()
     }
 
     override val analyticsTracker: Navigable?
