@@ -97,7 +97,3 @@ fun Fragment.navigateToSubscription() {
         this@navigateToSubscription.navigate(SearchNavActions.subscriptionAction())
     }
 }
-
-/** The navigation helpers above name the action factory and the navigate call this way. */
-private val SearchNavActions.Companion.factory: SearchNavActions.Companion get() = this
-private fun navigate(fragment: Fragment, directions: androidx.navigation.NavDirections) = fragment.navigate(directions)
