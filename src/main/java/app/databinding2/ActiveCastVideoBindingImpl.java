@@ -38,6 +38,18 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ActiveAudioViewModel) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean flag;
         switch (localFieldId) {
@@ -252,7 +264,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
                 podcastProgress = null;
             }
             if ((dirtyFlags & 0x488L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getIsLoading() : null;
+                LiveData data = viewModel != null ? viewModel.isLoading() : null;
                 this.updateLiveDataRegistration(3, data);
                 isLoading = data != null ? (Boolean) data.getValue() : null;
             } else {
@@ -260,7 +272,7 @@ public class ActiveCastVideoBindingImpl extends ActiveCastVideoBinding implement
             }
             // isCollapsed keeps its null start when the view model exposes no data.
             if ((dirtyFlags & 0x490L) != 0L) {
-                LiveData data = viewModel != null ? viewModel.getIsCollapsed() : null;
+                LiveData data = viewModel != null ? viewModel.isCollapsed() : null;
                 this.updateLiveDataRegistration(4, data);
                 if (data != null) {
                     isCollapsed = (Boolean) data.getValue();

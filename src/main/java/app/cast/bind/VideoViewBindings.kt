@@ -14,17 +14,17 @@ fun ViewActiveCastVideo?.bindIsAudioLive(isAudioLive: Boolean?) {
 }
 
 fun ViewActiveCastVideo?.bindNavigationActions(hasNavigationActions: Boolean?) {
-    this?.hasNavigationActions = hasNavigationActions
+    this?.setHasNavigationActions(hasNavigationActions)
 }
 
 fun ViewActiveCastVideo?.bindPodcastProgress(presentationModel: PodcastProgressTimeModel?) {
-    this?.currentTime = presentationModel?.currentTime
-    this?.remainingTime = presentationModel?.remainingTime
+    this?.setCurrentTime(presentationModel?.currentTime)
+    this?.setRemainingTime(presentationModel?.remainingTime)
 }
 
 fun ViewActiveCastVideo?.bindStreamProgress(presentationModel: StreamProgressModel?) {
-    this?.currentTime = presentationModel?.startTime
-    this?.remainingTime = presentationModel?.endTime
+    this?.setCurrentTime(presentationModel?.startTime)
+    this?.setRemainingTime(presentationModel?.endTime)
 }
 
 fun ViewActiveCastVideo?.bindTitleAndError(title: String?, subTitle: String?, error: String?) {
@@ -35,16 +35,16 @@ fun ViewActiveCastVideo?.bindTitleAndError(title: String?, subTitle: String?, er
         // The cast succeeds only if the value is an AudioNotificationData or null; another type
         // throws here.
         val currentMedia = DimenUtils.mediaData().value as AudioNotificationData?
-        this.title = currentMedia?.title ?: title
+        this.setTitle(currentMedia?.title ?: title)
     } else {
-        this.title = title
+        this.setTitle(title)
     }
     // Error is assigned in every branch, so a null error clears any earlier message.
-    this.errorMessage = error
+    this.setErrorMessage(error)
 }
 
 fun ViewActiveCastVideo?.bindImage(imageUrl: String?) {
-    this?.image = imageUrl
+    this?.setImage(imageUrl)
 }
 
 /**

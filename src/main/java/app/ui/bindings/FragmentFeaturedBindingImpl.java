@@ -109,6 +109,15 @@ public class FragmentFeaturedBindingImpl extends FragmentFeaturedBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (generated.BR.viewModel == variableId) {
+            setViewModel((NextMatchBroadcastUseCase) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(NextMatchBroadcastUseCase viewModel) {
         // Stores the use case without setting a dirty flag, so this call never causes a rebind.
         this.mViewModel = viewModel;

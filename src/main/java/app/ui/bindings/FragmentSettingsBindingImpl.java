@@ -151,6 +151,15 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (generated.BR.viewModel == variableId) {
+            setViewModel((UserProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(UserProfileViewModel Model) {
         this.mViewModel = Model;
         synchronized (this) {

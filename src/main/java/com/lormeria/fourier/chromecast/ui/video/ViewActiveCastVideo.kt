@@ -78,7 +78,7 @@ open class ViewActiveCastVideo @JvmOverloads constructor(
      * Does nothing while the controller has no player attached.
      */
     private fun updateIsAudioPlaying(playWhenReady: Boolean) {
-        playerControlView.player?.q(playWhenReady)
+        playerControlView.player?.playWhenReady = playWhenReady
     }
 
     /**
