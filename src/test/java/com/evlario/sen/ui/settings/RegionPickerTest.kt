@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +89,8 @@ class RegionPickerTest {
         picker.getSheetController().setDismissAction { }
         idleUntil { !geoSheet.isAdded && !picker.isAdded }
         assertEquals(AustralianState.QLD, runBlocking { prefs.getCurrentState() }.state)
+        // OnboardingActivity stops offering the sheets once a region is stored.
+        assertTrue(runBlocking { prefs.isGeoFeatureUpdated() })
         assertEquals(AustralianState.QLD, posted.single().region.state)
         assertFalse(picker.isAdded)
         assertFalse(geoSheet.isAdded)
