@@ -14,13 +14,18 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.di2.KoinModules
+import app.db.EntryDao
+import app.db.PodcastDao
 import app.home.PodcastComposeHomeViewModel
-import com.google.firebase.FirebaseApp
+import app.podcast.shows.FeaturedEntry
+import app.podcast.shows.ShowEpisode
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,19 +66,20 @@ class PodcastHomeFragmentTest {
     @After
     fun tearDown() {
         stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
         WorkManagerImpl.setDelegate(null)
         server.shutdown()
     }
 
+    private fun startAppKoin() = startKoin {
+        androidContext(context)
+        modules(KoinModules.create().getModules() + module {
+            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+        })
+    }.koin
+
     @Test
     fun homeListsTheShowsOfTheRegionSection() = runBlocking {
-        startKoin {
-            androidContext(context)
-            modules(KoinModules.create().getModules() + module {
-                single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-            })
-        }
+        startAppKoin()
         server.enqueue(MockResponse().setBody(
             """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
                 "sections": {"primary": [{"title": "Popular", "shows": [8, 7]}]}}"""
@@ -93,6 +99,23 @@ class PodcastHomeFragmentTest {
         }
         assertTrue(texts.toString(), texts.containsAll(listOf("Popular", "Drive", "Footy Talk")))
         assertTrue(texts.indexOf("Drive") < texts.indexOf("Footy Talk"))
+    }
+
+    @Test
+    fun featuredEpisodeEntryCarriesItsEpisodeAndShowEntryTheShowsEpisodesNewestFirst() = runBlocking {
+        val koin = startAppKoin()
+        val episodes = koin.get<PodcastDao>()
+        episodes.insert(ShowEpisode(1, 7, "https://x/1.mp3", null, "Old", null, "Footy Talk", 60, 100, true))
+        episodes.insert(ShowEpisode(2, 7, "https://x/2.mp3", null, "New", null, "Footy Talk", 60, 200, true))
+        episodes.insert(ShowEpisode(3, 8, "https://x/3.mp3", null, "Drive ep", null, "Drive", 60, 300, true))
+        koin.get<EntryDao>().insertAll(listOf(
+            FeaturedEntry(8, 3, "episode", 0, "Drive ep", "", "", "", ""),
+            FeaturedEntry(7, 0, "show", 1, "Footy Talk", "", "", "", "")
+        ))
+
+        val featured = koin.get<PodcastComposeHomeViewModel>().getFeaturedPodcast().first()
+
+        assertEquals(listOf(listOf(3L), listOf(2L, 1L)), featured.list.map { card -> card.listShowEpisodes.map { it.episodeId } })
     }
 
     private fun composedTexts(view: View): List<String> = when (view) {
