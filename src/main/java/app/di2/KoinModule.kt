@@ -7,7 +7,7 @@ import app.analytics2.EventLogger
 import app.audio.usecase.RemoteChannelAuthUseCase
 import app.base.ApplicationContextHolder
 import app.base.ServiceHolder
-// import app.modules.core.CoreModules (not in the build yet)
+import app.modules.core.CoreModules
 import app.home.ListItemContract
 import app.landing.BottomBarRepository
 import app.di3.AppModules
@@ -162,7 +162,8 @@ class KoinModules {
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: DordaTecV1KoinModules().getModules(), CoreModules.create().modules
+        // Not in the build yet: DordaTecV1KoinModules().getModules()
+        modules.addAll(CoreModules.create().modules)
         modules.addAll(AppModules().allModules())
         modules.addAll(VideoKoinModules().getModules())
         modules.addAll(PromoModules().modules)
