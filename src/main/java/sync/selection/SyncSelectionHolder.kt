@@ -7,7 +7,9 @@ import androidx.lifecycle.MutableLiveData
  */
 val selectionLiveData = MutableLiveData<SyncSelection.SyncSelectedValuesModel?>(null)
 
-/** The sync selection under the holder name the Today live-radio tap reads it by. */
+/** The holder callers reach the shared selection through, under both names they read it by. */
 object SyncSelectionHolder {
+    @get:JvmName("selectionLiveDataProperty")
     val selectionLiveData get() = sync.selection.selectionLiveData
+    fun getSelectionLiveData() = sync.selection.selectionLiveData
 }
