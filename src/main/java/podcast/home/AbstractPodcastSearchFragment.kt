@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -54,7 +54,7 @@ abstract class AbstractPodcastSearchFragment: Fragment() {
 
                 AppTheme {
 
-                    val results = searchViewModel.results.collectAsState()
+                    val results = searchViewModel.resultsLiveData.observeAsState()
                     results.value?.let {
                         // Only renders once the view model has emitted non-null results; until
                         // then the screen stays empty. setupSearchViews is handed to the adapter
@@ -91,7 +91,7 @@ abstract class AbstractPodcastSearchFragment: Fragment() {
         // When search is ready, voice recognition starts at once; otherwise the field takes focus
         // after a 200 ms pause once the fragment is started.
         if (isSearchReady) {
-            searchController.launchVoiceRecognition(requireContext())
+            searchController.startVoiceRecognition(requireContext())
         }
         else {
             // launchWhenStarted suspends the block while the fragment is below STARTED, so focus

@@ -7,9 +7,10 @@ import app.db.EpisodeSearchDao
 import app.db.ShowProfileDao
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
-import app.playback.PlaybackSource
+import app.ui.ids.DrawableIds
 import app.playlist.PlaylistBuilder
 import app.podcast.shows.EpisodeWithState
+import app.podcast.shows.computeProgress
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -36,7 +37,7 @@ class PodcastSearchViewModel(
         setKeyword(null)
     }
     private fun durationSeconds(episode: EpisodeWithState): Float {
-        return episode.durationSeconds
+        return episode.episode.durationSeconds.toFloat()
     }
 
 
@@ -58,29 +59,29 @@ class PodcastSearchViewModel(
                 episode.forEach { queue ->
                     playlist = playlistUseCase.buildQueueFrom(
                         listOf(queue),
-                        PlaybackSource.SEARCH,
+                        DrawableIds.defaultIconRes,
                     )
                     previousPlaylist = playlist?.toMutableList()
 
                     val durationSeconds = durationSeconds(queue)
 
                     builtEpisode += PodcastHomeAdapter.CardModel.MyEpisodeCardModel(
-                        episode = queue,
-                        date = null,
-                        isPlayerActive = true,
-                        showFileSize = true,
-                        playbackData = AudioPlaylistNotificationData(
-                            audios = previousPlaylist.orEmpty(),
-                            startIndex = 0
+                        episodeWithState = queue,
+                        subscription = null,
+                        isFirstItem = true,
+                        isLastItem = true,
+                        audioNotificationData = AudioPlaylistNotificationData(
+                            playlist = previousPlaylist.orEmpty(),
+                            index = 0
                         ),
-                        durationSeconds = durationSeconds
+                        unplayedPercentageProgress = computeProgress(queue, null)
                     )
                 }
                emit(
                    PodcastHomeAdapter.ComposeModel.MyEpisodeComposeModel(
                        title = "Episodes",
-                       isPlayerActive = true,
-                       episodes = builtEpisode
+                       isSearch = true,
+                       myEpisodeCardList = builtEpisode
                    )
                )
             }
@@ -95,10 +96,10 @@ class PodcastSearchViewModel(
                   val showItem = mutableListOf<PodcastHomeAdapter.CardModel.PodcastSectionCardModel>()
                   shows.forEach { show->
                       showItem  += PodcastHomeAdapter.CardModel.PodcastSectionCardModel(
-                          data = PodcastHomeAdapter.PodcastShowSection(
-                              id = show.showId,
+                          podcastShowSection = PodcastHomeAdapter.PodcastShowSection(
+                              showId = show.showId,
                               title = show.title,
-                              publisher = show.subtitle,
+                              subtitle = show.subtitle,
                               imageUrl = show.imageUrl,
                           )
                       )
@@ -106,7 +107,7 @@ class PodcastSearchViewModel(
                   emit(
                       PodcastHomeAdapter.ComposeModel.PodcastSectionComposeModel(
                           title = "Shows",
-                          sections = showItem,
+                          podcastsCardList = showItem,
                       )
                   )
               }

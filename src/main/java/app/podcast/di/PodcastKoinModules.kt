@@ -46,10 +46,8 @@ import podcast.home.PodcastHomeAdapter
 import podcast.home.MyEpisodeComposeAdapter
 import podcast.home.PodcastSectionModelAdapter
 import podcast.network.PodcastFeedService
-/*
 import podcast.search2.PodcastSearchModelAdapter
 import podcast.search2.PodcastSearchViewModel
-*/
 import podcast.search2.SearchModelAdapter
 import podcast.showlist.ShowListViewModel
 import retrofit2.Retrofit
@@ -184,15 +182,13 @@ class PodcastV2KoinModules {
             )
         }
 
-        /* Out of the build with the search view model.
         viewModel {
             PodcastSearchViewModel(
                 episodeDao = get(),
-                showDao = get(),
-                playlistBuilder = get()
+                showProfileDao = get(),
+                playlistUseCase = get()
             )
         }
-        */
         factory {
             PodcastHomeAdapter(
                 get(),
@@ -217,13 +213,11 @@ class PodcastV2KoinModules {
 
         factory { SearchModelAdapter() }
 
-        /* Out of the build with the search view model.
         factory {
             PodcastSearchModelAdapter(
-                homeAdapter = get()
+                get()
             )
         }
-        */
 
         factory { AllShowsComposeAdapter() }
 

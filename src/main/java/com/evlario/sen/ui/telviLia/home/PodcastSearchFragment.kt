@@ -31,9 +31,9 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
 
     val tabName = BottomBarIdentifier.CatchupIdentifier.name
 
-    override val tracker: AnalyticsManager by inject()
+    val tracker: AnalyticsManager by inject()
 
-    private val searchViewModel: PodcastSearchModelAdapter by inject()
+    private val searchResultsAdapter: PodcastSearchModelAdapter by inject()
     private val podcastHomeViewModel by viewModel<PodcastSearchViewModel>()
     private val navigator: VoiceSearchHandler by inject()
 
@@ -76,7 +76,7 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
 
     override fun onResume() {
         super.onResume()
-        navigateWithActivity(requireActivity(), null, tracker::trackPodcastV2Home)
+        trackActivityCreated(requireActivity(), null, tracker::trackPodcastsHome)
         // This catch only covers launching the coroutine; an exception thrown inside the launched
         // block is not caught here.
         try {
@@ -94,7 +94,7 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
                     this@PodcastSearchFragment.lifecycleScope.launch {
                         // An index of -1 is passed through as is when no tab has the "catchup"
                         // identifier.
-                        ProgressState.selectedTabIndex().update(index)
+                        ProgressState.progressValue.value = index
                     }
                 }
             }
@@ -103,27 +103,27 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
         }
     }
 
-    override fun getSearchController() = navigator
+    override val searchController get() = navigator
 
-    override fun getSearchState() = clickHandler
+    override val searchState get() = clickHandler
 
-    override fun getResultsAdapter() = searchViewModel
+    override val resultsAdapter get() = searchResultsAdapter
 
-    override fun getSearchViewModel() = podcastHomeViewModel
+    override val searchViewModel get() = podcastHomeViewModel
 
     /**
      * Search stays unavailable until searchEnabled is set, since it defaults to false.
      */
-    override fun isSearchReady(): Boolean {
+    override val isSearchReady: Boolean get() {
         return searchEnabled
     }
 
-    override fun onCancelSearch() {
+    override fun onClickCancel() {
         // Cancelling search ends the analytics tracking started for this screen.
         endTracking()
     }
 
-    override fun getAnalyticsTracker(): Navigable? {
+    override val analyticsTracker: Navigable? get() {
         // Returns null when the fragment is detached or its activity does not implement Navigable.
         return activity as? Navigable
     }

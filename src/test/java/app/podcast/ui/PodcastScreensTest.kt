@@ -17,6 +17,9 @@ import app.di2.KoinModules
 import app.db.EntryDao
 import app.db.PodcastDao
 import app.home.PodcastComposeHomeViewModel
+import com.google.firebase.FirebaseApp
+import com.evlario.sen.ui.telviLia.home.PodcastSearchFragment
+import com.lormeria.faraday.view.search.FaradaySearchView
 import app.podcast.shows.FeaturedEntry
 import app.podcast.shows.ShowEpisode
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
@@ -44,12 +47,13 @@ import org.robolectric.annotation.Config
 import podcast.home.PodcastHomeAdapter
 import java.time.Duration
 
-/** The compose home page as the podcast home fragment builds it, on the app's Koin graph. */
+/** The podcast compose screens on the app's Koin graph, with the catalogue synced from MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h1600dp")
-class PodcastHomeFragmentTest {
+class PodcastScreensTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = MockWebServer()
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     /** The home fragment's page with the listener and toolbar of the landing screen left out. */
     class HomePage : PodcastHomeFragment() {
@@ -67,6 +71,8 @@ class PodcastHomeFragmentTest {
     fun tearDown() {
         stopKoin()
         WorkManagerImpl.setDelegate(null)
+        FirebaseApp.getApps(context).forEach { it.delete() }
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
         server.shutdown()
     }
 
@@ -116,6 +122,42 @@ class PodcastHomeFragmentTest {
         val featured = koin.get<PodcastComposeHomeViewModel>().getFeaturedPodcast().first()
 
         assertEquals(listOf(listOf(3L), listOf(2L, 1L)), featured.list.map { card -> card.listShowEpisodes.map { it.episodeId } })
+    }
+
+    @Test
+    fun searchFieldListsMatchingShowsThenEpisodes() = runBlocking {
+        // The screen tracks its visit through Firebase; its session thread fails under
+        // Robolectric, which must not reach Crashlytics' exit handler.
+        FirebaseApp.initializeApp(context)
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        startAppKoin()
+        server.enqueue(MockResponse().setBody(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
+                "episodes": [{"mediaID": 1, "podcastID": 7, "title": "Footy final", "url": "https://x/1.mp3"},
+                             {"mediaID": 2, "podcastID": 8, "title": "Drive time", "url": "https://x/2.mp3"}]}"""
+        ))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PodcastSearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        repeat(200) {
+            if (fragment.searchViewModel.resultsLiveData.value.isNullOrEmpty()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                // Typed into the screen's search field once the field is composed.
+                searchView(activity.findViewById(android.R.id.content))?.takeIf { it.keyword.isNullOrEmpty() }?.keyword = "footy"
+                Thread.sleep(10)
+            }
+        }
+        val (shows, episodes) = fragment.searchViewModel.resultsLiveData.value!!
+        assertEquals(listOf("Footy Talk"), (shows as PodcastHomeAdapter.ComposeModel.PodcastSectionComposeModel).podcastsCardList.map { it.podcastShowSection.title })
+        assertEquals(listOf("Footy final"), (episodes as PodcastHomeAdapter.ComposeModel.MyEpisodeComposeModel).myEpisodeCardList.map { it.episodeWithState.episode.title })
+    }
+
+    private fun searchView(view: View): FaradaySearchView? = when (view) {
+        is FaradaySearchView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { searchView(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun composedTexts(view: View): List<String> = when (view) {
