@@ -32,6 +32,9 @@ import news.navigation.NewsListAdSettings
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListViewModel
 import news.today.NewsV2TodayViewModel
 import newshome.NewsV2HomeClickHandler
+import androidx.fragment.app.Fragment
+import app.news.navigation.FragmentNavigatorExecutor
+import app.news.navigation.NewsV2Navigator
 import newshome.NewsV2HomeViewModel
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -173,6 +176,9 @@ class AppModules {
 
         // The navigator must be passed with parametersOf when resolving. A plain get() with no
         // parameters fails here.
+        // The news screens' navigator, acting from the fragment passed with parametersOf.
+        factory { (fragment: Fragment) -> NewsV2Navigator(get(), FragmentNavigatorExecutor(fragment), get()) }
+
         factory<NewsV2HomeClickHandler> { (navigator: NewsV2HomeClickHandler.Navigator) ->
             NewsV2HomeClickHandler(
                 navigator = navigator

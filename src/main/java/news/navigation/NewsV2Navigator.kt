@@ -27,7 +27,7 @@ abstract class NewsV2Navigator(
   /**
    * Does nothing for a null link; a null title is sent as an empty string.
    */
-  override fun openLink(
+  fun openLink(
     link: String?,
     title: String?,
     isVideo: Boolean,
@@ -59,7 +59,7 @@ abstract class NewsV2Navigator(
    * Cards emit an action with the resolved link rather than a tab selection.
    */
   override fun openCard(
-    model: NewsV2HomeComposeAdapter.Item.Card
+    model: NewsV2HomeComposeAdapter.HomeItem.NewsItem
   ) {
     resolveUrl(
       model =
@@ -69,14 +69,14 @@ abstract class NewsV2Navigator(
     )
   }
 
-  override fun navigateToSeeAll(item: NewsV2HomeComposeAdapter.Item.SeeAll?) {
+  override fun navigateToSeeAll(item: NewsV2HomeComposeAdapter.HomeItem.HeaderItem?) {
     buildItemNavigation(item)?.let(navigatorExecutor::emitTabSelected)
   }
 
   /**
    * Sends news activity for the article to the server on the IO dispatcher.
    */
-  fun updateNewsActivityToServer(
+  fun saveArticleActivity(
     articleEntity: ArticleEntity
   ) {
 
@@ -95,8 +95,13 @@ abstract class NewsV2Navigator(
   }
 
 
+  /** A video card plays in the host's player; autoPlay starts it with the pre-roll. */
+  override fun playVideo(id: String, title: String, isLive: Boolean, autoPlay: Boolean, url: String, image: String) {
+    navigatorExecutor.emitNavigation(title, url, isLive, autoPlay, null, id)
+  }
+
   /** Resolves the link to open for [model], or null to do nothing. */
-  protected abstract fun resolveUrl(model: NewsV2HomeComposeAdapter.Item.Card): String?
+  protected abstract fun resolveUrl(model: NewsV2HomeComposeAdapter.HomeItem.NewsItem): String?
 
   /** Builds the navigation for [model], or null if unsupported. */
   protected abstract fun buildNavigationFromModel(model: NewsCategoryModel): NavDirections?
@@ -108,6 +113,6 @@ abstract class NewsV2Navigator(
   protected abstract fun buildSectionNavigation(sectionId: String, regionCode: String): NavDirections?
 
   /** Builds navigation for a see-all item, or null. */
-  protected abstract fun buildItemNavigation(model: NewsV2HomeComposeAdapter.Item.SeeAll?): NavDirections?
+  protected abstract fun buildItemNavigation(model: NewsV2HomeComposeAdapter.HomeItem.HeaderItem?): NavDirections?
 
 }

@@ -7,6 +7,7 @@ import app.network.UpdateAttributeServiceUseCase
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
 import news.compose.NewsCategoryModel
 import news.compose.NewsV2HomeComposeAdapter
+import news.navigation.NewsV2Navigator as News2BaseNavigator
 
 /**
  * Maps news home items to URLs and navigation actions; none of the actions it builds are marked
@@ -47,7 +48,7 @@ class NewsV2Navigator(
     override fun buildNavigationFromModel(model: NewsCategoryModel): NavDirections {
         return NewsV2Directions.newsListAction(
             seasonType = null,
-            newsListType = NewsListType.Category(name = model.id),
+            newsListType = NewsListType.Category(id = model.id),
             is1stLevel = false
         )
     }

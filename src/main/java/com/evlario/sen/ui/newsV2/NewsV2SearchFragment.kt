@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsManager
 import app.base.AnalyticsTrackable
-import app.news.navigation.NewsRepository
+import app.news.navigation.NewsV2Navigator as NewsRepository
 import app.news.navigation.SearchArgs
 import app.newssearch.AbstractNewsSearchFragment
 import app.newssearch.NewsSearchViewModel
@@ -51,7 +51,7 @@ class NewsV2SearchFragment : AbstractNewsSearchFragment(), AnalyticsTrackable {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        searchController.initialize()
+        searchController.trackNewsSearch()
         return view
     }
 

@@ -1,0 +1,167 @@
+package com.evlario.sen.ui.newsV2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.core.DataStoreFactory
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.analytics.AnalyticsManager
+import app.analytics2.EventLogger
+import app.base.ApplicationContextHolder
+import app.di.AppModules
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import app.model.SectionModel
+import app.network.UpdateAttributeApi
+import app.network.UpdateAttributeServiceUseCase
+import app.persistence.unstructured.UnstructuredDao
+import app.persistence.unstructured.UnstructuredEntity
+import app.persistence.unstructured.UnstructuredRepository
+import app.search.VoiceSearchHandler
+import app.user.repository.AppContextHolder
+import app.user.repository.UserDataStores
+import app.user.repository.UserRepository
+import com.google.gson.Gson
+import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
+import com.lormeria.sen.data.model.server.SettingsResponse
+import java.io.File
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import time.TimeAgoFormatter
+import tracking.WorkerTracker
+import tracking.WorkerTrackerImpl
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "h2000dp")
+class NewsV2SearchFragmentTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private val events = mutableListOf<String>()
+
+    private val appBeans = module {
+        single<WorkerTracker> { WorkerTrackerImpl(get()) }
+        single { OkHttpClient() }
+        single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+        single(named("BEAN_GSON_CAMEL_CASE")) { Gson() }
+        single { TimeAgoFormatter() }
+        single<SectionModel> {
+            object : SectionModel {
+                override fun observeState() = flowOf(LocationRegion(AustralianState.VIC, null, null, false))
+                override fun getTitle() = "national"
+            }
+        }
+        single(named("BEAN_NAME_AD_ID_RES")) { com.evlario.sen.R.string.app_name }
+        single(named("BEAN_NAME_ADS_ENABLED")) { false }
+        single(named("BEAN_NAME_ADS_PLACEHOLDER")) { 0 }
+        single(named("BEAN_NAME_ADS_BACKGROUND_COLOR")) { 0 }
+        single { VoiceSearchHandler() }
+        single<ApplicationContextHolder> { object : ApplicationContextHolder(get()) {} }
+        single {
+            UpdateAttributeServiceUseCase(
+                UserRepository(DataStoreFactory.create(UserDataStores.UserDataSerializer()) { File(context.cacheDir, "user.pb") }),
+                AppContextHolder(context),
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UpdateAttributeApi::class.java)) { _, _, _ -> error("unused") } as UpdateAttributeApi)
+        }
+        single(named("BEAN_SETTINGS_REPOSITORY")) {
+            object : UnstructuredRepository<SettingsResponse>(object : UnstructuredDao() {
+                override fun observeEntity(key: String) = flowOf<UnstructuredEntity?>(null)
+                override suspend fun saveEntity(entity: UnstructuredEntity) {}
+            }, SettingsResponse::class.java, "settings") {}
+        }
+        single<AnalyticsManager> {
+            object : AnalyticsManager() {
+                override val eventLogger = object : EventLogger {
+                    override fun logEvent(eventName: String, bundle: Bundle?) { events += eventName }
+                    override fun logScreenView(activity: Activity, screenName: String) {}
+                    override fun setUserProperty(key: String, value: String?) {}
+                    override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
+                }
+
+                override suspend fun fetchSubscribedCount() = 0
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is RootForTest -> {
+            // Measures and lays the composition out again, so the lazy list composes its rows.
+            view.forceLayout()
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+            view.layout(view.left, view.top, view.right, view.bottom)
+            texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun View.editText(): EditText? = this as? EditText
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).editText() } }
+
+    private fun idle(times: Int) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+
+    @Test
+    fun typedKeywordListsTheDownloadedArticlesWithIt() {
+        // Room's cross-process invalidation service cannot be bound under Robolectric.
+        shadowOf(context as android.app.Application)
+            .declareComponentUnbindable(android.content.ComponentName(context, androidx.room.MultiInstanceInvalidationService::class.java))
+        startKoin { androidContext(context); modules(listOf(appBeans) + AppModules().getModules()) }
+        server.enqueue(MockResponse().setBody("""
+            {"news": [{"contentID": "a1", "type": "news", "headline": "Blues win the derby"},
+                      {"contentID": "a2", "type": "news", "headline": "Cricket wrap"}]}
+        """.trimIndent()))
+        runBlocking { TestListenableWorkerBuilder<NewsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork() }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewsV2SearchFragment().apply { arguments = Bundle().apply { putBoolean("isVoiceSearch", false) } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle(10)
+        composeTexts(fragment.requireView())
+        fragment.requireView().editText()!!.setText("derby")
+        // The search waits for typing to pause for a second.
+        Thread.sleep(1500)
+        idle(30)
+
+        val shown = composeTexts(fragment.requireView())
+        assertTrue(shown.toString(), "Blues win the derby" in shown && "Cricket wrap" !in shown)
+        assertEquals(listOf("News_Search"), events)
+    }
+}
