@@ -60,7 +60,7 @@ class LandingSenOneFragment :
         Logger.log("OTL ---> otl token from args: ${if (otlToken.isNullOrEmpty()) "none" else "present"}")
 
         // Back press has two outcomes. While the error state is shown, it restores the loading
-        // title and shimmer and stays on screen. Otherwise it calls setupViews, which finishes the
+        // title and shimmer and stays on screen. Otherwise it calls close, which finishes the
         // activity.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isFormSubmitted) {
@@ -82,7 +82,7 @@ class LandingSenOneFragment :
                 // resetting the view again.
                 isFormSubmitted = false
             } else {
-                setupViews()
+                close()
             }
         }
     }
@@ -110,8 +110,8 @@ class LandingSenOneFragment :
         }
     }
 
-    override fun setupViews() {
-        // Here setupViews does not build any views; it closes the hosting activity.
+    override fun close() {
+        // Leaving the sign-in closes the hosting activity.
         activity?.finish()
     }
 
@@ -161,8 +161,8 @@ class LandingSenOneFragment :
                         activity?.finish()
                     }
                 } else {
-                    // A dismiss without loading closes the activity through setupViews.
-                    setupViews()
+                    // A dismiss without loading closes the activity through close.
+                    close()
                 }
             }
         }

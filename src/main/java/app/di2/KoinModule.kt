@@ -20,6 +20,7 @@ import app.promo.di.PromoModules
 import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PodcastTopicSubscriber
 import app.push.notifications.PollDisplayNotificationUseCase
+import com.evlario.sen.ui.landing.LandingActivity
 import app.push.notifications.TabDisplayNotificationUseCase
 import app.push.notifications.TabNotificationIntents
 import app.pushnotification.PushNotificationUseCase
@@ -124,7 +125,7 @@ class KoinModules {
         factory { PushNotificationUseCase(get(), get()) }
         factory<AbstractPushNotificationUseCase> { get<PushNotificationUseCase>() }
         factory<PodcastV2ShowPushNotificationUseCase> { get<PodcastTopicSubscriber>() }
-        // factory { PollDisplayNotificationUseCase(get(), get(), LandingActivity::class.java) } (not in the build yet)
+        factory { PollDisplayNotificationUseCase(get(), get(), LandingActivity::class.java) }
         factory { DeeplinkPendingIntentFactory() }
         factory {
             PayWallHelper(get(), get(), get(named("BEAN_SETTINGS_REPOSITORY")), get(), get(named("BEAN_ENTITLEMENTS_REPOSITORY")), get())

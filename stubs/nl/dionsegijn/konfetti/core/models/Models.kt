@@ -48,3 +48,9 @@ sealed interface Shape {
         val heightRatio: Float = if (image.width == 0) 1f else image.height.toFloat() / image.width
     }
 }
+
+/** Keeps the images drawable shapes refer to by id (konfetti-xml's ImageStore implements it). */
+interface CoreImageStore<T> {
+    fun storeImage(image: T): Int
+    fun getImage(id: Int): T?
+}

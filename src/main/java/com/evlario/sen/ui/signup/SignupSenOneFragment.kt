@@ -135,6 +135,7 @@ class SignupSenOneFragment : AbstractSENOneSignupFragment(), AnalyticsTrackable 
      * The card shows its front first: the first press (after a step change too) turns it with
      * [frontCardAction]; later presses run [backCardAction] once the step's fields are valid.
      */
+    @JvmName("setupCardCtaButton")
     private fun Button.setupCtaButton(frontCardAction: () -> Unit, backCardAction: suspend () -> Unit) {
         var turned = false
         setupCtaButton(this, {

@@ -42,6 +42,7 @@ abstract class AbstractSENOneSignupFragment : BaseAuthFragment() {
     }
 
     /** The button runs [onClick] only when [predicate] passes. */
+    @JvmName("setupCtaButtonOn")
     fun Button.setupCtaButton(predicate: () -> Boolean, onClick: suspend () -> Unit) =
         setupCtaButton(this, predicate, onClick)
 
