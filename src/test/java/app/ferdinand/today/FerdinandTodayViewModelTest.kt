@@ -35,12 +35,15 @@ import org.robolectric.annotation.Config
 class FerdinandTodayViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
+    // Crashlytics installs its own handler for uncaught exceptions; later tests get the old one.
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     @After
     fun tearDown() {
         stopKoin()
         FirebaseApp.getApps(context).forEach { it.delete() }
         server.shutdown()
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
     }
 
     @Test
