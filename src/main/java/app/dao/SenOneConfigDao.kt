@@ -12,10 +12,10 @@ interface SenOneConfigDao {
     fun insertConfiguration(configuration: SenOneConfigurationEntity)
 
     /**
-     * Non-null return type, so calling this on an empty table is not covered by a null result.
+     * Null while no configuration has been stored (an empty table).
      */
     @Query("select * from senone_configuration limit 1")
-    suspend fun getConfiguration(): SenOneConfigurationEntity
+    suspend fun getConfiguration(): SenOneConfigurationEntity?
 
     /**
      * Clearing before insert keeps the single-row read above deterministic.

@@ -23,7 +23,7 @@ class SenOneConfigurationDao_Impl(private val db: RoomDatabase) : SenOneConfigDa
         )))
     }
 
-    override suspend fun getConfiguration(): SenOneConfigurationEntity =
+    override suspend fun getConfiguration(): SenOneConfigurationEntity? =
         CoroutinesRoom.execute(db, false, Callable {
             db.queryList("SELECT * FROM sen_one_configuration LIMIT 1", emptyArray()) {
                 SenOneConfigurationEntity(
@@ -31,7 +31,7 @@ class SenOneConfigurationDao_Impl(private val db: RoomDatabase) : SenOneConfigDa
                     it.long("reminderFunctionalityEnabled") != 0L
                 )
             }.firstOrNull()
-        }) as SenOneConfigurationEntity
+        }) as SenOneConfigurationEntity?
 
     override fun clearConfiguration() = db.deleteAll("sen_one_configuration")
 
