@@ -1,6 +1,8 @@
 package com.evlario.sen.ui.audio
 
+import android.content.Context
 import androidx.activity.ComponentActivity
+import com.evlario.sen.ui.landing.LandingActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
@@ -151,3 +153,6 @@ fun SenOneConfigContent(actions: SenOneConfigurationActions) {
     }
     SenOneConfigurationComposedView().compose(entity) { actions.clickSignUp() }
 }
+
+/** Feedback of a signed-in listener: the diagnostics e-mail LandingActivity prepares. */
+suspend fun LandingActivity.showFeedback(context: Context) = sendFeedbackDiagnosticsEmail(context)
