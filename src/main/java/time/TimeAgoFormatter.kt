@@ -37,6 +37,9 @@ open class TimeAgoFormatter(private val now: ZonedDateTime) {
         return convertToTimeAgo(zonedDateTime, useRelativeDays, enableWeekdays)
     }
 
+    fun convertMillisToTimeAgo(millis: Long?, useRelativeDays: Boolean? = false, enableWeekdays: Boolean? = false) =
+        convertToTimeAgo(millis, useRelativeDays, enableWeekdays)
+
     fun convertStringToTimeAgo(isoString: String?): String {
         // Unparseable or null text gives null here, which renders as an empty string.
         val zonedDateTime = isoString?.runCatching { ZonedDateTime.parse(isoString) }?.getOrNull()

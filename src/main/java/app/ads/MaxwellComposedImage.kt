@@ -2,6 +2,7 @@ package app.ads
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -38,3 +39,8 @@ fun maxwellComposedImage(
         contentScale = contentScale,
     )
 }
+
+/** A remote image filling its card, with the placeholder of [style]. */
+@Composable
+fun maxwellComposedImage(url: String?, modifier: Modifier = Modifier.fillMaxSize(), style: image.ImageStyle) =
+    maxwellComposedImage(url, modifier, placeholder = style.placeholder)

@@ -26,13 +26,13 @@ class UserSenProfileView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.titleView.text = model?.userEmail
 
         // A radius of half of dp(75) rounds the image into a circle if the photo is 75dp across.
-        binding.userPhoto.loadRoundImage(model?.userPhotoUrl, 0, dp(75) / 2, ImagePlaceholders.profile)
+        binding.iconView.loadRoundImage(model?.userPhotoUrl, 0, dp(75) / 2, ImagePlaceholders.profile)
     }
 
     /**
      * Clicks go only to the photo, not the whole header.
      */
     override fun setOnClickListener(listener: View.OnClickListener?) {
-        binding.userPhoto.setOnClickListener(listener)
+        binding.iconView.setOnClickListener(listener)
     }
 }

@@ -39,8 +39,8 @@ open class NewsV2TodayView @JvmOverloads constructor(
                 val homeItem = item
                 adapter.value?.composeItem(
                     item = homeItem,
-                    controller = controller.value,
-                    position = index
+                    navigator = controller.value!!,
+                    index = index
                 )
             }
 

@@ -93,9 +93,7 @@ class TodayVideosComposedView @JvmOverloads constructor(
             }
             Column(modifier = Modifier.padding(start = 16.dp, bottom = 8.dp)) {
                 val timeAgoFormatter = TimeAgoFormatter()
-                // The value passed is in epoch seconds even though the formatter method name
-                // mentions millis.
-                val dateTime = timeAgoFormatter.convertMillisToTimeAgo(cardModel.showVideo.broadcastTimeEpochSeconds)
+                val dateTime = timeAgoFormatter.convertMillisToTimeAgo(cardModel.showVideo.broadcastTimeEpochSeconds?.times(1000))
                 pagerState.composeText(cardModel.showVideo.title, dateTime, true, true)
             }
         }
@@ -121,13 +119,13 @@ class TodayVideosComposedView @JvmOverloads constructor(
                     }
                     1 -> {
                         // The second video is followed by a medium-rectangle ad.
-                        pagerState.composeCard(CardModel.AllVideosCardModel(video), showWideTile = false, forAllVideos = true, onClick = onClick)
+                        pagerState.composeCard(CardModel.AllVideosCardModel(video), isSelected = false, onSelect = onClick)
                         // The ad is placed only after index 1, so lists with fewer than two videos
                         // show no ad.
                         pagerState.composeAd("today", selected, selectedIndex, AdSize.MEDIUM_RECTANGLE, topPadding = 24.dp, bottomPadding = 24.dp)
                     }
                     else -> {
-                        pagerState.composeCard(CardModel.AllVideosCardModel(video), showWideTile = false, forAllVideos = true, onClick = onClick)
+                        pagerState.composeCard(CardModel.AllVideosCardModel(video), isSelected = false, onSelect = onClick)
                     }
                 }
             }
