@@ -12,4 +12,8 @@ class BindingMapper : DataBindingComponent {
     private val bindingComponentMarker = BindingComponentMarker()
 
     override fun b(): BindingComponentMarker = bindingComponentMarker
+
+    private val activeAudioComponentAdapter = componentadapters.ActiveAudioComponentAdapter()
+
+    override fun c() = activeAudioComponentAdapter
 }

@@ -26,6 +26,9 @@ class PromoViewModel(private val promoUseCase: PromoUseCase) : ViewModel() {
         value = null
     }
 
+    /** The name the active audio sheet's binding reads. */
+    val promo get() = promoState
+
     fun dismissPromo(){
         // Captured before the state is cleared, so the use case gets the id that was showing.
         val id = activePromoId

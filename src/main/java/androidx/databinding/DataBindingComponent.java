@@ -11,4 +11,7 @@ import app.ui3.BindingComponentMarker;
 public interface DataBindingComponent {
     /** Recycler, pager and image adapters (submitItems, items/initPosition, imageRes, imageLink). */
     BindingComponentMarker b();
+
+    /** The active audio sheet's player-view adapter (the artwork label). */
+    componentadapters.ActiveAudioComponentAdapter c();
 }

@@ -22,6 +22,17 @@ class ActiveAudioButtonsViewModel(
 	val defaultLabel = MutableLiveData(SourceIcons.DEFAULT)
 	val isActive = MutableLiveData(true)
 
+	// The names the sheet's binding reads: the buttons show their icons only while the state is
+	// active; first to third button take the first to third icon, and the source, default and
+	// selected labels.
+	val buttonStyle get() = isActive
+	val primaryImageRes get() = firstButtonIcon
+	val secondaryTextIconRes get() = secondButtonIcon
+	val tertiaryImageRes get() = thirdButtonIcon
+	val primaryTextRes get() = sourceLabel
+	val secondaryTextRes get() = defaultLabel
+	val tertiaryTextRes get() = sourceIconSelected
+
 	init {
 		refresh()
 	}

@@ -31,4 +31,8 @@ class WarningBannerViewModel : ViewModel() {
 	val title = MutableLiveData<String>()
 	val text = MutableLiveData<String>()
 	val color = MutableLiveData<Int>()
+
+	// The names the active audio sheet's binding reads.
+	val subtitle get() = text
+	val backgroundColor get() = color
 }

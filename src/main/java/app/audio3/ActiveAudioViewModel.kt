@@ -48,6 +48,16 @@ open class ActiveAudioViewModel(
     val controlsVisible = MutableLiveData(false)
     val isEnabled = MutableLiveData(false)
 
+    // The names the active audio sheet's binding reads: the collapsed (playlist) view is the
+    // compact one, streamUrl holds the artwork address the label adapter loads, isLoading holds
+    // whether the audio is live, and a stopped player hides the controls.
+    val compactMode get() = isCollapsed
+    val label get() = streamUrl
+    val hasNavigationActions get() = isEnabled
+    val playbackFlag get() = isStopped
+    @get:JvmName("getIsAudioPlaying") val isAudioPlaying get() = isPlaying
+    @get:JvmName("getIsAudioLive") val isAudioLive get() = isLoading
+
     fun attachPlayerView(playerView: Any?) {
         if (playerView is PlayerControlView) {
             // A negative timeout keeps the controls shown until hidden by hand.

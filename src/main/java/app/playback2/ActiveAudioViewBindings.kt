@@ -11,7 +11,7 @@ import com.lormeria.fourier.ui.view.activeaudio.ViewActiveAudio
  */
 fun bindDownloadProgress(view: ViewActiveAudio?, value: Int?) {
     if (view != null && value != null) {
-        view.downloadProgress = value
+        view.setDownloadProgress(value)
     }
 }
 
@@ -33,7 +33,7 @@ fun bindIsAudioPlaying(view: ViewActiveAudio?, playing: Boolean?)  {
  */
 fun bindPlaybackFlag(view: ViewActiveAudio?, playback: Boolean)  {
     if (view != null)
-        view.setControlsHidden(playback)
+        view.controlsHidden = playback
 }
 
 /**
@@ -46,7 +46,7 @@ fun bindIsAudioLive(view: ViewActiveAudio?, video: Boolean?) {
 
 fun bindHasNavigationActions(view: ViewActiveAudio?, hasNavigationActions: Boolean?) {
     if (view != null)
-        view.hasNavigationActions = hasNavigationActions
+        view.setHasNavigationActions(hasNavigationActions)
 }
 
 /**
@@ -54,8 +54,8 @@ fun bindHasNavigationActions(view: ViewActiveAudio?, hasNavigationActions: Boole
  */
 fun bindPodcastProgress(view: ViewActiveAudio?, model: PodcastProgressTimeModel?) {
     if (view != null) {
-        view.currentTime = model?.currentTime
-        view.remainingTime = model?.remainingTime
+        view.setCurrentTime(model?.currentTime)
+        view.setRemainingTime(model?.remainingTime)
     }
 }
 
@@ -72,7 +72,7 @@ fun bindStreamProgress(view: ViewActiveAudio?, value: StreamProgressModel?) {
 
 fun bindStreamUpNext(view: ViewActiveAudio?, value: StreamUpNextModel?) {
     if (view != null)
-        view.streamUpNextModel = value
+        view.setStreamUpNextModel(value)
 }
 
 /**
@@ -80,9 +80,9 @@ fun bindStreamUpNext(view: ViewActiveAudio?, value: StreamUpNextModel?) {
  */
 fun bindTitles(view: ViewActiveAudio?, title: String?, subttitle: String?, errTitle: String?) {
     if (view != null) {
-        view.title = title
-        view.subtitle = subttitle
-        view.errorMessage = errTitle
+        view.setTitle(title)
+        view.setSubtitle(subttitle)
+        view.setErrorMessage(errTitle)
     }
 }
 

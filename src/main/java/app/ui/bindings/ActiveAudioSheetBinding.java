@@ -30,7 +30,7 @@ import com.lormeria.sen.promo.ui.PromoView;
 import com.evlario.sen.R;
 import com.google.android.material.card.MaterialCardView;
 
-import app.audio3.ActiveAudioViewModel;
+import audioplayer.AudioViewModel;
 import callback.ClickCallback;
 import callback.PromoCallback;
 import callback.SheetCallback;
@@ -131,7 +131,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
 
 
     @Override
-    public void setAudioViewModel(ActiveAudioViewModel activeAudioViewModel) {
+    public void setAudioViewModel(AudioViewModel activeAudioViewModel) {
         this.audioViewModel = activeAudioViewModel;
         synchronized (this) {
             // Marks the whole view model as changed, so every field read from it is fetched and
@@ -182,6 +182,22 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         }
         notifyPropertyChanged(12);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (generated.BR.audioViewModel == variableId) {
+            setAudioViewModel((AudioViewModel) variable);
+        } else if (generated.BR.upNextViewModel == variableId) {
+            setUpNextViewModel((WarningBannerViewModel) variable);
+        } else if (generated.BR.pollViewModel == variableId) {
+            setPollViewModel((ActiveAudioButtonsViewModel) variable);
+        } else if (generated.BR.promoViewModel == variableId) {
+            setPromoViewModel((PromoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -543,7 +559,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
 
     @Override
     public final kotlin.Unit invokeOnItemClick(int i, Object obj) {
-        ActiveAudioViewModel activeAudioViewModel = this.audioViewModel;
+        AudioViewModel activeAudioViewModel = this.audioViewModel;
         if (activeAudioViewModel != null) {
             activeAudioViewModel.attachPlayerView(obj);
             return null;
@@ -563,7 +579,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         // The variables are copied to locals so that a setter running during the pass cannot mix
         // two view models in one bind.
         ActiveAudioButtonsViewModel activeAudioButtonsViewModel = this.pollViewModel;
-        ActiveAudioViewModel activeAudioViewModel = this.audioViewModel;
+        AudioViewModel activeAudioViewModel = this.audioViewModel;
         WarningBannerViewModel warningBannerViewModel = this.upNextViewModel;
         PromoViewModel promoViewModel = this.promoViewModel;
 

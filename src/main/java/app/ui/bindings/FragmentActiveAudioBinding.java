@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.active.ActiveAudioButtonsViewModel;
 import app.active.WarningBannerViewModel;
-import app.audio3.ActiveAudioViewModel;
+import audioplayer.AudioViewModel;
 import promo.PromoViewModel;
 
 import com.lormeria.bardeen.feature.telvilia.ui.compose.playlist.ViewPlaylistUpNextComposeView;
@@ -57,7 +57,7 @@ public abstract class FragmentActiveAudioBinding extends ViewDataBinding {
     public final MaterialCardView materialCard;
     public final PromoView promoView;
     public final PollComposedView pollView;
-    public ActiveAudioViewModel audioViewModel;
+    public AudioViewModel audioViewModel;
     public WarningBannerViewModel upNextViewModel;
     public PromoViewModel promoViewModel;
     public ActiveAudioButtonsViewModel pollViewModel;
@@ -113,7 +113,7 @@ public abstract class FragmentActiveAudioBinding extends ViewDataBinding {
         return (FragmentActiveAudioBinding) ViewDataBinding.inflateInternal(inflater, com.evlario.sen.R.layout.fragment_active_audio, root, attach, component);
     }
 
-    public abstract void setAudioViewModel(ActiveAudioViewModel viewModel);
+    public abstract void setAudioViewModel(AudioViewModel viewModel);
 
     public abstract void setUpNextViewModel(WarningBannerViewModel viewModel);
 

@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import extensions.ResourceUris
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import resources.ColorIds
 import app.ui.ComposeLayoutIds
 import app.ui.ComposeViewIds
