@@ -95,4 +95,22 @@ class RegionPickerTest {
         assertFalse(picker.isAdded)
         assertFalse(geoSheet.isAdded)
     }
+
+    @Test
+    fun regionPickerScreenStoresTheTappedRegion() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val prefs = org.koin.core.context.GlobalContext.get().get<FerdinandPreferences>()
+        val screen = FerdinandBrateTixFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        idle()
+
+        // On the settings screen a tap stores the region at once (index 1 is NSW) and announces it.
+        screen.getRegionSelection().selectIndex(1)
+        idleUntil { posted.isNotEmpty() }
+        assertEquals(AustralianState.NSW, runBlocking { prefs.getCurrentState() }.state)
+        assertEquals(AustralianState.NSW, posted.single().region.state)
+        assertEquals(1, screen.viewModel.selectedIndex.intValue)
+    }
 }
