@@ -17,7 +17,9 @@ import app.di2.KoinModules
 import app.db.EntryDao
 import app.db.PodcastDao
 import app.home.PodcastComposeHomeViewModel
-import com.google.firebase.FirebaseApp
+import android.app.Activity
+import android.os.Bundle
+import app.analytics2.EventLogger
 import com.evlario.sen.ui.telviLia.home.PodcastSearchFragment
 import com.lormeria.faraday.view.search.FaradaySearchView
 import app.podcast.shows.FeaturedEntry
@@ -53,7 +55,6 @@ import java.time.Duration
 class PodcastScreensTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = MockWebServer()
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     /** The home fragment's page with the listener and toolbar of the landing screen left out. */
     class HomePage : PodcastHomeFragment() {
@@ -71,8 +72,6 @@ class PodcastScreensTest {
     fun tearDown() {
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
         server.shutdown()
     }
 
@@ -80,6 +79,15 @@ class PodcastScreensTest {
         androidContext(context)
         modules(KoinModules.create().getModules() + module {
             single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            // Screen visits are logged nowhere instead of to Firebase.
+            factory<EventLogger> {
+                object : EventLogger {
+                    override fun logEvent(eventName: String, bundle: Bundle?) = Unit
+                    override fun logScreenView(activity: Activity, screenName: String) = Unit
+                    override fun setUserProperty(key: String, value: String?) = Unit
+                    override fun setCrashlyticsDebugProperty(key: String, value: String?) = Unit
+                }
+            }
         })
     }.koin
 
@@ -126,10 +134,6 @@ class PodcastScreensTest {
 
     @Test
     fun searchFieldListsMatchingShowsThenEpisodes() = runBlocking {
-        // The screen tracks its visit through Firebase; its session thread fails under
-        // Robolectric, which must not reach Crashlytics' exit handler.
-        FirebaseApp.initializeApp(context)
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
         startAppKoin()
         server.enqueue(MockResponse().setBody(
             """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
