@@ -24,6 +24,7 @@ import app.di2.WorldCupScoresDefinition
 import app.fourier.notification.PlayerControl
 import app.fourier.notification.PlayerSurfaceControl
 import app.today.NewsAndTeamsSyncer
+import app.user.repository.AppContextHolder
 import app.today.TodayGrunt
 import app.usecase.NFYServiceUseCase
 import com.evlario.sen.ui.newsForYou.NewsForYouViewModel
@@ -61,6 +62,8 @@ val todayModule: Module = module {
     // TodayComposeAdapter draws, each a new instance per request; and the landing mini player.
     // The view model reads the playing podcast's position from the app's combined player.
     factory<PlayerControl> { get<PlayerSurfaceControl>() }
+    // What the CRM attribute reports of a live-radio tap (UpdateAttributeServiceUseCase) hold on to.
+    factory { AppContextHolder(androidContext()) }
     factory(definition = PlayerStateFactory)
     factory(definition = PlayerDataFactory)
     factory(definition = BlankStateFactory)

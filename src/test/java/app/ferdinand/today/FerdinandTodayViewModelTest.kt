@@ -78,6 +78,7 @@ class FerdinandTodayViewModelTest {
         assertEquals("Top News", news.title)
         assertEquals(listOf("Second", "First"), news.list.map { (it as TodayCardModel.NewsCardModel).news.headline })
         assertEquals("Trade news", (breaking as TodayUiModel.BreakingNewsModel).newsCardModel.newsItem.headline)
+
     }
 
     private fun idleMain(times: Int, done: () -> Boolean = { false }) {

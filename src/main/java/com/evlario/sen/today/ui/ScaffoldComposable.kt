@@ -2,6 +2,7 @@ package com.evlario.sen.today.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.distinctUntilChanged
 import app.ui.theme.FerdinandComposeTheme as FerdinandTheme
@@ -11,7 +12,7 @@ internal class ScaffoldComposable(private val fragment: FerdinandTodayFragment) 
    fun renderScaffold(paddingValues: PaddingValues) {
       FerdinandTheme {
          // Only distinct card lists are observed, so the same list does not recompose again.
-         val cards = fragment.todayViewModel.cardModels.distinctUntilChanged().observeAsState().value
+         val cards = remember { fragment.todayViewModel.cardModels.distinctUntilChanged() }.observeAsState().value
          // Nothing is composed until the first card list arrives.
          if (cards != null) {
             fragment.contentRepository.compose(
