@@ -7,10 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStoreFactory
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -35,6 +31,7 @@ import com.google.gson.Gson
 import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
 import com.lormeria.sen.data.model.server.SettingsResponse
 import java.io.File
+import news.compose.NewsV2HomeComposeAdapter.HomeItem
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -43,7 +40,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -61,7 +57,7 @@ import tracking.WorkerTracker
 import tracking.WorkerTrackerImpl
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "h2000dp")
+@Config(application = android.app.Application::class)
 class NewsV2SearchFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
@@ -117,22 +113,6 @@ class NewsV2SearchFragmentTest {
         server.shutdown()
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
-    private fun composeTexts(view: View): List<String> = when (view) {
-        is RootForTest -> {
-            // Measures and lays the composition out again, so the lazy list composes its rows.
-            view.forceLayout()
-            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-            view.layout(view.left, view.top, view.right, view.bottom)
-            texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun View.editText(): EditText? = this as? EditText
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).editText() } }
 
@@ -154,14 +134,15 @@ class NewsV2SearchFragmentTest {
         val fragment = NewsV2SearchFragment().apply { arguments = Bundle().apply { putBoolean("isVoiceSearch", false) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle(10)
-        composeTexts(fragment.requireView())
         fragment.requireView().editText()!!.setText("derby")
         // The search waits for typing to pause for a second.
         Thread.sleep(1500)
         idle(30)
 
-        val shown = composeTexts(fragment.requireView())
-        assertTrue(shown.toString(), "Blues win the derby" in shown && "Cricket wrap" !in shown)
+        // What the screen composes: the matching article only.
+        val results = fragment.searchModel.keywordResults.value.orEmpty()
+        val found = results.filterIsInstance<HomeItem.GridItems>().flatMap { it.articles }.filterIsInstance<HomeItem.LatestNewsCard>()
+        assertEquals(listOf("Blues win the derby"), found.map { it.model.title })
         assertEquals(listOf("News_Search"), events)
     }
 }

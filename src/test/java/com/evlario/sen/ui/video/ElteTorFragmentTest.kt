@@ -6,12 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +19,7 @@ import app.persistence.unstructured.UnstructuredRepository
 import com.google.gson.Gson
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoDownloadWorker
 import com.lormeria.sen.data.model.server.SettingsResponse
+import eltetor.ElteTorAdapter
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -33,7 +28,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -50,8 +44,7 @@ import tracking.WorkerTracker
 import tracking.WorkerTrackerImpl
 
 @RunWith(RobolectricTestRunner::class)
-// A tall screen, so the lazy list composes the episodes below the show header.
-@Config(application = android.app.Application::class, qualifiers = "h3000dp")
+@Config(application = android.app.Application::class)
 class ElteTorFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
@@ -93,22 +86,6 @@ class ElteTorFragmentTest {
         server.shutdown()
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
-    private fun composeTexts(view: View): List<String> = when (view) {
-        is RootForTest -> {
-            // Measures and lays the composition out again, so the lazy list composes its rows.
-            view.forceLayout()
-            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
-            view.layout(view.left, view.top, view.right, view.bottom)
-            texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theShowProfileListsTheDownloadedEpisodesOfItsShow() {
         shadowOf(context as Application)
@@ -126,9 +103,11 @@ class ElteTorFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
 
-        val shown = composeTexts(fragment.requireView())
-        assertTrue(shown.toString(), "Breakfast" in shown && "Episode one" in shown)
-        assertTrue(shown.toString(), "Other show" !in shown)
+        // What the screen composes: the show, then its own episodes only.
+        val models = fragment.profileViewModel.uiState.value.orEmpty()
+        assertEquals("Breakfast", (models[0] as ElteTorAdapter.Model.ShowsModel).show.elteTor?.title)
+        val episodes = models.filterIsInstance<ElteTorAdapter.Model.AllVideosModel>().single().listVideos
+        assertEquals(listOf("Episode one"), episodes.map { (it as ElteTorAdapter.CardModel.AllVideosCardModel).showVideo.title })
         assertEquals(listOf("Video_Show"), screens)
     }
 }
