@@ -23,4 +23,17 @@ public abstract class CardButtonBinding extends ViewDataBinding {
 		this.cardView = cardView;
 		this.textView = textView;
 	}
+
+	// The names the active audio sheet's fragment uses for the location warning card.
+	public CardView getLocationWarningRoot() {
+		return cardView;
+	}
+
+	public AppCompatButton getLocationWarningButton() {
+		return button;
+	}
+
+	public TextView getLocationWarningText() {
+		return textView;
+	}
 }

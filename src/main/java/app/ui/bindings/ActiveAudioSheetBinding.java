@@ -66,7 +66,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
     public final LinearLayout rootLayout;
 
     public ActiveAudioSheetBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 28, sIncludes, sViewsWithIds));
     }
 
     public ActiveAudioSheetBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -95,6 +95,10 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         this.activeAudioView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.btnSms = (View) bindings[24];
+        this.btnCall = (View) bindings[25];
+        this.aboutPollButton = (View) bindings[26];
+        this.aboutPollInfo = (View) bindings[27];
         setRootTag(view);
         // The numbers are callback ids. The invoke methods below ignore them, so each callback
         // type maps to exactly one action.
@@ -127,6 +131,10 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         sparseIntArray.put(R.id.senOneComposeView, 21);
         sparseIntArray.put(R.id.space_btn_sen_talk, 22);
         sparseIntArray.put(R.id.btn_feedback, 23);
+        sparseIntArray.put(R.id.btnSms, 24);
+        sparseIntArray.put(R.id.btnCall, 25);
+        sparseIntArray.put(R.id.aboutPollButton, 26);
+        sparseIntArray.put(R.id.aboutPollInfo, 27);
     }
 
 

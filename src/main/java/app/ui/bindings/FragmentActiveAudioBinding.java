@@ -20,6 +20,8 @@ import app.active.ActiveAudioButtonsViewModel;
 import app.active.WarningBannerViewModel;
 import audioplayer.AudioViewModel;
 import promo.PromoViewModel;
+import warning.AudioWarningViewModel;
+import warning.LocationWarningViewModel;
 
 import com.lormeria.bardeen.feature.telvilia.ui.compose.playlist.ViewPlaylistUpNextComposeView;
 import com.lormeria.fourier.ui.view.activeaudio.ViewActiveAudio;
@@ -57,9 +59,9 @@ public abstract class FragmentActiveAudioBinding extends ViewDataBinding {
     public final MaterialCardView materialCard;
     public final PromoView promoView;
     public final PollComposedView pollView;
-    public AudioViewModel audioViewModel;
+    protected AudioViewModel audioViewModel;
     public WarningBannerViewModel upNextViewModel;
-    public PromoViewModel promoViewModel;
+    protected PromoViewModel promoViewModel;
     public ActiveAudioButtonsViewModel pollViewModel;
 
     /**
@@ -111,6 +113,69 @@ public abstract class FragmentActiveAudioBinding extends ViewDataBinding {
         // Passing root with attach false still lets the parent supply layout parameters without
         // adding the view.
         return (FragmentActiveAudioBinding) ViewDataBinding.inflateInternal(inflater, com.evlario.sen.R.layout.fragment_active_audio, root, attach, component);
+    }
+
+    /** The SMS and call buttons and the poll's about link and text, found by id. */
+    public View btnSms;
+    public View btnCall;
+    public View aboutPollButton;
+    public View aboutPollInfo;
+    /** Held for the fragment, which binds the location warning card itself. */
+    public LocationWarningViewModel locationWarningViewModel;
+    private AudioWarningViewModel warningViewModel;
+
+    // The names the fragment uses for views held here under others.
+    public MaterialCardView getHeaderCard() {
+        return materialCard;
+    }
+
+    public TextView getAudioSheetAlertTitle() {
+        return titleText;
+    }
+
+    public TextView getAudioSheetAlertSubtitle() {
+        return subtitleText;
+    }
+
+    public CardButtonBinding getLocationWarning() {
+        return scoreView;
+    }
+
+    public Button getBtnMore() {
+        return actionButton;
+    }
+
+    public AudioViewModel getAudioViewModel() {
+        return audioViewModel;
+    }
+
+    public PromoViewModel getPromoViewModel() {
+        return promoViewModel;
+    }
+
+    public AudioWarningViewModel getWarningViewModel() {
+        return warningViewModel;
+    }
+
+    /**
+     * The stream warning shown in the alert card: its title, text, colour (unparsable colours are
+     * ignored) and visibility, observed under the lifecycle owner, which must be set first.
+     */
+    public void setWarningViewModel(AudioWarningViewModel viewModel) {
+        this.warningViewModel = viewModel;
+        androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+        if (owner == null || viewModel == null) {
+            return;
+        }
+        viewModel.getTitle().observe(owner, titleText::setText);
+        viewModel.getText().observe(owner, subtitleText::setText);
+        viewModel.getColor().observe(owner, color -> {
+            try {
+                cardView.setCardBackgroundColor(android.graphics.Color.parseColor(color));
+            } catch (RuntimeException ignored) {
+            }
+        });
+        viewModel.getVisible().observe(owner, visible -> cardView.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE));
     }
 
     public abstract void setAudioViewModel(AudioViewModel viewModel);

@@ -522,7 +522,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     }
 
     fun setupChromecast() {
-        val chromeCastButton: MediaRouteButton = binding.promoView.chromeCastButtonNormalStream
+        val chromeCastButton: MediaRouteButton = binding.activeAudioView.chromeCastButtonNormalStream
         context?.applicationContext?.let {
             castManager.attachMediaRouteButton(it, chromeCastButton)
         }
@@ -632,26 +632,26 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         }
         live?.observe(this) {
             when (it) {
-                is DownloadState.Completed -> binding.promoView.showDownloaded()
+                is DownloadState.Completed -> binding.activeAudioView.showDownloaded()
                 is DownloadState.Idle -> Unit
-                is DownloadState.Cancelled -> binding.promoView.showNotDownloaded()
+                is DownloadState.Cancelled -> binding.activeAudioView.showNotDownloaded()
                 is DownloadState.InProgress -> audioViewModel.setProgress(it.progress)
             }
         }
         // A finished file is shown as downloaded only when no download is in progress, so a
         // partial file is not reported as complete.
-        if (!binding.promoView.downloadInProgress().get() && isFileDownloaded("podcasts/", "$podcastId.mp3")) {
-            binding.promoView.showDownloaded()
+        if (!binding.activeAudioView.downloadInProgress().get() && isFileDownloaded("podcasts/", "$podcastId.mp3")) {
+            binding.activeAudioView.showDownloaded()
         }
-        binding.promoView.downloadButton.setOnClickListener {
+        binding.activeAudioView.downloadButton.setOnClickListener {
             // The hard cast throws if the current audio is no longer a playlist, or its current
             // item is not streaming, when the button is tapped.
             val playlist = audioViewModel.audioNotificationData().value as AudioPlaylistNotificationData
-            binding.promoView.showDownloading()
+            binding.activeAudioView.showDownloading()
             val item = playlist.currentItem() as AudioNotificationDataStreaming
             downloadPodcast(item.mediaUrl, podcastId ?: "")
         }
-        binding.promoView.downloadProgressButton.setOnClickListener {
+        binding.activeAudioView.downloadProgressButton.setOnClickListener {
             cancelDownload(podcastId ?: "")
         }
     }
@@ -845,7 +845,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             val entity: SenOneConfigurationEntity? = senOneConfigDao.getConfiguration()
             if (entity != null && entity.nowPlayingPrompt != null) {
                 if (entity.nowPlayingPrompt?.enabled == true) {
-                    binding.contentLayout.setContent {
+                    binding.composeViewTop.setContent {
                         com.evlario.sen.ui.audio.SenOneConfigContent(senOneConfigurationController)
                     }
                 }
@@ -860,7 +860,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             val entity: SenOneConfigurationEntity? = senOneConfigDao.getConfiguration()
             val prompt: NowPlayingPrompt? = entity?.nowPlayingPrompt
             val promptEnabled = prompt?.enabled == true
-            binding.contentLayout.visibility = visibilityOf(promptEnabled && !subscribed)
+            binding.composeViewTop.visibility = visibilityOf(promptEnabled && !subscribed)
         }
     }
 
@@ -873,7 +873,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
                 audioAnalytics.trackSleepTimerFinished()
                 playerControl.release()
             },
-            binding.promoView.sleepTimerNormalStream
+            binding.activeAudioView.sleepTimerNormalStream
         ).bindSleepTimer()
         FaradaySleepTimerHelper(
             this,
@@ -883,7 +883,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
                 audioAnalytics.trackSleepTimerFinished()
                 playerControl.release()
             },
-            binding.promoView.sleepTimerLiveStream
+            binding.activeAudioView.sleepTimerLiveStream
         ).bindSleepTimer()
     }
 
@@ -913,7 +913,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             // keeps using the show it was started with.
             while (true) {
                 val progress = nowPlayingModelMapper.progressOf(show)
-                binding.promoView.audioProgressBarComposedView.setupProgress(progress)
+                binding.activeAudioView.audioProgressBarComposedView.setupProgress(progress)
                 delay(60000L)
             }
         }
@@ -927,7 +927,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
 
     fun setProgress(visible: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            binding.promoView.audioProgressBarComposedView.visibility = visibilityOf(visible)
+            binding.activeAudioView.audioProgressBarComposedView.visibility = visibilityOf(visible)
         }
     }
 
