@@ -427,6 +427,9 @@ class FerdinandTodayViewModel(
      */
     private val persistIntervalMs: Long = 10_000L
 
+    // Declared before init: the first kick-off runs from init and sets it.
+    private val currentRegion = MutableLiveData<String?>(null)
+
     init {
         /**
          * Initial load of all Today page sections and data.
@@ -1053,7 +1056,6 @@ class FerdinandTodayViewModel(
     private suspend fun invokeMedalTallySectionModel(region: LocationRegion, response: FerdinandTodayResponse?, navigator: String?) =
         getMedalTallySectionModel(region, response, navigator)
     private suspend fun invokeBuildAdConfig(sectionKey: String?, adSize: AdPlacement) = buildAdConfig(sectionKey, adSize)
-    private val currentRegion = MutableLiveData<String?>(null)
     private fun getAudioData() = audioNotificationLiveData
     private fun getPlaybackState() = playerState
     private fun prefetchVideos(region: LocationRegion, response: FerdinandTodayResponse?) = applyTodayVideos(response, region)
