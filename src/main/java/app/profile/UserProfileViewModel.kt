@@ -40,6 +40,19 @@ class UserProfileViewModel (
         }
     }
 
+    private var onDeleteAccount: (() -> Unit)? = null
+
+    /** [listener] runs when the user asks to delete the account, before anything is sent. */
+    fun setDeleteAccountListener(listener: () -> Unit) {
+        onDeleteAccount = listener
+    }
+
+    fun callKickoff() {
+        viewModelScope.launch { kickoff() }
+    }
+
+    suspend fun callDeleteAccountAsync() = deleteAccountAsync()
+
     suspend fun deleteAccountAsync() {
         operationWithProgressBar {
             val userId = userProfileRepository.getUserId()

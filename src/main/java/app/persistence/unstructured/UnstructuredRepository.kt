@@ -63,6 +63,8 @@ open class UnstructuredRepository<T : Any>(private val unstructuredDao: Unstruct
 
     suspend fun putWithSuffix(value: T, keySuffix: String) = put(value, keySuffix)
 
+    suspend fun save(value: T?) = put(value)
+
     suspend fun put(value: T?) {
         val json = serializer.toJson(value)
         unstructuredDao.saveEntity(UnstructuredEntity(key, json))

@@ -321,6 +321,15 @@ class LandingActivity : OnboardingActivity() {
 
     fun payWallHelper(): PayWallHelper = payWallHelper
 
+    fun getPaywallManager(): PayWallHelper = payWallHelper()
+
+    /** Re-applies the toolbar for the current destination (e.g. after the login state changed). */
+    fun refreshToolbar() {
+        navController?.currentBackStackEntry?.let { updateToolbar(it.destination, it.arguments) }
+    }
+
+    suspend fun openFeedback(context: Context) = sendFeedbackDiagnosticsEmail(context)
+
     fun addFixtureOddsObserver() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(fixtureOddsWorkerObserver)
     }

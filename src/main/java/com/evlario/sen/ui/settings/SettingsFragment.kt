@@ -74,7 +74,7 @@ import app.ui.bindings.FragmentSettingsBinding
 import app.work2.downloadEntitlements
 import app.session.ItemCount
 import app.session.RegionState
-import events.RestorePurchaseCallbackEvent
+import app.session.RestoreFinishedEvent as RestorePurchaseCallbackEvent
 import app.session.TopNewsHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +109,7 @@ class SettingsFragment : BaseFragment() {
 
     private lateinit var binding: FragmentSettingsBinding
 
-    val tabName: String = BottomBarIdentifier.SettingsIdentifier.getName()
+    val tabName: String = BottomBarIdentifier.SettingsIdentifier.name
 
     private val subscriptionViewModel: UserProfileViewModel by viewModel()
 
@@ -139,7 +139,7 @@ class SettingsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binder = FragmentSettingsBinding.inflate(inflater, container, false)
         binder.lifecycleOwner = this
-        binder.viewModel = subscriptionViewModel
+        binder.setViewModel(subscriptionViewModel)
         binding = binder
         val root = binder.root
 
@@ -196,16 +196,21 @@ class SettingsFragment : BaseFragment() {
             val st = accountRepository.getCurrentState()
             // A non-blank sub-region title takes priority. Otherwise the state's own title is
             // shown.
-            var st2 = st.getSubRegionTitle()
-            val st3 = if(!st2.isNullOrBlank()) st2 else st.getState().getTitle()
+            var st2 = st.subRegionTitle
+            val st3 = if(!st2.isNullOrBlank()) st2 else st.state.title
             setRowTexts(binding.domain, R.string.settings_domain,value = st3)
         }
+    }
+
+    @JvmName("showMessageIfAny")
+    private fun showMessage(message: String?) {
+        message?.let { super.showMessage(it) }
     }
 
     private fun setupCurrentTopNews() {
         lifecycleScope.launch {
             val st = accountRepository.getTopNews()
-            var st2 = st.getTitle()
+            var st2 = st.value
             // A blank title is turned into null, so the row shows the "not selected" text.
             val st3 = if(st2.isNotBlank()) st2 else null
             setRowTexts(binding.topNews, R.string.settings_top_news, value = st3)
@@ -261,7 +266,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.debugEnvironmentContainer.setOnClickListener {
-            SettingsEnvironmentSelectBottomSheet.newInstance().show(parentFragmentManager,"debug_environment")
+            SettingsEnvironmentSelectBottomSheet.create().show(parentFragmentManager,"debug_environment")
 
         }
 
@@ -336,7 +341,7 @@ class SettingsFragment : BaseFragment() {
     private fun setupViews() {
         CoroutineScope(Dispatchers.Main).launch {
             // A null login state counts as logged out.
-            updateLoginVisibility(userSessionRepository.loggedInFlow().first() == true)
+            updateLoginVisibility(userSessionRepository.isLoggedIn().first() == true)
             val autoPlay = accountRepository.getAutoplayAudioPreference()
             binding.autoPlayAudio.findViewById<SwitchCompat>(R.id.switch_auto_play_audio)?.isChecked = autoPlay
         }
@@ -432,7 +437,7 @@ class SettingsFragment : BaseFragment() {
         lifecycleScope.launch {
             // Entitlements are refreshed only for a logged-in session. The toolbar is refreshed in
             // both cases, after the login check has finished.
-            if (userSessionRepository.loggedInFlow().first() == true) {
+            if (userSessionRepository.isLoggedIn().first() == true) {
                 subscriptionViewModel.callKickoff()
                 downloadEntitlements(paywallLauncher, true, entitlementsFetcher)
             }
@@ -497,7 +502,7 @@ class SettingsFragment : BaseFragment() {
         lifecycleScope.launch{
             // The delete request is sent only when an FCM token is stored. Without one, confirming
             // the dialog does nothing.
-            userSessionRepository.getFCMToken()?.let {
+            preferencesRepository.getFCMToken()?.let {
                 subscriptionViewModel.callDeleteAccountAsync()
             }
         }
@@ -828,7 +833,7 @@ class SettingsFragment : BaseFragment() {
         // previous title.
         setupCurrentTopNews()
         CoroutineScope(Dispatchers.IO).launch   {
-            accountRepository.setTopNews(event)
+            accountRepository.setTopNews(event.topNews)
         }
     }
 
