@@ -439,7 +439,7 @@ class SettingsFragment : BaseFragment() {
             // both cases, after the login check has finished.
             if (userSessionRepository.isLoggedIn().first() == true) {
                 subscriptionViewModel.callKickoff()
-                downloadEntitlements(paywallLauncher, true, entitlementsFetcher)
+                paywallLauncher.downloadEntitlements(true, entitlementsFetcher)
             }
             (activity as? LandingActivity)?.refreshToolbar()
         }
@@ -460,7 +460,7 @@ class SettingsFragment : BaseFragment() {
     private suspend fun clearEntitlementsAndSyncPaywallPurchases() {
         entitlementsFetcher.save(null)
         (activity as? LandingActivity)?.let {
-            it.getPaywallManager().syncPurchases(it)
+            it.getPaywallManager().restorePurchases(it, false)
         }
     }
 
