@@ -59,6 +59,7 @@ class ActiveAudioFragmentTest {
             playing = playWhenReady
             return Futures.immediateVoidFuture()
         }
+        override fun handleSetVolume(volume: Float): ListenableFuture<*> = Futures.immediateVoidFuture()
     }
 
     private val player = RecordingPlayer()
@@ -69,6 +70,7 @@ class ActiveAudioFragmentTest {
         FirebaseApp.initializeApp(context)
         // Crashlytics' handler ends the process on any uncaught exception of Firebase's own threads.
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
+        androidx.databinding.DataBindingUtil.setDefaultComponent(binding.BindingMapper())
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         startKoin {
             androidContext(context)

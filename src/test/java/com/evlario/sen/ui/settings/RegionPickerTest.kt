@@ -104,7 +104,8 @@ class RegionPickerTest {
         val prefs = org.koin.core.context.GlobalContext.get().get<FerdinandPreferences>()
         val screen = FerdinandBrateTixFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        idle()
+        // The screen first marks the stored region (read off the main thread).
+        idleUntil { screen.viewModel.selectedIndex.intValue > -1 }
 
         // On the settings screen a tap stores the region at once (index 1 is NSW) and announces it.
         screen.getRegionSelection().selectIndex(1)

@@ -101,7 +101,11 @@ class ElteTorFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ElteTorFragment().apply { arguments = Bundle().apply { putLong("showId", 7) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+        // The show and its episodes are read off the main thread: waits up to ten seconds for both.
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50)
+            if (fragment.profileViewModel.uiState.value.orEmpty().any { it is ElteTorAdapter.Model.AllVideosModel }) break
+        }
 
         // What the screen composes: the show, then its own episodes only.
         val models = fragment.profileViewModel.uiState.value.orEmpty()
