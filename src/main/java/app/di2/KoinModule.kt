@@ -10,6 +10,7 @@ import app.base.ServiceHolder
 import app.modules.core.CoreModules
 import app.home.ListItemContract
 import app.landing.BottomBarRepository
+import app.landing.BottomBarViewModel
 import app.di3.AppModules
 import app.nowplaying.NowPlayingNotificationViewModel
 import app.playlist.PodcastEpisodePositionViewModel
@@ -106,6 +107,7 @@ class KoinModules {
         // app-wide; the other services here are factories and are rebuilt on each injection.
         single { CountdownHolder() }
         factory { BottomBarRepository(get()) }
+        viewModel<BottomBarViewModel>(definition = BundleViewModelFactory)
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
         factory { FirebaseAnalyticsProvider(get(), get()) }

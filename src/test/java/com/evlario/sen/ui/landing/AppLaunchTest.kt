@@ -1,11 +1,13 @@
 package com.evlario.sen.ui.landing
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.evlario.sen.SenApplication
@@ -40,6 +42,10 @@ class AppLaunchTest {
         clear()
         // Firebase's session reporting fails off-device; Crashlytics would end the JVM without a handler.
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        // Robolectric answers binds with a null binder: Firebase's session client would throw on a background
+        // thread (Crashlytics then ends the JVM) and Room's invalidation client on the main thread.
+        listOf(MultiInstanceInvalidationService::class.java.name, "com.google.firebase.sessions.SessionLifecycleService")
+            .forEach { shadowOf(context as Application).declareComponentUnbindable(ComponentName(context.packageName, it)) }
         val app = SenApplication()
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }
@@ -73,5 +79,13 @@ class AppLaunchTest {
         val next = splashRoutesTo(link)
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertEquals("otl-1", next.getStringExtra("otl"))
+    }
+
+    @Test
+    fun theLandingScreenStartsOnTheTodayFeed() {
+        val next = splashRoutesTo(Intent(context, SplashActivity::class.java))
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(com.evlario.sen.R.id.fragment_ferdinand_today, landing.navController?.currentDestination?.id)
     }
 }
