@@ -1,7 +1,7 @@
 package app.di2
 
 import app.time2.AppInfo
-import app.time2.AppInfoImpl
+import app.ads2.FixtureAdsInfo as AppInfoImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -106,12 +106,12 @@ class KoinModules {
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
         single { CountdownHolder() }
-        factory { BottomBarRepository(get()) }
+        factory(definition = StateHolderFactory)
         viewModel<BottomBarViewModel>(definition = BundleViewModelFactory)
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
-        factory { FirebaseAnalyticsProvider(get(), get()) }
-        factory<EventLogger> { get<FirebaseAnalyticsProvider>() }
+        factory(definition = AppContextServiceFactory)
+        factory(definition = ServiceCastFactoryB)
         factory { RemoteChannelAuthUseCase(get(), get(), get()) }
         factory { RegisterConfig(get(), get(), get()) }
         factory { ServiceHolder(get(), get(), get()) }
@@ -121,13 +121,13 @@ class KoinModules {
         // the same directory.
         single(named("OnboardingPicasso")) { createPicasso(get()) }
         factory { SubRegionResolver(get(), get()) }
-        factory<AppInfo> { FixtureAdsInfo() }
-        factory<ListItemContract> { app.telvilia.CatchUpAdConfig() }
-        factory { PodcastTopicSubscriber(get(), get(), get(), get(), get()) }
+        factory(definition = EmptyFactory)
+        factory(definition = EmptyFactoryJ)
+        factory(definition = NotificationManagerFactory)
         factory { PushNotificationUseCase(get(), get()) }
         factory<AbstractPushNotificationUseCase> { get<PushNotificationUseCase>() }
         factory<PodcastV2ShowPushNotificationUseCase> { get<PodcastTopicSubscriber>() }
-        factory { PollDisplayNotificationUseCase(get(), get(), LandingActivity::class.java) }
+        factory(definition = LandingNavigatorFactory)
         factory { DeeplinkPendingIntentFactory() }
         factory {
             PayWallHelper(get(), get(), get(named("BEAN_SETTINGS_REPOSITORY")), get(), get(named("BEAN_ENTITLEMENTS_REPOSITORY")), get())
