@@ -20,6 +20,6 @@ internal class InjectedServiceProvider4(
     override fun invoke(): Any {
         // Resolves UnstructuredRepository with this provider's own qualifier and parameters;
         // throws if no definition matches them.
-        return callbacks.getKoin().get<UnstructuredRepository>(qualifier, parameters)
+        return callbacks.getKoin().get<UnstructuredRepository<*>>(qualifier, parameters)
     }
 }

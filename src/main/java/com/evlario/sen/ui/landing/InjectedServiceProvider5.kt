@@ -20,6 +20,6 @@ internal class InjectedServiceProvider5(
     override fun invoke(): Any {
         // Same type as the fourth provider; only the qualifier and parameters passed in tell the
         // two apart.
-        return callbacks.getKoin().get<UnstructuredRepository>(qualifier, parameters)
+        return callbacks.getKoin().get<UnstructuredRepository<*>>(qualifier, parameters)
     }
 }

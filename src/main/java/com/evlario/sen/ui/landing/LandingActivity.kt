@@ -158,7 +158,7 @@ class LandingActivity : OnboardingActivity() {
     private var dialogIconSub: Int? = null
     private lateinit var resultCallBackComposableAlertDialog: (Boolean) -> Unit
     private var senzMigration: SenzMigrationResponse? = null
-    private var customTabsSession: CustomTabsSession? = null
+    internal var customTabsSession: CustomTabsSession? = null
     private var browserServiceConnection: CustomTabsServiceConnection? = null
 
     lateinit var binding: ActivityLandingBinding

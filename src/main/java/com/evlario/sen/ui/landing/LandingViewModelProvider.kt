@@ -11,5 +11,5 @@ import app.persistence.unstructured.UnstructuredRepository
  * invoked, passing qualifier and parameters through.
  */
 class LandingViewModelProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?): () -> Any {
-    override fun invoke(): Any = callbacks.getKoinScope().get<UnstructuredRepository>(qualifier, parameters)
+    override fun invoke(): Any = callbacks.getKoinScope().get<UnstructuredRepository<*>>(qualifier, parameters)
 }

@@ -14,12 +14,12 @@ class ResolveBannerStore(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parametersProvider: (() -> ParametersHolder)?
-) : () -> UnstructuredRepository {
+) : () -> UnstructuredRepository<*> {
     /**
      * Qualifier and parameters pass through unchanged, and a null qualifier means the unqualified
      * definition.
      */
-    override fun invoke(): UnstructuredRepository = callbacks.getKoinScope().get(
+    override fun invoke(): UnstructuredRepository<*> = callbacks.getKoinScope().get(
         clazz = UnstructuredRepository::class,
         qualifier = qualifier,
         parameters = parametersProvider,
