@@ -1,8 +1,7 @@
 package app.di3
 
-import android.app.Activity
+import app.analytics2.RecordingEventLogger
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.room.Room
@@ -74,14 +73,7 @@ class AudioModulesTest {
         single { podcasts.episodeSearchDao }
         single<app.persistence.unstructured.UnstructuredDao> { MemoryUnstructuredDao() }
         single { FerdinandPreferences(app) }
-        single<EventLogger> {
-            object : EventLogger {
-                override fun logEvent(eventName: String, bundle: Bundle?) {}
-                override fun logScreenView(activity: Activity, screenName: String) {}
-                override fun setUserProperty(key: String, value: String?) {}
-                override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
-            }
-        }
+        single<EventLogger> { RecordingEventLogger() }
         single<AnalyticsManager> { SubscribedShowsCounter(get(), get()) }
         single<ApplicationContextHolder> { ServiceHolder(app, get(), retrofit.create<StreamApi>()) }
         single(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY")) {

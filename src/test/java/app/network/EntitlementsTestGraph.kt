@@ -1,10 +1,10 @@
 package app.network
 
+import app.analytics2.recordingAnalytics
 import android.content.Context
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import app.analytics.AnalyticsManager
-import app.analytics2.EventLogger
 import app.persistence.unstructured.UnstructuredDao
 import app.persistence.unstructured.UnstructuredEntity
 import app.persistence.unstructured.UnstructuredRepository
@@ -52,15 +52,7 @@ fun startEntitlementsKoin(context: Context, server: MockWebServer) = startKoin {
             UnstructuredRepository(dao, EntitlementsResponse::class.java, "entitlements")
         }
         single<AnalyticsManager> {
-            object : AnalyticsManager() {
-                override val eventLogger: EventLogger = object : EventLogger {
-                    override fun logEvent(eventName: String, bundle: android.os.Bundle?) {}
-                    override fun logScreenView(activity: android.app.Activity, screenName: String) {}
-                    override fun setUserProperty(key: String, value: String?) {}
-                    override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
-                }
-                override suspend fun fetchSubscribedCount() = 0
-            }
+            recordingAnalytics()
         }
         factory<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
             Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()

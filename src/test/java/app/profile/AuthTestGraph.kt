@@ -1,5 +1,7 @@
 package app.profile
 
+import app.analytics2.recordingAnalytics
+import app.analytics2.RecordingEventLogger
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
@@ -41,13 +43,8 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
             }
         }
         single<UserRepository> { UserDataStores(context, get()).getUserDataRepository() }
-        single<EventLogger> { SilentEventLogger }
-        single<AnalyticsManager> {
-            object : AnalyticsManager() {
-                override val eventLogger: EventLogger = SilentEventLogger
-                override suspend fun fetchSubscribedCount() = 0
-            }
-        }
+        single<EventLogger> { RecordingEventLogger() }
+        single<AnalyticsManager> { recordingAnalytics(get()) }
         factory<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
             Retrofit.Builder().baseUrl(server.url("/"))
                 .client(OkHttpClient.Builder()
@@ -59,11 +56,4 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
                 .build().create(AuthApi::class.java)
         }
     })
-}
-
-private object SilentEventLogger : EventLogger {
-    override fun logEvent(eventName: String, bundle: android.os.Bundle?) {}
-    override fun logScreenView(activity: android.app.Activity, screenName: String) {}
-    override fun setUserProperty(key: String, value: String?) {}
-    override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
 }

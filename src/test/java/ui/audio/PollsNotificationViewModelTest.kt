@@ -18,7 +18,7 @@ import app.playable.PlayableItem
 import app.push.notifications.DeeplinkPendingIntentFactory
 import app.push.notifications.PollDisplayNotificationUseCase
 import com.lormeria.bardeen.feature.domain.nowplaying.ChannelResponse
-import com.lormeria.bardeen.feature.domain.nowplaying.MemoryUnstructuredDao
+import app.network.MemoryUnstructuredDao
 import com.lormeria.bardeen.feature.domain.nowplaying.NowPlayingResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.PollResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse

@@ -1,5 +1,6 @@
 package app.podcast.ui
 
+import app.analytics2.RecordingEventLogger
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -17,8 +18,6 @@ import app.di2.KoinModules
 import app.db.EntryDao
 import app.db.PodcastDao
 import app.home.PodcastComposeHomeViewModel
-import android.app.Activity
-import android.os.Bundle
 import app.analytics2.EventLogger
 import com.evlario.sen.ui.telviLia.home.PodcastSearchFragment
 import com.lormeria.faraday.view.search.FaradaySearchView
@@ -80,14 +79,7 @@ class PodcastScreensTest {
         modules(KoinModules.create().getModules() + module {
             single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
             // Screen visits are logged nowhere instead of to Firebase.
-            factory<EventLogger> {
-                object : EventLogger {
-                    override fun logEvent(eventName: String, bundle: Bundle?) = Unit
-                    override fun logScreenView(activity: Activity, screenName: String) = Unit
-                    override fun setUserProperty(key: String, value: String?) = Unit
-                    override fun setCrashlyticsDebugProperty(key: String, value: String?) = Unit
-                }
-            }
+            factory<EventLogger> { RecordingEventLogger() }
         })
     }.koin
 

@@ -3,7 +3,6 @@ package com.evlario.sen
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import analytics.FirebaseAnalyticsProvider
 import analytics.SubscribedShowsCounter
 import app.ads2.FixtureAdsInfo
@@ -23,16 +22,14 @@ import com.squareup.picasso.Picasso
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.lormeria.sen.data.update.SharedPreferencesMigrationWorker
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
-import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -45,17 +42,9 @@ import org.robolectric.annotation.Config
 class KoinGraphTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    // Crashlytics installs its own handler for uncaught exceptions; later tests get the old one.
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
 
-    @Before
-    @After
-    fun clear() {
-        stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        WorkManagerImpl.setDelegate(null)
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
-    }
+    @get:Rule
+    val app = AppTestRule()
 
     @Test
     fun definitionsTheStartResolves() {

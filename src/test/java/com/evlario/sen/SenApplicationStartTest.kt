@@ -2,24 +2,19 @@ package com.evlario.sen
 
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.user.repository.UserRepository
 import app.work.WorkSupervisor
-import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
@@ -34,17 +29,9 @@ import java.io.File
 class SenApplicationStartTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    // Crashlytics installs its own handler for uncaught exceptions; later tests get the old one.
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
 
-    @Before
-    @After
-    fun clear() {
-        stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        WorkManagerImpl.setDelegate(null)
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
-    }
+    @get:Rule
+    val app = AppTestRule()
 
     @Test
     fun applicationFromTheManifestStartsTheProgram() = runBlocking {
@@ -53,11 +40,7 @@ class SenApplicationStartTest {
         val declared = Regex("<application[^>]*android:name=\"([^\"]+)\"").find(manifest)!!.groupValues[1]
         val name = if (declared.startsWith(".")) context.packageName + declared else declared
         assertEquals(SenApplication::class.java.name, name)
-        val app = Class.forName(name).getDeclaredConstructor().newInstance() as Application
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(app, (context as ContextWrapper).baseContext)
-        app.onCreate()
+        app.startApplication(name)
 
         // The download jobs all go through the WorkSupervisor single, on the WorkManager that
         // Koin's worker factory set up.

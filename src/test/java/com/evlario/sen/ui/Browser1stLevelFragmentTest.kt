@@ -1,11 +1,10 @@
 package com.evlario.sen.ui
 
-import android.app.Activity
-import android.os.Bundle
+import app.analytics2.recordingAnalytics
+import app.analytics2.RecordingEventLogger
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsManager
-import app.analytics2.EventLogger
 import com.app.common.core.analytics.adobe.AdobeAudienceRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,16 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 class Browser1stLevelFragmentTest {
     private val screens = mutableListOf<String>()
 
-    private val analyticsManager = object : AnalyticsManager() {
-        override val eventLogger = object : EventLogger {
-            override fun logEvent(eventName: String, bundle: Bundle?) {}
-            override fun logScreenView(activity: Activity, screenName: String) { screens += screenName }
-            override fun setUserProperty(key: String, value: String?) {}
-            override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
-        }
-
-        override suspend fun fetchSubscribedCount() = 0
-    }
+    private val analyticsManager = recordingAnalytics(RecordingEventLogger(screens = screens))
 
     @After
     fun tearDown() {

@@ -2,22 +2,18 @@ package com.evlario.sen.ui.landing
 
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
-import com.evlario.sen.SenApplication
 import com.evlario.sen.ui.SplashActivity
 import com.evlario.sen.ui.login.LoginActivity
-import com.google.firebase.FirebaseApp
-import org.junit.After
 import org.junit.Assert.assertEquals
+import com.evlario.sen.AppTestRule
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,27 +29,12 @@ import java.time.Duration
 class AppLaunchTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @get:Rule
+    val app = AppTestRule()
 
     @Before
-    fun startApplication() {
-        clear()
-        // Firebase's session reporting fails off-device; Crashlytics would end the JVM without a handler.
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
-        val app = SenApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(app, (context as ContextWrapper).baseContext)
-        app.onCreate()
-    }
-
-    @After
-    fun clear() {
-        stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        WorkManagerImpl.setDelegate(null)
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
-    }
+    fun startApplication() = app.startApplication()
 
     private fun splashRoutesTo(intent: Intent): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()

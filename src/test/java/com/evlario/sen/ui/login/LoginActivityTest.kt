@@ -2,24 +2,20 @@ package com.evlario.sen.ui.login
 
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.auth.landing.emailInputLayout
 import com.evlario.sen.R
 import app.auth.landing.btnLogin
 import app.auth.landing.emailText
-import com.evlario.sen.SenApplication
-import com.google.firebase.FirebaseApp
 import login.LandingSenOneFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.evlario.sen.AppTestRule
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,27 +27,12 @@ import org.robolectric.annotation.Config
 class LoginActivityTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @get:Rule
+    val app = AppTestRule()
 
     @Before
-    fun startApplication() {
-        clear()
-        // Firebase's session reporting fails off-device; Crashlytics would end the JVM without a handler.
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
-        val app = SenApplication()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(app, (context as ContextWrapper).baseContext)
-        app.onCreate()
-    }
-
-    @After
-    fun clear() {
-        stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        WorkManagerImpl.setDelegate(null)
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
-    }
+    fun startApplication() = app.startApplication()
 
     @Test
     fun theEmailFormChecksTheAddressBeforeAskingForTheLink() {

@@ -1,6 +1,8 @@
 package com.evlario.sen.ui.newsV2
 
-import android.app.Activity
+import app.network.MemoryUnstructuredDao
+import app.analytics2.recordingAnalytics
+import app.analytics2.RecordingEventLogger
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -12,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.AnalyticsManager
-import app.analytics2.EventLogger
 import app.base.ApplicationContextHolder
 import app.di.AppModules
 import app.geolocation.AustralianState
@@ -20,8 +21,6 @@ import app.geolocation.LocationRegion
 import app.model.SectionModel
 import app.network.UpdateAttributeApi
 import app.network.UpdateAttributeServiceUseCase
-import app.persistence.unstructured.UnstructuredDao
-import app.persistence.unstructured.UnstructuredEntity
 import app.persistence.unstructured.UnstructuredRepository
 import app.search.VoiceSearchHandler
 import app.user.repository.AppContextHolder
@@ -87,23 +86,9 @@ class NewsV2SearchFragmentTest {
                 AppContextHolder(context),
                 Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UpdateAttributeApi::class.java)) { _, _, _ -> error("unused") } as UpdateAttributeApi)
         }
-        single(named("BEAN_SETTINGS_REPOSITORY")) {
-            object : UnstructuredRepository<SettingsResponse>(object : UnstructuredDao() {
-                override fun observeEntity(key: String) = flowOf<UnstructuredEntity?>(null)
-                override suspend fun saveEntity(entity: UnstructuredEntity) {}
-            }, SettingsResponse::class.java, "settings") {}
-        }
+        single(named("BEAN_SETTINGS_REPOSITORY")) { UnstructuredRepository(MemoryUnstructuredDao(), SettingsResponse::class.java, "settings") }
         single<AnalyticsManager> {
-            object : AnalyticsManager() {
-                override val eventLogger = object : EventLogger {
-                    override fun logEvent(eventName: String, bundle: Bundle?) { events += eventName }
-                    override fun logScreenView(activity: Activity, screenName: String) {}
-                    override fun setUserProperty(key: String, value: String?) {}
-                    override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
-                }
-
-                override suspend fun fetchSubscribedCount() = 0
-            }
+            recordingAnalytics(RecordingEventLogger(events = events))
         }
     }
 

@@ -5,10 +5,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
-import app.di2.KoinModules
 import app.session.TopNewsHolder
 import com.evlario.sen.R
-import com.google.firebase.FirebaseApp
 import geo.FerdinandPreferences
 import geo.NewsSource
 import kotlinx.coroutines.runBlocking
@@ -17,13 +15,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.evlario.sen.AppTestRule
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,31 +36,22 @@ class SettingsTopNewsSheetTest {
     @Subscribe
     fun onTopNews(event: TopNewsHolder) { posted += event.topNews }
 
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+    @get:Rule
+    val app = AppTestRule()
 
     @Before
     fun start() {
-        // Firebase's session client finds no service under Robolectric and throws on its own thread.
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
-        FirebaseApp.initializeApp(context)
-        startKoin { androidContext(context); modules(KoinModules.create().getModules()) }
+        app.startGraph()
         EventBus.getDefault().register(this)
     }
 
     @After
-    fun stop() {
-        EventBus.getDefault().unregister(this)
-        stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
-    }
+    fun stop() = EventBus.getDefault().unregister(this)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Preferences are written off the main thread; the main looper runs until the work is back. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) { idle(); if (done()) return; Thread.sleep(50) }
-    }
+    private fun idleUntil(done: () -> Boolean) = app.idleUntil(done)
 
     @Test
     fun tappingASourceStoresIt() {

@@ -1,6 +1,8 @@
 package com.evlario.sen.ui.video
 
-import android.app.Activity
+import app.network.MemoryUnstructuredDao
+import app.analytics2.recordingAnalytics
+import app.analytics2.RecordingEventLogger
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -11,17 +13,13 @@ import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.AnalyticsManager
-import app.analytics2.EventLogger
 import app.di2.VideoKoinModules
-import app.persistence.unstructured.UnstructuredDao
-import app.persistence.unstructured.UnstructuredEntity
 import app.persistence.unstructured.UnstructuredRepository
 import com.google.gson.Gson
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoDownloadWorker
 import com.lormeria.sen.data.model.server.SettingsResponse
 import eltetor.ElteTorAdapter
 import geo.FerdinandPreferences
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -60,23 +58,9 @@ class ElteTorFragmentTest {
         single(named("BEAN_NAME_ADS_ENABLED")) { false }
         single(named("BEAN_NAME_ADS_PLACEHOLDER")) { 0 }
         single(named("BEAN_NAME_ADS_BACKGROUND_COLOR")) { 0 }
-        single(named("BEAN_SETTINGS_REPOSITORY")) {
-            object : UnstructuredRepository<SettingsResponse>(object : UnstructuredDao() {
-                override fun observeEntity(key: String) = flowOf<UnstructuredEntity?>(null)
-                override suspend fun saveEntity(entity: UnstructuredEntity) {}
-            }, SettingsResponse::class.java, "settings") {}
-        }
+        single(named("BEAN_SETTINGS_REPOSITORY")) { UnstructuredRepository(MemoryUnstructuredDao(), SettingsResponse::class.java, "settings") }
         single<AnalyticsManager> {
-            object : AnalyticsManager() {
-                override val eventLogger = object : EventLogger {
-                    override fun logEvent(eventName: String, bundle: Bundle?) {}
-                    override fun logScreenView(activity: Activity, screenName: String) { screens += screenName }
-                    override fun setUserProperty(key: String, value: String?) {}
-                    override fun setCrashlyticsDebugProperty(key: String, value: String?) {}
-                }
-
-                override suspend fun fetchSubscribedCount() = 0
-            }
+            recordingAnalytics(RecordingEventLogger(screens = screens))
         }
     }
 

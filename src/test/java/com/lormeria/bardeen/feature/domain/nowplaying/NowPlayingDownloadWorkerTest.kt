@@ -1,5 +1,6 @@
 package com.lormeria.bardeen.feature.domain.nowplaying
 
+import app.network.MemoryUnstructuredDao
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -10,12 +11,7 @@ import app.nowplaying.NowPlayingApi
 import app.nowplaying.NowPlayingRepository
 import app.nowplaying.ShowTimeResolver
 import app.nowplaying.TimeFormatter
-import app.persistence.unstructured.UnstructuredDao
-import app.persistence.unstructured.UnstructuredEntity
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -30,15 +26,6 @@ import org.threeten.bp.Instant
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import tracking.WorkerTrackerImpl
-
-/** In-memory table behind UnstructuredRepository. */
-class MemoryUnstructuredDao : UnstructuredDao() {
-    private val rows = MutableStateFlow<Map<String, UnstructuredEntity>>(emptyMap())
-    override fun observeEntity(key: String): Flow<UnstructuredEntity?> = rows.map { it[key] }
-    override suspend fun saveEntity(entity: UnstructuredEntity) {
-        rows.value = rows.value + (entity.kkey to entity)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
