@@ -200,6 +200,15 @@ abstract class AnalyticsManager : AnalyticsTracker() {
         trackEvent(trackingTitle)
     }
 
+    fun trackTrackHubScreen(activity: Activity) {
+        eventLogger.logScreen(activity, "Track-Hub")
+    }
+
+    /** A tap on a list header, logged under the header's own tracking title. */
+    fun trackHeaderClick(trackingTitle: String) {
+        trackEvent(trackingTitle)
+    }
+
     fun trackNewsTrade(activity: FragmentActivity) {
         eventLogger.logScreen(activity,"NewsTrade")
     }

@@ -186,7 +186,7 @@ class AppModules {
         }
 
         viewModel {
-            NewsV2ListViewModel(get(), get(), get(), get(), get(), get())
+            NewsV2ListViewModel(get(), get(), get(), get(), get(), get(), get(named("BEAN_ODDS_V2_REPOSITORY")))
         }
         factory<NewsListAdSettings> {
             NewsListAdSettings(

@@ -61,6 +61,9 @@ open class NewsV2HomeComposeAdapter(
     val oddsEvents = mutableStateOf<List<FixtureOddsV2EventResponse>?>(null)
     val headerVisible = mutableStateOf(false)
 
+    /** Set by a list screen shown as the home feed (one without a list type). */
+    val isHomeFeed = mutableStateOf(false)
+
     /**
      * Raised every time an ad item is composed; it is a plain field, so changing it never triggers
      * recomposition.

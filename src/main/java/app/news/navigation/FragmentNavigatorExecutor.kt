@@ -40,9 +40,8 @@ class FragmentNavigatorExecutor(fragment: Fragment) : NavigationEvents {
 
     override fun emitAction(action: String?) {
         fragmentRef.get()?.let { fragment ->
-            val messageSink = fragment.getAudioHost()
-            // A null action shows no message.
-            action?.let { messageSink?.showMessage(it) }
+            // The action is the card's link: the host opens it in its browser.
+            fragment.getAudioHost()?.launchUrlInBrowser(action)
         }
     }
 

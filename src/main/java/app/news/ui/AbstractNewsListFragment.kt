@@ -16,6 +16,10 @@ import news.compose.NewsV2HomeComposeAdapter
 import newshome.NewsV2HomeClickHandler
 import androidx.compose.material.MaterialTheme
 import ui.theme.dark.MaxwellDayNightFragment
+import androidx.fragment.app.FragmentActivity
+import app.analytics.AnalyticsManager
+import navigation.Navigable
+import ui.audio.getAudioHost
 
 /**
  * A fragment representing a list of Items.
@@ -23,19 +27,37 @@ import ui.theme.dark.MaxwellDayNightFragment
 abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
 
 
-    abstract fun getRepository(): NewsListRepository
-    abstract fun getListType(): NewsListType?
-    abstract fun getColorResId(): Int?
-    abstract fun getListConfig(): NewsV2HomeClickHandler
-    abstract fun getItems(): List<NewsV2HomeComposeAdapter.HomeItem>
-    abstract fun setItems(items: List<NewsV2HomeComposeAdapter.HomeItem>)
-    abstract fun getComposeAdapter(): NewsV2HomeComposeAdapter
-    abstract fun getHeader(): NewsV2ListHeader
-    abstract fun onClickHeader(header: NewsV2ListHeader)
+    abstract val newsViewModel: NewsListRepository
+    abstract val listType: NewsListType?
+    abstract var toolbarColor: Int?
+    abstract val adapter: NewsV2HomeClickHandler
+    abstract var items: List<NewsV2HomeComposeAdapter.HomeItem>
+    abstract val newsRepository: NewsV2HomeComposeAdapter
+    abstract val navigator: AnalyticsManager
+    abstract val screenName: String
+    abstract fun getHeaderData(): NewsV2ListHeader?
+    abstract fun onClickHeader(header: NewsV2ListHeader?)
+    abstract fun getNavigable(): Navigable?
 
-    abstract fun getOnItemAction(): (actionType: String, slug: String?) -> Unit
+    abstract val urlClickListener: (url: String, trackingTitle: String?) -> Unit
 
-    abstract fun getTintColor(): Color?
+    abstract var toolbarTint: Color?
+
+    /** The toolbar drawn above the list; none by default. */
+    open suspend fun getToolbarView(): View? = null
+
+    /** The host that shows messages and handles back for [AnalyticsTrackable] subclasses. */
+    val analyticsTracker: Navigable? get() = getNavigable()
+
+    /** Runs [block] with [activity], or [otherwise] when there is none. */
+    fun withActivity(activity: FragmentActivity?, otherwise: (() -> Unit)?, block: (FragmentActivity) -> Unit) {
+        activity?.let(block) ?: otherwise?.invoke()
+    }
+
+    /** Opens [url] in the host's browser (a Custom Tab where one is bound). */
+    fun openUrl(url: String) {
+        getAudioHost()?.launchUrlInBrowser(url)
+    }
 
 
     @Composable
@@ -46,39 +68,38 @@ abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
         // Keyed on Unit, this effect runs once when entering composition and is not restarted by
         // recomposition.
         LaunchedEffect(Unit) {
-            val view = loadViewSuspend()
+            val view = getToolbarView()
             assignView(viewState, view)
         }
 
-        val newsFlow = loadNewsFlow()
+        val newsFlow = getItemsFlow()
 
         // A null flow, from a null list type, leaves items null so nothing is composed. Until the
         // flow emits, the last stored items are shown.
-        val items = newsFlow?.collectAsState(initial = getItems())?.value
+        val items = newsFlow?.collectAsState(initial = this.items)?.value
         if (items != null) {
             // Each emitted list is stored so a fresh composition can start from it as the initial
             // value.
-            setItems(items)
+            this.items = items
 
-            getComposeAdapter().compose(
+            newsRepository.compose(
                 items,
-                getHeader(),
-                getListConfig(),
-                getOnItemAction(),
+                getHeaderData(),
+                adapter,
+                urlClickListener,
                 ::onClickHeader,
                 getViewValue(viewState),
-                contentColor = getColorResId()?.let { Color(it) },
-                backgroundColor = getTintColor() ?: MaterialTheme.colors.secondary
+                contentColor = toolbarColor?.let { Color(it) },
+                backgroundColor = toolbarTint ?: MaterialTheme.colors.secondary
             )
         }
     }
 
     /**
-     * Returns null without touching the repository when getListType() is null.
+     * Returns null without touching the repository when listType is null.
      */
-    open fun loadNewsFlow(): Flow<List<NewsV2HomeComposeAdapter.HomeItem>>? {
-        val listType = getListType()
-        val flow = listType?.let { getRepository().getNews(it) }
+    open fun getItemsFlow(): Flow<List<NewsV2HomeComposeAdapter.HomeItem>>? {
+        val flow = listType?.let { newsViewModel.getNews(it) }
         return flow
     }
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.Navigable
 import navigation.ProgressState
-import app.news.navigation.NewsListFragmentArgs
-import newslist.NewsListInteractor
+import app.news.navigation.NewsV2ListFragmentArgs as NewsListFragmentArgs
+import app.news.navigation.NewsV2Navigator as NewsListInteractor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -47,8 +47,8 @@ class NewsV2ListFragment : AbstractNewsListFragment(), AnalyticsTrackable {
         // destination.
         var toolbarView: View? = null
         val activity = requireActivity() as? LandingActivity
-        activity?.navController?.B()?.let { destination ->
-            toolbarView = activity.createToolbarView(context, destination, arguments)
+        activity?.navController?.currentDestination?.let { destination ->
+            toolbarView = activity.getToolbarLayoutForCompose(requireContext(), destination, arguments)
         }
         return toolbarView
     }
@@ -112,13 +112,13 @@ class NewsV2ListFragment : AbstractNewsListFragment(), AnalyticsTrackable {
                 }
                 // Takes only the first emitted settings value. If the tab list is null nothing is
                 // selected, and if no tab matches, indexOfFirst passes -1 to selectTab.
-                val settingsResponse = settings.getHeader().first()
+                val settingsResponse = settings.observe().first()
                 settingsResponse?.tabsList?.let { tabs ->
                     val tabIndex = tabs.indexOfFirst { it.identifier == tabIdentifier }
                     // The lookup runs on Dispatchers.Default, so the tab selection is handed back
                     // to the fragment's lifecycle scope.
                     lifecycleScope.launch {
-                        ProgressState.getInstance().selectTab(tabIndex)
+                        ProgressState.progressValue.value = tabIndex
                     }
                 }
             }
@@ -158,7 +158,7 @@ class NewsV2ListFragment : AbstractNewsListFragment(), AnalyticsTrackable {
     }
 
     override val urlClickListener: (String, String?) -> Unit = { url, trackingTitle ->
-        navigator.trackCustomEvent(trackingTitle)
+        trackingTitle?.let(navigator::trackCustomEvent)
         openUrl(url)
     }
     override val listType: NewsListType?

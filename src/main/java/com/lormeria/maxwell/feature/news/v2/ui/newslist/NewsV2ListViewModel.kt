@@ -15,6 +15,12 @@ import app.model.SectionModel
 import news.home.HomeFeedBuilder
 import news.home.TopNewsRepository2
 import xyz.bellalor.maxwell.feature.news.unstructured.domain.persistence.NewsListParcel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.persistence.unstructured.UnstructuredRepository
+import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2EventResponse
+import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response
+import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 
 class NewsV2ListViewModel(
     private val categoryDao: CategoryNewsSource,
@@ -22,7 +28,8 @@ class NewsV2ListViewModel(
     private val newsV2TopLatestUseCase: TopNewsRepository2,
     private val allArticlesUseCase: HomeFeedBuilder,
     private val regionRepository: SectionModel,
-    private val adsUseCase: NewsHomeComposeAdapter
+    private val adsUseCase: NewsHomeComposeAdapter,
+    private val oddsRepository: UnstructuredRepository<FixtureOddsV2Response>
 ) : ViewModel(), NewsListRepository {
 
     val pages = MutableLiveData<List<String>>(null)
@@ -99,4 +106,12 @@ class NewsV2ListViewModel(
                 adsUseCase.insertAds(it.toMutableList())
             }
     }
+
+    /** The list of a tab: its list type's items; a tab without a list type has none. */
+    fun getNews(newsListType: NewsListType?, identifier: BottomBarIdentifier?): Flow<List<HomeItem>> =
+        newsListType?.let { getNews(it) } ?: flowOf(listOf())
+
+    /** The stored odds events the list's odds cards show; null until odds are downloaded. */
+    fun getGridNewsLiveData(): LiveData<List<FixtureOddsV2EventResponse>?> =
+        oddsRepository.observe().map { it?.oddsByEventID }.asLiveData()
 }
