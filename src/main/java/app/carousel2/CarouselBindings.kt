@@ -13,5 +13,5 @@ fun bindCarousel(view: CarouselView, context: Context){
 
 fun populateCarousel(view: CarouselView, context: Context){
      // One location item with a fixed title is the only content shown.
-     view.list = listOf(TodayItem.LocationItem("title", "", null))
+     view.setList(listOf(TodayItem.LocationItem("title", "", null)))
 }

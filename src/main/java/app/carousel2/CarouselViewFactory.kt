@@ -18,7 +18,11 @@ import recycler.BaseViewHolder
 class CarouselViewFactory(
 	val carouselClickHelper: ClickConfig
 ) : ViewHolderFactory<TodayItem, BaseViewHolder<TodayItem>, CarouselViewFactory.ItemType> {
-	override fun itemTypeFor(viewType: Int): ItemType {
+	override fun getViewType(type: Int): ItemType = itemTypeFor(type)
+
+	override fun getViewTypeOf(model: TodayItem): ItemType = itemTypeOf(model)
+
+	fun itemTypeFor(viewType: Int): ItemType {
 		return ItemType.fromViewType(viewType)
 	}
 
@@ -26,19 +30,19 @@ class CarouselViewFactory(
 		return when (itemTypeFor(viewType)) {
 			// Header, title and subtitle types share one holder and the content item binding
 			// variable.
-			ItemType.HeaderType, ItemType.TitleType, ItemType.SubtitleType -> ContentCardViewHolder(view, carouselClickHelper.getClickHandler())
-			ItemType.GridType -> ArticleViewHolder(view, carouselClickHelper.getClickHandler())
-			ItemType.BannerType -> PodcastCardViewHolder(view, carouselClickHelper.getClickHandler())
-			ItemType.ListType -> CarouselItemViewHolder(view, carouselClickHelper.getClickHandler())
+			ItemType.HeaderType, ItemType.TitleType, ItemType.SubtitleType -> ContentCardViewHolder(view, carouselClickHelper.clickHandler)
+			ItemType.GridType -> ArticleViewHolder(view, carouselClickHelper.clickHandler)
+			ItemType.BannerType -> PodcastCardViewHolder(view, carouselClickHelper.clickHandler)
+			ItemType.ListType -> CarouselItemViewHolder(view, carouselClickHelper.clickHandler)
 			// Only the shelf holder is given the enabled flag of the click config.
-			ItemType.ShelfType -> PodcastSectionViewHolder(view, carouselClickHelper.getClickHandler(), carouselClickHelper.isEnabled())
+			ItemType.ShelfType -> PodcastSectionViewHolder(view, carouselClickHelper.clickHandler, carouselClickHelper.enabled)
 			// Footer and loading holders take the item click callback, not the click handler.
-			ItemType.FooterType -> LinkViewHolder(view, carouselClickHelper.getOnItemClick())
-			ItemType.LoadingType -> FixtureCardViewHolder(view, carouselClickHelper.getOnItemClick())
-		}
+			ItemType.FooterType -> LinkViewHolder(view, carouselClickHelper.onItemClick)
+			ItemType.LoadingType -> FixtureCardViewHolder(view, carouselClickHelper.onItemClick)
+		} as BaseViewHolder<TodayItem>
 	}
 
-	override fun itemTypeOf(model: TodayItem): ItemType {
+	fun itemTypeOf(model: TodayItem): ItemType {
 		return when(model) {
 			is TodayItem.ReviewItem -> ItemType.ListType
 			is TodayItem.RecipesItem -> ItemType.GridType

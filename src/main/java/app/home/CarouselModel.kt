@@ -28,8 +28,8 @@ class CarouselModel(
      * Vertical carousels get a 7dp bottom margin to separate them from the next row; horizontal
      * ones keep the base params.
      */
-    override fun createLayoutParams(): FrameLayout.LayoutParams {
-        return super.createLayoutParams().apply {
+    override fun layoutParams(): FrameLayout.LayoutParams {
+        return super.layoutParams().apply {
             if (isVertical) {
                 bottomMargin = 7.dp
             }

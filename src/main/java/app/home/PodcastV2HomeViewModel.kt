@@ -207,6 +207,7 @@ open class PodcastV2HomeViewModel(
             imageUrl = model.imageUrl ?: "",
             datetime = model.datetime ?: 0L,
             length = model.length,
+            url = model.url ?: "",
             unplayedPercentageProgress = computeProgress(it, subscription),
             isPlaying = model.id == currentId,
             showDivider = !lastItem,

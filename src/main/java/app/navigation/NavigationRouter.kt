@@ -154,7 +154,7 @@ abstract class NavigationRouter {
     }
 
     fun resolveTodayClick(
-        item: TodayItem,
+        item: TodayItem?,
         sharedElements: List<Pair<View, String>>?
     ): NavigationAction? {
         // Other Today item kinds yield null, which resolveClick maps to NoOperation.

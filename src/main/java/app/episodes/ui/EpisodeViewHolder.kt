@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import recycler.BaseViewHolder
 import time.TimeAgoFormatter
 import time.formatShortDuration
-import typography.TextSizeHelper
+import textview.TextViewUtils as TextSizeHelper
 
 /**
  * Binds one episode row and switches it between four control states: idle, play, progress and
@@ -30,6 +30,15 @@ class EpisodeViewHolder(
     private val downloadChecker: ((String, String) -> Boolean)? = null,
     private val showDownloadControls: Boolean = true,
 ) : BaseViewHolder<PodcastModelCard?>(view) {
+
+    /** A row whose clicks hand on the bound card; [showDownloadControls] false keeps it idle. */
+    constructor(
+        itemView: View,
+        onContentUrlClick: (PodcastModelCard) -> Unit,
+        showDownloadControls: Boolean,
+    ) : this(itemView, { card -> card?.let(onContentUrlClick) }, showDownloadControls = showDownloadControls)
+
+    private fun Boolean.visibilityOf() = visibilityOf(this)
 
     /**
      * True only while the row is in the progress state. It keeps bind from resetting a running

@@ -21,8 +21,8 @@ import app.click.LazyClickConfig
 import app.ui.decoration.EdgeSpacingDecoration
 import com.lormeria.bardeen.feature.today.ui.today.TodayItem
 import app.ui4.dp
-import extensions.hideView
-import extensions.showView
+import app.extensions.hide as hideView
+import app.extensions.show as showView
 import app.ui4.visibilityOf
 import java.lang.ref.WeakReference
 
@@ -129,6 +129,8 @@ class CarouselView @JvmOverloads constructor(
         // A null list hides the view as GONE, and an empty list goes through visibilityOf(false).
         visibility = if (list != null) visibilityOf(list.isNotEmpty()) else GONE
     }
+
+    private fun ((ClickPayload) -> Unit).onClick(payload: ClickPayload) = invoke(payload)
 
     companion object {
         /**

@@ -9,7 +9,7 @@ import recycler.ListItem
  * viewType picks the carousel item layout; ReviewModel and RecipesModel leave it null.
  */
 sealed class TodayItem(open val viewType: CarouselViewFactory.ItemType? = null) : ListItem() {
-    data class LocationModel(
+    data class LocationItem(
         val title: String?,
         val imageUrl: String?,
         val url: AudioSource?,
@@ -18,15 +18,17 @@ sealed class TodayItem(open val viewType: CarouselViewFactory.ItemType? = null) 
     /**
      * The only item whose viewType comes from the caller rather than being fixed per type.
      */
-    data class OldNewsModel(
+    data class OldNewsItem(
         val imgUrl: String,
         val title: String,
         val subtitle: String,
         val url: AudioSource?,
         override val viewType: CarouselViewFactory.ItemType,
-    ) : TodayItem(viewType)
+    ) : TodayItem(viewType) {
+        val itemType: CarouselViewFactory.ItemType get() = viewType
+    }
 
-    data class PodcastV2Category(
+    data class PodcastCategoryItem(
         val title: String?,
         val imageUrl: String?,
         val categoryId: Long,
@@ -37,19 +39,19 @@ sealed class TodayItem(open val viewType: CarouselViewFactory.ItemType? = null) 
      * The protected constructor means the mutable fields can be built only from inside this class
      * hierarchy.
      */
-    data class ReviewModel protected constructor(
+    data class ReviewItem protected constructor(
         var title: String? = null,
         var imageUrl: String? = null,
         var url: AudioSource? = null,
     ) : TodayItem()
 
-    data class RecipesModel protected constructor(
+    data class RecipesItem protected constructor(
         var title: String? = null,
         var imageUrl: String? = null,
         var url: AudioSource? = null,
     ) : TodayItem()
 
-    data class PodcastV2Section(
+    data class PodcastSectionItem(
         val title: String?,
         val subtitle: String?,
         val imageUrl: String?,
@@ -60,7 +62,7 @@ sealed class TodayItem(open val viewType: CarouselViewFactory.ItemType? = null) 
      * isPlaying defaults to false, so a card shows as not playing unless the caller says
      * otherwise.
      */
-    data class PodcastVerticalModel(
+    data class PodcastVerticalItem(
         val id: String,
         val payload: PodcastCard.PodcastModelCard,
         val url: AudioSource?,

@@ -92,7 +92,7 @@ internal class TodayView @JvmOverloads constructor(
 
             it.first.setList(
                 listOf(
-                    TodayItem.OldNewsModel(
+                    TodayItem.OldNewsItem(
                         imgUrl = "",
                         title = "preview title ${it.second}",
                         subtitle = "preview subtitle",

@@ -1,0 +1,108 @@
+package com.evlario.sen.ui.telviLia
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.analytics2.EventLogger
+import app.di2.KoinModules
+import com.evlario.sen.ui.telviLia.home.PodcastV2HomeFragment
+import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The podcast V2 screens as main_graph opens them, on the app's Koin graph and a catalogue synced from MockWebServer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+class PodcastV2ScreensTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+        server.shutdown()
+    }
+
+    private fun syncCatalogue(feed: String) = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        startKoin {
+            androidContext(context)
+            modules(KoinModules.create().getModules() + module {
+                single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+                factory<EventLogger> {
+                    object : EventLogger {
+                        override fun logEvent(eventName: String, bundle: Bundle?) = Unit
+                        override fun logScreenView(activity: Activity, screenName: String) = Unit
+                        override fun setUserProperty(key: String, value: String?) = Unit
+                        override fun setCrashlyticsDebugProperty(key: String, value: String?) = Unit
+                    }
+                }
+            })
+        }
+        server.enqueue(MockResponse().setBody(feed))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+    }
+
+    private fun launch(fragment: Fragment): FragmentActivity =
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+
+    @Test
+    fun homeListsFeaturedSectionsAndShows() {
+        syncCatalogue(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
+                "featured": [{"type": "show", "showID": 7, "title": "Footy Talk Live", "featuredLabel": "New", "featuredLabelColor": "#D32F2F"}],
+                "sections": {"primary": [{"title": "Popular", "shows": [8, 7]}]}}"""
+        )
+        val activity = launch(PodcastV2HomeFragment())
+
+        var texts = emptyList<String>()
+        repeat(200) {
+            if ("Footy Talk Live" !in texts || "Drive" !in texts) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                texts = composedTexts(activity.findViewById(android.R.id.content))
+                Thread.sleep(10)
+            }
+        }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Footy Talk Live", "Popular", "Drive", "Footy Talk")))
+    }
+
+    private fun composedTexts(view: View): List<String> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        is ViewGroup -> (0 until view.childCount).flatMap { composedTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
