@@ -42,6 +42,9 @@ import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.network.StreamApi
+import com.squareup.moshi.Moshi
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.runBlocking
@@ -236,6 +239,16 @@ class AppModules {
         }
         factory<NewsV2Grunt> {
             NewsV2Grunt(get(), get(), get(), get(), get())
+        }
+        // The static settings and seasonal-tab feeds, on the same host as the news feed; the
+        // settings and seasonal news workers and ServiceHolder take it.
+        factory<StreamApi> {
+            Retrofit.Builder()
+                .client(get<OkHttpClient>())
+                .baseUrl(get<String>(named("BEAN_BASE_URL_STATIC")))
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+                .build()
+                .create(StreamApi::class.java)
         }
     }
 

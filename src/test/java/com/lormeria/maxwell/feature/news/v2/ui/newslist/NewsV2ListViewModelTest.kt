@@ -51,7 +51,8 @@ class NewsV2ListViewModelTest {
         val ads = AdSlotConfig(adNetworkPublisherId = 1, adsEnabled = true, adsPlaceHolderImageRes = null, defaultBgColor = null)
         val viewModel = NewsV2ListViewModel(
             db.sectionDao, db.headerDao, TopNewsRepository2(db.downloadDao, region, formatter),
-            HomeFeedBuilder(formatter, ads, ads), region, NewsHomeComposeAdapter(1, true, null, null)
+            HomeFeedBuilder(formatter, ads, ads), region, NewsHomeComposeAdapter(1, true, null, null),
+            app.persistence.unstructured.UnstructuredRepository(app.network.MemoryUnstructuredDao(), com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response::class.java, "odds")
         )
 
         val items = viewModel.getNews(NewsListType.Category("afl")).first()

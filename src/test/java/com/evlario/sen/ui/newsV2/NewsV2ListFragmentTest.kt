@@ -1,0 +1,79 @@
+package com.evlario.sen.ui.newsV2
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.analytics.AnalyticsManager
+import app.analytics2.RecordingEventLogger
+import app.analytics2.recordingAnalytics
+import com.evlario.sen.AppTestRule
+import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
+import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
+import kotlinx.coroutines.runBlocking
+import news.compose.NewsV2HomeComposeAdapter.HomeItem
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsV2ListFragmentTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private val analytics = RecordingEventLogger()
+
+    @get:Rule
+    val app = AppTestRule()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun aCategoryListShowsTheDownloadedArticlesOfItsCategory() {
+        shadowOf(context as Application)
+            .declareComponentUnbindable(ComponentName(context, MultiInstanceInvalidationService::class.java))
+        app.startGraph(module {
+            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            single<AnalyticsManager> { recordingAnalytics(analytics) }
+        })
+        server.enqueue(MockResponse().setBody("""
+            {"news": [{"contentID": "a1", "type": "news", "headline": "Blues win the derby", "url": "https://n/a1"},
+                      {"contentID": "a2", "type": "news", "headline": "Cricket wrap"}],
+             "categories": [{"name": "afl", "newsItems": ["a1"]}]}
+        """.trimIndent()))
+        runBlocking { TestListenableWorkerBuilder<NewsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork() }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewsV2ListFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("seasonType", null)
+                putParcelable("newsListType", NewsListType.Category("afl"))
+                putBoolean("is1stLevel", false)
+            }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        app.idleUntil { fragment.items.isNotEmpty() }
+
+        // What the screen composes: the category's article only, and the screen named after its list type.
+        val cards = fragment.items.filterIsInstance<HomeItem.LatestNewsCard>() +
+            fragment.items.filterIsInstance<HomeItem.HeroCardItem>().map { HomeItem.LatestNewsCard(it.model, null) }
+        assertEquals(listOf("Blues win the derby"), cards.map { it.model.title })
+        assertEquals(listOf("NewsCategory"), analytics.screens)
+    }
+}
