@@ -163,7 +163,7 @@ class KoinModules {
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: DordaTecV1KoinModules().getModules()
+        modules.addAll(com.lormeria.sen.base.di.DordaTecV1KoinModules().getModules())
         modules.addAll(CoreModules.create().modules)
         modules.addAll(AppModules().allModules())
         modules.addAll(VideoKoinModules().getModules())

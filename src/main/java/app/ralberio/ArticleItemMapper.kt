@@ -10,7 +10,7 @@ internal class ArticleItemMapper(
     private val dordaTecV1AdsUseCase: DordaTecAdsUseCase
 ) {
     fun toArticleItem(
-        isUsingItemPageId: Boolean,
+        isSectionIllustrationAllow: Boolean,
         article: ArticleEntity
     ): DordaTecComposeAdapter.ListItem {
         // Unknown types, including a null type, fall through to a news card, so a new ad type
@@ -42,7 +42,7 @@ internal class ArticleItemMapper(
             }
 
             else -> DordaTecComposeAdapter.ListItem.LatestNewsCardItem(
-                data = article,
+                model = article,
                 timeAgo = faradayDateFormatter.convertStringToTimeAgo(article.dateTime)
             )
         }

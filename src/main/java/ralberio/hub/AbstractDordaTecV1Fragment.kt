@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.lifecycleScope
-import base.DayNightFragment
+import ui.theme.dark.MaxwellDayNightFragment as DayNightFragment
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
 import com.lormeria.maxwell.feature.ralberio_hub.v1.domain.persistence.DordaTecV1DownloadWorker
 import com.lormeria.maxwell.feature.ralberio_hub.v1.ui.DordaTecV1ListHeader
@@ -31,17 +31,16 @@ import app.work.WorkSupervisor
 abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
 
     abstract val listHeader: DordaTecV1ListHeader?
-    abstract val items: List<ListItem>?
+    abstract var items: List<ListItem>
     abstract val listType: NewsListType?
 
     abstract val listAdapter: DordaTecComposeAdapter
     abstract val itemClickHandler: ListItemClickHandler
-    abstract val repository: DordaTecV1ViewModel
+    internal abstract val repository: DordaTecV1ViewModel
 
     abstract val workScheduler: WorkSupervisor
 
-    abstract fun setItems(items: List<ListItem>)
-    abstract fun onClickHeader(header: DordaTecV1ListHeader)
+    abstract fun onClickHeader(header: DordaTecV1ListHeader?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,10 +49,6 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
         lifecycleScope.launch {
             enqueueDownload()
         }
-    }
-
-    override fun Y0() {
-        super.Y0()
     }
 
     @Composable
@@ -73,13 +68,13 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
         if (items != null) {
             // Each emitted list is pushed back to the subclass so later compositions start from
             // the latest items.
-            setItems(items)
+            this.items = items
             listAdapter.Compose(
-                items = items,
+                list = items,
                 header = listHeader,
-                clickHandler = itemClickHandler,
-                seeAllClick = ::onClickHeader,
-                headerView = headerView.getHeaderView()
+                handler = itemClickHandler,
+                onHeaderClick = ::onClickHeader,
+                view = headerView.getHeaderView()
             )
         }
     }
@@ -97,10 +92,10 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
                     repository.buildModel(it)
                 }
                 is NewsListType.TopNews -> {
-                    repository.getNewsArticlesList(it)
+                    repository.getNewsArticles(it)
                 }
                 is NewsListType.TopVideos -> {
-                    repository.getNewsArticlesList(it)
+                    repository.getNewsArticles(it)
                 }
                 else -> null
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-open class DordaTecV1ViewModel(
+internal open class DordaTecV1ViewModel(
     private val categoryDao: CategoryNewsSource,
     private val sectionDao: ShowRepository,
     private val showProfileDao: DownloadRepository,
@@ -70,9 +70,9 @@ open class DordaTecV1ViewModel(
                         dordaTecV1LatestUseCase.getArticlesWithFallback(
                             it,
                             regionRepository.title,
-                            articleId = null,
-                            limit = limit,
-                            isVideo = isDailyBriefingType
+                            regionCode = null,
+                            podcastId = limit,
+                            filtered = isDailyBriefingType
                         )
                     }
                     .map { it.filterNotNull() }
@@ -86,9 +86,9 @@ open class DordaTecV1ViewModel(
                         dordaTecV1LatestUseCase.getFilteredArticlesWithFallback(
                             it,
                             regionRepository.title,
-                            articleId = null,
-                            limit = 1000,
-                            isVideo = false
+                            regionCode = null,
+                            podcastId = 1000,
+                            filtered = false
                         )
                     }
                     .map { it.filterNotNull() }
@@ -100,9 +100,9 @@ open class DordaTecV1ViewModel(
                         dordaTecV1LatestUseCase.getFilteredArticlesWithFallback(
                             it,
                             regionRepository.title,
-                            articleId = null,
-                            limit = 1000,
-                            isVideo = true
+                            regionCode = null,
+                            podcastId = 1000,
+                            filtered = true
                         )
                     }
                     .map { it.filterNotNull() }
@@ -139,7 +139,7 @@ open class DordaTecV1ViewModel(
         }
 
         // The header title comes from the show stored under the "podcasts" slug.
-        val section = sectionDao.findShowBySlug("podcasts")
+        val section = sectionDao.findShowBySlug("podcasts") ?: return result
 
         result.add(
             ListItem.LatestNewsHeaderItem(
@@ -257,7 +257,7 @@ open class DordaTecV1ViewModel(
             // With no ad in the source list a new top-list ad is built, so this grid always holds
             // exactly one ad.
             val adModel =
-                ListItem.AdItem(adView = adsTopListUseCase.buildAdView())
+                ListItem.AdItem(adsTopListUseCase.buildAdView)
             // With seven or more videos the ad takes index 5, leaving five videos above it; with
             // six or fewer it goes last.
             if (cheerArticles.size > 6) {
@@ -265,7 +265,6 @@ open class DordaTecV1ViewModel(
             } else {
                 cheerArticles.add(adModel)
             }
-            wu.w_2.L(cheerArticles)
         }
 
         return ListItem.LatestNewsGridItem(cheerArticles)
@@ -305,3 +304,7 @@ open class DordaTecV1ViewModel(
         return ListItem.LatestNewsGridItem(unCheerArticles)
     }
 }
+
+/** The fallback region code the article queries end on. */
+private val SectionModel.title: String
+    get() = getTitle()

@@ -7,6 +7,8 @@ import app.dordatec.compose.DordaTecComposeAdapter.ListItem.LatestNewsCardItem
 import app.dordatec.compose.DordaTecComposeAdapter.ListItem.EmptyItem
 import app.dordatec.compose.DordaTecComposeAdapter.ListItem.SectionItem
 import app.dordatec.compose.DordaTecComposeAdapter.ListItem.PodcastShowProfilesItem
+import app.news.cache.ArticleEntity
+import app.podcast.shows.ShowProfile
 
 /**
  * Routes list clicks to the navigator based on the kind of item clicked.
@@ -21,12 +23,12 @@ open class ListItemClickHandler(
         fun openFullList()
         fun openArticle(clicked: MarkedItem)
         fun playVideo(
-            comboId: String,
-            videoTitle: String,
+            comboId: String?,
+            videoTitle: String?,
             isLive: Boolean = false,
             bePlayedImmediately: Boolean = true,
-            section: String,
-            region: String
+            section: String?,
+            region: String?
         )
 
         fun openTopic(id: Long)
@@ -77,4 +79,20 @@ open class ListItemClickHandler(
             navigator.openTopic(id = model.model.id)
         }
     }
+
+    /** A section's title opens the section's list, as its "see all" does. */
+    fun onSectionClicked(model: ListItem) = onSeeAllClicked(model)
+
+    /** A card in a section row opens like any other card. */
+    fun onNewsItemClicked(model: MarkedItem) = onCardClicked(model)
 }
+
+/** What the player is given for a hub video: the address it streams from and its headline. */
+private val ArticleEntity.comboId: String? get() = url
+private val ArticleEntity.videoTitle: String? get() = title
+
+/** The hub section (ad target) a video was listed under; hub articles carry no region. */
+private val ArticleEntity.section: String? get() = target
+private val ArticleEntity.region: String? get() = null
+
+private val ShowProfile.id: Long get() = showId

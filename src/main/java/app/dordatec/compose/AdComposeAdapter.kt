@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ads.AdComposedView
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem
 
-open class DordaTecV1AdComposeAdapter {
+open class AdComposeAdapter {
 
     @Composable
     fun ComposeAd(model: ListItem.AdItem) {

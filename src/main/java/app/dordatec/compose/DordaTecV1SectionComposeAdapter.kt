@@ -25,6 +25,10 @@ import app.dordatec.R
 import fonts.adjustedFontSize as scaledFontSize
 import news.compose.NewsV2TextStyles
 import ralberio.hub.ListItemClickHandler
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.LatestNewsCardItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.SectionItem
+import app.news.cache.ArticleEntity
+import androidx.compose.ui.text.TextStyle
 
 class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
     private val cardSpacing = 7.5.dp
@@ -71,7 +75,7 @@ class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
             scope.itemsIndexed(list) { index, item ->
                 Box(
                     modifier = owner.itemPadding(
-                        size = model.articles.size,
+                        count = model.articles.size,
                         index = index
                     )
                 ) {
@@ -85,7 +89,7 @@ class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
     }
 
     @Composable
-    fun composeSectionsCard(item: NewsItem, clickHandler: ListItemClickHandler?) {
+    fun composeSectionsCard(item: LatestNewsCardItem, clickHandler: ListItemClickHandler?) {
         // Each card takes 5/12 of the screen width, so about two and a half cards show at once and
         // the cut-off card hints that the row scrolls; at 360dp wide a card is 150dp.
         val cardWidth = LocalConfiguration.current.screenWidthDp.dp * (5f / 12f)
@@ -97,15 +101,14 @@ class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
                 .clickable(onClick = CardClickAction(clickHandler, item)::onClick)
         ) {
             ComposedCardImage(
-                imageUri = item.model.image,
+                url = item.model.image ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(16f / 9f),
-                topCornerRadius = 0.dp,
-                bottomCornerRadius = 0.dp,
-                videoTag = item.model.tag,
+                cornerRadius = 0.dp,
+                contentDescription = item.model.tag,
                 contentScale = ContentScale.Crop,
-                placeholder = if (item.model.isVideo()) R.drawable.video_placeholder else R.drawable.image_placeholder
+                placeholder = if (item.model.isVideo) R.drawable.video_placeholder else R.drawable.image_placeholder
             )
             Box(modifier = Modifier
                 .fillMaxWidth()
@@ -114,8 +117,8 @@ class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
             ) {
                 composeCardDetails(
                     model = item.model,
-                    category = item.category,
-                    cardStyle = NewsV2TextStyles.CardStyle.Compact,
+                    category = item.timeAgo,
+                    cardStyle = NewsV2TextStyles.CardStyle,
                     verticalArrangement = Arrangement.Top,
                     showDivider = false
                 )
@@ -126,7 +129,7 @@ class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
     /**
      * Cards in this row sit 7.5dp apart instead of the parent adapter's spacing.
      */
-    override fun itemSpacing(): Dp {
+    override fun getItemSpacing(): Dp {
         return cardSpacing
     }
 
@@ -135,7 +138,7 @@ class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
      */
     private class CardClickAction(
         private val handler: ListItemClickHandler?,
-        private val item: NewsItem
+        private val item: LatestNewsCardItem
     ) {
         fun onClick() {
             handler?.onNewsItemClicked(item)
@@ -154,4 +157,24 @@ class DordaTecV1SectionComposeAdapter : LatestNewsComposeAdapter() {
             handler?.onSectionClicked(model)
         }
     }
+
+    @Composable
+    private fun composeTitle(text: String, onClick: () -> Unit, style: TextStyle) {
+        composeHeader(carouselTitle = text, onHeaderClick = onClick, textStyle = style)
+    }
+
+    /** The card's text under its image: label, title and [category] as the subtitle line. */
+    @Composable
+    private fun composeCardDetails(
+        model: ArticleEntity,
+        category: String?,
+        cardStyle: NewsV2TextStyles,
+        verticalArrangement: Arrangement.Vertical,
+        showDivider: Boolean
+    ) {
+        ComposeText(model = model, text = category, textStyles = cardStyle, verticalArrangement = verticalArrangement)
+    }
 }
+
+/** The name the hub adapter and its Koin module give the section row adapter. */
+typealias DordaTecSectionAdapter = DordaTecV1SectionComposeAdapter

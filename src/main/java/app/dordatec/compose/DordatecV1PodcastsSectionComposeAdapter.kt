@@ -25,14 +25,13 @@ import androidx.compose.ui.unit.dp
 import app.ads.MaxwellComposedCardImage as ComposedCardImage
 import app.carousel.CarouselModelAdapter
 import app.podcast.shows.ShowProfile
-import app.dordatec.compose.ListItem
-import app.dordatec.compose.ListItem.PodcastShowProfilesItem.PodcastV2SectionItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem
+import app.dordatec.compose.DordaTecComposeAdapter.ListItem.PodcastShowProfilesItem.PodcastV2SectionItem
 import news.compose.NewsV2TextStyles
 import ralberio.hub.ListItemClickHandler
-import theme.Base
 import theme.Dark
 
-open class DordatecV1PodcastsSectionComposeAdapter : CarouselModelAdapter() {
+open class PodcastsSectionComposeAdapter : CarouselModelAdapter() {
     @Composable
     fun ComposePodcastShowProfilesSection(
         model: ListItem.PodcastShowProfilesItem,
@@ -119,18 +118,16 @@ open class DordatecV1PodcastsSectionComposeAdapter : CarouselModelAdapter() {
             {
 
 
-                ComposedCardImage( url = model.model.imageUrl,
+                ComposedCardImage( url = model.model.imageUrl ?: "",
                     modifier = Modifier.clickable {
                         handler?.onCardClicked(
                             model
                         )
                     }.width(parentWidth)
                         .height(imageWidth),
-                    roundedCornerRadius = 0.dp,
                     cornerRadius = 0.dp,
-                    altText = model.model.title,
-                    contentScale = ContentScale.Crop,
-                    starBackgroundColor = Base.starBackground
+                    contentDescription = model.model.title,
+                    contentScale = ContentScale.Crop
                 )
 
                 // Weight 1 with fill gives the text area whatever height the fixed card height
@@ -169,7 +166,7 @@ open class DordatecV1PodcastsSectionComposeAdapter : CarouselModelAdapter() {
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = style.getPodcastTitle())
+                style = style.podcastTitle)
 
             Spacer(modifier = Modifier.height(3.dp))
 
@@ -177,7 +174,7 @@ open class DordatecV1PodcastsSectionComposeAdapter : CarouselModelAdapter() {
                 modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = style.getPodcastSubtitle())
+                style = style.podcastSubtitle)
 
             Spacer(modifier = Modifier.height(10.dp))
 

@@ -32,17 +32,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import app.ads.AdComposedView
 import app.carousel.CarouselModelAdapter
 import app.design.R
 import app.news.cache.ArticleEntity
-import app.ui.theme.adaptiveFontSize
+import fonts.adjustedFontSize as adaptiveFontSize
 import news.compose.NewsV2TextStyles
 import ralberio.hub.ListItemClickHandler
 
@@ -193,7 +195,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
                     }
                 }
 
-                val indicatorPage = pagerState.D()
+                val indicatorPage = pagerState.currentPage
                 PagerIndicator(
                     Modifier
                         .align(Alignment.CenterHorizontally)
@@ -367,7 +369,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
 
     @Composable
     fun ComposeFooter(
-        model: DordaTecComposeAdapter.ListItem.SectionHeader,
+        model: DordaTecComposeAdapter.ListItem.EmptyItem,
         navigator: ListItemClickHandler?
     ) {
         Box(
@@ -375,7 +377,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
                 .height(48.dp)
                 .clickable {
                     // The whole 48dp row is clickable, not only the text.
-                    navigator?.onCardClicked(model)
+                    navigator?.onSeeAllClicked(model)
                 }
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
@@ -387,7 +389,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
                 color = colorResource(R.color.accent),
                 fontSize = adaptiveFontSize(18.sp),
                 style = MaterialTheme.typography.h3.copy(
-                    fontWeight = FontWeight.d(),
+                    fontWeight = FontWeight.Medium,
                     fontSize = adaptiveFontSize(MaterialTheme.typography.h3.fontSize)
                 )
             )
@@ -412,7 +414,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
         // A null onClick is passed when the header is not clickable, so HeaderText receives no
         // handler for it.
         val onClick: (() -> Unit)? = if (model.isClickable) {
-            { navigator?.onCardClicked(model) }
+            { navigator?.onSeeAllClicked(model) }
         } else {
             null
         }
@@ -438,7 +440,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .background(Color.e())
+                    .background(Color.Transparent)
             ) {
                 ComposeGridItemCard(model, navigator)
             }
@@ -472,7 +474,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
                 // null or returns no label style.
                 val labelStyle = textStyles?.labelStyle(model.labelColor, isHighlighted)
                     ?: MaterialTheme.typography.h6.copy(
-                        fontWeight = FontWeight.c(),
+                        fontWeight = FontWeight.Bold,
                         color = parseColor(model.labelColor) ?: colorResource(R.color.text_primary),
                         fontSize = adaptiveFontSize(MaterialTheme.typography.h6.fontSize)
                     )
@@ -642,7 +644,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.overline.copy(
-                        fontWeight = FontWeight.c(),
+                        fontWeight = FontWeight.Bold,
                         color = labelColor,
                         fontSize = adaptiveFontSize(MaterialTheme.typography.overline.fontSize),
                         lineHeight = lineHeight
@@ -696,4 +698,41 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
         }
     }
 
+
+    // ================= Helpers the methods above call =================
+
+    private val horizontalPadding: Dp
+        get() = getEdgePadding()
+
+    /** The side inset of the cards, 16dp. */
+    fun horizontalPadding(): Dp = horizontalPadding
+
+    @Composable
+    private fun HeaderText(text: String, onClick: (() -> Unit)?, modifier: Modifier, style: TextStyle) {
+        composeHeader(carouselTitle = text, onHeaderClick = onClick, modifier = modifier, textStyle = style)
+    }
+
+    @Composable
+    private fun HeroVideoDurationBadge(duration: Long) = composeVideoLengthLabelForHeroStyle(duration)
+
+    @Composable
+    private fun VideoDurationBadge(duration: Long) = composeVideoLengthLabel(duration)
+
+    /** The article's colour for its label, as "#RRGGBB". */
+    private val ArticleEntity.labelColor: String?
+        get() = labelType
+
+    /** The video's length in seconds. */
+    private val ArticleEntity.videoDuration: Long?
+        get() = lengthSec
+
+    @Composable
+    private fun NewsV2TextStyles.labelStyle(color: String?, highlighted: Boolean): TextStyle =
+        newsTagWithColorAndShadow(color, highlighted)
+
+    @Composable
+    private fun NewsV2TextStyles.titleStyle(): TextStyle = newsTitle
+
+    @Composable
+    private fun NewsV2TextStyles.subtitleStyle(): TextStyle = newsSubtitle
 }

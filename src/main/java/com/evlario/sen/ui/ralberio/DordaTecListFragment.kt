@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import timber.log.Timber
 import navigation.Navigable
-import navigation.TabIndexBus
+import navigation.ProgressState
 import app.dordatec.compose.DordaTecComposeAdapter
 import app.work.WorkSupervisor
 import app.model.SectionModel
@@ -36,7 +36,7 @@ import ralberio.hub.DordaTecV1ViewModel
 
 class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
     private val args: DordaTecListFragmentArgs by navArgs()
-    override val tracker: AnalyticsManager by inject()
+    private val tracker: AnalyticsManager by inject()
     private val preferences: RalberioPreferences by inject()
     private val toolbarViewModel: DordaTecV1ViewModel by viewModel()
     private val tabsRepository: DordaTecComposeAdapter by inject()
@@ -61,7 +61,7 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
 
     override fun onResume() {
         super.onResume()
-        launchActivityAction(requireActivity(), null, tracker::trackRalberioView)
+        trackActivityCreated(requireActivity(), null, tracker::trackRalberio)
         try {
             // The settings read runs off the main thread in a scope that outlives the fragment;
             // the try only catches failures in launching, not inside the coroutine.
@@ -78,7 +78,7 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
                             // Runs on the fragment's lifecycle scope, so the bus is only reached
                             // while the view's owner is alive; the IO coroutine above is not tied
                             // to it.
-                            TabIndexBus.get().showTabIndex(index)
+                            ProgressState.progressValue.value = index
                         }
                     }
             }
@@ -91,23 +91,23 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
         // Nothing to enqueue for this list.
     }
 
-    override fun getListType(): NewsListType {
-        return args.listType
+    override val listType: NewsListType? get() {
+        return args.newsListType
     }
 
-    override fun getListAdapter(): DordaTecComposeAdapter {
+    override val listAdapter: DordaTecComposeAdapter get() {
         return tabsRepository
     }
 
-    override fun getItemClickHandler(): ListItemClickHandler {
+    override val itemClickHandler: ListItemClickHandler get() {
         return toolbarViewModelHolder
     }
 
-    override fun getRepository(): DordaTecV1ViewModel {
+    override val repository: DordaTecV1ViewModel get() {
         return toolbarViewModel
     }
 
-    override fun getWorkScheduler(): WorkSupervisor {
+    override val workScheduler: WorkSupervisor get() {
         return headerViewModel
     }
 
@@ -123,13 +123,13 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
         }
     }
 
-    override fun getHeaderData(): DordaTecV1ListHeader? {
+    override val listHeader: DordaTecV1ListHeader? get() {
         // Blocks the calling thread until the preference reads finish, so callers wait on storage
         // access.
         return runBlocking {
             // A header is built only for a track hub tab that also has the header flag set; any
             // other tab gets null.
-            if (tabIdentifier !is BottomBarIdentifier.HubIdentifier.TrackHubIdentifier ||
+            if (tabIdentifier !is BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier ||
                 !preferences.getHasTrackHubHeader()
             ) {
                 // Feature not enabled.
@@ -143,22 +143,22 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
         }
     }
 
-    override fun getAnalyticsTracker(): Navigable? {
+    override val analyticsTracker: Navigable? get() {
         return (activity as? Navigable)
     }
 
-    val tabIdentifier: BottomBarIdentifier
+    val tabIdentifier: BottomBarIdentifier?
         get() {
-            return args.bottomBarIdentifier
+            return args.seasonType
         }
 
-    override suspend fun getToolbarView(): View? {
+    override suspend fun loadViewSuspend(): View? {
         val dordaTec = requireActivity() as? LandingActivity
         // Returns null when the activity is not a LandingActivity or has no navigation host
         // result, leaving the toolbar absent.
-        return dordaTec?.navigationHost?.B()?.let { destination ->
+        return dordaTec?.navController?.currentDestination?.let { destination ->
             dordaTec.getToolbarLayoutForCompose(
-                context,
+                requireContext(),
                 destination,
                 arguments
             )

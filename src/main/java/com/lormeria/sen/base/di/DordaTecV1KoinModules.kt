@@ -32,6 +32,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import ralberio.hub.ListItemClickHandler
 import ralberio.hub.DordaTecV1ViewModel
 import java.util.concurrent.Executors
+import app.di2.SettingsPresenterFactory
+import app.model.RegionSectionModel
+import app.model.SectionModel
+import ralberio.DordaTecNavigator
 
 class DordaTecV1KoinModules {
 
@@ -110,13 +114,16 @@ class DordaTecV1KoinModules {
 
         factory { ArticleItemMapper(get(), get()) }
         factory { ShowProfilesMapper() }
+        factory<SectionModel> { RegionSectionModel(get()) }
     }
 
     val viewModelModule = module {
 
         // The listener is a runtime parameter, so callers must pass it through parametersOf on
         // every lookup.
-        factory { (listener: ListItemClickHandler.Listener) -> ListItemClickHandler(listener) }
+        factory { (listener: ListItemClickHandler.Navigator) -> ListItemClickHandler(listener) }
+        // The hub's navigator, built on the fragment passed as parameter.
+        factory<DordaTecNavigator>(definition = SettingsPresenterFactory())
         viewModel {
             // All ten arguments are resolved by type. Each needs exactly one matching binding
             // across these modules.

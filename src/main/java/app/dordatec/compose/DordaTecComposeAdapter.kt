@@ -1,4 +1,4 @@
-package dordatec
+package app.dordatec.compose
 
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +22,7 @@ import app.podcast.shows.ShowProfile
 import ralberio.hub.ListItemClickHandler
 import theme.ThemeColors
 
-open class DordaTecV1ComposeAdapter(
+open class DordaTecComposeAdapter(
     private val latestNewsComposeAdapter: LatestNewsComposeAdapter,
     private val podcastsSectionComposeAdapter: PodcastsSectionComposeAdapter,
     private val sectionAdapter: DordaTecSectionAdapter,
@@ -112,45 +112,45 @@ open class DordaTecV1ComposeAdapter(
         // Item types with no branch, such as LatestNewsOddsCard and LatestNewsHeader's siblings
         // not listed here, fall through to the empty else and render nothing.
         when (model) {
-            is ListItem.LatestNewsHeader -> {
+            is ListItem.LatestNewsHeaderItem -> {
                 latestNewsComposeAdapter.ComposeHeader(
-                    item = model,
-                    handler = handler,
+                    model = model,
+                    navigator = handler,
                 )
             }
 
-            is ListItem.LatestNewsHero -> {
+            is ListItem.LatestNewsHeroItem -> {
                 val articles = model.articles
                 // A hero with two or more articles becomes a pager. With one or zero it uses the
                 // single hero layout, so that layout must cope with an empty article list.
                 if (articles.size > 1) {
                     latestNewsComposeAdapter.ComposeHeroPager(
-                        item = model,
-                        handler = handler,
+                        model = model,
+                        navigator = handler,
                     )
                 } else {
-                    latestNewsComposeAdapter.ComposeHero(item = model, handler = handler)
+                    latestNewsComposeAdapter.ComposeHero(model = model, navigator = handler)
                 }
             }
 
-            is ListItem.LatestNewsGridItems -> {
+            is ListItem.LatestNewsGridItem -> {
                 latestNewsComposeAdapter.ComposeGridItemsSection(
-                    item = model,
-                    handler = handler,
+                    model = model,
+                    navigator = handler,
                 )
             }
 
-            is ListItem.LatestNewsCard -> {
+            is ListItem.LatestNewsCardItem -> {
                 // Only the item at list index 0 is drawn large, so a card preceded by any other
                 // item is never large.
                 val isFirstCard = position == 0
-                val isFollowedByHeader = nextItem is ListItem.LatestNewsHeader
+                val isFollowedByHeader = nextItem is ListItem.LatestNewsHeaderItem
                 latestNewsComposeAdapter.ComposeItemCard(
-                    item = model,
-                    handler = handler,
-                    large = isFirstCard,
-                    showSeparator = showSeparator,
-                    isFollowedByHeader = isFollowedByHeader,
+                    model = model,
+                    navigator = handler,
+                    isFirst = isFirstCard,
+                    showTopSpacing = showSeparator,
+                    showBottomSpacing = isFollowedByHeader,
                 )
             }
 
@@ -158,22 +158,22 @@ open class DordaTecV1ComposeAdapter(
                 latestNewsComposeAdapter.ComposeFooter(model, handler)
             }
 
-            is ListItem.Section -> {
+            is ListItem.SectionItem -> {
                 sectionAdapter.composeSection(model, handler)
             }
 
-            is ListItem.Ad -> {
-                adAdapter.composeAd(model)
+            is ListItem.AdItem -> {
+                adAdapter.ComposeAd(model)
             }
 
-            is ListItem.PodcastShowProfiles.PodcastV2Section -> {
+            is ListItem.PodcastShowProfilesItem.PodcastV2SectionItem -> {
                 // The list position is passed on, unlike the other branches.
-                podcastsSectionComposeAdapter.composeCard(model, handler, position)
+                podcastsSectionComposeAdapter.ComposeCard(model, handler, position)
             }
 
-            is ListItem.PodcastShowProfiles -> {
-                podcastsSectionComposeAdapter.composePodcastShowProfilesSection(
-                    item = model,
+            is ListItem.PodcastShowProfilesItem -> {
+                podcastsSectionComposeAdapter.ComposePodcastShowProfilesSection(
+                    model = model,
                     handler = handler,
                 )
             }
@@ -187,36 +187,39 @@ open class DordaTecV1ComposeAdapter(
      * headers, footers, sections and ads.
      */
     sealed class ListItem {
-        data class LatestNewsHero(
-            val articles: List<LatestNewsCard>,
+        data class LatestNewsHeroItem(
+            val articles: List<LatestNewsCardItem>,
             val showLatestHeader: Boolean,
         ) : ListItem(), MarkedItem
 
-        data class LatestNewsHeader(
+        data class LatestNewsHeaderItem(
             val title: String = "Latest",
-            val isShowSeeAll: Boolean = false,
-        ) : ListItem()
+            val showMoreButton: Boolean = false,
+        ) : ListItem() {
+            /** A header with a "see more" button takes clicks. */
+            val isClickable: Boolean get() = showMoreButton
+        }
 
-        data class LatestNewsCard(
+        data class LatestNewsCardItem(
             val model: ArticleEntity,
-            val date: String?,
+            val timeAgo: String?,
         ) : ListItem(), MarkedItem
 
         object EmptyItem : ListItem()
 
-        data class LatestNewsOddsCard(val oddId: String?) : ListItem(), MarkedItem
+        data class OddsCardItem(val oddId: String?) : ListItem(), MarkedItem
 
-        data class LatestNewsGridItems(val articles: List<ListItem>) : ListItem()
-        data class Section(
+        data class LatestNewsGridItem(val articles: List<ListItem>) : ListItem()
+        data class SectionItem(
             val sectionTitle: String,
             val sectionRegion: String,
-            val articles: List<LatestNewsCard>,
+            val articles: List<LatestNewsCardItem>,
         ) : ListItem()
 
-        data class Ad(val adModel: BaseAdView.BaseAdModel) : ListItem()
+        data class AdItem(val adModel: BaseAdView.BaseAdModel) : ListItem()
 
-        data class PodcastShowProfiles(val podcastShowProfilesList: List<PodcastV2Section>) : ListItem(), MarkedItem {
-            data class PodcastV2Section(val model: ShowProfile) : ListItem(), MarkedItem
+        data class PodcastShowProfilesItem(val podcastShowProfilesList: List<PodcastV2SectionItem>) : ListItem(), MarkedItem {
+            data class PodcastV2SectionItem(val model: ShowProfile) : ListItem(), MarkedItem
         }
 
         /**
