@@ -49,7 +49,7 @@ class AndroidAutoMediaItems(
         return combine(
             subscriptionDao.getSectionPage(100),
             showProfileDao.getAll(),
-            radioStreamDao.getStreamsByCountry(currentUser?.state?.country),
+            radioStreamDao.getStreamsByCountry(currentUser?.state?.code.orEmpty()),
         ) { episodesPage, shows, radioStreams ->
             episodesPage.let { episodes ->
                 if (episodes.isEmpty()) {
@@ -111,7 +111,7 @@ class AndroidAutoMediaItems(
         return combine(
             getMyEpisodes(),
             showProfileDao.getAll(),
-            radioStreamDao.getStreamsByCountry(currentUser?.state?.country)
+            radioStreamDao.getStreamsByCountry(currentUser?.state?.code.orEmpty())
         ) { episodes, shows, streams ->
             allItems.clear()
             // allItems is cleared and refilled in place: radio streams first, then My Episodes,

@@ -23,12 +23,13 @@ import app.notification2.AudioPlaylistNotificationData
 import app.persistence.unstructured.UnstructuredRepository
 import app.playback3.NowPlayingHelper
 import app.playback3.PlaybackMediaBrowser
-import app.podcast.showprofile.PodcastAudioNotificationExtra
+import app.podcast.showprofile.PodcastV2AudioNotificationExtra as PodcastAudioNotificationExtra
 import app.podcast.showprofile.extractPodcastExtra
-import app.podcast.showprofile.toNotificationBuilder
+import app.podcast.showprofile.toPlayerItem
 import app.podcast.shows.EpisodeWithState
+import app.podcast.shows.ShowEpisode
 import app.radio.toStreamEntity
-import app.stream.StreamResult
+import app.audio.adapter.StreamLoginState as StreamResult
 import app.user.repository.UserProfileRepository
 import app.util.containsIgnoreCase
 import app.util.toUri
@@ -64,6 +65,7 @@ class FerdinandMediaServiceAudioUseCase(
 ) : PlaybackMediaBrowser(), Iterable<MediaMetadataCompat>,
     NowPlayingHelper.Callback {
     private val nowPlaying = NowPlayingHelper(context)
+    private var currentParentId: String? = null
 
     override suspend fun playFromMediaId(
         mediaId: String?,
@@ -89,7 +91,7 @@ class FerdinandMediaServiceAudioUseCase(
                 // reads the subscription list capped at 100; any other parent is read as a show
                 // id.
                 val episodes = if (currentParentId == "__MY_EPISODES__") {
-                    subscriptionDao.getMyEpisodes(100).firstOrNull()
+                    subscriptionDao.getPage(100).firstOrNull()
                 } else {
                     val showId = try {
                         currentParentId?.toLong()
@@ -98,18 +100,18 @@ class FerdinandMediaServiceAudioUseCase(
                     }
                     // A non-numeric parent gives no show id, so episodes is null and nothing
                     // plays.
-                    showId?.let { subscriptionDao.getEpisodesForShow(it).firstOrNull() }
+                    showId?.let { subscriptionDao.getByShowId(it).firstOrNull() }
                 }
                 episodes?.let { buildPlaybackQueue(it, episodeId) }
             } else {
-                val episode = showEpisodeDao.getEpisode(episodeId)
-                val episodeState = subscriptionDao.getEpisodeState(episodeId)
-                episode?.toNotificationBuilder(R.drawable.ic_sen_notification, episodeState)?.build()
+                val episode: ShowEpisode? = showEpisodeDao.getById(episodeId)
+                val episodeState = episode?.let { e -> subscriptionDao.getByShowId(e.showId).firstOrNull()?.firstOrNull { it.episode.id == episodeId }?.state }
+                episode?.toPlayerItem(R.drawable.ic_sen_notification, episodeState)?.audioNotificationData
             }
         } else {
             // Streams are looked up per region, so an id absent from the current region's list
             // yields null.
-            val streams = radioStreamDao.getStreams(ferdinandPreferences.getGeoLocation().region.code)
+            val streams = radioStreamDao.getStreamsByRegion(ferdinandPreferences.getCurrentState().state.code)
                 .firstOrNull()
             streams?.firstOrNull { it.id == mediaId }?.toStreamEntity(R.drawable.ic_sen_notification)
         }
@@ -123,7 +125,7 @@ class FerdinandMediaServiceAudioUseCase(
             // paywalled regions only allow expats when the stream requires it
             val paywallObject = settingsRepository.observe().firstOrNull()?.paywallObject
             val isPaywalled =
-                paywallObject?.containsKey(ferdinandPreferences.getGeoLocation().region.code) ?: false
+                paywallObject?.containsKey(ferdinandPreferences.getCurrentState().state.code) ?: false
             // Blocked only when the region has a paywall entry, the expat flag is not true (null
             // counts as not expat), and the stream requires an expat. Missing settings count as
             // not paywalled.
@@ -133,7 +135,7 @@ class FerdinandMediaServiceAudioUseCase(
             if (!blocked) {
                 // Resolving runs only when not already blocked, and any result other than Playable
                 // blocks.
-                blocked = audioPlayer.resolveStream(stream) !is StreamResult.Playable
+                blocked = audioPlayer.resolveStream(stream) !is StreamResult.Idle
             }
             if (!blocked && stream.requireLogin) {
                 // If the login flow emits nothing, blocked keeps its previous value.
@@ -170,10 +172,10 @@ class FerdinandMediaServiceAudioUseCase(
         val stream = extra as? RadioStream
         val podcastExtra = extra as? PodcastAudioNotificationExtra
         if (stream != null) {
-            analyticsEventManager.trackEvent(stream.name, isStream = true)
+            analyticsEventManager.trackAndroidAutoPlay(stream.name, isLiveStream = true)
         }
         if (podcastExtra != null) {
-            analyticsEventManager.trackEvent(podcastExtra.name, isStream = false)
+            analyticsEventManager.trackAndroidAutoPlay(podcastExtra.title, isLiveStream = false)
         }
     }
 
@@ -182,17 +184,17 @@ class FerdinandMediaServiceAudioUseCase(
         currentEpisodeId: Long
     ): AudioPlaylistNotificationData {
         val streams = episodes.filterNotNull().map {
-            it.episode.toNotificationBuilder(R.drawable.ic_sen_notification, it.state).build()
+            it.episode.toPlayerItem(R.drawable.ic_sen_notification, it.state).audioNotificationData
         }
         // Items are matched by the episode id in their podcast extra, so items without one never
         // match.
         val current = streams.firstOrNull {
-            val item = it.extractPodcastExtra()?.episode
-            item?.id == currentEpisodeId
+            val item = it.extractPodcastExtra()?.listenState
+            item?.episodeId == currentEpisodeId
         }
         // e.g. the current episode third of five gives startIndex 2; not found gives 0.
         val index = if (current != null) streams.indexOf(current) else 0
-        return AudioPlaylistNotificationData(playlist = streams, startIndex = index)
+        return AudioPlaylistNotificationData(playlist = streams, index = index)
     }
 
     private fun buildMediaItemQueue(
@@ -202,18 +204,18 @@ class FerdinandMediaServiceAudioUseCase(
         val items = forItems.map {
             val uri = it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI).toUri().toString()
             AudioNotificationDataStreaming(
-                icon = R.drawable.ic_sen_notification,
+                notificationIconRes = R.drawable.ic_sen_notification,
                 title = it.getString(MediaMetadataCompat.METADATA_KEY_TITLE) ?: "",
-                thumbnail = it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM) ?: "",
-                thumbnailUrl = it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).toUri()
+                subtitle = it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM) ?: "",
+                imgUrl = it.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).toUri()
                     .toString(),
-                isStream = it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == -1L,
-                meta = it.description.extras,
+                isAudioLive = it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == -1L,
+                extra = it.description.extras,
                 duration = it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION),
-                sourceUrl = uri
+                audioUrl = uri
             )
         }
-        return AudioPlaylistNotificationData(playlist = items, startIndex = index)
+        return AudioPlaylistNotificationData(playlist = items, index = index)
     }
 
     private var playlistJob: Job? = null
@@ -329,7 +331,7 @@ class FerdinandMediaServiceAudioUseCase(
             if (query.contains("podcast")) {
                 // The body runs only at the last index, so each emission is filtered once. An
                 // empty emission does nothing.
-                androidAutoMediaItemsUseCase.getPodcastItems().collect { items ->
+                androidAutoMediaItemsUseCase.getEpisodesDataFlow().collect { items ->
                     items.forEachIndexed { index, _ ->
                         if (index == items.size - 1) {
                             val found = filterMediaItems(query.replace("podcast", ""), extras ?: Bundle.EMPTY)
@@ -342,7 +344,7 @@ class FerdinandMediaServiceAudioUseCase(
                     }
                 }
             } else {
-                androidAutoMediaItemsUseCase.getItems()
+                androidAutoMediaItemsUseCase.getAllDataFlow()
                     .catch { }
                     .collect { items ->
                         items.forEachIndexed { index, _ ->
@@ -362,17 +364,17 @@ class FerdinandMediaServiceAudioUseCase(
 
     private fun notifyPlaybackChanged(item: AudioNotificationData) {
         when (item) {
-            is AudioPlaylistNotificationData -> updateAnalytics(item.extra)
+            is AudioPlaylistNotificationData -> updateAnalytics(item.currentExtra)
             is AudioNotificationDataStreaming -> updateAnalytics(item.extra)
         }
     }
 
     override fun onPause2() {
-        analyticsEventManager.setPlaying(isPlaying = true)
+        analyticsEventManager.setAndroidAutoEnabled(true)
     }
 
     override fun onStop2() {
-        analyticsEventManager.setPlaying(isPlaying = false)
+        analyticsEventManager.setAndroidAutoEnabled(false)
     }
 
     /**
@@ -380,7 +382,7 @@ class FerdinandMediaServiceAudioUseCase(
      * items.
      */
     override fun iterator(): Iterator<MediaMetadataCompat> = androidAutoMediaItemsUseCase
-        .getAllItems().iterator()
+        .allItems.iterator()
 
     override fun onLoadChildren(
         parentId: String,
@@ -392,7 +394,7 @@ class FerdinandMediaServiceAudioUseCase(
         var lastSize = 0
         searchJob?.cancel()
         searchJob = CoroutineScope(Dispatchers.Default).launch {
-            androidAutoMediaItemsUseCase.getAllDataFlow()
+            androidAutoMediaItemsUseCase.getAllData()
                 .map { itemsByParent ->
                     if (itemsByParent.containsKey(parentId)) {
                         itemsByParent[parentId]?.map {
@@ -452,7 +454,7 @@ class FerdinandMediaServiceAudioUseCase(
     override fun onCreateUpdateFeeds() {
         playlistJob?.cancel()
         playlistJob = CoroutineScope(Dispatchers.Default).launch {
-            nowPlayingUpdater.refresh()
+            nowPlayingUpdater.reload()
 
             val todayInput = Data.Builder().build()
             val todayConstraints = workSupervisor.networkRequiredConstraint
@@ -497,7 +499,7 @@ class FerdinandMediaServiceAudioUseCase(
     ) {
         searchJob?.cancel()
         searchJob = CoroutineScope(Dispatchers.Default).launch {
-            androidAutoMediaItemsUseCase.getMediaItemsFlow(false)
+            androidAutoMediaItemsUseCase.getAllData(false)
                 .map { itemsByCategory ->
                     val items = ArrayList<MediaBrowserCompat.MediaItem>()
                     // Only the "__LISTEN__" and "__PODCASTS__" categories are searched, listen

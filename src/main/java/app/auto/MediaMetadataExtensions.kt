@@ -14,23 +14,23 @@ fun putEpisodeItem(
     builder: MediaMetadataCompat.Builder,
     showEpisode: EpisodeWithState
 ): MediaMetadataCompat.Builder {
-    builder.e("android.media.metadata.MEDIA_ID", showEpisode.episode.id.toString())
-    builder.e("android.media.metadata.TITLE", showEpisode.episode.title)
-    builder.e("android.media.metadata.ARTIST", showEpisode.episode.description)
-    builder.e("android.media.metadata.ALBUM", showEpisode.episode.description)
-    // Duration is widened to Long because the metadata key holds a long value.
-    builder.putLong("android.media.metadata.DURATION", showEpisode.episode.duration.toLong())
-    builder.e("android.media.metadata.MEDIA_URI", showEpisode.episode.audioUrl)
-    builder.e("android.media.metadata.ALBUM_ART_URI", showEpisode.episode.imageUrl)
+    builder.putString("android.media.metadata.MEDIA_ID", showEpisode.episode.id.toString())
+    builder.putString("android.media.metadata.TITLE", showEpisode.episode.title)
+    builder.putString("android.media.metadata.ARTIST", showEpisode.episode.showName)
+    builder.putString("android.media.metadata.ALBUM", showEpisode.episode.showName)
+    // The metadata key holds the duration in milliseconds.
+    builder.putLong("android.media.metadata.DURATION", showEpisode.episode.durationSeconds * 1000)
+    builder.putString("android.media.metadata.MEDIA_URI", showEpisode.episode.audioUrl)
+    builder.putString("android.media.metadata.ALBUM_ART_URI", showEpisode.episode.imageUrl)
     // Flags value 2 is written identically for episodes, show episodes and radio streams.
     builder.putLong(
         "com.example.android.fourier.media.METADATA_KEY_FOURIER_FLAGS",
         2
     )
-    builder.e("android.media.metadata.DISPLAY_TITLE", showEpisode.episode.title)
-    builder.e("android.media.metadata.DISPLAY_SUBTITLE", showEpisode.episode.description)
-    builder.e("android.media.metadata.DISPLAY_DESCRIPTION", showEpisode.episode.description)
-    builder.e("android.media.metadata.DISPLAY_ICON_URI", showEpisode.episode.imageUrl)
+    builder.putString("android.media.metadata.DISPLAY_TITLE", showEpisode.episode.title)
+    builder.putString("android.media.metadata.DISPLAY_SUBTITLE", showEpisode.episode.showName)
+    builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", showEpisode.episode.showName)
+    builder.putString("android.media.metadata.DISPLAY_ICON_URI", showEpisode.episode.imageUrl)
     // Every item is marked as not downloaded, so clients treat it as streamed.
     builder.putLong(
         "android.media.metadata.DOWNLOAD_STATUS",
@@ -44,21 +44,21 @@ fun putEpisodeItem(
  * step when keys change.
  */
 fun putShowEpisode(builder: MediaMetadataCompat.Builder, showEpisode: ShowEpisode): MediaMetadataCompat.Builder {
-    builder.e("android.media.metadata.MEDIA_ID", showEpisode.id.toString())
-    builder.e("android.media.metadata.TITLE", showEpisode.title)
-    builder.e("android.media.metadata.ARTIST", showEpisode.description)
-    builder.e("android.media.metadata.ALBUM", showEpisode.description)
-    builder.putLong("android.media.metadata.DURATION", showEpisode.duration.toLong())
-    builder.e("android.media.metadata.MEDIA_URI", showEpisode.audioUrl)
-    builder.e("android.media.metadata.ALBUM_ART_URI", showEpisode.imageUrl)
+    builder.putString("android.media.metadata.MEDIA_ID", showEpisode.id.toString())
+    builder.putString("android.media.metadata.TITLE", showEpisode.title)
+    builder.putString("android.media.metadata.ARTIST", showEpisode.showName)
+    builder.putString("android.media.metadata.ALBUM", showEpisode.showName)
+    builder.putLong("android.media.metadata.DURATION", showEpisode.durationSeconds * 1000)
+    builder.putString("android.media.metadata.MEDIA_URI", showEpisode.audioUrl)
+    builder.putString("android.media.metadata.ALBUM_ART_URI", showEpisode.imageUrl)
     builder.putLong(
         "com.example.android.fourier.media.METADATA_KEY_FOURIER_FLAGS",
         2
     )
-    builder.e("android.media.metadata.DISPLAY_TITLE", showEpisode.title)
-        builder.e("android.media.metadata.DISPLAY_SUBTITLE", showEpisode.description)
-        builder.e("android.media.metadata.DISPLAY_DESCRIPTION", showEpisode.description)
-        builder.e("android.media.metadata.DISPLAY_ICON_URI", showEpisode.imageUrl)
+    builder.putString("android.media.metadata.DISPLAY_TITLE", showEpisode.title)
+        builder.putString("android.media.metadata.DISPLAY_SUBTITLE", showEpisode.showName)
+        builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", showEpisode.showName)
+        builder.putString("android.media.metadata.DISPLAY_ICON_URI", showEpisode.imageUrl)
 
     builder.putLong(
         "android.media.metadata.DOWNLOAD_STATUS",
@@ -73,24 +73,24 @@ fun putShowEpisode(builder: MediaMetadataCompat.Builder, showEpisode: ShowEpisod
  * both alike.
  */
 fun putRadioStream(builder: MediaMetadataCompat.Builder, radioStream: RadioStream): MediaMetadataCompat.Builder {
-    builder.e("android.media.metadata.MEDIA_ID", radioStream.getId())
-    builder.e("android.media.metadata.TITLE", radioStream.getName())
-    builder.e("android.media.metadata.ALBUM", radioStream.getDescription())
+    builder.putString("android.media.metadata.MEDIA_ID", radioStream.id)
+    builder.putString("android.media.metadata.TITLE", radioStream.name)
+    builder.putString("android.media.metadata.ALBUM", radioStream.description)
     // A live stream has no fixed length, so duration is set to -1.
     builder.putLong("android.media.metadata.DURATION", -1)
-    builder.e("android.media.metadata.MEDIA_URI", radioStream.getStreamURL())
+    builder.putString("android.media.metadata.MEDIA_URI", radioStream.streamURL)
     // Album art uses the current day's image, while the display icon uses the stream's general
     // image.
-    builder.e("android.media.metadata.ALBUM_ART_URI", radioStream.getTodayImage())
+    builder.putString("android.media.metadata.ALBUM_ART_URI", radioStream.todayImage)
     builder.putLong(
         "com.example.android.fourier.media.METADATA_KEY_FOURIER_FLAGS",
         2
     )
 
-    builder.e("android.media.metadata.DISPLAY_TITLE", radioStream.getName())
-    builder.e("android.media.metadata.DISPLAY_SUBTITLE", radioStream.getDescription())
-    builder.e("android.media.metadata.DISPLAY_DESCRIPTION", radioStream.getDescription())
-    builder.e("android.media.metadata.DISPLAY_ICON_URI", radioStream.getImage())
+    builder.putString("android.media.metadata.DISPLAY_TITLE", radioStream.name)
+    builder.putString("android.media.metadata.DISPLAY_SUBTITLE", radioStream.description)
+    builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", radioStream.description)
+    builder.putString("android.media.metadata.DISPLAY_ICON_URI", radioStream.image)
 
     builder.putLong(
         "android.media.metadata.DOWNLOAD_STATUS",

@@ -8,11 +8,12 @@ import com.lormeria.sen.data.model.RadioStream
  */
 fun RadioStream.toStreamEntity(itemId: Int) =
     AudioNotificationDataStreaming(
-        itemId = itemId,
+        notificationIconRes = itemId,
         title = name,
-        description = description ?: "",
-        image = image ?: "",
-        isLive = true,
-        episodeOverviewUrl = streamURL ?: "",
-        radioStream = this,
+        subtitle = description ?: "",
+        imgUrl = image ?: "",
+        isAudioLive = true,
+        duration = null,
+        audioUrl = streamURL ?: "",
+        extra = this,
     )

@@ -24,3 +24,9 @@ object UrlUtils {
         } ?: Uri.EMPTY
     }
 }
+
+/** Extension form of [UrlUtils.containsIgnoreCase]. */
+fun String?.containsIgnoreCase(searchStr: String?): Boolean = UrlUtils.containsIgnoreCase(this, searchStr)
+
+/** Extension form of [UrlUtils.parseUri]: null gives Uri.EMPTY. */
+fun String?.toUri(): Uri = UrlUtils.parseUri(this)

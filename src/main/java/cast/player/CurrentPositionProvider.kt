@@ -14,7 +14,7 @@ internal class CurrentPositionProvider(private val player: FourierCastPlayer): (
 
         } else {
 
-            player.castPlayer?.currentPosition
+            player.castPlayer?.currentMediaItemIndex
 
         }
 

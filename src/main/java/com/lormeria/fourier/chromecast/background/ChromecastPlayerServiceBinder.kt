@@ -9,7 +9,7 @@ import app.player.controls.updateForPlayerState
 import app.player.controls2.DimenUtils
 import app.player.controls2.updateControls
 import app.utils.NetworkChecker
-import app.utils.launchSafely
+import app.utils.coroutineLaunchOnUi as launchSafely
 import cast.audio.CastQueueMapper
 import cast.audio.ExoMediaItemMapper
 import cast.player.FourierCastPlayer
@@ -30,7 +30,7 @@ open class ChromecastPlayerServiceBinder(
     private val convertToChromecastMediaUseCase: ExoMediaItemMapper,
     private val convertToAudioNotificationDataUseCase: CastQueueMapper,
     private val castPlayerHandover: CastPlayerHandover,
-    private val audioStateBroadcaster: PlayerEventBroadcaster,
+    audioStateBroadcaster: PlayerEventBroadcaster,
     private val castEnabled: Boolean,
     private val forceCast: Boolean
 ) : FourierPlayerServiceBinder(context, audioStateBroadcaster) {
@@ -92,7 +92,7 @@ open class ChromecastPlayerServiceBinder(
             }
 
             castPlayerHandover.handover(getPlayerServiceSuspend(), audioStateBroadcaster.currentChannel) { handoverResult ->
-                handoverResult?.notificationData?.let { bindView(it) {} }
+                handoverResult?.notificationData?.let { playAudioSuspend(it) {} }
             }
         }
     }
@@ -122,7 +122,7 @@ open class ChromecastPlayerServiceBinder(
                 networkChecker = NetworkChecker(context),
                 convertToChromecastMediaUseCase = convertToChromecastMediaUseCase,
                 convertToAudioNotificationDataUseCase = convertToAudioNotificationDataUseCase,
-                exoPlayerForNotificationMedia = ::onPlaylistItemChangeListener
+                exoPlayerForNotificationMedia = ::onAudioDataReady
             )
             // The cast player calls back into bindPlayer so the view is rebound when its
             // connection state changes.
@@ -171,11 +171,11 @@ open class ChromecastPlayerServiceBinder(
 
     override fun bindPlayer() {
         launchSafely {
-            playerView?.let { playerView ->
+            getPlayerView()?.let { playerView ->
                 playerView.updateControls(
                     playerState,
                     getPlayerSync().isLive(),
-                    autoPlay == true
+                    getAutoPlay() == true
                 )
             }
 
@@ -187,11 +187,11 @@ open class ChromecastPlayerServiceBinder(
                 return@launchSafely
             }
 
-            playerView?.let { playerView ->
+            getPlayerView()?.let { playerView ->
                 updateForPlayerState(playerView, playerState, getPlayerSync().isLive(), castEnabled)
             }
             // Casting: the view is pointed at the cast player, not the local one.
-            this@ChromecastPlayerServiceBinder.playerView?.setPlayer(player2?.getPlayer())
+            getPlayerView()?.setPlayer(player2?.getPlayer())
             handoverPlayer()
         }
     }
@@ -206,7 +206,7 @@ open class ChromecastPlayerServiceBinder(
         setReady(playWhenReady)
 
         launchSafely {
-            playerView?.let { playerView ->
+            getPlayerView()?.let { playerView ->
                 updateForPlayerState(
                     playerView, playerState, getPlayerSync().isLive(), castEnabled
                 )
@@ -225,7 +225,7 @@ open class ChromecastPlayerServiceBinder(
 
     override suspend fun playAudioSuspend(
         fourierNotificationData: AudioNotificationData,
-        function: (AudioNotificationData) -> Unit
+        function: ((AudioNotificationData) -> Unit)?
     ) {
         // While casting, audio is not started locally; only the notification data and the cast
         // player's notification are updated.
@@ -233,12 +233,12 @@ open class ChromecastPlayerServiceBinder(
             return super.playAudioSuspend(fourierNotificationData, function)
 
         updateFourierNotificationData(
-            title = fourierNotificationData.title,
-            subtitle = fourierNotificationData.subtitle,
-            imageUrl = fourierNotificationData.imgUrl,
-            isAudioLive = fourierNotificationData.isAudioLive,
+            mediaTitle = fourierNotificationData.title,
+            mediaLink = fourierNotificationData.subtitle,
+            artwork = fourierNotificationData.imgUrl,
+            autoStart = fourierNotificationData.isAudioLive,
             intent = fourierNotificationData.intent,
-            notificationIconRes = fourierNotificationData.notificationIconRes
+            playPosition = fourierNotificationData.notificationIconRes
         )
 
         player2?.updateNotification(fourierNotificationData)
