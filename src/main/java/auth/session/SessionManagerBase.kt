@@ -18,4 +18,7 @@ abstract class SessionManagerBase : SessionStore {
     open suspend fun resetSession() {
         saveLoginSession(null)
     }
+
+    /** The name logout, account deletion and the debug environment switch clear it by. */
+    suspend fun clearSession() = resetSession()
 }

@@ -1,5 +1,6 @@
 package app.audio.usecase
 
+import app.fourier.notification.PlayerControl
 import app.fourier.notification.PlayerHandle
 import app.fourier.notification.PlayerListenerRegistry
 import app.notification2.AudioNotificationData
@@ -36,6 +37,11 @@ open class AudioStateTracker(private val stateBroadcaster: PlayerListenerRegistr
         // isValid as false.
         valid = false
         stateBroadcaster.removeListener(this)
+    }
+
+    /** Stops what is playing, when the registry is also the player (the app's CombinedPlayer). */
+    fun stopPlayback() {
+        (stateBroadcaster as? PlayerControl)?.release()
     }
 
     override fun isValid(): Boolean = valid

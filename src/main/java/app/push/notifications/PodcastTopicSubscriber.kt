@@ -27,6 +27,9 @@ class PodcastTopicSubscriber(
 {
     private val firebaseMessaging: FirebaseMessaging = FirebaseMessaging.getInstance()
 
+    /** The stored FCM token (settings' debug row copies it); empty while none is stored. */
+    suspend fun getToken(): String = userRepository.getFCMToken().orEmpty()
+
     override suspend fun subscribeToTopic(podcastId: String) {
         // The podcast id is used directly as the messaging topic name.
         val topic = podcastId

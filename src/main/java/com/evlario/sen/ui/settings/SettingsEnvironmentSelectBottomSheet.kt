@@ -28,16 +28,16 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
 class SettingsEnvironmentSelectBottomSheet : BottomSheetDialogFragment(), RecyclerItemClickListener.OnItemClickListener {
-    @BindView(R.id.recycler_view_settings_environment)
+    @JvmField @BindView(R.id.recycler_view_settings_environment)
     var rv: RecyclerView? = null
-    @BindView(R.id.scroll_settings_environment)
+    @JvmField @BindView(R.id.scroll_settings_environment)
     var scroll: NestedScrollView? = null
     private lateinit var behavior: BottomSheetBehavior<*>
     private lateinit var environmentAdapter: EnvironmentRecyclerAdapter
 
-    private val environmentStore: UserRepository by inject()
+    private val environmentStore: UserProfileRepository by inject()
 
-    private val debugSettings: UserProfileRepository by inject()
+    private val debugSettings: UserRepository by inject()
 
     private val entitlementsRepository: UnstructuredRepository<EntitlementsResponse> by inject(named("BEAN_ENTITLEMENTS_REPOSITORY"))
     private val teamsListRepository: UnstructuredRepository<TeamsListResponse> by inject(named("BEAN_NFY_TEAMSLIST_REPOSITORY"))
@@ -49,7 +49,7 @@ class SettingsEnvironmentSelectBottomSheet : BottomSheetDialogFragment(), Recycl
         // The purchase flow is only relaunched when the host is LandingActivity; other hosts only
         // get entitlements cleared.
         if (activity != null && activity is LandingActivity) {
-            activity.getAdsManager().launchPurchaseFlowUI(activity)
+            activity.getPaywallManager().restorePurchases(activity, false)
         }
     }
 
@@ -107,11 +107,11 @@ class SettingsEnvironmentSelectBottomSheet : BottomSheetDialogFragment(), Recycl
         fun create() = SettingsEnvironmentSelectBottomSheet()
     }
 
-    override fun onItemClick(parent: RecyclerView, view: View?, position: Int) {
+    override fun onItemClick(parent: RecyclerView, view: View, position: Int) {
         lifecycleScope.launch {
             // Clicks do nothing while the adapter is disabled; the sheet stays open and nothing is
             // reset.
-            if (!environmentAdapter.isEnabled) {
+            if (!environmentAdapter.isEnabled()) {
                 return@launch
             }
 

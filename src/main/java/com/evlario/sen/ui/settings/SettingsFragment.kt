@@ -76,6 +76,7 @@ import app.session.ItemCount
 import app.session.RegionState
 import app.session.RestoreFinishedEvent as RestorePurchaseCallbackEvent
 import app.session.TopNewsHolder
+import com.evlario.sen.ui.settings.onLogoutSelectedEvent as onLogoutChoice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -148,7 +149,7 @@ class SettingsFragment : BaseFragment() {
         return root
     }
 
-    private fun updateLoginVisibility(isLoggedIn:Boolean) {
+    internal fun updateLoginVisibility(isLoggedIn:Boolean) {
         if (isLoggedIn) {
             binding.logout.visibility = View.VISIBLE
             binding.userProfile.visibility = View.VISIBLE
@@ -432,7 +433,7 @@ class SettingsFragment : BaseFragment() {
         // setupViews on the next resume, since that call runs first in onResume.
         EventBus.getDefault().register(this)
 
-        getViewModel().trackSettings(requireActivity())
+        viewModel.trackSettings(requireActivity())
 
         lifecycleScope.launch {
             // Entitlements are refreshed only for a logged-in session. The toolbar is refreshed in
@@ -451,7 +452,23 @@ class SettingsFragment : BaseFragment() {
         // The delete-account callback is set on each start, and routes the view model's request
         // through the confirmation dialog.
         subscriptionViewModel.setDeleteAccountListener { showDeleteUserDialog() }
+        // The view model reports logout, deletion and token failure through SettingsListener.
+        subscriptionViewModel.callbacks = SettingsListener(this)
     }
+
+    /** The logout sheet's choice as LogoutSelectedEvent.kt handles it: 0 logs this device out, 1 asks to delete the account. */
+    private fun UserProfileViewModel.logout(event: ItemCount) = onLogoutChoice(event)
+
+    // The members the helper files beside this one reach the fragment through
+    internal fun getSessionRepositoryFor() = userSessionRepository
+    internal fun getPreferencesRepositoryFor() = preferencesRepository
+    internal fun getSubscriptionViewModelFor() = subscriptionViewModel
+    internal fun getSessionRepositoryForTest() = userSessionRepository
+    internal fun getPreferencesRepositoryForTest() = preferencesRepository
+    internal suspend fun callClearNewsForYou() = clearNewsForYouDataFromLocal()
+    internal suspend fun callClearEntitlements() = clearEntitlementsAndSyncPaywallPurchases()
+    internal fun callUpdateLoginVisibility(isLoggedIn: Boolean) = updateLoginVisibility(isLoggedIn)
+    internal fun callShowDeleteUserDialog() = showDeleteUserDialog()
 
     /**
      * Saving null empties the cached entitlements. The purchase sync needs the LandingActivity, so
