@@ -31,7 +31,7 @@ public abstract class BaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static BaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (BaseBinding) ViewDataBinding.x(inflater, BardeenPodcastV2BindingVariables.showList, root, attachToRoot, component);
+        return (BaseBinding) ViewDataBinding.inflateInternal(inflater, BardeenPodcastV2BindingVariables.showList, root, attachToRoot, component);
     }
 
     /**

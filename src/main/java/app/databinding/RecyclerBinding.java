@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.BR;
 import app.ui3.BindingComponentMarker;
-import podcast.showlist.ShowListItem;
+import podcast.showlist.ShowListModel;
 import podcast.showlist.ShowListViewModel;
 
 /**
@@ -71,17 +71,26 @@ public class RecyclerBinding extends BaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((MutableLiveData<List<ShowListItem>>) object, fieldId);
+                return onChangeViewModelItems((MutableLiveData<List<ShowListModel>>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelItems(MutableLiveData<List<ShowListItem>> viewModelItems, int fieldId) {
+    public final boolean onChangeViewModelItems(MutableLiveData<List<ShowListModel>> viewModelItems, int fieldId) {
         // Only a whole-value change (BR._all) marks the items dirty; any other field id returns
         // false and schedules no rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ShowListViewModel) variable);
             return true;
         }
         return false;
@@ -105,9 +114,9 @@ public class RecyclerBinding extends BaseBinding  {
             // rebind sets a fresh bit and is not lost.
             mDirtyFlags = 0;
         }
-        MutableLiveData<List<ShowListItem>> viewModelItems = null;
+        MutableLiveData<List<ShowListModel>> viewModelItems = null;
         ShowListViewModel viewModel = this.viewModel;
-        List<ShowListItem> viewModelItemsGet = null;
+        List<ShowListModel> viewModelItemsGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

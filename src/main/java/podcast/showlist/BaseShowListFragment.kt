@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AnalyticsManager
 import app.click.ClickConfig
 import app.databinding.BaseBinding
 import app.ui.decoration.GridSpacingDecoration
@@ -20,6 +21,7 @@ abstract class BaseShowListFragment : ViewCachingFragment() {
     abstract val categoryId: Long?
     abstract val categoryName: String?
     abstract val carouselClickHelper: ClickConfig
+    abstract val analyticsManager: AnalyticsManager
 
     /**
      * The adapter is built on first access, so the subclass's carouselClickHelper is read after
@@ -73,8 +75,8 @@ abstract class BaseShowListFragment : ViewCachingFragment() {
                 recyclerView.addItemDecoration(
                     GridSpacingDecoration(
                         spacing = 13.dp,
-                        horizontalPadding = 18.dp,
-                        verticalPadding = 18.dp,
+                        topSpacing = 18.dp,
+                        bottomSpacing = 18.dp,
                         spanCount = it
                     )
                 )

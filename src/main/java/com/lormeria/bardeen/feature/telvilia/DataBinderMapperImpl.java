@@ -24,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // The podcast V2 layouts that are in the build.
+    if (layoutId == com.evlario.sen.R.layout.fragment_show_list && "layout/fragment_show_list_0".equals(view.getTag())) {
+      return new app.databinding.RecyclerBinding(component, view);
+    }
     return null;
   }
 

@@ -7,7 +7,14 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import binding.BindingMapper
+import com.evlario.sen.R
+import com.evlario.sen.ui.telviLia.showlist.PodcastV2ShowListFragment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -97,6 +104,32 @@ class PodcastV2ScreensTest {
             }
         }
         assertTrue(texts.toString(), texts.containsAll(listOf("Footy Talk Live", "Popular", "Drive", "Footy Talk")))
+    }
+
+    @Test
+    fun showListWithoutCategoryOrKeywordListsAllShows() {
+        syncCatalogue("""{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}]}""")
+        DataBindingUtil.setDefaultComponent(BindingMapper())
+        val fragment = PodcastV2ShowListFragment().apply {
+            arguments = bundleOf("categoryId" to 0L, "searchKeyword" to "", "toolbarTitle" to "All Shows")
+        }
+        val activity = launch(fragment)
+
+        var texts = emptyList<String>()
+        repeat(200) {
+            if ("Drive" !in texts) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                texts = viewTexts(activity.findViewById<RecyclerView>(R.id.recyclerView))
+                Thread.sleep(10)
+            }
+        }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Footy Talk", "Drive")))
+    }
+
+    private fun viewTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun composedTexts(view: View): List<String> = when (view) {

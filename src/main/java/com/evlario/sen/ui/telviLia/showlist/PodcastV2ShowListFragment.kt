@@ -67,15 +67,15 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
         val value = args.searchKeyword
         if (value.isBlank()) null else value
     }
-    override fun getViewModel(): ShowListViewModel {
+    override val viewModel: ShowListViewModel get() {
         return showListViewModel
     }
 
     private val showListViewModel: ShowListViewModel by viewModel()
 
-    override fun getCategoryId(): Long? = categoryIdValue
+    override val categoryId: Long? get() = categoryIdValue
 
-    override fun getCategoryName(): String? = searchKeywordValue
+    override val categoryName: String? get() = searchKeywordValue
 
     private val clickConfig: ClickConfig
 
@@ -83,8 +83,8 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
         // Built in init, after isPlaylistFeatureOn above has been read, because property
         // initialisers run in declaration order.
         clickConfig = SectionConfig(
-            onClick = ::onItemClick,
-            playlistFeatureOn = isPlaylistFeatureOn
+            onItemClick = ::onItemClick,
+            enabled = isPlaylistFeatureOn
         )
     }
 
@@ -104,7 +104,7 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
     }
 
 
-    override fun getCarouselClickHelper(): ClickConfig {
+    override val carouselClickHelper: ClickConfig get() {
         return clickConfig
     }
 
@@ -114,13 +114,13 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
      */
     private fun trackScreen(activity: Activity) {
         when {
-            getCategoryId() != null -> analyticsManager::trackPodcastV2Category
-            getCategoryName() != null -> null
-            else -> analyticsManager::trackPodcastV2AllShows
+            categoryId != null -> analyticsManager::trackPodcastsCategory
+            categoryName != null -> null
+            else -> analyticsManager::trackPodcastsAllShows
         }?.invoke(activity)
     }
 
-    override fun getAnalyticsTracker(): Navigable? {
+    override val analyticsTracker: Navigable? get() {
         return if (activity is Navigable) activity as Navigable else null
     }
 
@@ -137,7 +137,7 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
                         lifecycleScope.launch {
                             // indexOfFirst yields -1 when no tab has the identifier "catchup";
                             // with no settings or a null tab list nothing is published.
-                            ProgressState.getProgressValue().value = index
+                            ProgressState.progressValue.value = index
                         }
                     }
                 }

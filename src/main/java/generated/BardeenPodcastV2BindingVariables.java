@@ -1,0 +1,8 @@
+package generated;
+
+import com.evlario.sen.R;
+
+/** Layouts of the podcast V2 data-binding screens. */
+public final class BardeenPodcastV2BindingVariables {
+  public static final int showList = R.layout.fragment_show_list;
+}
