@@ -1,9 +1,11 @@
 package com.evlario.sen
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Looper
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.di2.KoinModules
@@ -40,6 +42,10 @@ class AppTestRule : ExternalResource() {
     fun startApplication(name: String = SenApplication::class.java.name) {
         // Firebase's session reporting fails off-device and throws on its own threads.
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        // Robolectric answers binds with a null binder: Firebase's session client would throw on a background
+        // thread (Crashlytics then ends the JVM) and Room's invalidation client on the main thread.
+        listOf(MultiInstanceInvalidationService::class.java.name, "com.google.firebase.sessions.SessionLifecycleService")
+            .forEach { shadowOf(context as Application).declareComponentUnbindable(ComponentName(context.packageName, it)) }
         val app = Class.forName(name).getDeclaredConstructor().newInstance() as Application
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }

@@ -43,16 +43,19 @@ class AppLaunchTest {
     }
 
     @Test
-    fun theSplashOpensTheLandingScreen() {
-        val next = splashRoutesTo(Intent(context, SplashActivity::class.java))
-        assertEquals(LandingActivity::class.java.name, next.component?.className)
-    }
-
-    @Test
     fun aOneTimeLoginLinkOpensSignInWhileLoggedOut() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.radio.example/login?token=otl-1"))
         val next = splashRoutesTo(link)
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertEquals("otl-1", next.getStringExtra("otl"))
+    }
+
+    @Test
+    fun theSplashOpensTheLandingScreenOnTheTodayFeed() {
+        val next = splashRoutesTo(Intent(context, SplashActivity::class.java))
+        assertEquals(LandingActivity::class.java.name, next.component?.className)
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(com.evlario.sen.R.id.fragment_ferdinand_today, landing.navController?.currentDestination?.id)
     }
 }
