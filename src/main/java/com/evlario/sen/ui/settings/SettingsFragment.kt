@@ -397,7 +397,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            debugModeLiveData.observeForever { }
+            debugModeLiveData.observeForever { show -> binding.debugModeConfigView.setContent { if (show) ComposeDebugModeConfigAlertDialog() } }
         }
     }
 

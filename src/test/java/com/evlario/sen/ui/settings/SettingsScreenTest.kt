@@ -1,60 +1,52 @@
 package com.evlario.sen.ui.settings
 
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.test.core.app.ApplicationProvider
-import app.di2.KoinModules
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.user.repository.UserProfileRepository
+import app.user.repository.UserRepository
 import binding.BindingMapper
+import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
-import com.google.firebase.FirebaseApp
 import com.squareup.picasso.PicassoProvider
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
 import com.lormeria.shamir.feature.auth.ui.settings.UserSenProfileView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen (I1): the login row while logged out, logout and avatar rows once logged in. */
+/** The settings screen (I1): its rows for a logged-out and a logged-in user; the debug unlock (I6) refuses a wrong password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+    @get:Rule
+    val app = AppTestRule()
 
     @Before
     fun start() {
-        // Firebase's session client finds no service under Robolectric and throws on its own thread.
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
-        FirebaseApp.initializeApp(context)
+        app.startGraph()
         DataBindingUtil.setDefaultComponent(BindingMapper())
         // The avatar row loads through Picasso.get(), whose manifest provider Robolectric does not start.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlario.sen.com.squareup.picasso")
-        startKoin { androidContext(context); modules(KoinModules.create().getModules()) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
     }
 
     /** The screen reads the session off the main thread; the main looper runs until the rows are set. */
@@ -63,11 +55,7 @@ class SettingsScreenTest {
         val fragment = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val root = fragment.requireView()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (root.findViewById<View>(R.id.settings_login).visibility != root.findViewById<View>(R.id.settings_logout).visibility) return root
-            Thread.sleep(50)
-        }
+        app.idleUntil { root.findViewById<View>(R.id.settings_login).visibility != root.findViewById<View>(R.id.settings_logout).visibility }
         return root
     }
 
@@ -89,5 +77,36 @@ class SettingsScreenTest {
         }
         val loggedIn = openSettings()
         assertEquals(listOf(false, true, true), listOf(loggedIn.shown(R.id.settings_login), loggedIn.shown(R.id.settings_logout), loggedIn.avatarShown()))
+    }
+
+    /** The semantics of the dialog window Compose opened (no Compose test rule is served). */
+    private fun dialogNodes(): List<SemanticsNode> {
+        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(find(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+
+    @Test
+    fun aWrongDebugPasswordIsRefused() {
+        val root = openSettings()
+        val header = root.findViewById<View>(R.id.text_header_settings)
+        app.idleUntil { header.hasOnClickListeners() }
+        repeat(5) { header.performClick() }
+        app.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        dialogNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("guess"))
+        app.idleUntil { dialogNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "guess" } }
+        dialogNodes().first { SemanticsActions.OnClick in it.config && it.children.any { c -> c.says("OK") } }
+            .config[SemanticsActions.OnClick].action!!()
+        app.idleUntil { dialogNodes().any { it.says("Wrong password") } }
+
+        // The repository's refusal stays on screen under the field and the dialog stays open.
+        assertTrue(dialogNodes().any { it.says("Wrong password") })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(root.shown(R.id.settings_debug_section_container))
+        assertFalse(runBlocking { GlobalContext.get().get<UserRepository>().getIsDebugMode() })
     }
 }
