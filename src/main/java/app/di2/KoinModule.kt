@@ -10,6 +10,7 @@ import app.base.ServiceHolder
 import app.modules.core.CoreModules
 import app.home.ListItemContract
 import app.landing.BottomBarRepository
+import app.landing.BottomBarViewModel
 import app.di3.AppModules
 import app.nowplaying.NowPlayingNotificationViewModel
 import app.playlist.PodcastEpisodePositionViewModel
@@ -106,6 +107,7 @@ class KoinModules {
         // app-wide; the other services here are factories and are rebuilt on each injection.
         single { CountdownHolder() }
         factory { BottomBarRepository(get()) }
+        viewModel<BottomBarViewModel>(definition = BundleViewModelFactory)
         factory { SubscribedShowsCounter(get(), get()) }
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
         factory { FirebaseAnalyticsProvider(get(), get()) }
@@ -163,7 +165,7 @@ class KoinModules {
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: DordaTecV1KoinModules().getModules()
+        modules.addAll(com.lormeria.sen.base.di.DordaTecV1KoinModules().getModules())
         modules.addAll(CoreModules.create().modules)
         modules.addAll(AppModules().allModules())
         modules.addAll(VideoKoinModules().getModules())
