@@ -11,7 +11,7 @@ import app.base.ApplicationContextHolder
 // import app.cast.CastManager (not in the build yet)
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.background.service.IExoplayerViewController
-// import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder (not in the build yet)
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.lormeria.fourier.domain.IAudioPlayerAndStateBroadcaster
 import com.lormeria.fourier.domain.IAudioPlayerBaseInterface
 import com.lormeria.fourier.domain.IAudioPlayerInterface
@@ -67,7 +67,6 @@ class AppModules {
 
         // Both this single and the one building CombinedPlayer call getInstance with the same
         // flags, so they should agree on the resulting binder.
-        /* (ChromecastPlayerServiceBinder is not in the build yet)
         single {
             ChromecastPlayerServiceBinder.getInstance(
                 application = androidApplication(),
@@ -77,7 +76,6 @@ class AppModules {
                 ),
             )
         }
-        */
 
         // The Fourier binder is fetched straight from getInstance rather than from the single
         // below, so this definition does not depend on that one being declared.
@@ -86,8 +84,6 @@ class AppModules {
                 application = androidApplication()
             )
             // The same Chromecast binder fills both Chromecast slots
-            /* (ChromecastPlayerServiceBinder is not in the build yet; the Fourier binder it
-               extends fills its slots)
             val chromecastBinder = ChromecastPlayerServiceBinder.getInstance(
                 application = androidApplication(),
                 castEnabled = get<Boolean>(named("IS_COMPACT_VIEW")),
@@ -95,8 +91,6 @@ class AppModules {
                     named("IS_CHROMECAST_SUPPORTED_FOR_LIVE_STREAMS")
                 ),
             )
-            */
-            val chromecastBinder = fourierBinder
             // CombinedPlayer takes the Chromecast binder twice and the Stadium binder twice, in
             // this order; swapping arguments changes which binder backs each slot.
             CombinedPlayer(
@@ -124,11 +118,9 @@ class AppModules {
 
         // Unlike the other player interfaces, this one resolves to the Chromecast binder alone,
         // not to CombinedPlayer.
-        /* (ChromecastPlayerServiceBinder is not in the build yet)
         factory<IAudioPlayerAndStateBroadcaster> {
             get<ChromecastPlayerServiceBinder>() as IAudioPlayerAndStateBroadcaster
         }
-        */
 
         factory<IAudioStateBroadcaster> { get<CombinedPlayer>() as IAudioStateBroadcaster }
 
