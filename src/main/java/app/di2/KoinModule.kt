@@ -165,7 +165,7 @@ class KoinModules {
         )
         // A type defined in more than one of these lists resolves according to Koin's override
         // rules, so keep definitions unique across them.
-        // Not in the build yet: DordaTecV1KoinModules().getModules()
+        modules.addAll(com.lormeria.sen.base.di.DordaTecV1KoinModules().getModules())
         modules.addAll(CoreModules.create().modules)
         modules.addAll(AppModules().allModules())
         modules.addAll(VideoKoinModules().getModules())
@@ -181,6 +181,7 @@ class KoinModules {
         modules.addAll(di.modules.AppModules.create().modules())
         modules.add(app.today.di.todayModule)
         modules.add(app.talk.talkModule)
+        modules.add(app.auto.androidAutoModule)
         return modules
     }
 
