@@ -2,10 +2,10 @@ package com.evlario.sen.ui.landing
 
 import androidx.navigation.NavController
 
-// Bound reference to LandingActivity::getNavigationController.
+// Bound reference to LandingActivity::navController.
 class NavControllerGetter(private val activity: LandingActivity) : () -> NavController {
     /**
      * The controller is fetched on every invoke rather than cached here.
      */
-    override fun invoke(): NavController = activity.getNavigationController()
+    override fun invoke(): NavController = activity.navController!!
 }

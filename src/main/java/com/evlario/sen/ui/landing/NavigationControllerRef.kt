@@ -9,5 +9,5 @@ class NavigationControllerRef(private val activity: LandingActivity) : () -> Nav
     /**
      * Reads the controller at call time, not when this reference is built.
      */
-    override fun invoke(): NavController = activity.navigationController
+    override fun invoke(): NavController = activity.navController!!
 }

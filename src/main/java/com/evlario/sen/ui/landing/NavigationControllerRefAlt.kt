@@ -9,5 +9,5 @@ private class NavigationControllerRefAlt(private val activity: LandingActivity) 
     /**
      * Reads the controller at call time, not when this reference is built.
      */
-    override fun invoke(): NavController = activity.navigationController
+    override fun invoke(): NavController = activity.navController!!
 }

@@ -9,5 +9,5 @@ fun setBottomBarSelection(
     activity: LandingActivity,
     model: BottomBarModel
 ) {
-    activity.binding.bottomBar.setSelected(model)
+    activity.binding.bottomBarView.setSelected(model)
 }
