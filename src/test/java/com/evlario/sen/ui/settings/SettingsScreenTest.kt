@@ -1,6 +1,7 @@
 package com.evlario.sen.ui.settings
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.profile.UserProfileApiService
+import app.session.ItemCount
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import binding.BindingMapper
@@ -20,30 +23,48 @@ import com.squareup.picasso.PicassoProvider
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
 import com.lormeria.shamir.feature.auth.ui.settings.UserSenProfileView
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-/** The settings screen (I1): its rows for a logged-out and a logged-in user; the debug unlock (I6) refuses a wrong password. */
+/** The settings screen (I1): its rows for a logged-out and a logged-in user, logout from its sheet (B6); the debug unlock (I6) refuses a wrong password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
     @get:Rule
     val app = AppTestRule()
 
+    private val server = MockWebServer()
+
     @Before
     fun start() {
-        app.startGraph()
+        // The profile API (logout) on the mock server.
+        app.startGraph(module {
+            factory<UserProfileApiService> {
+                Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build().create(UserProfileApiService::class.java)
+            }
+        })
         DataBindingUtil.setDefaultComponent(BindingMapper())
         // The avatar row loads through Picasso.get(), whose manifest provider Robolectric does not start.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlario.sen.com.squareup.picasso")
@@ -65,16 +86,21 @@ class SettingsScreenTest {
     private fun View.avatarShown(): Boolean = if (this is UserSenProfileView) visibility == View.VISIBLE
         else this is ViewGroup && (0 until childCount).any { getChildAt(it).avatarShown() }
 
+    @After
+    fun stop() = server.shutdown()
+
+    private fun logIn() = runBlocking {
+        GlobalContext.get().get<UserProfileRepository>().storeLogin(
+            AuthResponse.LoginSuccess(userId = "u1", session = SessionResponse(sessionExpiry = 3600, sessionToken = "token"))
+        )
+    }
+
     @Test
     fun rowsFollowTheSession() {
         val loggedOut = openSettings()
         assertEquals(listOf(true, false, false), listOf(loggedOut.shown(R.id.settings_login), loggedOut.shown(R.id.settings_logout), loggedOut.avatarShown()))
 
-        runBlocking {
-            GlobalContext.get().get<UserProfileRepository>().storeLogin(
-                AuthResponse.LoginSuccess(userId = "u1", session = SessionResponse(sessionExpiry = 3600, sessionToken = "token"))
-            )
-        }
+        logIn()
         val loggedIn = openSettings()
         assertEquals(listOf(false, true, true), listOf(loggedIn.shown(R.id.settings_login), loggedIn.shown(R.id.settings_logout), loggedIn.avatarShown()))
     }
@@ -108,5 +134,21 @@ class SettingsScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(root.shown(R.id.settings_debug_section_container))
         assertFalse(runBlocking { GlobalContext.get().get<UserRepository>().getIsDebugMode() })
+    }
+
+    /** B6: the logout sheet's first row logs the device out on the server, then the session is dropped here. */
+    @Test
+    fun logoutFromTheSheetEndsTheSession() {
+        logIn()
+        val root = openSettings()
+        server.enqueue(MockResponse().setBody("{}"))
+        EventBus.getDefault().post(ItemCount(0))
+        app.idleUntil { server.requestCount > 0 }
+
+        assertEquals("POST /v2/auth/logout", server.takeRequest(1, TimeUnit.SECONDS)?.requestLine?.substringBeforeLast(" "))
+        // The session is dropped a second after the server's answer (the main looper's clock is advanced).
+        app.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); root.shown(R.id.settings_login) }
+        assertEquals(listOf(true, false), listOf(root.shown(R.id.settings_login), root.shown(R.id.settings_logout)))
+        assertFalse(runBlocking { GlobalContext.get().get<UserProfileRepository>().isLoggedIn().first() })
     }
 }
