@@ -106,6 +106,7 @@ class KoinModules {
         // Single so one CountdownHolder, and whatever countdown state it keeps, is shared
         // app-wide; the other services here are factories and are rebuilt on each injection.
         single { CountdownHolder() }
+        single { services.ActivityBoundService() }
         factory(definition = StateHolderFactory)
         viewModel<BottomBarViewModel>(definition = BundleViewModelFactory)
         factory { SubscribedShowsCounter(get(), get()) }

@@ -68,11 +68,12 @@ import org.koin.android.ext.android.inject
 import services.ActivityBoundService
 import app.ui.theme.FerdinandComposeTheme as AppTheme
 import app.ui2.notifyHost
+import app.ui2.closeRouter
 
 class FeedbackFragment : BaseFragment() {
 
     lateinit var binding: FragmentFeedbackBinding
-    override val bottomBarName: String = BottomBarIdentifier.FeedbackTab.name
+    val bottomBarName: String = BottomBarIdentifier.FeedbackTab.name
 
     private val feedbackService: ActivityBoundService by inject()
 
@@ -80,7 +81,7 @@ class FeedbackFragment : BaseFragment() {
         lifecycleScope.launch {
             // The false argument is passed straight to the host. Its meaning is not defined in
             // this file.
-            notifyHost(this@FeedbackFragment, false)
+            this@FeedbackFragment.notifyHost(false)
         }
     }
 
@@ -309,7 +310,7 @@ class FeedbackFragment : BaseFragment() {
                     shape = RoundedCornerShape(10.dp),
                     color = colorResource(id = R.color.prussianBlue),
                     elevation = 0.dp,
-                    content = FeedbackComposables.automaticGeoLocationButtonContent
+                    content = FeedbackComposables.feedbackButtonContent
                 )
             }
 
@@ -356,7 +357,7 @@ class FeedbackFragment : BaseFragment() {
             if(ctx != null){
                 val ctx1 = activity
                 if(ctx1 is LandingActivity){
-                    ctx1.onFeedbackAction(ctx)
+                    ctx1.sendFeedbackDiagnosticsEmail(ctx)
                 }
             }
             onDomainSelected()
@@ -374,13 +375,19 @@ class FeedbackFragment : BaseFragment() {
             if(ctx is LandingActivity) {
                 // A null destination means no toolbar is created, and the toolbar list item is
                 // left out.
-                val destination = ctx.navController?.B()
+                val destination = ctx.navController?.currentDestination
                 if (destination != null) {
-                    view = ctx.createToolbarView(context, destination, arguments)
+                    view = ctx.getToolbarLayoutForCompose(ctx, destination, arguments)
                 }
             }
         }
         return view
+    }
+
+    // A region has been chosen (by geolocation or by hand): the troubleshooting is done, so the
+    // screen closes, as the legacy FeedbackActivity finishes on DomainSelectedEvent.
+    private fun onDomainSelected() {
+        closeRouter()
     }
 
     fun onClickAnotherIssue(){
@@ -391,7 +398,7 @@ class FeedbackFragment : BaseFragment() {
                 if (ctx1 is LandingActivity)
                     // This is only handled when the host is LandingActivity. Under any other host,
                     // the tap does nothing.
-                    ctx1.onFeedbackAction(ctx)
+                    ctx1.sendFeedbackDiagnosticsEmail(ctx)
             }
         }
     }

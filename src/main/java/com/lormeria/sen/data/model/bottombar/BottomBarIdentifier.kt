@@ -31,6 +31,8 @@ sealed class BottomBarIdentifier(open val name: String) : Serializable {
     }
     object FixtureIdentifier : BottomBarIdentifier("fixture")
     object SettingsIdentifier : BottomBarIdentifier("settings")
+    // The feedback screen opened from settings; not a bar tab, so not in allInstances
+    object FeedbackTab : BottomBarIdentifier("feedback")
 
     companion object {
         /**

@@ -1,0 +1,69 @@
+package com.evlario.sen.ui
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import com.evlario.sen.ui.landing.LandingActivity
+import java.io.File
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** I5: the settings row opens the troubleshooting screen; "another issue" mails diagnostics.json. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeedbackScreenTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    private fun nodes(v: View): List<SemanticsNode> {
+        fun find(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return find(v).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+
+    @Test
+    fun theSettingsRowOpensTroubleshootingAndAnotherIssueMailsDiagnostics() {
+        app.startApplication()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        app.idleUntil { landing.navController?.currentDestination != null }
+        landing.navController!!.navigate(R.id.fragment_settings)
+        val row = landing.window.decorView
+        app.idleUntil { row.findViewById<View>(R.id.settings_feedback)?.hasOnClickListeners() == true }
+        row.findViewById<View>(R.id.settings_feedback).performClick()
+        app.idleUntil { landing.navController?.currentDestination?.id == R.id.fragmentFeedback }
+        assertEquals(R.id.fragmentFeedback, landing.navController?.currentDestination?.id)
+
+        val another = landing.getString(R.string.feedback_btn_another_issue)
+        app.idleUntil { nodes(row).any { it.says(another) } }
+        assertTrue(nodes(row).any { it.says(landing.getString(R.string.feedback_title)) })
+        nodes(row).first { it.says(another) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+
+        var chooser: Intent? = null
+        app.idleUntil { chooser = generateSequence { shadowOf(landing).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        val mail = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("diagnostics.json", mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.lastPathSegment)
+        assertEquals("8.7.7", JSONObject(File(landing.filesDir, "diagnostics.json").readText())
+            .getString(landing.getString(R.string.feedback_diagnostics_key_appVersion)))
+    }
+}
