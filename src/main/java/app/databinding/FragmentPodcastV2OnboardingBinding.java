@@ -19,7 +19,7 @@ import app.ui3.BindingComponentMarker;
 
 import com.lormeria.bardeen.feature.telvilia.ui.onboarding.OnboardFeatureView;
 import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscribeViewHolder;
-import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener;
+import com.lormeria.bardeen.feature.telvilia.ui.onboarding.PodcastV2OnboardViewModel;
 
 import java.util.List;
 
@@ -88,7 +88,16 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     }
 
     @Override
-    public void setViewModel(SubscriptionListener viewModel) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.onboardingViewModel == variableId) {
+            setViewModel((PodcastV2OnboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(PodcastV2OnboardViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -140,7 +149,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        SubscriptionListener viewModel;
+        PodcastV2OnboardViewModel viewModel;
         LiveData<OnboardFeatureView.FeatureModel> firstFeature;
         LiveData<OnboardFeatureView.FeatureModel> secondFeature;
         OnboardFeatureView.FeatureModel firstModel;
@@ -235,7 +244,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         }
         if ((dirtyFlags & 52) != 0) {
             // A null view model or null subscriptions LiveData passes null items to the recycler.
-            this.l.b().setRecyclerItems(this.recyclerView, items);
+            this.mBindingComponent.b().setRecyclerItems(this.recyclerView, items);
         }
     }
 

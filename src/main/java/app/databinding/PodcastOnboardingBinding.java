@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import generated.BardeenPodcastV2BindingVariables;
 
-import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener;
+import com.lormeria.bardeen.feature.telvilia.ui.onboarding.PodcastV2OnboardViewModel;
 
 /**
  * Base for the onboarding layout: a button, a subscription list and a text view, plus the listener
@@ -22,7 +22,7 @@ public abstract class PodcastOnboardingBinding extends ViewDataBinding {
     public final Button button;
     public final RecyclerView recyclerView;
     public final TextView textView;
-    public SubscriptionListener viewModel;
+    public PodcastV2OnboardViewModel viewModel;
 
     public PodcastOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, RecyclerView recyclerView, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -38,12 +38,12 @@ public abstract class PodcastOnboardingBinding extends ViewDataBinding {
 
     @Deprecated
     public static PodcastOnboardingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (PodcastOnboardingBinding) ViewDataBinding.x(inflater, BardeenPodcastV2BindingVariables.fragmentPodcastV2Onboarding, root, attachToRoot, component);
+        return (PodcastOnboardingBinding) ViewDataBinding.inflateInternal(inflater, BardeenPodcastV2BindingVariables.fragmentPodcastV2Onboarding, root, attachToRoot, component);
     }
 
     /**
      * Subclasses must mark the binding dirty so the new listener takes effect.
      */
-    public abstract void setViewModel(SubscriptionListener viewModel);
+    public abstract void setViewModel(PodcastV2OnboardViewModel viewModel);
 
 }

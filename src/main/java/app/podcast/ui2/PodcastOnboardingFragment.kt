@@ -32,7 +32,7 @@ abstract class PodcastOnboardingFragment : Fragment() {
         return PodcastOnboardingBinding.inflate(inflater, container, false).apply {
             // The lifecycle owner lets LiveData bound in the layout update the views.
             lifecycleOwner = this@PodcastOnboardingFragment
-            subscriptionListener = this@PodcastOnboardingFragment.subscriptionListener
+            setViewModel(this@PodcastOnboardingFragment.subscriptionListener)
             this@PodcastOnboardingFragment.binding = this
         }.root.also {
             setupRecyclerView()
@@ -48,7 +48,7 @@ abstract class PodcastOnboardingFragment : Fragment() {
             // Item animations are turned off, so rows update in place without animating.
             itemAnimator = null
         }
-        binding.submitButton.setOnClickListener { onSubmitClicked(it) }
+        binding.button.setOnClickListener { onSubmitClicked(it) }
     }
 
     private fun onSubmitClicked(view: View) {

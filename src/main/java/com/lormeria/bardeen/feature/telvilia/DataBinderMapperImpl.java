@@ -28,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.evlario.sen.R.layout.fragment_show_list && "layout/fragment_show_list_0".equals(view.getTag())) {
       return new app.databinding.RecyclerBinding(component, view);
     }
+    if (layoutId == com.evlario.sen.R.layout.fragment_podcast_v2_onboarding && "layout/fragment_podcast_v2_onboarding_0".equals(view.getTag())) {
+      return new app.databinding.FragmentPodcastV2OnboardingBinding(component, view);
+    }
     return null;
   }
 

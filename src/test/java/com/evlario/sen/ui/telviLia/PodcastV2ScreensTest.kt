@@ -1,9 +1,7 @@
 package com.evlario.sen.ui.telviLia
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,17 +13,27 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.BindingMapper
 import com.evlario.sen.R
 import com.evlario.sen.ui.telviLia.showlist.PodcastV2ShowListFragment
+import com.evlario.sen.ui.telviLia.onboarding.PodcastV2OnboardingFragment
+import app.db.EpisodeSearchDao
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.analytics2.EventLogger
-import app.di2.KoinModules
+import app.analytics2.RecordingEventLogger
+import app.db.KeyValueDao
+import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
+import com.evlario.sen.AppTestRule
+import geo.FerdinandPreferences
+import org.junit.Rule
 import com.evlario.sen.ui.telviLia.home.PodcastV2HomeFragment
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
 import kotlinx.coroutines.runBlocking
@@ -35,10 +43,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -54,29 +59,25 @@ class PodcastV2ScreensTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = MockWebServer()
 
+    @get:Rule
+    val app = AppTestRule()
+
     @After
-    fun tearDown() {
-        stopKoin()
-        WorkManagerImpl.setDelegate(null)
-        server.shutdown()
-    }
+    fun tearDown() = server.shutdown()
 
     private fun syncCatalogue(feed: String) = runBlocking {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        startKoin {
-            androidContext(context)
-            modules(KoinModules.create().getModules() + module {
-                single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-                factory<EventLogger> {
-                    object : EventLogger {
-                        override fun logEvent(eventName: String, bundle: Bundle?) = Unit
-                        override fun logScreenView(activity: Activity, screenName: String) = Unit
-                        override fun setUserProperty(key: String, value: String?) = Unit
-                        override fun setCrashlyticsDebugProperty(key: String, value: String?) = Unit
-                    }
+        app.startGraph(module {
+            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            factory<EventLogger> { RecordingEventLogger() }
+            // No FCM topics off-device.
+            single<PodcastV2ShowPushNotificationUseCase> {
+                object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(get()), get(), get<EpisodeSearchDao>(), get<KeyValueDao>()) {
+                    override suspend fun subscribeToTopic(podcastId: String) = Unit
+                    override suspend fun unsubscribeFromTopic(podcastId: String) = Unit
                 }
-            })
-        }
+            }
+        })
         server.enqueue(MockResponse().setBody(feed))
         TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
     }
@@ -124,6 +125,27 @@ class PodcastV2ScreensTest {
             }
         }
         assertTrue(texts.toString(), texts.containsAll(listOf("Footy Talk", "Drive")))
+    }
+
+    @Test
+    fun onboardingListsTheSuggestedShowsAndSubscribesThePickedOne() = runBlocking {
+        syncCatalogue("""{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
+                "onboardingSuggestions": {"primary": [8]}}""")
+        DataBindingUtil.setDefaultComponent(BindingMapper())
+        val activity = launch(PodcastV2OnboardingFragment())
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(200) {
+            if (list.childCount == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(10)
+            }
+        }
+        assertEquals(listOf("Drive"), viewTexts(list).filter { it == "Drive" || it == "Footy Talk" })
+
+        list.getChildAt(0).findViewById<View>(R.id.subscribe).performClick()
+        val subscriptions = GlobalContext.get().get<EpisodeSearchDao>()
+        repeat(50) { if (subscriptions.getAll().first().isEmpty()) delay(20) }
+        assertEquals(listOf(8L), subscriptions.getAll().first().map { it.showId })
     }
 
     private fun viewTexts(view: View): List<String> = when (view) {

@@ -1,7 +1,8 @@
 package com.evlario.sen.ui.telviLia.onboarding
 
 import com.lormeria.bardeen.feature.telvilia.ui.onboarding.SubscriptionListener
-import navigation.Router
+import navigation.NavigationHelper.Router
+import androidx.navigation.NavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.podcast.ui2.PodcastOnboardingFragment
 import app.ui2.findRouter
@@ -13,6 +14,8 @@ class PodcastV2OnboardingFragment : PodcastOnboardingFragment() {
      * attached.
      */
     override val subscriptionListener: SubscriptionListener by viewModel()
+
+    private fun NavController.back() = popBackStack()
 
     override fun onSubmit() {
         // Safe call: with no router found, submitting does nothing and the fragment stays shown.

@@ -1,0 +1,9 @@
+package generated;
+
+import com.evlario.sen.R;
+
+/** Views of the podcast V2 onboarding layout that the binding finds by id. */
+public final class R_id {
+  public static final int textView = R.id.textView;
+  public static final int button = R.id.button;
+}
