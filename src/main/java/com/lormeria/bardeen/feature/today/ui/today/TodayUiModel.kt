@@ -8,7 +8,7 @@ import app.click.ClickPayload
 /**
  * Each subclass is one row type of the today screen.
  */
-sealed class TodayUiModel {
+sealed class TodayRowUiModel {
 
     /**
      * Either titleRes or title may supply the heading; both are nullable. A null data list is
@@ -23,8 +23,11 @@ sealed class TodayUiModel {
         val isVertical: Boolean,
         val isItemChangeAnimated: Boolean,
         @DrawableRes val backgroundRes: Int?
-    ) : TodayUiModel()
+    ) : TodayRowUiModel()
 
-    data class TodayRowUiAdModel(val adModel: BaseAdView.BaseAdModel) : TodayUiModel()
+    data class TodayRowUiAdModel(val adModel: BaseAdView.BaseAdModel) : TodayRowUiModel()
 
 }
+
+/** The row model under the name the Today state source lists its rows by. */
+typealias StateSourceUiModel = TodayRowUiModel
