@@ -21,10 +21,11 @@ import news.compose.NewsV2HomeComposeAdapter
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 import ui.theme.dark.MaxwellDayNightFragment as DayNightFragment
 import app.work.WorkSupervisor
+import app.analytics.AnalyticsManager
 
 abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
     open suspend fun runDownloadWorker() {
-        val workSupervisor = getWorkSupervisor()
+        val workSupervisor = getWorkManager()
         val inputData = Data.Builder().build()
         val constraints = workSupervisor.networkRequiredConstraint
         val workName = workSupervisor.tracker.uniqueName(NewsV2DownloadWorker::class.java, inputData)
@@ -52,6 +53,8 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
         // Tied to the fragment lifecycle, so the wait is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
             runDownloadWorker()
+            // Then the feeds of the seasonal tabs, as the screen refreshes them.
+            refreshData()
         }
     }
     override fun onDestroyView() {
@@ -65,29 +68,37 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
         // Keyed on Unit, so the view is loaded once per composition lifetime, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            sharedView.updateSharedView(loadViewSuspend())
+            sharedView.updateSharedView(getToolbarView())
         }
 
         // Until the flow emits, the current news items are shown as the initial value, and each
         // emitted list is also passed on to submitNewsItems.
-        val model = getViewModel().buildModel(getSportCode()).collectAsState(initial = getNewsItems()).value
-        submitNewsItems(model)
+        val model = getTabViewModel().buildModel(getSportCode()).collectAsState(initial = getNewsItems()).value
+        updateNewsItems(model)
 
         getSectionAdapter().compose(
             model,
-            navigator = getClickHandler(),
+            navigator = getNewsClickHandler(),
             view = sharedView.getSharedView()
         )
     }
 
     //GETTERS
-    abstract fun getViewModel(): NewsV2HomeViewModel
-    abstract fun getSportCode(): Flow<String>
+    abstract fun getTabViewModel(): NewsV2HomeViewModel
+    abstract fun getSportCode(): Flow<String?>
     abstract fun getNewsItems(): List<HomeItem>
-    abstract fun getClickHandler(): NewsV2HomeClickHandler
+    abstract fun getNewsClickHandler(): NewsV2HomeClickHandler
     abstract fun getSectionAdapter(): NewsV2HomeComposeAdapter
-    abstract fun getWorkSupervisor(): WorkSupervisor
-    abstract fun submitNewsItems(items: List<HomeItem>)
+    abstract fun getWorkManager(): WorkSupervisor
+    abstract fun updateNewsItems(items: List<HomeItem>)
+    abstract fun getActivityHelper(): AnalyticsManager
+    abstract fun getNewsTabName(): String
+
+    /** Refreshes the screen's other feeds after the news download. */
+    abstract suspend fun refreshData()
+
+    /** The toolbar drawn above the list; none by default. */
+    open suspend fun getToolbarView(): View? = null
 
     companion object{
         private fun MutableState<View?>.updateSharedView(view: View?) {

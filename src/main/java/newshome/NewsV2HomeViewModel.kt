@@ -22,7 +22,7 @@ open class NewsV2HomeViewModel(
 
     private fun createAllNewsItem(): HomeItem = HomeItem.HeaderItem("All News", isAllNews = true)
 
-    open fun buildModel(sportCodeFlow: Flow<String>): Flow<List<HomeItem>> =
+    open fun buildModel(sportCodeFlow: Flow<String?>): Flow<List<HomeItem>> =
         combine(
             sportCodeFlow.flatMapLatest { sportCode ->
                 newsV2TopLatestUseCase.findHeroesArticlesWithSport(sportCode, categoryLimit)

@@ -11,18 +11,18 @@ import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
 import com.evlario.sen.workmanager.news.NewsDownloadWorker
 import app.base.AnalyticsTrackable
-import app.analytics2.AnalyticsTracker
+import navigation.Navigable
 import navigation.ProgressState
-import content.ContentRepository
-import helpers.ActivityHelper
-import sections.SectionAdapter
-import settings.SettingsStore
-import sport.TabStore
-import sport.sportCodeFlow
-import tabs.BaseTabsFragment
-import tabs.TabsClickHandler
-import tabs.TabsViewModel
-import worker.WorkHelper
+import app.news.navigation.NewsV2Navigator as ContentRepository
+import app.analytics.AnalyticsManager as ActivityHelper
+import news.compose.NewsV2HomeComposeAdapter as SectionAdapter
+import app.persistence.unstructured.UnstructuredRepository as SettingsStore
+import geo.FerdinandPreferences as TabStore
+import geo.getFavoriteSportCode as sportCodeFlow
+import newshome.AbstractNewsV2HomeFragment as BaseTabsFragment
+import newshome.NewsV2HomeClickHandler as TabsClickHandler
+import newshome.NewsV2HomeViewModel as TabsViewModel
+import app.work.WorkSupervisor as WorkHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -36,7 +36,7 @@ import timber.log.Timber
 
 class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
 
-    private val tabViewModel: TabsViewModel by viewModel()
+    private val homeViewModel: TabsViewModel by viewModel()
     private val newsRepository: SectionAdapter by inject()
     private val contentRepository: ContentRepository by inject {
         parametersOf(this)
@@ -49,13 +49,13 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
     }
     private val workHelper: WorkHelper by inject()
 
-    private val activityHelper: ActivityHelper by inject()
+    private val screenTracker: ActivityHelper by inject()
     private val tabStore: TabStore by inject()
 
     private val settingsStore: SettingsStore<SettingsResponse> by inject(named("BEAN_SETTINGS_REPOSITORY"))
 
-    private var tabItems: List<SectionAdapter.Section> = emptyList()
-    private val newsTabName = BottomBarIdentifier.Tabs.NewsIdentifier.name
+    private var tabItems: List<SectionAdapter.HomeItem> = emptyList()
+    private val newsTabName = BottomBarIdentifier.LabeledIdentifier.NewsIdentifier.name
 
     override fun onResume() {
         super.onResume()
@@ -79,7 +79,7 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
                     // The value is set from the fragment's lifecycle scope, so the write is
                     // dropped if the view lifecycle has already ended.
                     lifecycleScope.launch {
-                        ProgressState.getProgressValue().setValue(currentTabIndexNews)
+                        ProgressState.progressValue.value = currentTabIndexNews
                     }
                 }
             }
@@ -93,9 +93,9 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
         val layout = if (activity is LandingActivity) {
             // Returns null when the activity is not a LandingActivity or the nav controller yields
             // no toolbar data.
-            activity.getNavController()?.B()?.let { toolbarData ->
+            activity.navController?.currentDestination?.let { toolbarData ->
                 activity.getToolbarLayoutForCompose(
-                    context,
+                    requireContext(),
                     toolbarData,
                     arguments
                 )
@@ -108,14 +108,14 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
     }
 
     override fun getTabViewModel(): TabsViewModel {
-        return tabViewModel
+        return homeViewModel
     }
 
     override fun getSectionAdapter(): SectionAdapter {
         return newsRepository
     }
 
-    override fun getNewsItems(): List<SectionAdapter.Section> {
+    override fun getNewsItems(): List<SectionAdapter.HomeItem> {
         return tabItems
     }
 
@@ -123,12 +123,12 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
         return newsViewModel
     }
 
-    override fun getSportCode(): Flow<String> {
+    override fun getSportCode(): Flow<String?> {
         return tabStore.sportCodeFlow()
     }
 
     override fun getActivityHelper(): ActivityHelper {
-        return activityHelper
+        return screenTracker
     }
 
     override fun getNewsTabName(): String {
@@ -139,19 +139,19 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
         return workHelper
     }
 
-    override fun getAnalyticsTracker(): AnalyticsTracker? {
-        // Null when the hosting activity does not implement AnalyticsTracker or the fragment is
+    override val analyticsTracker: Navigable? get() {
+        // Null when the hosting activity does not implement Navigable or the fragment is
         // detached.
-        return activity as? AnalyticsTracker
+        return activity as? Navigable
     }
 
     override suspend fun refreshData() {
         val helper = getWorkManager()
         val inputData = Data.Builder().build()
         val constraints = helper.networkRequiredConstraint
-        val workName = helper.runTracker.workName(NewsDownloadWorker::class.java, inputData)
+        val workName = helper.tracker.uniqueName(NewsDownloadWorker::class.java, inputData)
         // 300000 ms = 5 minutes
-        if (helper.runTracker.canRun(workName, 300000L)) {
+        if (helper.tracker.awaitDelay(workName, 300000L)) {
             try {
                 val request = OneTimeWorkRequest.Builder(NewsDownloadWorker::class.java)
                     .setConstraints(constraints)
@@ -163,7 +163,7 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
                 helper.workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, request)
                 // Suspends until the work reaches the state the helper waits for, so callers of
                 // refreshData resume after the download rather than right after enqueueing.
-                helper.awaitState(helper.workManager.getWorkInfoByIdLiveData(request.id))
+                helper.observeWork(helper.workManager.getWorkInfoByIdLiveData(request.id))
             } catch (e: Exception) {
                 Timber.e(e, "Error running worker %s", NewsDownloadWorker::class.java.simpleName)
                 // Failures are logged and swallowed; refreshData returns normally either way.
@@ -172,7 +172,7 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
         }
     }
 
-    override fun updateNewsItems(items: List<SectionAdapter.Section>) {
+    override fun updateNewsItems(items: List<SectionAdapter.HomeItem>) {
         tabItems = items
     }
 }

@@ -1,0 +1,81 @@
+package com.evlario.sen.ui.newsV2
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import app.model.SectionModel
+import com.evlario.sen.AppTestRule
+import kotlinx.coroutines.flow.flowOf
+import news.compose.NewsV2HomeComposeAdapter.HomeItem
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsV2HomeFragmentTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+
+    @get:Rule
+    val app = AppTestRule()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun theHomeDownloadsTheFeedAndShowsTheRegionsSections() {
+        shadowOf(context as Application)
+            .declareComponentUnbindable(ComponentName(context, MultiInstanceInvalidationService::class.java))
+        app.startGraph(module {
+            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            single<SectionModel> {
+                object : SectionModel {
+                    override fun observeState() = flowOf(LocationRegion(AustralianState.VIC, null, null, false))
+                    override fun getTitle() = "national"
+                }
+            }
+        })
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder()
+            .setWorkerFactory(KoinWorkerFactory()).setExecutor(SynchronousExecutor()).build())
+        server.enqueue(MockResponse().setBody("""
+            {"news": [{"contentID": "a1", "type": "news", "headline": "Blues win the derby", "url": "https://n/a1"}],
+             "sections": {"national": [{"title": "AFL", "newsItems": ["a1"]}]}}
+        """.trimIndent()))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewsV2HomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The screen enqueues the news download, which waits for the network.
+        val work = { WorkManager.getInstance(context).getWorkInfosByTag(NewsV2DownloadWorker::class.java.name).get() }
+        app.idleUntil { work().isNotEmpty() }
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work().single().id)
+        app.idleUntil { fragment.getNewsItems().any { it is HomeItem.SectionItem } }
+
+        // The fragment's own download filled the region's section with its article.
+        val section = fragment.getNewsItems().filterIsInstance<HomeItem.SectionItem>().single()
+        assertEquals("AFL", section.sectionTitle)
+        assertEquals(listOf("https://n/a1"), section.articles.map { it.model.url })
+    }
+}
