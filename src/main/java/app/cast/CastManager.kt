@@ -3,7 +3,7 @@ package app.cast
 import android.app.Activity
 import android.content.Context
 import androidx.mediarouter.app.MediaRouteButton
-import com.lormeria.fourier.background.service.FourierPlayerServiceBinder as ChromecastPlayerServiceBinder
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext

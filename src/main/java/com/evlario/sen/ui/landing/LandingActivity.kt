@@ -65,7 +65,7 @@ import navigation.Navigable
 import app.cast.CastManager
 import com.lormeria.bardeen.feature.fixture.domain.data.FixtureOddsWorkerObserver
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
-import com.lormeria.fourier.background.service.FourierPlayerServiceBinder as ChromecastPlayerServiceBinder
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState
 import com.lormeria.hall.bottombar.BottomBarModel
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
