@@ -87,9 +87,6 @@ class AppModules {
             )
         }
 
-        // The feed server's settings and feeds (settings.json), on the feed Retrofit.
-        factory<app.network.StreamApi> { get<Retrofit>().create(app.network.StreamApi::class.java) }
-
         // 100 MiB disk cache for http responses
         factory<Cache> {
             // 104857600 bytes is 100 MiB (100 × 1024 × 1024). Being a factory, this builds a new
