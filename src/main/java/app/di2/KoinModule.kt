@@ -179,6 +179,7 @@ class KoinModules {
         modules.addAll(di.modules.AppModules.create().modules())
         modules.add(app.today.di.todayModule)
         modules.add(app.talk.talkModule)
+        modules.add(paywall.paywallModule)
         return modules
     }
 

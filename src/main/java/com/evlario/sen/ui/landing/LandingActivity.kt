@@ -43,6 +43,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -75,6 +76,7 @@ import com.lormeria.sen.data.model.server.EntitlementsResponse
 import com.lormeria.sen.data.model.server.NewsForYouResponse
 import com.lormeria.sen.data.model.server.SenzMigrationResponse
 import com.lormeria.sen.data.model.server.SettingsResponse
+import entitlements.EntitlementFlags
 import com.lormeria.sen.data.model.server.TeamsListResponse
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.TodayDownloadWorker
@@ -115,6 +117,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -800,6 +803,20 @@ class LandingActivity : OnboardingActivity() {
     }
 
     suspend fun getProductPrice(productId: String): String? = payWallHelper().getProductPrice(productId)
+
+    /** Whether the user holds the expat subscription the subscription screen sells. */
+    val subscribedLiveData: LiveData<Boolean> get() = EntitlementFlags.getExpat()
+
+    /**
+     * The renewal price the subscription screen shows: that of the first product of the user's
+     * region paywall; null when the region has none or billing knows no price.
+     */
+    val renewalPriceProvider: suspend () -> String? = {
+        val region = ferdinandPreferences.getCurrentState().state.regionCode
+        get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")).observe().first()
+            ?.paywallObject?.get(region)?.androidResponse?.products
+            ?.firstNotNullOfOrNull { it.productIdentifier }?.let { getProductPrice(it) }
+    }
 
     /**
      * Unknown or missing tab names fall back to home.

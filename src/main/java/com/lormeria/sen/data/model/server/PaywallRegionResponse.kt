@@ -5,7 +5,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The "android" key maps to androidResponse; other names match the JSON.
+ * The "android" key maps to androidResponse and "carousel" to carouselResponse; other names match
+ * the JSON.
  */
 @Keep
 @JsonClass(generateAdapter = true)
@@ -15,5 +16,11 @@ data class PaywallRegionResponse(
     @Json(name = "subHeader")
     val subHeader: String? = null,
     @Json(name = "android")
-    val androidResponse: AndroidResponse? = null
+    val androidResponse: AndroidResponse? = null,
+    @Json(name = "logo")
+    val logo: String? = null,
+    @Json(name = "carousel")
+    val carouselResponse: List<CarouselResponse>? = null,
+    @Json(name = "ctaText")
+    val ctaText: String? = null
 )

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -20,7 +21,7 @@ class PaywallRegionResponseJsonAdapter(
      * Index order here must match the selectName branches below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("header",
-        "subHeader", "android")
+        "subHeader", "android", "logo", "carousel", "ctaText")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
         emptySet(), "header")
@@ -29,13 +30,20 @@ class PaywallRegionResponseJsonAdapter(
             moshi.adapter<AndroidResponse?>(AndroidResponse::class.java, emptySet(),
             "androidResponse")
 
+    private val nullableListOfCarouselResponseAdapter: JsonAdapter<List<CarouselResponse>?> =
+            moshi.adapter<List<CarouselResponse>?>(Types.newParameterizedType(List::class.java,
+            CarouselResponse::class.java), emptySet(), "carouselResponse")
+
     override fun fromJson(reader: JsonReader): PaywallRegionResponse {
         var header: String? = null
         var subHeader: String? = null
         var androidResponse: AndroidResponse? = null
+        var logo: String? = null
+        var carouselResponse: List<CarouselResponse>? = null
+        var ctaText: String? = null
 
-        // Each cleared bit marks a property read from JSON; bits 0-2 map to header, subHeader and
-        // android.
+        // Each cleared bit marks a property read from JSON; bits 0-5 map to header, subHeader,
+        // android, logo, carousel and ctaText.
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -55,6 +63,21 @@ class PaywallRegionResponseJsonAdapter(
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
+                3 -> {
+                    logo = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffff7.toInt()
+                }
+
+                4 -> {
+                    carouselResponse = nullableListOfCarouselResponseAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffffef.toInt()
+                }
+
+                5 -> {
+                    ctaText = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
+
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -63,13 +86,16 @@ class PaywallRegionResponseJsonAdapter(
             }
         }
         reader.endObject()
-        // All three bits cleared (-1 with the low three bits off is 0xfffffff8) means every key
+        // All six bits cleared (-1 with the low six bits off is 0xffffffc0) means every key
         // was present, so the plain constructor runs.
-        return if (mask0 == 0xfffffff8.toInt()) {
+        return if (mask0 == 0xffffffc0.toInt()) {
             PaywallRegionResponse(
                 header = header,
                 subHeader = subHeader,
-                androidResponse = androidResponse
+                androidResponse = androidResponse,
+                logo = logo,
+                carouselResponse = carouselResponse,
+                ctaText = ctaText
             )
         } else {
             // Otherwise the synthetic defaults constructor takes the mask and fills in defaults
@@ -79,13 +105,15 @@ class PaywallRegionResponseJsonAdapter(
                 this.constructorRef ?: PaywallRegionResponse::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java,
                     AndroidResponse::class.java,
+                    String::class.java, List::class.java, String::class.java,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             localConstructor.newInstance(
                 header,
                 subHeader,
-                androidResponse, mask0, null
+                androidResponse,
+                logo, carouselResponse, ctaText, mask0, null
             )
         }
     }
@@ -105,6 +133,15 @@ class PaywallRegionResponseJsonAdapter(
 
         writer.name("android")
         nullableAndroidResponseAdapter.toJson(writer, value.androidResponse)
+
+        writer.name("logo")
+        nullableStringAdapter.toJson(writer, value.logo)
+
+        writer.name("carousel")
+        nullableListOfCarouselResponseAdapter.toJson(writer, value.carouselResponse)
+
+        writer.name("ctaText")
+        nullableStringAdapter.toJson(writer, value.ctaText)
 
         writer.endObject()
     }
