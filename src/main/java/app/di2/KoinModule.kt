@@ -183,6 +183,7 @@ class KoinModules {
         modules.add(app.today.di.todayModule)
         modules.add(app.talk.talkModule)
         modules.add(app.auto.androidAutoModule)
+        modules.add(paywall.paywallModule)
         return modules
     }
 
