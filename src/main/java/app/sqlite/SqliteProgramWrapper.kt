@@ -14,6 +14,8 @@ open class SqliteProgramWrapper constructor(val delegate: SQLiteProgram) : Suppo
 
     override fun bindNull(index: Int) = delegate.bindNull(index)
 
+    override fun clearBindings() = delegate.clearBindings()
+
     override fun close() {
         delegate.close()
     }

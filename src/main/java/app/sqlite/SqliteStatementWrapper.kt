@@ -19,4 +19,10 @@ class SqliteStatementWrapper constructor(val statement: SQLiteStatement) : Sqlit
         return statement.executeUpdateDelete()
     }
 
+    override fun execute() = statement.execute()
+
+    override fun simpleQueryForLong(): Long = statement.simpleQueryForLong()
+
+    override fun simpleQueryForString(): String? = statement.simpleQueryForString()
+
 }
