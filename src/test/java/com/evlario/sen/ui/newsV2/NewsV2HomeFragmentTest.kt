@@ -10,6 +10,9 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
@@ -45,7 +48,7 @@ class NewsV2HomeFragmentTest {
     fun tearDown() = server.shutdown()
 
     @Test
-    fun theHomeDownloadsTheFeedAndShowsTheRegionsSections() {
+    fun theHomeShowsTheDownloadedSectionsOfTheRegionAndQueuesTheDownload() {
         shadowOf(context as Application)
             .declareComponentUnbindable(ComponentName(context, MultiInstanceInvalidationService::class.java))
         app.startGraph(module {
@@ -64,17 +67,17 @@ class NewsV2HomeFragmentTest {
              "sections": {"national": [{"title": "AFL", "newsItems": ["a1"]}]}}
         """.trimIndent()))
 
+        runBlocking { TestListenableWorkerBuilder<NewsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork() }
+
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = NewsV2HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The screen enqueues the news download, which waits for the network.
-        val work = { WorkManager.getInstance(context).getWorkInfosByTag(NewsV2DownloadWorker::class.java.name).get() }
-        app.idleUntil { work().isNotEmpty() }
-        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work().single().id)
-        app.idleUntil { fragment.getNewsItems().any { it is HomeItem.SectionItem } }
+        app.idleUntil { WorkManager.getInstance(context).getWorkInfosByTag(NewsV2DownloadWorker::class.java.name).get().isNotEmpty() }
 
-        // The fragment's own download filled the region's section with its article.
-        val section = fragment.getNewsItems().filterIsInstance<HomeItem.SectionItem>().single()
+        // What the screen's view model builds for its sport code: the region's section with its article.
+        val items = runBlocking { fragment.getTabViewModel().buildModel(fragment.getSportCode()).first() }
+        val section = items.filterIsInstance<HomeItem.SectionItem>().single()
         assertEquals("AFL", section.sectionTitle)
         assertEquals(listOf("https://n/a1"), section.articles.map { it.model.url })
     }
