@@ -5,21 +5,16 @@ import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
 import androidx.media.BrowseResult
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
-import app.di2.KoinModules
 import app.playback3.PlaybackMediaBrowser
 import com.evlario.sen.R
-import com.google.firebase.FirebaseApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import com.evlario.sen.AppTestRule
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Rule
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.workmanager.koin.workManagerFactory
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -29,16 +24,9 @@ import org.robolectric.annotation.Config
 class AndroidAutoBrowseTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
 
-    @Before
-    @After
-    fun clear() {
-        stopKoin()
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        WorkManagerImpl.setDelegate(null)
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
-    }
+    @get:Rule
+    val app = AppTestRule()
 
     private fun PlaybackMediaBrowser.children(parentId: String): List<MediaBrowserCompat.MediaItem> {
         val result = BrowseResult<List<MediaBrowserCompat.MediaItem>>()
@@ -50,12 +38,9 @@ class AndroidAutoBrowseTest {
 
     @Test
     fun rootListsListenMyEpisodesAndPodcastsToBrowse() {
-        FirebaseApp.initializeApp(context)
-        val koin = startKoin {
-            androidContext(context)
-            workManagerFactory()
-            modules(KoinModules.create().getModules())
-        }.koin
+        app.startGraph()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val koin = GlobalContext.get()
         val browser = koin.get<PlaybackMediaBrowser>()
         assertTrue(browser is FerdinandMediaServiceAudioUseCase)
 
