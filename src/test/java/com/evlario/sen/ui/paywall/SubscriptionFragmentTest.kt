@@ -46,8 +46,7 @@ class SubscriptionFragmentTest {
                 SettingsResponse(paywallObject = mapOf(region to PaywallRegionResponse(carouselResponse = carousel, ctaText = "Start my trial")))
             )
         }
-        val controller = Robolectric.buildActivity(LandingActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         // Billing connected (the stand-in knows no purchase and no price).
         activity.payWallHelper().billingReady.value = true
         activity.handleStreamBlocked()
@@ -59,7 +58,5 @@ class SubscriptionFragmentTest {
         val shown = composedTexts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Start my trial", "$/month after")))
         assertFalse(shown.contains("Thank you for subscribing!"))
-        // A live composition left behind holds on to this test's frame clock; later Compose tests would not recompose.
-        controller.pause().stop().destroy()
     }
 }
