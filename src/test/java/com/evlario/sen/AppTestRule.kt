@@ -42,10 +42,7 @@ class AppTestRule : ExternalResource() {
     fun startApplication(name: String = SenApplication::class.java.name) {
         // Firebase's session reporting fails off-device and throws on its own threads.
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
-        // Robolectric answers binds with a null binder: Firebase's session client would throw on a background
-        // thread (Crashlytics then ends the JVM) and Room's invalidation client on the main thread.
-        listOf(MultiInstanceInvalidationService::class.java.name, "com.google.firebase.sessions.SessionLifecycleService")
-            .forEach { shadowOf(context as Application).declareComponentUnbindable(ComponentName(context.packageName, it)) }
+        refuseServiceBinds()
         val app = Class.forName(name).getDeclaredConstructor().newInstance() as Application
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }
@@ -56,9 +53,18 @@ class AppTestRule : ExternalResource() {
     /** Firebase and the aggregator's Koin graph, without the rest of the application's start. */
     fun startGraph(vararg extra: Module) {
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        refuseServiceBinds()
         FirebaseApp.initializeApp(context)
         startKoin { androidContext(context); modules(KoinModules.create().getModules() + extra) }
     }
+
+    /**
+     * Robolectric answers binds with a null binder: Firebase's session client would throw on a background
+     * thread (Crashlytics then ends the JVM) and Room's invalidation client on the main thread.
+     */
+    private fun refuseServiceBinds() =
+        listOf(MultiInstanceInvalidationService::class.java.name, "com.google.firebase.sessions.SessionLifecycleService")
+            .forEach { shadowOf(context as Application).declareComponentUnbindable(ComponentName(context.packageName, it)) }
 
     /** Work done off the main thread posts back to it: run the main looper until [done]. */
     fun idleUntil(done: () -> Boolean) {

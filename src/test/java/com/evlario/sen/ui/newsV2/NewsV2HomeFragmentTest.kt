@@ -1,10 +1,8 @@
 package com.evlario.sen.ui.newsV2
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -32,7 +30,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +46,6 @@ class NewsV2HomeFragmentTest {
 
     @Test
     fun theHomeShowsTheDownloadedSectionsOfTheRegionAndQueuesTheDownload() {
-        shadowOf(context as Application)
-            .declareComponentUnbindable(ComponentName(context, MultiInstanceInvalidationService::class.java))
         app.startGraph(module {
             single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
             single<SectionModel> {

@@ -1,11 +1,9 @@
 package com.evlario.sen.ui.newsV2
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.AnalyticsManager
@@ -28,7 +26,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +43,6 @@ class NewsV2ListFragmentTest {
 
     @Test
     fun aCategoryListShowsTheDownloadedArticlesOfItsCategory() {
-        shadowOf(context as Application)
-            .declareComponentUnbindable(ComponentName(context, MultiInstanceInvalidationService::class.java))
         app.startGraph(module {
             single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
             single<AnalyticsManager> { recordingAnalytics(analytics) }
