@@ -41,11 +41,13 @@ class WorkSupervisor(context: Context, val tracker: WorkerTracker) {
         // Guards against resuming the continuation twice, which throws, in case another matching
         // value arrives before removal takes effect.
         var hasReturned = false
-        liveData.observeFirstMatchForever(
+        // WorkManager's LiveData holds null until the request is stored, and for an id that KEEP
+        // did not enqueue; the filter passes only a stored state.
+        (liveData as LiveData<WorkInfo?>).observeFirstMatchForever(
                 observer = Observer {
                     if (!hasReturned) {
                         hasReturned = true
-                        result.resume(it.state)
+                        result.resume(it!!.state)
                     }
                 },
                 filter = { workInfo ->

@@ -3,21 +3,37 @@ package com.evlario.sen.ui.landing
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.push.notifications.TabDisplayNotificationUseCase
+import app.push.notifications.TabNotificationIntents
 import com.evlario.sen.ui.SplashActivity
 import com.evlario.sen.ui.login.LoginActivity
-import org.junit.Assert.assertEquals
+import android.view.ViewGroup
+import android.widget.TextView
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -33,8 +49,31 @@ class AppLaunchTest {
     @get:Rule
     val app = AppTestRule()
 
+    // The static feed server: the settings feed with its tabs; the other feeds are not there.
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path != "/v1/feeds/settings.json") MockResponse().setResponseCode(404)
+                else MockResponse().setBody("""{"tabs": [{"id": 1, "identifier": "todayonsen", "type": "native"},
+                    {"id": 2, "identifier": "videos", "type": "native"}, {"id": 3, "identifier": "settings", "type": "native"}]}""")
+        }
+    }
+
     @Before
-    fun startApplication() = app.startApplication()
+    fun startApplication() {
+        // As on a device: the app runs in its default process, which is online, so WorkManager
+        // runs the downloads at once.
+        context.applicationInfo.processName = context.packageName
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        app.startApplication()
+        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
 
     private fun splashRoutesTo(intent: Intent): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
@@ -56,6 +95,22 @@ class AppLaunchTest {
         assertEquals(LandingActivity::class.java.name, next.component?.className)
         val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(com.evlario.sen.R.id.fragment_ferdinand_today, landing.navController?.currentDestination?.id)
+        assertEquals(R.id.fragment_ferdinand_today, landing.navController?.currentDestination?.id)
+
+        // The bottom bar shows the tabs of the settings feed the splash downloaded.
+        val bar = landing.findViewById<ViewGroup>(R.id.landingBottomBar)
+        fun tabs() = (0 until bar.childCount).map { bar.getChildAt(it).findViewById<TextView>(R.id.bottomBarLabel).text.toString() }
+        app.idleUntil { bar.childCount == 3 }
+        assertEquals(listOf(R.string.title_today, R.string.title_video, R.string.title_settings).map(context::getString), tabs())
+    }
+
+    @Test
+    fun aTabNotificationOpensTheLandingScreenOnThatTab() {
+        // The intent of the notification a "tab" push message shows, as the push code builds it.
+        val payload = TabDisplayNotificationUseCase(context).toPayload(mapOf("tab" to "fixture", "title" to "Tonight"))!!
+        val intent = TabNotificationIntents().createIntent(context, payload)
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
+        app.idleUntil { landing.navController?.currentDestination?.id == R.id.fragment_fixture_pager }
+        assertEquals(R.id.fragment_fixture_pager, landing.navController?.currentDestination?.id)
     }
 }
