@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.JarURLConnection
+import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 
 /**
@@ -51,10 +52,11 @@ class StartProgram {
     val app = AppTestRule()
 
     private val feeds = File(System.getProperty("feeds", "stubs/feed"))
+    private val served = CopyOnWriteArrayList<String>()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = File(feeds, request.requestUrl!!.encodedPath).let {
-                if (it.isFile) MockResponse().setBody(it.readText()) else MockResponse().setResponseCode(404)
+                if (it.isFile) MockResponse().setBody(it.readText()).also { _ -> served += it.name } else MockResponse().setResponseCode(404)
             }
         }
     }
@@ -100,7 +102,8 @@ class StartProgram {
         @Suppress("UNCHECKED_CAST")
         val landing = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         val bar = landing.findViewById<ViewGroup>(R.id.landingBottomBar)
-        app.idleUntil { bar.childCount > 0 }
+        // The screen shows what the splash's downloads stored: the tabs, then the Today feed.
+        app.idleUntil { bar.childCount > 0 && "today.json" in served }
         app.idleUntil { false }
 
         val screen = landing.window.decorView
