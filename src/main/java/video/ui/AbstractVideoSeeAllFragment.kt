@@ -55,11 +55,11 @@ abstract class AbstractVideoSeeAllFragment : MaxwellDayNightFragment() {
 
     protected abstract val isPlayable: Boolean?
 
-    protected abstract val categoryId: String
+    protected abstract val categoryId: String?
 
-    protected abstract val sortOrder: String
+    protected abstract val sortOrder: String?
 
-    protected abstract val title: String
+    protected abstract val title: String?
 
     protected abstract val cacheDurationMs: Long
 

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsManager
 import app.base.AnalyticsTrackable
 import app.persistence.unstructured.UnstructuredRepository
 import app.seeall.VideoSeeAllAdapter
-import app.video.VideoSeeAllArgs
+import app.video.VideoSeeAllFragmentArgs as VideoSeeAllArgs
 import app.video.VideoClickHandler
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import video.ui.AbstractVideoSeeAllFragment
 import video.ui.ResultListener
-import videoseeall.VideoSeeAllToolbarViewModel
+import app.seeall.VideoSeeAllViewModel as VideoSeeAllToolbarViewModel
 
 class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
     AnalyticsTrackable {
@@ -38,7 +38,7 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
 
     override val viewModel: VideoSeeAllToolbarViewModel by viewModel()
 
-    override val videosViewModel: VideoSeeAllAdapter by inject()
+    override val listRenderer: VideoSeeAllAdapter by inject()
 
     private val settingsRepository by inject<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY"))
 
@@ -48,21 +48,21 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
      * Lazy so that the navigation arguments are read on first use, once the fragment has its
      * arguments, rather than at construction.
      */
-    override val categoryId: String by lazy { args.categoryId }
-    override val sortOrder: String by lazy { args.sortOrder }
-    override val title: String by lazy { args.title }
+    override val categoryId: String? by lazy { args.region }
+    override val sortOrder: String? by lazy { args.sectionTitle }
+    override val title: String? by lazy { args.exploreShowType }
     override val columnCount: Int = 3
     override val cacheDurationMs: Long = 1624254833L
 
     /**
      * These flags are nullable; a missing flag is passed on as null and not read as false.
      */
-    override val isPlayable: Boolean? by lazy { args.isPlayable }
-    override val isHighlighted: Boolean? by lazy { args.isHighlighted }
-    override val isFeatured: Boolean? by lazy { args.isFeatured }
-    override val isSubscribed: Boolean? by lazy { args.isSubscribed }
+    override val isPlayable: Boolean? by lazy { args.isCatchUp }
+    override val isHighlighted: Boolean? by lazy { args.isAllVids }
+    override val isFeatured: Boolean? by lazy { args.isSportdaysHub }
+    override val isSubscribed: Boolean? by lazy { args.isTrackHub }
 
-    override fun analyticsTracker(): Navigable? = activity as? Navigable
+    override val analyticsTracker: Navigable? get() = activity as? Navigable
 
     override fun onResume() {
         super.onResume()
@@ -102,14 +102,14 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
      * Returns null when the host is not a LandingActivity or the nav controller yields no
      * destination, so the caller must handle a missing toolbar.
      */
-    override suspend fun provideCustomToolbar(): View? {
+    override suspend fun loadViewSuspend(): View? {
         var toolbarView: View? = null
         val landingActivity = requireActivity() as? LandingActivity
         landingActivity
             ?.navController
-            ?.B()
+            ?.currentDestination
             ?.let { destination ->
-                toolbarView = landingActivity.getToolbarLayoutForCompose(context, destination, arguments)
+                toolbarView = landingActivity.getToolbarLayoutForCompose(requireContext(), destination, arguments)
             }
         return toolbarView
     }
@@ -128,7 +128,7 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
                 is VideoSeeAllAdapter.SeeAllCardModel.ExploreShowsCard -> {
                     // A show card without a profile does nothing on click.
                     sectionCard.elteTor?.let { showProfile ->
-                        fragment.navigate(ElteTorFragmentDirections.videoShowsProfileTvToSelf(showId = showProfile.showId))
+                        fragment.navigate(ElteTorFragmentDirections.actionShowProfileFromSeeAll(showId = showProfile.showId))
                     }
                 }
 
@@ -138,11 +138,12 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
                     VideoClickHandler()
                         .openVideoPage(
                             fragment = fragment,
-                            videoTitle = sectionCard.showVideo?.title ?: "",
+                            title = sectionCard.showVideo?.title ?: "",
+                            url = sectionCard.showVideo?.mediaUrl ?: "",
                             showName = sectionCard.showVideo?.showName ?: "",
                             isLive = sectionCard.showVideo?.isLive ?: false,
-                            broadcastTime = sectionCard.showVideo?.broadcastTime ?: "",
-                            mediaId = sectionCard.showVideo?.mediaId
+                            dateOfBroadcast = sectionCard.showVideo?.broadcastTime ?: "",
+                            urlExtension = sectionCard.showVideo?.mediaId
                         )
                 }
 
