@@ -3,7 +3,7 @@ package cachekey
 import android.content.ContentResolver
 import android.net.Uri
 import coil.request.Options
-import imageutil.ConfigurationUtils
+import android.content.res.Configuration
 
 public class UriCacheKeyGenerator : CacheKeyGenerator<Uri> {
 
@@ -11,7 +11,7 @@ public class UriCacheKeyGenerator : CacheKeyGenerator<Uri> {
         // Resource URIs can resolve differently per configuration, so the configuration is part of
         // their key.
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            data.toString() + "-${ConfigurationUtils.keyOf(options.context.resources.configuration)}"
+            data.toString() + "-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         } else {
             data.toString()
         }

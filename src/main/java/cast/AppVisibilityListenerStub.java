@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import binder.BinderStub;
 import binder.Parcels;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Dispatches visibility callbacks: 1 returns the wrapped object, 2 hidden, 3 visible, 4 the

@@ -3,7 +3,7 @@ package cast;
 import android.os.RemoteException;
 
 import castapi.ConnectionListener;
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Relays connection events to the owner's CastSession, logging RemoteException instead of

@@ -7,7 +7,7 @@ import castapi.ConnectionRequest;
 import castapi.SendMessageOp;
 import castapi.ServiceClient;
 import castutil.CastServiceClient;
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Forwards controller calls to the owner's service client, silently dropping them when it is
@@ -30,7 +30,7 @@ public final class ConnectionControllerImpl extends ConnectionControllerStub {
       CastClient castClient = (CastClient) serviceClient;
       // The cast assumes the ready client is a CastClient; method key 8406 tags this write
       // request.
-      castClient.doWrite(builder.run((RemoteCall<CastServiceClient, CompletionSource>) (client, source) -> castClient.connectSessionCall(sessionId, connectionRequest, client, source)).setMethodKey(8406).build())
+      castClient.doWrite(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> castClient.connectSessionCall(sessionId, connectionRequest, client, source)).setMethodKey(8406).build())
           .addOnCompleteListener(new ConnectCompleteListener(this));
     }
   }
@@ -55,7 +55,7 @@ public final class ConnectionControllerImpl extends ConnectionControllerStub {
       CastClient castClient = (CastClient) serviceClient;
       // Stop requests use method key 8409 and attach no completion listener, so their outcome is
       // not observed here.
-      castClient.doWrite(builder.run((RemoteCall<CastServiceClient, CompletionSource>) (client, source) -> castClient.stopSessionCall(sessionId, client, source)).setMethodKey(8409).build());
+      castClient.doWrite(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> castClient.stopSessionCall(sessionId, client, source)).setMethodKey(8409).build());
     }
   }
   

@@ -2,8 +2,8 @@ package cast;
 
 import android.os.RemoteException;
 
-import castutil.Logger;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.cast.internal.Logger;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Wraps the discovery service so remote failures are logged rather than thrown.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 import data.CallbackInfo;
-import model.AppMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 /**
  * Remote session commands; every method can throw RemoteException when the binder call fails.
@@ -17,7 +17,7 @@ public interface ICastSession extends IInterface {
 
     void start(Bundle bundle) throws RemoteException;
 
-    void launch(AppMetadata applicationMetadata, String str1, String str2, boolean value) throws RemoteException;
+    void launch(ApplicationMetadata applicationMetadata, String str1, String str2, boolean value) throws RemoteException;
 
     void setVolume(int value) throws RemoteException;
 

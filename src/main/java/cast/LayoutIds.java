@@ -11,4 +11,6 @@ public final class LayoutIds {
   public static final int secondLayoutId = 2131558450;
   
   public static final int thirdLayoutId = 2131558454;
+
+  public static final int trackItem = com.evlario.sen.R.layout.cast_tracks_chooser_dialog_row_layout;
 }

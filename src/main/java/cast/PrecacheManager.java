@@ -1,6 +1,6 @@
 package cast;
 
-import castutil.Logger;
+import com.google.android.gms.cast.internal.Logger;
 import castutil.Store;
 
 /**

@@ -1,8 +1,8 @@
 package cast;
 
 import android.os.Bundle;
-import wrapper.WrappedObject;
-import wrapper.Wrappers;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Binder-facing adapter that forwards every session call to one SessionDelegate without changing
@@ -60,8 +60,8 @@ public final class SessionCallbackAdapter extends SessionProxyStub {
      * SessionDelegate itself.
      */
     @Override
-    public final WrappedObject getWrappedThis(){
-        return Wrappers.wrap(this.session);
+    public final IObjectWrapper getWrappedThis(){
+        return ObjectWrapper.wrap(this.session);
     }
 
 }

@@ -1,7 +1,7 @@
 package cast;
 
-import wrapper.WrappedObject;
-import wrapper.Wrappers;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Receives wrapped session events over binder, unwraps them and forwards them to one typed
@@ -25,10 +25,10 @@ public final class SessionEventDispatcher extends SessionManagerListenerStub {
     }
 
     @Override
-    public final void onSessionStarting(WrappedObject sessionObjectWrapper, int i) {
+    public final void onSessionStarting(IObjectWrapper sessionObjectWrapper, int i) {
         // Unwraps to a SessionDelegate; if the wrapped object is of another type the cast throws
         // ClassCastException.
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         // Both checks run before casting, so a null session never reaches the listener because
         // isInstance returns false for null.
         if (sessionClass.isInstance(session) && listener != null) {
@@ -37,8 +37,8 @@ public final class SessionEventDispatcher extends SessionManagerListenerStub {
     }
 
     @Override
-    public final void onSessionEnding(WrappedObject session) {
-        SessionDelegate session2 = (SessionDelegate) Wrappers.unwrap(session);
+    public final void onSessionEnding(IObjectWrapper session) {
+        SessionDelegate session2 = (SessionDelegate) ObjectWrapper.unwrap(session);
         if (sessionClass.isInstance(session2) && listener != null) {
             listener.onSessionStarted((SessionDelegate) sessionClass.cast(session2));
         }
@@ -49,56 +49,56 @@ public final class SessionEventDispatcher extends SessionManagerListenerStub {
      * to different listener methods.
      */
     @Override
-    public final void onSessionResumed(WrappedObject sessionObjectWrapper, boolean z) {
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+    public final void onSessionResumed(IObjectWrapper sessionObjectWrapper, boolean z) {
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onSessionResumed((SessionDelegate) sessionClass.cast(session), z);
         }
     }
 
     @Override
-    public final void onSessionStartFailed(WrappedObject sessionObjectWrapper, int i) {
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+    public final void onSessionStartFailed(IObjectWrapper sessionObjectWrapper, int i) {
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onSessionStartFailed((SessionDelegate) sessionClass.cast(session), i);
         }
     }
 
     @Override
-    public final void onSessionResumeFailed(WrappedObject sessionObjectWrapper, int i) {
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+    public final void onSessionResumeFailed(IObjectWrapper sessionObjectWrapper, int i) {
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onSessionStarting((SessionDelegate) sessionClass.cast(session), i);
         }
     }
 
     @Override
-    public final void onSessionStarted(WrappedObject sessionObjectWrapper, String str) {
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+    public final void onSessionStarted(IObjectWrapper sessionObjectWrapper, String str) {
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onMetadataChanged((SessionDelegate) sessionClass.cast(session), str);
         }
     }
 
     @Override
-    public final void onSessionResumed(WrappedObject sessionObjectWrapper, String str) {
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+    public final void onSessionResumed(IObjectWrapper sessionObjectWrapper, String str) {
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onSessionIdChanged((SessionDelegate) sessionClass.cast(session), str);
         }
     }
 
     @Override
-    public final void onSessionEnded(WrappedObject sessionObjectWrapper, int i) {
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+    public final void onSessionEnded(IObjectWrapper sessionObjectWrapper, int i) {
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onSessionStopped((SessionDelegate) sessionClass.cast(session), i);
         }
     }
 
     @Override
-    public final void onSessionSuspended(WrappedObject sessionObjectWrapper) {
-        SessionDelegate session = (SessionDelegate) Wrappers.unwrap(sessionObjectWrapper);
+    public final void onSessionSuspended(IObjectWrapper sessionObjectWrapper) {
+        SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onSessionEnding((SessionDelegate) sessionClass.cast(session));
         }
@@ -109,8 +109,8 @@ public final class SessionEventDispatcher extends SessionManagerListenerStub {
      * carry.
      */
     @Override
-    public final WrappedObject getWrappedListener(){
-        return Wrappers.wrap(listener);
+    public final IObjectWrapper getWrappedListener(){
+        return ObjectWrapper.wrap(listener);
     }
 
 }

@@ -3,7 +3,7 @@ package cast;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session manager binder interface; getters return wrapped objects and may return null.

@@ -2,7 +2,7 @@ package cast;
 
 import android.content.Context;
 import android.os.IBinder;
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Base for session providers; holds the category and the binder stub handed out for this provider.
@@ -20,9 +20,9 @@ public abstract class SessionManager2 {
     public SessionManager2(Context context, String category) {
         // Stores the application context, so the provider does not retain an activity; a null
         // context fails here.
-        this.context = Checks.checkNotNull(context).getApplicationContext();
+        this.context = Preconditions.checkNotNull(context).getApplicationContext();
         // An empty category is rejected at construction.
-        this.category = Checks.checkNotEmpty(category);
+        this.category = Preconditions.checkNotEmpty(category);
     }
 
     public abstract SessionDelegate createSession(String sessionId);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import binder.BinderStub;
 import binder.Parcels;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server-side dispatcher: unknown codes return false; each known code reads arguments in a fixed

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import binder.BinderProxy;
 import binder.Parcels;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side proxy; transaction codes must match SessionManagerListenerStub's counterpart on the

@@ -1,6 +1,6 @@
 package cast;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Exposes a SessionManager2 over binder so the remote side can ask it to create sessions.
@@ -15,7 +15,7 @@ public final class SessionManagerStub extends SessionProviderStub {
     }
 
     @Override
-    public final WrappedObject createSession(String sessionId) {
+    public final IObjectWrapper createSession(String sessionId) {
         SessionDelegate session = manager.createSession(sessionId);
         if(session == null){
             return null;

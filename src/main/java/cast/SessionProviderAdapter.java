@@ -1,7 +1,7 @@
 package cast;
 
-import wrapper.IObjectWrapper;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Adapts visibility changes to its source and exposes that source, not itself, as the wrapped

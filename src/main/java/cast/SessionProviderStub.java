@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import binder.BinderStub;
 import binder.Parcels;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session provider dispatcher; only code 1 reads arguments, the others just write results.

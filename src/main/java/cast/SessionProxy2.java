@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import binder.BaseProxy;
 import binder.ParcelHelper;
 import data.CallbackInfo;
-import model.AppMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 /**
  * Client-side proxy for ICastSession; each method writes its arguments into a parcel and sends
@@ -52,7 +52,7 @@ public final class SessionProxy2 extends BaseProxy implements ICastSession {
     }
 
     @Override
-    public final void launch(AppMetadata applicationMetadata, String str1, String str2, boolean value) throws RemoteException {
+    public final void launch(ApplicationMetadata applicationMetadata, String str1, String str2, boolean value) throws RemoteException {
         Parcel parcel = this.obtainData();
         ParcelHelper.writeParcelable(parcel, applicationMetadata);
         parcel.writeString(str1);

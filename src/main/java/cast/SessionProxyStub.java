@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import binder.BinderStub;
 import binder.Parcels;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Session proxy dispatcher; lifecycle codes 2, 3, 7, 8 and 9 each read one Bundle.

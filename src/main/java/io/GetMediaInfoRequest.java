@@ -1,15 +1,15 @@
 package io;
 
-import media.MediaRequestData;
+import com.google.android.gms.cast.MediaLoadRequestData;
 
 /**
  * Requests media info for the given data, with prepare and dispatch notifications first.
  */
 public final class GetMediaInfoRequest extends MediaRequestResult {
-    public final MediaRequestData request;
+    public final MediaLoadRequestData request;
     public final MediaClient session;
 
-    public GetMediaInfoRequest(MediaClient session, MediaRequestData request) {
+    public GetMediaInfoRequest(MediaClient session, MediaLoadRequestData request) {
         super(session, false);
         this.session = session;
         this.request = request;

@@ -2,19 +2,19 @@ package io;
 
 import android.os.IInterface;
 
-import image.Image;
+import com.google.android.gms.common.images.WebImage;
 
-import media.Metadata;
+import com.google.android.gms.cast.MediaMetadata;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Picker interface reached over binder.
  */
 public interface ImagePicker extends IInterface {
-    Image getSelectedItem(Metadata mediaItem, int imageHints);
+    WebImage getSelectedItem(MediaMetadata mediaItem, int imageHints);
 
-    Image getItemWithData(Metadata mediaItem, PickerOptions options);
+    WebImage getItemWithData(MediaMetadata mediaItem, PickerOptions options);
 
-    WrappedObject getPickerData();
+    IObjectWrapper getPickerData();
 }

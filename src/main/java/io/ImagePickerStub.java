@@ -5,11 +5,11 @@ import android.os.Parcel;
 import binder.BaseStub;
 import binder.ParcelHelper;
 
-import image.Image;
+import com.google.android.gms.common.images.WebImage;
 
-import media.Metadata;
+import com.google.android.gms.cast.MediaMetadata;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder stub: codes 1, 2 and 4 call the picker, 3 returns a fixed number, others return false.
@@ -23,14 +23,14 @@ public abstract class ImagePickerStub extends BaseStub implements ImagePicker {
     public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
         // Code 1 reads metadata then an int hint; the order must match the sender.
         if (i == 1) {
-            Metadata metadata = (Metadata) ParcelHelper.readTyped(parcel, Metadata.CREATOR);
+            MediaMetadata metadata = (MediaMetadata) ParcelHelper.readTyped(parcel, MediaMetadata.CREATOR);
             int imageHints = parcel.readInt();
             ParcelHelper.checkEnd(parcel);
-            Image selectedItem = getSelectedItem(metadata, imageHints);
+            WebImage selectedItem = getSelectedItem(metadata, imageHints);
             parcel2.writeNoException();
             ParcelHelper.writeTyped(parcel2, selectedItem);
         } else if (i == 2) {
-            WrappedObject pickerData = getPickerData();
+            IObjectWrapper pickerData = getPickerData();
             parcel2.writeNoException();
             ParcelHelper.writeStrongInterface(parcel2, pickerData);
         } else if (i == 3) {
@@ -40,10 +40,10 @@ public abstract class ImagePickerStub extends BaseStub implements ImagePicker {
         } else if (i != 4) {
             return false;
         } else {
-            Metadata metadata = (Metadata) ParcelHelper.readTyped(parcel, Metadata.CREATOR);
+            MediaMetadata metadata = (MediaMetadata) ParcelHelper.readTyped(parcel, MediaMetadata.CREATOR);
             PickerOptions options = (PickerOptions) ParcelHelper.readTyped(parcel, PickerOptions.CREATOR);
             ParcelHelper.checkEnd(parcel);
-            Image itemWithData = getItemWithData(metadata, options);
+            WebImage itemWithData = getItemWithData(metadata, options);
             parcel2.writeNoException();
             ParcelHelper.writeTyped(parcel2, itemWithData);
         }

@@ -8,9 +8,9 @@ import com.google.android.gms.cast.MediaInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import media.MediaSegment;
-import media.PlaybackStatus;
-import media.QueueItem;
+import com.google.android.gms.cast.AdBreakInfo;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.MediaQueueItem;
 
 /**
  * Forwards channel events from the remote side to session callbacks first, then to listeners.
@@ -28,15 +28,15 @@ public final class MediaListenerDispatcher implements ChannelListener {
      */
     public final void notifyMediaInfoChanged() {
         if (MediaClient.getTrackHelper(this.session) != null) {
-            PlaybackStatus mediaStatus = this.session.getMediaStatus();
+            MediaStatus mediaStatus = this.session.getMediaStatus();
             if (mediaStatus != null) {
                 // The helper state is written into the status before segments are resolved from
                 // that same status.
                 mediaStatus.getWriter().setState(MediaClient.getTrackHelper(this.session).resolveState(mediaStatus));
-                List<MediaSegment> b = MediaClient.getTrackHelper(this.session).resolveSegments(mediaStatus);
+                List<AdBreakInfo> b = MediaClient.getTrackHelper(this.session).resolveSegments(mediaStatus);
                 MediaInfo mediaInfo = this.session.getMediaInfo();
                 if (mediaInfo != null) {
-                    mediaInfo.b0().a(b);
+                    mediaInfo.getWriter().setAdBreaks(b);
                 }
             }
         }
@@ -184,7 +184,7 @@ public final class MediaListenerDispatcher implements ChannelListener {
     }
 
     @Override
-    public final void onQueueUpdated(QueueItem[] items) {
+    public final void onQueueUpdated(MediaQueueItem[] items) {
         Iterator it = this.session.listeners.iterator();
         while (it.hasNext()) {
             MediaClient.Listener listener = (MediaClient.Listener) it.next();

@@ -1,6 +1,6 @@
 package io;
 
-import media.QueueItem;
+import com.google.android.gms.cast.MediaQueueItem;
 
 import org.json.JSONObject;
 
@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * values are passed to the remote client unchanged.
  */
 public final class QueueLoadRequest extends MediaRequestResult {
-    public final QueueItem[] items;
+    public final MediaQueueItem[] items;
     public final MediaClient session;
     public final int startIndex;
     public final int repeatMode;
     public final long position;
     public final JSONObject customData;
 
-    public QueueLoadRequest(MediaClient session, QueueItem[] items, int startIndex, int repeatMode, long position, JSONObject customData) {
+    public QueueLoadRequest(MediaClient session, MediaQueueItem[] items, int startIndex, int repeatMode, long position, JSONObject customData) {
         super(session, false);
         this.session = session;
         this.items = items;

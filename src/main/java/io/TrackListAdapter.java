@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Single-choice track list; selectedIndex is the one checked row.
@@ -47,24 +47,24 @@ public final class TrackListAdapter extends ArrayAdapter implements View.OnClick
     public final View getView(int position, View convertView, ViewGroup parent) {
         TrackViewHolder holder;
         if (convertView == null) {
-            convertView = Checks.notNull((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.trackItem, parent, false);
+            convertView = Preconditions.checkNotNull((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.trackItem, parent, false);
             holder = new TrackViewHolder(this, (TextView) convertView.findViewById(ViewIds.trackName), (RadioButton) convertView.findViewById(ViewIds.trackRadio), null);
             convertView.setTag(holder);
         } else {
-            holder = Checks.notNull((TrackViewHolder) convertView.getTag());
+            holder = Preconditions.checkNotNull((TrackViewHolder) convertView.getTag());
         }
         // Each row's radio button stores its position, which onClick reads back as the new
         // selection.
         holder.radioButton.setTag(position);
         holder.radioButton.setChecked(this.selectedIndex == position);
         convertView.setOnClickListener(this);
-        MediaTrack track = Checks.notNull((MediaTrack) getItem(position));
-        String name = track.Q();
-        Locale language = track.P();
+        MediaTrack track = Preconditions.checkNotNull((MediaTrack) getItem(position));
+        String name = track.getName();
+        Locale language = track.getLanguageLocale();
         // Fallback when the name is empty: captions label for type 2, then the language's display
         // name, then a one-based number, so row 0 shows track 1.
         if (TextUtils.isEmpty(name)) {
-            if (track.S() == 2) {
+            if (track.getSubtype() == 2) {
                 name = context.getString(StringIds.closedCaptions);
             } else if (language != null) {
                 name = language.getDisplayLanguage();
@@ -82,7 +82,7 @@ public final class TrackListAdapter extends ArrayAdapter implements View.OnClick
     @Override
     public final void onClick(View v) {
         // Any row click selects it; redrawing moves the check mark.
-        this.selectedIndex = (Integer) Checks.notNull(Checks.notNull((TrackViewHolder) v.getTag()).radioButton.getTag());
+        this.selectedIndex = (Integer) Preconditions.checkNotNull(Preconditions.checkNotNull((TrackViewHolder) v.getTag()).radioButton.getTag());
         notifyDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import jdk8.Jdk8Methods;
+import org.threeten.bp.jdk8.Jdk8Methods;
 import time.Instant;
 import time.LocalDate;
 import time.LocalDateTime;

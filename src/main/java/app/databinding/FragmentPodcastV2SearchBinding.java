@@ -167,7 +167,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
             items = null;
         }
         if ((dirtyFlags & 13) != 0) {
-            this.l.b().setRecyclerItems(this.resultsList, items);
+            this.mBindingComponent.b().setRecyclerItems(this.resultsList, items);
         }
         if ((dirtyFlags & 14) != 0) {
             FaradaySearchView.writeKeywordTo(this.searchView, query);

@@ -38,7 +38,7 @@ public abstract class SearchBinding extends ViewDataBinding {
 
     @Deprecated
     public static SearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SearchBinding) ViewDataBinding.x(inflater, BardeenPodcastV2BindingVariables.fragmentPodcastV2Search, root, attachToRoot, component);
+        return (SearchBinding) ViewDataBinding.inflateInternal(inflater, BardeenPodcastV2BindingVariables.fragmentPodcastV2Search, root, attachToRoot, component);
     }
 
     /**

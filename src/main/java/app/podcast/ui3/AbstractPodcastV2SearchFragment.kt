@@ -156,7 +156,7 @@ abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
     if (requiresLocalCheck()) {
       searchUi.launchVoiceRecognition(requireContext())
     } else {
-      lifecycleScope.d {
+      lifecycleScope.launch {
         // Focus is requested after 200 ms, not during view creation.
         delay(200)
         binding?.apply {
@@ -187,7 +187,7 @@ abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
           ).addTag(episodeTitle).build()
 
       dm.workManager.enqueue(workbuilder)
-      Timber.p("media status work tag work builder method: $episodeTitle")
+      Timber.v("media status work tag work builder method: $episodeTitle")
     } catch (e: Exception) {
       Timber.e(
         e, "Error running worker %s", PodcastDownloadWorker::class.java.simpleName

@@ -64,12 +64,12 @@ class PodcastSyncService : IntentService(PodcastSyncService::class.simpleName) {
                 insertMedias(response, medias)
 
                 FeatureFlags.setSynced(this, "podcasts_feed")
-                m.a.a.a("@synced ${podcasts?.size} podcasts")
+                timber.log.Timber.d("@synced ${podcasts?.size} podcasts")
             }
 
         } catch (e: Exception) {
             // Any failure, network or database, is only logged, and the synced flag is not set.
-            m.a.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

@@ -71,12 +71,12 @@ class VideoSyncService : IntentService(VideoSyncService::class.simpleName), Coro
 
                         // Marked synced only after both the feeds and the live videos are written.
                         FeatureFlags.markSynced(this@VideoSyncService, "video_feed")
-                        m.a.a.a("@synced ${videos.size} videos")
+                        timber.log.Timber.d("@synced ${videos.size} videos")
                     }
                 }
             } catch (exception: Exception) {
                 // Any failure is logged and swallowed, so the status event below still fires.
-                m.a.a.d(exception)
+                timber.log.Timber.e(exception)
             }
         } finally {
             EventBus.getDefault().post(SyncStatusEvent())

@@ -44,14 +44,14 @@ open class AndroidLollipopSiemensWifiManager(context: Context) : AbstractSiemens
     private fun connectToNetwork(networkId: Int?) {
         if (networkId == null) return
         // Enable WiFi network connection
-        m.a.a.a("Enable ")
+        timber.log.Timber.d("Enable ")
         // Passing true disables other configured networks so the device attaches to this one.
         val enableResult = wifiManager?.enableNetwork(networkId, true)
-        m.a.a.a("Reconnect ")
-        m.a.a.f(
+        timber.log.Timber.d("Reconnect ")
+        timber.log.Timber.d(
             "Connecting to network id %s result is %s", networkId, enableResult
         )
-        m.a.a.f("Active network should be %s and is %s", networkId, getActiveNetworkWifiId())
+        timber.log.Timber.d("Active network should be %s and is %s", networkId, getActiveNetworkWifiId())
     }
 
     private fun getCaptivePortalDetectionConnection(): HttpsURLConnection? {
@@ -65,7 +65,7 @@ open class AndroidLollipopSiemensWifiManager(context: Context) : AbstractSiemens
                 useCaches = false
             }
         } catch (e: Exception) {
-            m.a.a.e(e, "Lollipop implementation for Captive Portal detection")
+            timber.log.Timber.e(e, "Lollipop implementation for Captive Portal detection")
             null
         }
     }
@@ -77,7 +77,7 @@ open class AndroidLollipopSiemensWifiManager(context: Context) : AbstractSiemens
                 // quoted the same way.
                 it.SSID == quote(ssid)
             }?.apply {
-                m.a.a.i("Find id for ssid: %s == %s - id = %s, key configuration %s", this.SSID, ssid, this.networkId, this.allowedKeyManagement)
+                timber.log.Timber.i("Find id for ssid: %s == %s - id = %s, key configuration %s", this.SSID, ssid, this.networkId, this.allowedKeyManagement)
             }?.networkId
         } catch (e: SecurityException) {
             null
@@ -90,7 +90,7 @@ open class AndroidLollipopSiemensWifiManager(context: Context) : AbstractSiemens
     }
 
     override fun connectToSSID(ssid: String?, password: String?) {
-        m.a.a.i("Connecting to %s", ssid)
+        timber.log.Timber.i("Connecting to %s", ssid)
         val networkId = getNetworkIdForSsid(ssid)
         // An already configured network is reused by id; a new configuration is added only when no
         // saved entry matches, so repeated calls don't pile up duplicates.
@@ -116,12 +116,12 @@ open class AndroidLollipopSiemensWifiManager(context: Context) : AbstractSiemens
     }
 
     override suspend fun isCaptivePortal(): Boolean {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val connection = getCaptivePortalDetectionConnection()
             // A missing connection yields null, which the fallback below treats as captive; any
             // status other than 204 means the request was intercepted.
             val value = connection?.let { it.responseCode != 204 }
-            m.a.a.f("Captive portal = %s", value)
+            timber.log.Timber.d("Captive portal = %s", value)
             value ?: true
         }
     }

@@ -32,7 +32,7 @@ class SiemensWifiManagerFactory {
             else -> AndroidLollipopSiemensWifiManager(context)
         }
 
-        m.a.a.f("SiemensWifiManager (sdk %s) picked class %s", Build.VERSION.SDK_INT, siemensWifiManager.javaClass.canonicalName)
+        timber.log.Timber.d("SiemensWifiManager (sdk %s) picked class %s", Build.VERSION.SDK_INT, siemensWifiManager.javaClass.canonicalName)
 
         // The helper is released once per manager built, after the Q manager has been given it.
         permissionsHelper.release()

@@ -57,11 +57,11 @@ internal class ExoPlayClickBinder(
                     } else {
                         activity.lifecycleScope.launch {
                             val player = activity.chromecastPlayerServiceBinder.getPlayerServiceSuspend()
-                            val state = player?.A()
+                            val state = player?.playbackState
                             when (state) {
                                 Player.STATE_READY, Player.STATE_BUFFERING -> {
                                     val player = activity.chromecastPlayerServiceBinder.getPlayerServiceSuspend()
-                                    player?.P()
+                                    player?.pause()
                                     activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.isPlaying)
                                 }
                                 else -> {

@@ -98,7 +98,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         super.onResume()
         // Publishes the position of this screen's tab in the remote tab list.
         try {
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val isTracked = bottomBarIdentifier is BottomBarIdentifier.Tab.TrackHubIdentifier
                 // Only the first value of the settings flow is read. When settings or tabsList is
                 // null, nothing is published.
@@ -139,7 +139,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         val landingActivity = requireActivity() as? LandingActivity
         // A toolbar is only built when the host is a LandingActivity with a current destination.
         // Otherwise the result is null.
-        landingActivity?.navController?.B()?.let { destination ->
+        landingActivity?.navController?.currentDestination?.let { destination ->
             toolbarView = landingActivity.createToolbarView(context, destination, arguments)
         }
         return toolbarView

@@ -66,7 +66,7 @@ class SettingsLocationSelectBottomSheet :
         val dialog = super.onCreateDialog(savedInstanceState)
         scroll?.run {
             Handler().postDelayed({
-                this.N(0, 0)
+                this.smoothScrollTo(0, 0)
             }, 100.toLong())
         }
         switchView?.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->

@@ -107,7 +107,7 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
         val landingActivity = requireActivity() as? LandingActivity
         landingActivity
             ?.navController
-            ?.B()
+            ?.currentDestination
             ?.let { destination ->
                 toolbarView = landingActivity.getToolbarLayoutForCompose(context, destination, arguments)
             }

@@ -20,15 +20,15 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
     private val started = AtomicBoolean(false)
     private val intervalMs = 10_000L
 
-    override fun A(owner: LifecycleOwner) {
-        super.A(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         Timber.d("PeriodicObserver ---> onStart ")
         started.set(true)
         startPeriodicWork()
     }
 
     private fun checkInterval(currentInterval: Long) {
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             val newInterval = fetchInterval()
             // Restarting only when still started keeps a late interval check from reviving the
             // timer after stop.
@@ -42,7 +42,7 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
     private fun startPeriodicWork() {
         // The lock is released once the coroutine is launched, so the cancel-and-replace below is
         // not itself serialized.
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             timer?.cancel() // Cancel any existing timer
 
             timer = Timer().apply {
@@ -62,8 +62,8 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
         }
     }
 
-    override fun s(owner: LifecycleOwner) {
-        super.s(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         Timber.d("PeriodicObserver ---> onStop ")
         // Clearing the flag first makes any pending interval check skip restarting.
         started.set(false)
