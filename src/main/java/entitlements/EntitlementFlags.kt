@@ -13,4 +13,10 @@ object EntitlementFlags {
     fun getExpat(): MutableLiveData<Boolean> = expat
 
     fun getStadium(): MutableLiveData<Boolean> = stadium
+
+    /** The stadium entitlement under the name the SEN Sync "+" step reads. */
+    val entitledLiveData: MutableLiveData<Boolean> get() = stadium
 }
+
+/** The stadium entitlement, as the SEN Sync picker reads it. */
+fun getHasEntitlementLiveData(): MutableLiveData<Boolean> = EntitlementFlags.getStadium()

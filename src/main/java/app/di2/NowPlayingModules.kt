@@ -94,6 +94,8 @@ class NowPlayingModules {
         factory { CastManager() }
         factory { TodaySyncEditionResolver() }
         factory { SenSyncTracker(get()) }
+        // The SEN Sync picker of the sheet (AppModule's definition, which is not in the build).
+        factory(definition = app.di2.DefaultStateFactory)
         factory { EventTracker(get()) }
         single { StreamManager() }
         factory { SubscriptionRepository() }

@@ -40,6 +40,8 @@ import com.lormeria.fourier.ui.view.activeaudio.StreamProgressModel
 import com.lormeria.fourier.ui.view.activeaudio.StreamUpNextModel
 import com.lormeria.fourier.ui.view.activeaudio.ViewActiveAudio
 import com.lormeria.sen.audio.contentId
+import com.lormeria.sen.data.TodaySyncEditionsResponse
+import com.lormeria.sen.data.TodaySyncJumpsResponse
 import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.server.PollSubmitRequest
 import com.lormeria.sen.data.server.PollVoteRequest
@@ -156,3 +158,14 @@ fun SenOneConfigContent(actions: SenOneConfigurationActions) {
 
 /** Feedback of a signed-in listener: the diagnostics e-mail LandingActivity prepares. */
 suspend fun LandingActivity.showFeedback(context: Context) = sendFeedbackDiagnosticsEmail(context)
+
+// What the SEN Sync picker's click helpers (SyncClick*Coroutine, PlusSyncAction) call on the sheet.
+val TodaySyncEditionsResponse.isTypeLive: Boolean get() = isTypeLive()
+/** A free edition, or a paid one the listener holds, plays at once. */
+fun playEdition(fragment: ActiveAudioFragment, edition: TodaySyncEditionsResponse) = fragment.onSyncEditionsChanged(edition)
+/** A paid edition the listener does not hold opens the stadium paywall on it and its jump. */
+fun playEditionWithJump(fragment: ActiveAudioFragment, edition: TodaySyncEditionsResponse, jump: TodaySyncJumpsResponse?) =
+    fragment.navigateToStadiumPaywall(edition, jump)
+fun ActiveAudioFragment.selectSyncEdition(edition: TodaySyncEditionsResponse) = playEdition(this, edition)
+fun ActiveAudioFragment.selectEntitledSyncEdition(edition: TodaySyncEditionsResponse, jump: TodaySyncJumpsResponse?) =
+    playEditionWithJump(this, edition, jump)

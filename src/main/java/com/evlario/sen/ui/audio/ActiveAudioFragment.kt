@@ -3,6 +3,8 @@ package com.evlario.sen.ui.audio
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.playable.PlayableItem
+import app.audio.compose.SenSyncComposedView
+import app.audio.compose.TodaySyncCallback
 import app.podcast.showprofile.PodcastAudioNotificationExtra
 import app.podcast.shows.ShowEpisode
 import com.lormeria.bardeen.feature.telvilia.ui.compose.playlist.ViewPlaylistUpNextComposeView
@@ -317,6 +319,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     )
     private val todaySyncEditionResolver: TodaySyncEditionResolver by inject()
     private val senSyncController: SenSyncActions = SenSyncController(this)
+    private val senSyncComposedView: SenSyncComposedView by inject()
     private val audioNotificationLiveData: MutableState<AudioNotificationData?> = mutableStateOf(null)
     /**
      * Voting runs on a scope that belongs to no lifecycle, so a vote still goes out after the
@@ -1083,6 +1086,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
                     loadBanner(currentStream.adTargetParameter)
                     setupSenOneConfigurationModel()
                     observeSyncSelection()
+                    setupSenSync(currentStream)
                     updateStreamSession(currentStream)
                     if (data is AudioPlaylistNotificationData) {
                         // This overwrites the streamId set by the first observer with the stream
@@ -1113,11 +1117,23 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
 
     fun observeSyncSelection() {
         selectionLiveData.observe(viewLifecycleOwner) { selection: SyncSelection.SyncSelectedValuesModel? ->
+            senSyncComposedView.editionsState.value = selection?.editionsResponse
+            senSyncComposedView.jumpsState.value = selection?.jumpsResponse
             if (selection != null) {
                 lifecycleScope.launch { senSyncTracker.onSelection(selection) }
             } else {
                 lifecycleScope.launch { senSyncTracker.onSelection(null) }
             }
+        }
+    }
+
+    /** The SEN Sync picker of the playing channel, under the player, when the channel has editions. */
+    fun setupSenSync(stream: RadioStream) {
+        lifecycleScope.launch {
+            syncEditionsCollector(stream)
+            val sync = todaySyncRepository.observeById(stream.id).firstOrNull()
+            binding.composeViewBottom.visibility = visibilityOf(sync != null)
+            binding.composeViewBottom.setContent { senSyncComposedView.ComposeSyncView(sync, senSyncController as TodaySyncCallback) }
         }
     }
 
@@ -1207,7 +1223,21 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         }
     }
 
-    class SenSyncController(private val fragment: ActiveAudioFragment) : SenSyncActions {
+    class SenSyncController(val fragment: ActiveAudioFragment) : SenSyncActions, TodaySyncCallback {
+        // The picker's "-" and "+" step the delay one edition down or up, a jump card syncs to
+        // its edition; the logo of a delayed edition explains SEN Sync.
+        override fun onSynced(response: TodaySyncResponse?) {
+            fragment.lifecycleScope.launch { SyncClickMinusCoroutine(response, this@SenSyncController).invokeSuspend() }
+        }
+
+        override fun onSyncUpdated(response: TodaySyncResponse?) = PlusSyncAction(response, this).run()
+
+        override fun onSyncJumpsLoaded(jumpsResponse: TodaySyncJumpsResponse, todayResponse: TodaySyncResponse) {
+            fragment.lifecycleScope.launch { SyncClickChannelCoroutine(jumpsResponse, todayResponse, this@SenSyncController).invokeSuspend() }
+        }
+
+        override fun onSyncFailed() = showInstructionsPopUp()
+
         override fun onSyncSelected(response: TodaySyncResponse) {
             fragment.lifecycleScope.launch {
                 // A sync with no default edition is ignored.

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lormeria.sen.data.TodaySyncResponse
 import sync.selection.SyncSelection
 import sync.selection.SyncSelectionHolder
-import entitlement.EntitlementStateHolder
+import entitlements.EntitlementFlags as EntitlementStateHolder
 import kotlinx.coroutines.launch
 
 /**

@@ -2,7 +2,7 @@ package com.evlario.sen.ui.audio
 
 import com.lormeria.sen.data.TodaySyncJumpsResponse
 import com.lormeria.sen.data.TodaySyncResponse
-import entitlement.getHasEntitlementLiveData
+import entitlements.getHasEntitlementLiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import sync.selection.SyncSelection

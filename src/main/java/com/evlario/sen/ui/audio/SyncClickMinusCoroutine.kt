@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.audio
 
 import com.lormeria.sen.data.TodaySyncResponse
-import entitlement.getHasEntitlementLiveData
+import entitlements.getHasEntitlementLiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import sync.selection.SyncSelection
