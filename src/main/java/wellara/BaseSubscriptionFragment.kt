@@ -18,16 +18,16 @@ abstract class BaseSubscriptionFragment : AbstractPodcastShowProfileFragment() {
     var hasMore = false
     var isRefreshing = false
 
-    override fun isProfileHeroEnabled(): Boolean {
+    override val isProfileHeroEnabled: Boolean get() {
         // The hero header is tied to hasMore rather than to any podcast data.
         return hasMore
     }
 
-    override fun getPodcastId(): Long? {
+    override val podcastId: Long? get() {
         return defaultId
     }
 
-    override fun isPaginationEnabled(): Boolean {
+    override val isPaginationEnabled: Boolean get() {
         // Pagination is only enabled while isRefreshing is true.
         return isRefreshing
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import app.R;
 import app.podcast.showprofile.AbstractPodcastV2ShowProfileViewModel;
@@ -214,6 +214,15 @@ public class DetailContentBinding extends DetailLayoutBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AbstractPodcastV2ShowProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable AbstractPodcastV2ShowProfileViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -254,7 +263,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.getEpisodes()
-                    viewModelItems = viewModel.getEpisodes();
+                    viewModelItems = (MutableLiveData) viewModel.getEpisodes();
                 }
             // Passing null unregisters the earlier source, so the items stop following a replaced
             // view model.
@@ -271,7 +280,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.getCoverImageUrl()
-                    viewModelTitle = viewModel.getCoverImageUrl();
+                    viewModelTitle = viewModel.getShowImageUrl();
                 }
             // Holds the cover image URL, which loads into chevronImage further down.
             updateLiveDataRegistration(1, viewModelTitle);
@@ -363,13 +372,13 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         // mask as its read block, so a view changes only when its source was reread.
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            BindingAdapters.setText(this.detailText, viewModelAmountGet);
-            BindingAdapters.setText(this.dateText, viewModelAmountGet);
+            TextViewBindingAdapter.setText(this.detailText, viewModelAmountGet);
+            TextViewBindingAdapter.setText(this.dateText, viewModelAmountGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            BindingAdapters.setText(this.subtitleText, viewModelDateGet);
-            BindingAdapters.setText(this.amountText, viewModelDateGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelDateGet);
+            TextViewBindingAdapter.setText(this.amountText, viewModelDateGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -387,11 +396,11 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            BindingAdapters.setText(this.valueText, viewModelLabelGet);
+            TextViewBindingAdapter.setText(this.valueText, viewModelLabelGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            BindingAdapters.setText(this.statusText, viewModelStatusGet);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStatusGet);
         }
     }
 }

@@ -123,4 +123,19 @@ public abstract class DetailLayoutBinding extends ViewDataBinding {
         // The concrete class created is the generated one for R.layout.detail_layout.
         return ViewDataBinding.inflateInternal(inflater, R.layout.detail_layout, root, attachToRoot, component);
     }
+
+    // The show-profile screens name the views by their layout ids; these getters give the field
+    // holding each view (see the slot mapping in DetailContentBinding).
+    public TextView getShowProfileToolbarTitle() { return valueText; }
+    public TextView getTxtPodcastHeroTitle() { return subtitleText; }
+    public TextView getTxtPodcastHeroSubTitle() { return detailText; }
+    public TextView getTxtPodcastHeroShowTime() { return statusText; }
+    public TextView getItemPodcastHeroTitle() { return amountText; }
+    public TextView getItemPodcastHeroSubtitle() { return dateText; }
+    public Button getPodcastHeroBtnSubscribe() { return primaryButton; }
+    public Button getItemPodcastHeroBtnSubscribe() { return actionButton; }
+    public TextView getPodcastHeroBtnTalk() { return titleText; }
+    public TextView getItemPodcastHeroBtnTalk() { return labelText; }
+    public RecyclerView getRecyclerView() { return itemList; }
+    public RecyclerView getContent() { return itemList; }
 }

@@ -40,3 +40,7 @@ fun <T> LiveData<T>.observeFirstMatchForever(
         }
     })
 }
+
+/** The first value of [liveData] goes to [observer] while [lifecycleOwner] is active. */
+fun <T> observeFirstMatch(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: (T) -> Unit) =
+    liveData.observeFirstMatch(lifecycleOwner, Observer(observer))

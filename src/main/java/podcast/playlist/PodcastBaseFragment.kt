@@ -15,9 +15,9 @@ abstract class PodcastBaseFragment : AbstractPodcastShowProfileFragment() {
      */
     private var retainOnBack: Boolean = false
     private var allowSwipe = false
-    override val fixedId: Long? = 0L
+    override val podcastId: Long? = 0L
 
-    override fun isProfileHeroEnabled() = retainOnBack
+    override val isProfileHeroEnabled get() = retainOnBack
 
     override fun createView(
             inflater: LayoutInflater,
@@ -40,5 +40,5 @@ abstract class PodcastBaseFragment : AbstractPodcastShowProfileFragment() {
         return view
     }
 
-    override fun isPaginationEnabled() = allowSwipe
+    override val isPaginationEnabled get() = allowSwipe
 }

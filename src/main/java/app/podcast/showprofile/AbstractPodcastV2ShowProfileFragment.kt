@@ -82,13 +82,13 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
             viewModel = this@AbstractPodcastV2ShowProfileFragment.viewModel
         }
 
-        binding.contentView.setBackgroundColor(X().getColor(backgroundColorRes))
+        binding.contentView.setBackgroundColor(resources.getColor(backgroundColorRes))
 
         if (isStyleEnabled) {
 
             binding.showProfileToolbarTitle?.let { title ->
-                val fontScale = X().configuration.fontScale
-                val resDimen = X().getDimension(DimenRes.toolbarTitle)
+                val fontScale = resources.configuration.fontScale
+                val resDimen = resources.getDimension(DimenRes.toolbarTitle)
                 // Dividing by fontScale undoes the user's font scaling, e.g. a 20px dimension at
                 // fontScale 1.25 becomes 16px, so the styled title keeps its unscaled size.
                 val normalTextSize = resDimen / fontScale
@@ -97,9 +97,9 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
                     title.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize)
                 }
             }
-            binding.showProfileToolbarTitle.setTextColor(X().getColor(ColorRes.primaryText))
+            binding.showProfileToolbarTitle.setTextColor(resources.getColor(ColorRes.primaryText))
             binding.badgeImage.setColorFilter(
-                X().getColor(ColorRes.primaryText)
+                resources.getColor(ColorRes.primaryText)
             )
         }
 
@@ -107,17 +107,17 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         return binding.root
     }
 
-    override fun c1(view: View, savedInstanceState: Bundle?) {
-        super.c1(view, savedInstanceState)
-        // The observer is kept so L0 can remove exactly this instance again.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observer is kept so onDestroyView can remove exactly this instance again.
         subscribedObserver = Observer { updateSubscribeLabel(it) }
-        viewModel.downloaded.j(subscribedObserver!!)
+        viewModel.downloaded.observeForever(subscribedObserver!!)
     }
 
-    override fun L0() {
-        super.L0()
-        // Safe-call because L0 may run without c1 having set an observer.
-        subscribedObserver?.let { viewModel.downloaded.n(it) }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Safe-call because onDestroyView may run without onViewCreated having set an observer.
+        subscribedObserver?.let { viewModel.downloaded.removeObserver(it) }
     }
 
     open fun setupViews() {
@@ -137,17 +137,17 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         }
 
         // spanCount is passed through so the loaded page size matches the grid layout.
-        viewModel.loadShow(podcastId, playbackHub.spanCount)
+        viewModel.setShowId(podcastId, playbackHub.spanCount)
 
         observeFirstMatch(
             viewModel.pageTitle,
-            i0(),
+            viewLifecycleOwner,
             ::onSectionChanged,
         )
 
         observeFirstMatch(
             viewModel.title,
-            i0(),
+            viewLifecycleOwner,
             ::onEmptyStateChanged,
         )
 
@@ -213,36 +213,36 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
     private fun onSubscribeClicked(v: View) {
         // The new state is the inverse of the current one; a null current value counts as not set,
         // so the first tap sets it to true.
-        viewModel.publishedAt.e()?.let { id ->
-            viewModel.updateListenState(id, viewModel.playbackStatus.e(), viewModel.downloaded.e() != true)
-            viewModel.downloaded.o(viewModel.downloaded.e()?.not() ?: true)
+        viewModel.publishedAt.value?.let { id ->
+            onToggleListen(id, viewModel.playbackStatus.value, viewModel.downloaded.value != true)
+            viewModel.downloaded.setValue(viewModel.downloaded.value?.not() ?: true)
         }
     }
 
     private fun onHeroSubscribeClicked(v: View) {
-        viewModel.publishedAt.e()?.let { id ->
-            viewModel.updateListenState(id, viewModel.playbackStatus.e(), viewModel.downloaded.e() != true)
-            viewModel.downloaded.o(viewModel.downloaded.e()?.not() ?: true)
+        viewModel.publishedAt.value?.let { id ->
+            onToggleListen(id, viewModel.playbackStatus.value, viewModel.downloaded.value != true)
+            viewModel.downloaded.setValue(viewModel.downloaded.value?.not() ?: true)
         }
     }
 
     private fun onHeroDownloadClicked(v: View) {
-        viewModel.description.e()?.let {
-            playbackHub.onItemClick.b(
+        viewModel.description.value?.let {
+            playbackHub.onItemClick(
                 ClickPayloadTitle(
                     it,
-                    viewModel.errorMessage.e()
+                    viewModel.errorMessage.value
                 )
             )
         }
     }
 
     private fun onItemDownloadClicked(v: View) {
-        viewModel.description.e()?.let {
-            playbackHub.onItemClick.b(
+        viewModel.description.value?.let {
+            playbackHub.onItemClick(
                 ClickPayloadTitle(
                     it,
-                    viewModel.errorMessage.e()
+                    viewModel.errorMessage.value
                 )
             )
         }
@@ -251,11 +251,11 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
     private fun updateSubscribeLabel(b: Boolean?) {
         // Only an explicit false shows "subscribe"; null and true both show "unsubscribe".
         if (b == false) {
-            binding.itemPodcastHeroBtnSubscribe.setText(e0(StringRes.subscribe))
-            binding.podcastHeroBtnSubscribe.setText(e0(StringRes.subscribe))
+            binding.itemPodcastHeroBtnSubscribe.setText(getString(StringRes.subscribe))
+            binding.podcastHeroBtnSubscribe.setText(getString(StringRes.subscribe))
         } else {
-            binding.itemPodcastHeroBtnSubscribe.setText(e0(StringRes.unsubscribe))
-            binding.podcastHeroBtnSubscribe.setText(e0(StringRes.unsubscribe))
+            binding.itemPodcastHeroBtnSubscribe.setText(getString(StringRes.unsubscribe))
+            binding.podcastHeroBtnSubscribe.setText(getString(StringRes.unsubscribe))
         }
     }
 
@@ -273,7 +273,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         val topMargin = getStatusBarHeight()
 
         var fallback = ActivityInsets
-            .statusBarHeight(F1())
+            .statusBarHeight(requireActivity())
 
         // 50dp is used only when the activity reports no inset height.
         if (fallback == null) fallback = DimensionUtils.dp(50)
@@ -288,7 +288,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
 
     private fun checkPodcastAvailableLocally(storageId: String?, title: String): Boolean {
         val context =
-            C()?.applicationContext
+            context?.applicationContext
 
         // The application context is used so the lookup doesn't hold the fragment's context; it is
         // null when the fragment is detached.
@@ -298,10 +298,10 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
     open suspend fun getStatusBarHeight(): Int {
         // Looks up the platform "status_bar_height" dimension by name; if it is missing the id is
         // 0 and getDimensionPixelSize fails.
-        val resourceId = F1().getResources().getIdentifier(
+        val resourceId = requireActivity().getResources().getIdentifier(
             "status_bar_height", "dimen", "android"
         )
-        return X().getDimensionPixelSize(resourceId)
+        return resources.getDimensionPixelSize(resourceId)
     }
 
     private fun downloadPodcast(mediaUrl: String, workId: String, fileTitle: String) {
@@ -349,7 +349,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         // Runs whether or not enqueueing succeeded, so callers are told of the download even after
         // an exception.
         onDownloadEnqueued(workId, mediaUrl, fileTitle)
-        val context = C()
+        val context = this.context
         // Without a context no progress is observed, but the work request stays enqueued.
         val downloadData = if (context != null) {
             DownloadLiveData.create(context.applicationContext, fileTitle)
@@ -358,7 +358,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         }
         // Every state maps to the row found by title; when the title isn't listed, row 0 receives
         // the update.
-        downloadData?.i(this) {
+        downloadData?.observe(this) {
             when (it) {
                 is DownloadState.Completed -> {
                     val itemPosition = findPodcastPosition(fileTitle);
@@ -405,7 +405,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         // A title that isn't a number can't match an episode id, so it maps to position 0 as well.
         val id = fileTitle.toLongOrNull() ?: return 0
 
-        val episode = viewModel.episodes.e()
+        val episode = viewModel.episodes.value
             ?.filterIsInstance<EpisodeItem>()
             ?.find { it.episodeId == id }
             ?: return 0
@@ -413,7 +413,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         // The index is taken from the unfiltered list, so it counts every item, including ones
         // that aren't EpisodeItem, and matches adapter positions only if the adapter shows that
         // same list.
-        val index = viewModel.episodes.e()?.indexOf(episode) ?: return 0
+        val index = viewModel.episodes.value?.indexOf(episode) ?: return 0
         return index
     }
 
@@ -429,7 +429,7 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         if (!isExpandable) {
             // Jumps straight to the end state so the header stays collapsed once interaction is
             // disabled below.
-            binding.motionLayout.x0(
+            binding.motionLayout.setTransition(
                 R_id.O,
                 R_id.P
             )

@@ -52,7 +52,7 @@ class EpisodeViewHolder(
         timeAgoView.text = if (item != null && item.datetime > 0) {
             TimeAgoFormatter().convertMillisToTimeAgo(item.datetime, true, true)
         } else item?.audioNotificationData?.let {
-            if (it.isAudioLive()) {
+            if (it.isAudioLive) {
                 "Live"
             } else {
                 ""
@@ -85,7 +85,7 @@ class EpisodeViewHolder(
         activeAudioView.text = if (item != null && item.isPlaying) {
             activeAudioView.context.getString(R.string.hint)
         } else {
-            val progressResults = progressText(item?.progress)
+            val progressResults = progressText(item?.unplayedPercentageProgress)
             progressResults
         }
 
@@ -123,7 +123,7 @@ class EpisodeViewHolder(
 
         // Live audio and the hideDownloads option run last so they override whatever download
         // state was chosen above, and they also clear the downloading flag.
-        if(item?.audioNotificationData?.isAudioLive() == true) {
+        if(item?.audioNotificationData?.isAudioLive == true) {
             hideDownloadControls()
         }
 
@@ -157,7 +157,7 @@ class EpisodeViewHolder(
         completedButton.visibility = View.INVISIBLE
     }
 
-    private fun showCompleted() {
+    fun showCompleted() {
         downloading.set(false)
         cancelLayout.visibility = View.INVISIBLE
         downloadButton.visibility = View.INVISIBLE
@@ -171,7 +171,7 @@ class EpisodeViewHolder(
         cancelLayout.visibility = View.VISIBLE
     }
 
-    private fun showDownloadButton() {
+    fun showDownloadButton() {
         downloading.set(false)
         completedButton.visibility = View.INVISIBLE
         cancelLayout.visibility = View.INVISIBLE

@@ -29,7 +29,7 @@ class PodcastViewHolder(
         
     }
 
-    override fun bind2(card:PagerModel) {
+    override fun bind2(card:PagerModel?) {
         // A card of another type binds an empty EpisodeItem, so the holder never keeps the
         // previous card's data.
         val card =  card as? EpisodeItem
@@ -51,7 +51,7 @@ class PodcastViewHolder(
     }
 
     // The clicked card is ignored; the click is built from the currently bound item.
-    private fun clickEpisode(card: PodcastCard.PodcastModelCard) {
+    private fun clickEpisode(card: PodcastCard.PodcastModelCard?) {
         // For episodes the click is sent only when notification data exists; otherwise the raw
         // cover is passed, possibly null.
         if (isEpisode) currentItem?.payload?.audioNotificationData

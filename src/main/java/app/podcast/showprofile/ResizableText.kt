@@ -211,3 +211,14 @@ internal fun setResizableText(
     tv.text = buildResizableText(tv, fullText, maxLines, spanned, null, collapsed, transform)
   }
 }
+
+/** Sets [sizeSp] so that the user's font scale does not change it. */
+internal fun TextView.applyTextSize(sizeSp: Float) = textspan.ResizableTextUtils.setNonScaledTextSize(this, sizeSp)
+
+@JvmName("setResizableTextOf")
+internal fun TextView.setResizableText(
+  fullText: String,
+  maxLines: Int,
+  collapsed: Boolean,
+  transform: ((Spannable) -> Spannable)?,
+) = setResizableText(this, fullText, maxLines, collapsed, transform)

@@ -4,9 +4,7 @@ import android.view.View
 import android.widget.TextView
 import fixture.pager.adapter.PagerModel
 import fixture.pager.adapter.PagerViewHolder
-import helper.attach
 import resources.R_id
-import textsize.applyTextSize
 
 class ShowProfileHeaderViewHolder(view: View) : PagerViewHolder(view) {
     /**
@@ -24,10 +22,6 @@ class ShowProfileHeaderViewHolder(view: View) : PagerViewHolder(view) {
      * Not nullable: bind fails if the layout lacks this view.
      */
     val collapsibleText = view.findViewById<TextView>(R_id.collapsibleText)
-
-    init {
-        attach(view)
-    }
 
     fun bind(model: app.podcast.showprofile.ShowProfileHeaderModel) {
         // Sizes are reapplied on every bind, so recycled holders pick up current text scaling.
@@ -49,7 +43,7 @@ class ShowProfileHeaderViewHolder(view: View) : PagerViewHolder(view) {
     /**
      * Any other item, including null, binds an empty header so recycled views show no stale text.
      */
-    override fun bindItem(item: PagerModel?) {
+    override fun bind(item: PagerModel?) {
         when (item) {
             is app.podcast.showprofile.ShowProfileHeaderModel -> bind(item)
             else -> bind(ShowProfileHeaderModel())

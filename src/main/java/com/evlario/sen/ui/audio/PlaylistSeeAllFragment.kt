@@ -45,7 +45,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
 
     private val playerController: RadioStreamDao by inject()
 
-    override val emptyTitle: String = ""
+    private val emptyTitle: String = ""
 
     private val trackingHelper: AnalyticsManager by inject()
 
@@ -59,7 +59,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
     private val streamForPlaylist: RadioStream? = runBlocking {
         val location = playlistRepository.getCurrentState()
 
-        playerController.getStreamsByCountry(location.state.country).first()?.firstOrNull()
+        playerController.getStreamsByCountry(location.state.code).first()?.firstOrNull()
     }
 
     /**
@@ -71,14 +71,14 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
         val stream = streamForPlaylist ?: return@runBlocking null
 
         AudioNotificationDataStreaming(
-            smallIcon = R.drawable.ic_sen_notification,
-            contentTitle = stream.name,
-            contentText = stream.description ?: "",
-            bigImage = stream.image ?: "",
-            onGoing = true,
+            notificationIconRes = R.drawable.ic_sen_notification,
+            title = stream.name,
+            subtitle = stream.description ?: "",
+            imgUrl = stream.image ?: "",
+            isAudioLive = true,
             duration = -1L,
             // Pick the preferred URL, falling back to the other one when it is blank
-            streamUrl = (if (playlistRepository.isDomainByGeo()) {
+            audioUrl = (if (playlistRepository.isDomainByGeo()) {
                 // When both URLs are null, the trailing elvis turns the result into an empty
                 // string.
                 if (stream.cleanStreamURL.isNullOrBlank()) {
@@ -115,8 +115,8 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
      * time, so moving it above them would pass values that are not yet set.
      */
     private val playlistPresenter: PlaylistSeeAllViewModel = PlaylistSeeAllViewModel(
-        sourceRepository, streamRepository, database, settingsFactory.setCurrentItem(
-            settingsFactory.getCurrentItem()
+        sourceRepository, streamRepository, database, settingsFactory.copyWithNotificationExtras(
+            settingsFactory.currentAudio
         ), afterPlaylistItem, appConfig
     )
 
@@ -128,7 +128,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        runWithActivity(requireActivity(), savedInstanceState, trackingHelper::trackPlaylistSeeAll)
+        trackActivityCreated(requireActivity(), savedInstanceState, trackingHelper::trackPlaylistSeeAll)
     }
 
     override val downloadRepository: WorkSupervisor
@@ -143,7 +143,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
      * fragment's lifetime.
      */
     private val clickHelper: ClickConfig = SectionConfig(
-        onClick = ::onItemClick, isDownloadAllowed = isDownloadAllowed
+        onItemClick = ::onItemClick, enabled = isDownloadAllowed
     )
 
     override val playbackHub: ClickConfig
@@ -166,7 +166,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
                         val index = tabs.indexOfFirst { it.identifier == "catchup" }
 
                         lifecycleScope.launch {
-                            ProgressState.getInstance().setTabIndex(index)
+                            ProgressState.progressValue.value = index
                         }
                     }
                 }
@@ -196,7 +196,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
 
                                     // This plays the stream resolved for the current country, not
                                     // the stream held in the entry's extra.
-                                    playRadioStream(this@PlaylistSeeAllFragment, stream)
+                                    playRadioStream(stream)
                                 }
                             }
                         }
@@ -204,7 +204,7 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
                 }
 
                 if (handled.not()) {
-                    playPodcast(this@PlaylistSeeAllFragment, movies.audioNotificationData)
+                    playPodcast(movies.audioNotificationData)
                 }
             }
         }
@@ -225,5 +225,5 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
         }
     }
 
-    override fun getNavigable(): Navigable? = activity as? Navigable
+    override val analyticsTracker: Navigable? get() = activity as? Navigable
 }

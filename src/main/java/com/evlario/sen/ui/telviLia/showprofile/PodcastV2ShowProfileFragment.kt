@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsManager
 import app.audio2.AudioSource
 import app.base.AnalyticsTrackable
@@ -23,7 +23,7 @@ import app.ui.section.SectionConfig
 import app.user.repository.UserProfileRepository
 import app.work.WorkSupervisor
 import com.lormeria.sen.data.model.server.SettingsResponse
-import fj.ShowProfileArgs
+import podcast.showprofile.ShowProfileViewModel as ShowProfileArgs
 import geo.FerdinandPreferences as FeaturePreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
      * construction.
      */
     override val podcastId by lazy { args.showId }
-    override val isProfileHeroEnabled by lazy { args.subscribed }
+    override val isProfileHeroEnabled by lazy { args.isFirstLevel }
     /**
      * Built during construction, so isDownloadAllowed is read here once; this must stay below
      * isPlaylistFeatureOn, or the getter would see the field before it is initialised and always
@@ -74,7 +74,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initActivity(requireActivity(), savedInstanceState, presenter::trackPodcastV2ShowProfile)
+        trackActivityCreated(requireActivity(), savedInstanceState, presenter::trackPodcastsShow)
     }
 
     override val viewModel: ShowProfileViewModel by viewModel()
@@ -118,7 +118,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
                     it.identifier == "catchup"
                 }?.also { tabIndex ->
                     lifecycleScope.launch {
-                        ProgressState.current().setSelectedTab(tabIndex)
+                        ProgressState.progressValue.value = tabIndex
                     }
                 }
             }
@@ -127,7 +127,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
         }
     }
 
-    override fun getAnalyticsTracker(): Navigable? {
+    override val analyticsTracker: Navigable? get() {
         return activity as? Navigable
     }
 
@@ -152,6 +152,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
     private fun handleNavigation(audio: AudioSource?) {
         when (audio) {
             is AudioSource.Audio -> playPodcast(audio.audioNotificationData)
+            else -> Unit
         }
     }
 

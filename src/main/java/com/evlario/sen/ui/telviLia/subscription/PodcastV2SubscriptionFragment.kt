@@ -35,7 +35,7 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
 
     private val tabTitle = ""
 
-    override val presenter by inject<AnalyticsManager>()
+    val presenter by inject<AnalyticsManager>()
     private val repository by inject<FeaturePreferences>()
     private val settingsLoader by inject<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY"))
     /**
@@ -46,22 +46,22 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
     private val settingsCache by inject<PodcastDao>()
 
     override val viewModel: PodcastV2SubscriptionViewModel by stateViewModel()
-    override val workSupervisor by inject<WorkSupervisor>()
+    override val downloadRepository by inject<WorkSupervisor>()
     /**
      * Built after isPlaylistFeatureOn, since property initializers run in order and
      * isDownloadAllowed reads that flag.
      */
-    private val adapter2 = SectionConfig(click = ::onItemClick, showDownloadIcon = isDownloadAllowed())
+    private val adapter2 = SectionConfig(onItemClick = ::onItemClick, enabled = isDownloadAllowed)
 
-    override val clickConfig: ClickConfig
+    override val playbackHub: ClickConfig
         get() = PodcastV2SubscriptionFragment@ adapter2
 
-    override fun D0(savedInstanceState: Bundle?) {
-        super.D0(savedInstanceState)
-        launchActivity(requireActivity(), savedInstanceState, presenter::trackPodcastV2SubscribedEpisodes)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        trackActivityCreated(requireActivity(), savedInstanceState, presenter::trackPodcastsMyEpisodes)
     }
 
-    override fun isDownloadAllowed(): Boolean {
+    override val isDownloadAllowed: Boolean get() {
         return isPlaylistFeatureOn
     }
 
@@ -81,7 +81,7 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
                 // The lookup runs on the Dispatchers.IO dispatcher; the write goes back through
                 // lifecycleScope, so it is skipped once the view lifecycle is destroyed.
                 lifecycleScope.launch {
-                    ProgressState.getInstance().value = index
+                    ProgressState.progressValue.value = index
                 }
             }
         } catch (e: Exception) {
@@ -92,11 +92,11 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
     override val analyticsTracker: Navigable?
         get() = activity as? Navigable
 
-    override fun handleBack() {
+    override fun navigateBack() {
         NavHostFragment.findNavController(this).navigateUp()
     }
 
-    override fun isPlayAllowed(): Boolean {
+    override val isPlayAllowed: Boolean get() {
         return false
     }
 
