@@ -1,0 +1,114 @@
+package com.evlario.sen.ui.telviLia
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.analytics2.EventLogger
+import app.analytics2.RecordingEventLogger
+import app.backup.PushNotificationBackupPreferences
+import app.db.EpisodeSearchDao
+import app.db.KeyValueDao
+import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
+import binding.BindingMapper
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import com.evlario.sen.ui.telviLia.showprofile.PodcastV2ShowProfileFragment
+import com.evlario.sen.ui.telviLia.subscription.PodcastV2SubscriptionFragment
+import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import geo.FerdinandPreferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Show profile (subscribe) and my subscriptions, as main_graph opens them, on a catalogue synced from MockWebServer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+class PodcastShowProfileScreensTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = MockWebServer()
+    private val topics = mutableListOf<String>()
+
+    @get:Rule
+    val app = AppTestRule()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun syncCatalogue(feed: String) = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        app.startGraph(module {
+            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            factory<EventLogger> { RecordingEventLogger() }
+            single<PodcastV2ShowPushNotificationUseCase> {
+                object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(get()), get(), get<EpisodeSearchDao>(), get<KeyValueDao>()) {
+                    override suspend fun subscribeToTopic(podcastId: String) { topics += podcastId }
+                    override suspend fun unsubscribeFromTopic(podcastId: String) { topics -= podcastId }
+                }
+            }
+        })
+        server.enqueue(MockResponse().setBody(feed))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        DataBindingUtil.setDefaultComponent(BindingMapper())
+    }
+
+    private fun launch(fragment: Fragment): FragmentActivity =
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+
+    @Test
+    fun subscribingOnTheShowProfileListsTheShowInMySubscriptions() = runBlocking {
+        syncCatalogue(
+            """{"shows": [{"id": 7, "title": "Footy Talk", "notificationTopic": "footy-talk"}],
+                "episodes": [{"mediaID": 1, "podcastID": 7, "title": "Footy final", "url": "https://x/1.mp3"}]}"""
+        )
+        GlobalContext.get().get<PushNotificationBackupPreferences>().setPodcastEpisodesPushNotificationSwitch(true)
+        // The arguments the show list's action_telviLia_show_profile carries.
+        val profile = launch(PodcastV2ShowProfileFragment().apply {
+            arguments = bundleOf("showId" to 7L, "isStatusBarTranslucent" to false)
+        })
+        val subscribe = profile.findViewById<TextView>(R.id.primary_button)
+        app.idleUntil { "Footy final" in texts(profile.findViewById(R.id.item_list)) && subscribe.text == "Subscribe" }
+        assertEquals("Footy Talk", profile.findViewById<TextView>(R.id.txt_podcast_hero_title).text.toString())
+
+        subscribe.performClick()
+        val subscriptions = GlobalContext.get().get<EpisodeSearchDao>()
+        app.idleUntil { runBlocking { subscriptions.getAll().first().isNotEmpty() } && "footy-talk" in topics }
+        assertEquals(listOf(7L), subscriptions.getAll().first().map { it.showId })
+        assertEquals("Unsubscribe", subscribe.text.toString())
+        assertEquals(listOf("footy-talk"), topics)
+
+        val mine = launch(PodcastV2SubscriptionFragment())
+        app.idleUntil { "Footy final" in texts(mine.findViewById(R.id.item_list)) }
+        assertTrue(texts(mine.findViewById(R.id.item_list)).contains("Footy final"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
