@@ -3,6 +3,10 @@ package podcast.playlist
 import androidx.lifecycle.MutableLiveData
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
+import app.notification2.AudioPlaylistNotificationData
+import app.podcast.showprofile.PodcastV2AudioNotificationExtra
+import app.podcast.shows.EpisodeWithState
+import app.podcast.shows.ShowEpisode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -31,15 +35,25 @@ open class PlaylistSeeAllViewModel(
     override val pageTitle: MutableLiveData<String> get() = titleLiveData
 
     override fun observeEpisodes(id: Long?, page: Int): Flow<List<PagerModel>> {
-        var emittedCount = 0
-        var lastItems: List<PagerModel>? = null
-        // Both sources emit once, so this emits a single list. lastItems starts null, so that list
-        // is empty and emittedCount stays 0.
-        return combine(flowOf(true), flowOf(true)) { _, _ -> }.map {
-            val items = lastItems.orEmpty()
-            emittedCount += items.size
-            lastItems = items
-            items
+        // The queue being played, one row per podcast entry in its order; a tap plays the queue
+        // (followed by the region's stream) from that entry.
+        val queue = (episodeRepository as? AudioPlaylistNotificationData)?.playlist.orEmpty()
+        currentItems = queue.filterIsInstance<AudioNotificationDataStreaming>()
+        return combine(subscriptionDao.getAll(), flowOf(queue + listOfNotNull(currentEpisode))) { subscriptions, playlist ->
+            queue.mapIndexedNotNull { index, item ->
+                val extra = (item as? AudioNotificationDataStreaming)?.extra as? PodcastV2AudioNotificationExtra
+                    ?: return@mapIndexedNotNull null
+                // Null when the catalogue no longer lists the episode.
+                val episode: ShowEpisode = showEpisodeDao.getById(extra.listenState.episodeId) ?: return@mapIndexedNotNull null
+                toEpisodeItem(
+                    EpisodeWithState(episode, extra.listenState),
+                    subscription = subscriptions.find { it.showId == episode.showId },
+                    playing = false,
+                    index = page,
+                    showSmallTopPadding = index != 0,
+                    audioNotificationData = AudioPlaylistNotificationData(playlist, index),
+                )
+            }
         }
     }
 

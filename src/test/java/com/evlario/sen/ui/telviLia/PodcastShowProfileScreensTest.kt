@@ -24,6 +24,12 @@ import com.evlario.sen.R
 import com.evlario.sen.ui.telviLia.showprofile.PodcastV2ShowProfileFragment
 import com.evlario.sen.ui.telviLia.subscription.PodcastV2SubscriptionFragment
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
+import app.fourier.notification.PlayerHandle
+import app.fourier.notification.PlayerListenerRegistry
+import app.notification2.AudioPlaylistNotificationData
+import app.playlist.PlaylistBuilder
+import audio.player2.AudioListenerForwarder
+import com.evlario.sen.ui.audio.PlaylistSeeAllFragment
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -62,6 +68,7 @@ class PodcastShowProfileScreensTest {
         app.startGraph(module {
             single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
             factory<EventLogger> { RecordingEventLogger() }
+            single<PlayerListenerRegistry> { AudioListenerForwarder.ForwardAudioStateBroadcastListener() }
             single<PodcastV2ShowPushNotificationUseCase> {
                 object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(get()), get(), get<EpisodeSearchDao>(), get<KeyValueDao>()) {
                     override suspend fun subscribeToTopic(podcastId: String) { topics += podcastId }
@@ -104,6 +111,23 @@ class PodcastShowProfileScreensTest {
         val mine = launch(PodcastV2SubscriptionFragment())
         app.idleUntil { "Footy final" in texts(mine.findViewById(R.id.item_list)) }
         assertTrue(texts(mine.findViewById(R.id.item_list)).contains("Footy final"))
+    }
+
+    @Test
+    fun playlistSeeAllListsTheQueueBeingPlayed() = runBlocking {
+        syncCatalogue(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}],
+                "episodes": [{"mediaID": 1, "podcastID": 7, "title": "Footy final", "url": "https://x/1.mp3"},
+                             {"mediaID": 2, "podcastID": 7, "title": "Footy preview", "url": "https://x/2.mp3"}]}"""
+        )
+        val episodes = GlobalContext.get().get<EpisodeSearchDao>().getByShowId(7).first()
+        val player = GlobalContext.get().get<PlayerListenerRegistry>() as PlayerHandle
+        player.bindPlayer(AudioPlaylistNotificationData(PlaylistBuilder().buildPlaylist(episodes.sortedByDescending { it.episode.episodeId }, 0), 0))
+
+        val seeAll = launch(PlaylistSeeAllFragment())
+        app.idleUntil { texts(seeAll.findViewById(R.id.item_list)).size > 2 }
+        assertEquals(listOf("Footy preview", "Footy final"),
+            texts(seeAll.findViewById(R.id.item_list)).filter { it.startsWith("Footy") })
     }
 
     private fun texts(view: View): List<String> = when (view) {
