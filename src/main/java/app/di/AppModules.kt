@@ -189,7 +189,7 @@ class AppModules {
         }
 
         viewModel {
-            NewsV2ListViewModel(get(), get(), get(), get(), get(), get(), get(named("BEAN_ODDS_V2_REPOSITORY")))
+            NewsV2ListViewModel(get(), get(), get(), get(), get(), get(), get(named("BEAN_ODDS_V2_REPOSITORY")), get())
         }
         factory<NewsListAdSettings> {
             NewsListAdSettings(

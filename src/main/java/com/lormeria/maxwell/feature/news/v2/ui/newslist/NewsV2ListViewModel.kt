@@ -21,6 +21,8 @@ import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2EventResponse
 import com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
+import app.dao.SeasonalArticleDao
+import news.navigation.toArticleEntity
 
 class NewsV2ListViewModel(
     private val categoryDao: CategoryNewsSource,
@@ -29,7 +31,8 @@ class NewsV2ListViewModel(
     private val allArticlesUseCase: HomeFeedBuilder,
     private val regionRepository: SectionModel,
     private val adsUseCase: NewsHomeComposeAdapter,
-    private val oddsRepository: UnstructuredRepository<FixtureOddsV2Response>
+    private val oddsRepository: UnstructuredRepository<FixtureOddsV2Response>,
+    private val seasonalDao: SeasonalArticleDao
 ) : ViewModel(), NewsListRepository {
 
     val pages = MutableLiveData<List<String>>(null)
@@ -107,9 +110,16 @@ class NewsV2ListViewModel(
             }
     }
 
-    /** The list of a tab: its list type's items; a tab without a list type has none. */
+    /**
+     * The list of a tab: its list type's items; a seasonal tab without a list type shows its
+     * season's stored news (the seasonal feeds' articles, at most 100).
+     */
     fun getNews(newsListType: NewsListType?, identifier: BottomBarIdentifier?): Flow<List<HomeItem>> =
-        newsListType?.let { getNews(it) } ?: flowOf(listOf())
+        newsListType?.let { getNews(it) } ?: identifier?.let { season ->
+            seasonalDao.loadSeasonItemsByCount(season.name, "news", 100, 0)
+                .map { list -> list.mapIndexed { index, article -> allArticlesUseCase.mapArticle(index == 0, article.toArticleEntity(index)) } }
+                .map { adsUseCase.insertAds(it.toMutableList()) }
+        } ?: flowOf(listOf())
 
     /** The stored odds events the list's odds cards show; null until odds are downloaded. */
     fun getGridNewsLiveData(): LiveData<List<FixtureOddsV2EventResponse>?> =

@@ -52,7 +52,8 @@ class NewsV2ListViewModelTest {
         val viewModel = NewsV2ListViewModel(
             db.sectionDao, db.headerDao, TopNewsRepository2(db.downloadDao, region, formatter),
             HomeFeedBuilder(formatter, ads, ads), region, NewsHomeComposeAdapter(1, true, null, null),
-            app.persistence.unstructured.UnstructuredRepository(app.network.MemoryUnstructuredDao(), com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response::class.java, "odds")
+            app.persistence.unstructured.UnstructuredRepository(app.network.MemoryUnstructuredDao(), com.lormeria.bardeen.feature.fixture.domain.data.server.FixtureOddsV2Response::class.java, "odds"),
+            androidx.room.Room.inMemoryDatabaseBuilder(context, com.evlario.sen.db.AppDatabase::class.java).build().seasonalArticleDao()
         )
 
         val items = viewModel.getNews(NewsListType.Category("afl")).first()
