@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.seeall.SeeAllExploreShowsAdapter
 import app.seeall.SeeAllVideosModelAdapter
 import app.seeall.VideoSeeAllAdapter
-import app.seeall.VideoSeeAllViewModel
+import app.livevideo.VideoSeeAllViewModel
 import app.time.TimeRangeFormatter
 import feed.video.VideoFeedApi
 import videohome.AllVideosGridComposer
@@ -176,7 +176,13 @@ class VideoKoinModules {
 
     factory { VideoSeeAllAdapter(get(), get()) }
 
-    viewModel { VideoSeeAllViewModel(get(), get(), get(), get(), get(), getOrNull()) }
+    // The see-all screen's view model: a section's, all, catch-up or explore-show lists, and the
+    // sports hub's and track hub's video lists with ad cards (placed as on the news home).
+    viewModel {
+      VideoSeeAllViewModel(get(), get(), get(), get(), get(), getOrNull(), getOrNull(), get(),
+          adsEnabled = get(named("BEAN_NAME_ADS_ENABLED")), adSlotIndex = get(named("BEAN_NAME_AD_ID_RES")),
+          adBucketSize = get(named("BEAN_NAME_ADS_PLACEHOLDER")), pageOffset = 3, pageSize = 5)
+    }
 
     factory {
       ShowSectionUseCase(

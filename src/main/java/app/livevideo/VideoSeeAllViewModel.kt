@@ -24,7 +24,7 @@ import video.dao.ShowProfileDao
 import video.dao.ShowSectionDao
 import videohome.ShowSectionUseCase
 
-class VideoSeeAllViewModel(
+class VideoSeeAllViewModel internal constructor(
     showProfileDao: ShowProfileDao,
     exploreShowSectionDao: ShowDao,
     videoShowSectionDao: ShowSectionDao,
@@ -90,7 +90,7 @@ class VideoSeeAllViewModel(
                 state,
                 this@VideoSeeAllViewModel.tracker?.title ?: "",
                 null,
-                pageSize = 1000,
+                podcastId = 1000,
                 true
             ) ?: emptyFlow()
         }.mapNotNull {
@@ -98,7 +98,7 @@ class VideoSeeAllViewModel(
             // cards, with missing text fields set to "".
             it.map { articleEntity ->
                 if (articleEntity.type == "ad-MREC") {
-                    VideoSeeAllAdapter.SeeAllCardModel.AdsCard(
+                    VideoSeeAllAdapter.SeeAllCardModel.AdsCardModel(
                         BaseAdView.BaseAdModel(
                             sectionName = articleEntity.type ?: "",
                             adSize = AdSize.MEDIUM_RECTANGLE,
@@ -108,17 +108,17 @@ class VideoSeeAllViewModel(
                         )
                     )
                 } else VideoSeeAllAdapter.SeeAllCardModel.VideosCard(
-                    model = ShowVideo(
-                        videoId = articleEntity.articleId ?: "",
-                        videoType = articleEntity.type ?: "",
-                        contentId = 0L,
-                        contentUrl = articleEntity.url ?: "",
+                    showVideo = ShowVideo(
+                        mediaId = articleEntity.id ?: "",
+                        type = articleEntity.type ?: "",
+                        showId = 0L,
+                        mediaUrl = articleEntity.url ?: "",
                         title = articleEntity.title ?: "",
-                        videoImageUrl = articleEntity.image ?: "",
-                        userId = "",
-                        categoryId = "",
-                        timeSeconds = articleEntity.lengthSec ?: 0L,
-                        publishedAt = try {
+                        imageUrl = articleEntity.image ?: "",
+                        preRollAdUrl = "",
+                        showName = "",
+                        durationSeconds = articleEntity.lengthSec ?: 0L,
+                        broadcastTimeEpochSeconds = try {
                             // A bad date is logged and leaves publishedAt null, so one malformed
                             // item cannot fail the whole list. A missing date gives null without
                             // logging.
@@ -127,8 +127,8 @@ class VideoSeeAllViewModel(
                             Timber.e(e, "While parsing video episode time")
                             null
                         },
-                        contentType = articleEntity.dateTime ?: "",
-                        chipColor = articleEntity.tagColor ?: "#00A8FF"
+                        broadcastTime = articleEntity.dateTime ?: "",
+                        featuredLabelColor = articleEntity.tagColor ?: "#00A8FF"
                     )
                 )
             }
@@ -139,7 +139,7 @@ class VideoSeeAllViewModel(
         return sportDayArticle?.map { articles ->
             addAds(
                 articles,
-                { VideoSeeAllAdapter.SeeAllCardModel.AdsCard(
+                { VideoSeeAllAdapter.SeeAllCardModel.AdsCardModel(
                     BaseAdView.BaseAdModel(
                         sectionName = "ad-MREC",
                         adSize = AdSize.MEDIUM_RECTANGLE,
@@ -159,13 +159,13 @@ class VideoSeeAllViewModel(
         // The track hub reads at most 100 seasonal video items. Unlike the sports day list, no
         // extra ad cards are inserted.
         return seasonalDao.loadSeasonItemsByCount(
-            type = "track-hub",
-            mediaType = "video",
-            count = 100
+            "track-hub",
+            "video",
+            100
         ).mapNotNull {
             it.map { articleEntity ->
                 if (articleEntity.mediaType == "ad-MREC") {
-                    VideoSeeAllAdapter.SeeAllCardModel.AdsCard(
+                    VideoSeeAllAdapter.SeeAllCardModel.AdsCardModel(
                         BaseAdView.BaseAdModel(
                             sectionName = articleEntity.mediaType,
                             adSize = AdSize.MEDIUM_RECTANGLE,
@@ -175,17 +175,17 @@ class VideoSeeAllViewModel(
                         )
                     )
                 } else VideoSeeAllAdapter.SeeAllCardModel.VideosCard(
-                    model = ShowVideo(
-                        videoId = articleEntity.itemId ?: "",
-                        videoType = articleEntity.mediaType ?: "",
-                        contentId = 0L,
-                        contentUrl = articleEntity.article.url ?: "",
+                    showVideo = ShowVideo(
+                        mediaId = articleEntity.itemId ?: "",
+                        type = articleEntity.mediaType ?: "",
+                        showId = 0L,
+                        mediaUrl = articleEntity.article.url ?: "",
                         title = articleEntity.article.headline ?: "",
-                        videoImageUrl = articleEntity.article.imageUrl ?: "",
-                        userId = "",
-                        categoryId = "",
-                        timeSeconds = articleEntity.article.lengthSec ?: 0L,
-                        publishedAt = try {
+                        imageUrl = articleEntity.article.imageUrl ?: "",
+                        preRollAdUrl = "",
+                        showName = "",
+                        durationSeconds = articleEntity.article.lengthSec ?: 0L,
+                        broadcastTimeEpochSeconds = try {
                             // This follows the same date handling as the sports day list: parse
                             // failures are logged and give null.
                             articleEntity.article.datetime?.let { DateTime.parse(it)?.toEpochTime() }
@@ -193,8 +193,8 @@ class VideoSeeAllViewModel(
                             Timber.e(e, "While parsing video episode time")
                             null
                         },
-                        contentType = articleEntity.article.datetime ?: "",
-                        chipColor = "#048855"
+                        broadcastTime = articleEntity.article.datetime ?: "",
+                        featuredLabelColor = "#048855"
                     )
                 )
             }
@@ -202,3 +202,6 @@ class VideoSeeAllViewModel(
     }
 
 }
+
+private val SectionModel.title: String
+    get() = getTitle()

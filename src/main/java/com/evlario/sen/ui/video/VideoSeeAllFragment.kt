@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import video.ui.AbstractVideoSeeAllFragment
 import video.ui.ResultListener
-import app.seeall.VideoSeeAllViewModel as VideoSeeAllToolbarViewModel
+import app.livevideo.VideoSeeAllViewModel as VideoSeeAllToolbarViewModel
 
 class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
     AnalyticsTrackable {
