@@ -12,4 +12,7 @@ object LayoutIds {
 
     @JvmField
     val itemHeader = R.layout.view_sen_user_profile
+
+    @JvmField
+    val contentPanel = R.layout.content_panel
 }

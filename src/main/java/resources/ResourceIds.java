@@ -19,4 +19,12 @@ public final class ResourceIds {
   public static final int secondDivider = R.id.secondDivider;
   public static final int secondInput = R.id.secondInput;
   public static final int secondLayout = R.id.secondLayout;
+  public static final int contentImage = R.id.contentImage;
+  public static final int contentTitle = R.id.contentTitle;
+  public static final int contentSubtitle = R.id.contentSubtitle;
+  public static final int contentPrice = R.id.contentPrice;
+  public static final int contentDate = R.id.contentDate;
+  public static final int contentStatus = R.id.contentStatus;
+  public static final int contentCount = R.id.contentCount;
+  public static final int contentAction = R.id.contentAction;
 }

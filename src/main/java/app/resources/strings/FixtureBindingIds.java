@@ -11,6 +11,8 @@ public final class FixtureBindingIds {
     public static final int PAGER_LAYOUT = R.layout.fixture_pager_page;
     public static final int TAB_VIEW_LAYOUT = R.layout.fixture_tab_view;
     public static final int fixtureDetailTabs = R.layout.fixture_detail_tabs;
+    public static final int fixtureDetailOdds = R.layout.fixture_detail_odds;
+    public static final int itemFixtureDetailMatch = R.layout.item_fixture_detail_match;
 
     private FixtureBindingIds() {
     }

@@ -22,6 +22,15 @@ public final class ResultsIds {
     public static final int news_play_icon = R.id.fixture_news_play_icon;
     public static final int news_title = R.id.fixture_news_title;
     public static final int news_subtitle = R.id.fixture_news_subtitle;
+    public static final int firstView = R.id.firstView;
+    public static final int secondView = R.id.secondView;
+    public static final int thirdView = R.id.thirdView;
+    public static final int firstText = R.id.firstText;
+    public static final int secondText = R.id.secondText;
+    public static final int thirdText = R.id.thirdText;
+    public static final int fourthText = R.id.fourthText;
+    public static final int fifthText = R.id.fifthText;
+    public static final int sixthText = R.id.sixthText;
 
     private ResultsIds() {
     }

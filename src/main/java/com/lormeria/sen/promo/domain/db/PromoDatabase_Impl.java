@@ -74,7 +74,7 @@ public final class PromoDatabase_Impl extends PromoDatabase {
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
-            @Override // e6.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // The primary key is composite (promoId, targetChannelId), so one promo may exist
                 // once per target channel.
@@ -86,7 +86,7 @@ public final class PromoDatabase_Impl extends PromoDatabase {
                 supportSqliteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '58630850dc1ff431c8090a8c454f3050')");
             }
 
-            @Override // e6.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // Destructive path: drops both tables and then lets each registered callback
                 // react, so all stored promo and print counts are lost.
@@ -100,7 +100,7 @@ public final class PromoDatabase_Impl extends PromoDatabase {
                 }
             }
 
-            @Override // e6.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase supportSqliteDatabase) {
                 if (PromoDatabase_Impl.this.mCallbacks != null) {
                     int size = PromoDatabase_Impl.this.mCallbacks.size();
@@ -110,7 +110,7 @@ public final class PromoDatabase_Impl extends PromoDatabase {
                 }
             }
 
-            @Override // e6.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase supportSqliteDatabase) {
                 // The database is stored before the other open steps so later work during opening
                 // can already use it.
@@ -124,16 +124,16 @@ public final class PromoDatabase_Impl extends PromoDatabase {
                 }
             }
 
-            @Override // e6.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPostMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
             }
 
-            @Override // e6.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
                 DBUtil.dropFtsSyncTriggers(supportSqliteDatabase);
             }
 
-            @Override // e6.RoomOpenHelper.Delegate
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSqliteDatabase) {
                 HashMap hashMap = new HashMap(10);
                 // The fourth argument is the primary key position: 1 for promoId and 2 for
