@@ -1030,6 +1030,7 @@ class LandingActivity : OnboardingActivity() {
         super.onStart()
         // On a user change, the cached entitlements are cleared and the billing connection is
         // restarted, so purchases are synced again for the new account.
+        userProfileViewModel.callbacks = LandingViewModelCallbacks(this)
         userProfileViewModel.setOnUserChangedListener {
             lifecycleScope.launch {
                 clearEntitlementsAndSyncPaywallPurchases()
