@@ -7,15 +7,15 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 import app.di2.ItemStateFactory
 import app.di2.DefaultLayoutFactory
-import ui.progress.ProgressViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 val fragmentModule = module {
 
-    viewModelOf(::ProgressViewModel)
+    viewModel(definition = ProgressViewModelFactory)
 
-    factoryOf(::DefaultLayoutFactory)
-    viewModelOf(::ItemStateFactory)
-    factoryOf(::ItemPresenterFactory)
+    factory(definition = DefaultLayoutFactory)
+    viewModel(definition = ItemStateFactory)
+    factory(definition = ItemPresenterFactory)
     // Registered as a factory, so each injection builds a new adapter bound to the fragment passed
     // in.
     factory<NavigatorAdapter>(definition = FragmentPresenterFactory())

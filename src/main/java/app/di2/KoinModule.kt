@@ -56,7 +56,6 @@ class KoinModules {
 
     private val featureModule: Module = module { FeatureModule.defineModule(this) }
     private val dataModule: Module = module { DataModule.defineModule(this) }
-    // fragmentModule (app/di2/FragmentModule.kt) is not in the build yet
     private val sessionTokenModule: Module = module { SessionTokenModule.defineModule(this) }
     private val profileModule: Module = module { ProfileModule(this) }
     private val networkBeansModule: Module = module { NetworkModule.defineBeans(this) }
@@ -184,6 +183,7 @@ class KoinModules {
         modules.add(app.talk.talkModule)
         modules.add(app.auto.androidAutoModule)
         modules.add(paywall.paywallModule)
+        modules.add(fragmentModule)
         return modules
     }
 

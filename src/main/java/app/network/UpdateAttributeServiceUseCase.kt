@@ -13,6 +13,9 @@ import geo.NewsSource
 import retrofit2.Response
 import timber.log.Timber
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Reports what the user listens to and reads, and the location, launch and sport attributes, to
@@ -27,8 +30,12 @@ open class UpdateAttributeServiceUseCase(
     suspend fun updateShowsActivity(showName: String) =
         post("shows activity") { postShowsActivity(ShowsActivityRequest(type = SHOW_TYPE_LIVE, showName = listOf(showName))) }
 
-    suspend fun updateNewsActivityByContentId(contentId: String) =
-        post("news activity") { postNewsActivity(NewsActivityRequest(type = NEWS_TYPE, contentID = contentId)) }
+    /** An article opened from the news grid, reported in the background so the click carries on. */
+    fun updateNewsActivityByContentId(contentId: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            post("news activity") { postNewsActivity(NewsActivityRequest(type = NEWS_TYPE, contentID = contentId)) }
+        }
+    }
 
     suspend fun updateNewsActivityByArticle(article: ArticleEntity) =
         post("news activity") { postNewsActivity(NewsActivityRequest(type = article.type ?: NEWS_TYPE, contentID = article.id)) }

@@ -73,16 +73,16 @@ open class NewsGridViewModel(
         // inserted, so both placements never appear together.
         val newsItemsWithAds = listNews.mapIndexed { _, news ->
 
-            if (news.isTypeAd) {
+            if (news.isTypeAd()) {
                 isFirstNewsSent = false
                 // A missing id becomes an empty string. Plain ad parcels use AdSize.BANNER and MREC
                 // parcels use AdSize.MEDIUM_RECTANGLE, the same type as the interval ads.
                 NewsGridItem.AdItem(BaseAdView.BaseAdModel(news.id ?: "", AdSize.BANNER, adsEnabled, firstAdIndex, adInterval))
-            } else if (news.isTypeAdMREC) {
+            } else if (news.isTypeAdMREC()) {
                 isFirstNewsSent = false
                 NewsGridItem.AdItem(BaseAdView.BaseAdModel(news.id ?: "", AdSize.MEDIUM_RECTANGLE, adsEnabled, firstAdIndex, adInterval))
             }
-            else if (news.isTypeHero) {
+            else if (news.isTypeHero()) {
                 val timeAgo = faradayDateFormatter.convertStringToTimeAgo(news.datetime)
                 NewsGridItem.HeroNewsItem(news, timeAgo)
             }

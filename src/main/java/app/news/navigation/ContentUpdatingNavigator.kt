@@ -2,7 +2,7 @@ package app.news.navigation
 
 import androidx.fragment.app.FragmentActivity
 import app.network.UpdateAttributeServiceUseCase
-import app.viewmodel.BaseNavigationViewModel
+import navigation.BaseNavigationViewModel
 import ui.news.gridlist.NewsGridListComposeAdapter
 
 /**

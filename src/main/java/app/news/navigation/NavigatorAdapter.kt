@@ -2,7 +2,7 @@ package app.news.navigation
 
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsManager
-import app.viewmodel.BaseNavigationViewModel
+import navigation.BaseNavigationViewModel
 
 /**
  * Every navigate call ends up as a message built from the id alone.

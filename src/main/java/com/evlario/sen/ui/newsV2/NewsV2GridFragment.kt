@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.news.navigation.ContentUpdatingNavigator
 import app.news.navigation.NavigatorAdapter
-import app.news.navigation.NewsGridFragmentArgs
+import app.news.navigation.NewsV2GridFragmentArgs as NewsGridFragmentArgs
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,15 +34,15 @@ import app.dordatec.compose.DordaTecComposeAdapter
 import app.sync.SyncPolicy
 import timber.log.Timber
 import app.base.AnalyticsTrackable
-import app.analytics2.AnalyticsTracker
+import navigation.Navigable
 import navigation.ProgressState
 import app.usecase.NFYServiceUseCase
 import xyz.bellalor.maxwell.feature.news.unstructured.domain.persistence.NewsListParcel.NewsParcel
 
 class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
     val navArgs: NewsGridFragmentArgs by navArgs()
-    override val analyticsTracker: AnalyticsTracker?
-        get() = activity as? AnalyticsTracker
+    override val analyticsTracker: Navigable?
+        get() = activity as? Navigable
 
     override val analytics: AnalyticsManager by inject()
 
@@ -51,14 +51,14 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
     private val settingsStore: UnstructuredRepository<SettingsResponse> by inject(named("BEAN_SETTINGS_REPOSITORY"))
 
     val newsViewModel: NewsV2ListViewModel by viewModel()
-    val tabViewModel: DordaTecV1ViewModel by viewModel()
+    internal val tabViewModel: DordaTecV1ViewModel by viewModel()
 
-    override val newsSource: NavigatorAdapter by inject { parametersOf(newsTracker) }
+    override val newsSource: NavigatorAdapter by inject { parametersOf(this) }
     /**
-     * newsSource above reads newsTracker when it is injected. Both are lazy, so the order of
+     * This reads newsSource above when it is injected. Both are lazy, so the order of
      * declaration does not matter for initialisation.
      */
-    private val newsTracker: ContentUpdatingNavigator by inject { parametersOf(this) }
+    override val newsTracker: ContentUpdatingNavigator by inject { parametersOf(newsSource) }
 
     override val listViewModel: NewsGridListViewModel by viewModel()
     override val gridHost: NewsGridListComposeAdapter by inject()
@@ -68,13 +68,13 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         get() = navArgs.newsListType
 
     val bottomBarIdentifier: BottomBarIdentifier?
-        get() = navArgs.bottomBarIdentifier
+        get() = navArgs.seasonType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The ralberio hub tab wins over the list type, so an NFY list shown under that tab still
         // loads through getGridRalbeRio.
-        if (bottomBarIdentifier == BottomBarIdentifier.Tab.DordaTecIdentifier) {
+        if (bottomBarIdentifier == BottomBarIdentifier.LabeledIdentifier.DordaTecIdentifier) {
             getRalbeRioData()
         } else {
             if (newsListType == NewsListType.NFY) {
@@ -89,7 +89,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
     fun getRalbeRioData() {
         lifecycleScope.launch {
             getGridRalbeRio()?.collect {
-                listViewModel.newsItems.m(it)
+                listViewModel.newsItems.value = it
             }
         }
     }
@@ -98,8 +98,8 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         super.onResume()
         // Publishes the position of this screen's tab in the remote tab list.
         try {
-            CoroutineScope(Dispatchers.b()).launch {
-                val isTracked = bottomBarIdentifier is BottomBarIdentifier.Tab.TrackHubIdentifier
+            CoroutineScope(Dispatchers.Default).launch {
+                val isTracked = bottomBarIdentifier is BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier
                 // Only the first value of the settings flow is read. When settings or tabsList is
                 // null, nothing is published.
                 val settings = settingsStore.observe().firstOrNull()
@@ -111,7 +111,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
                         it.identifier == if (isTracked) "track-hub" else "news"
                     }
                     lifecycleScope.launch {
-                        ProgressState.getProgressValue().m(index)
+                        ProgressState.progressValue.value = index
                     }
                 }
             }
@@ -120,15 +120,15 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         }
         launchWithActivity(requireActivity(), null) {
             when (bottomBarIdentifier) {
-                is BottomBarIdentifier.Tab.NewsIdentifier -> analytics.trackNews(requireActivity())
-                is BottomBarIdentifier.Tab.TradeNewsIdentifier -> analytics.trackNewsTrade(
+                is BottomBarIdentifier.LabeledIdentifier.NewsIdentifier -> analytics.trackNews(requireActivity())
+                is BottomBarIdentifier.LabeledIdentifier.TradeNewsIdentifier -> analytics.trackNewsTrade(
                     activity = requireActivity()
                 )
-                is BottomBarIdentifier.Tab.BigBashIdentifier -> analytics.trackBigBash(requireActivity())
-                is BottomBarIdentifier.Tab.TrackHubIdentifier -> analytics.trackScreenFromResource(
+                is BottomBarIdentifier.LabeledIdentifier.BigBashIdentifier -> analytics.trackBigBash(requireActivity())
+                is BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier -> analytics.trackScreenFromResource(
                     activity = requireActivity()
                 )
-                is BottomBarIdentifier.Tab.DordaTecIdentifier -> analytics.trackNews(requireActivity())
+                is BottomBarIdentifier.LabeledIdentifier.DordaTecIdentifier -> analytics.trackNews(requireActivity())
                 else -> analytics.trackScreen(activity = requireActivity(), screenName = getScreenName())
             }
         }
@@ -139,8 +139,8 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         val landingActivity = requireActivity() as? LandingActivity
         // A toolbar is only built when the host is a LandingActivity with a current destination.
         // Otherwise the result is null.
-        landingActivity?.navController?.B()?.let { destination ->
-            toolbarView = landingActivity.createToolbarView(context, destination, arguments)
+        landingActivity?.navController?.currentDestination?.let { destination ->
+            toolbarView = landingActivity.getToolbarLayoutForCompose(requireContext(), destination, arguments)
         }
         return toolbarView
     }
@@ -148,10 +148,10 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
     override fun getScreenName(): String {
         // Any Tab identifier takes its own name first. Without one, the list type decides. An
         // unmatched type, or a null name, falls back to "".
-        return (if (bottomBarIdentifier is BottomBarIdentifier.Tab)
+        return (if (bottomBarIdentifier is BottomBarIdentifier.LabeledIdentifier)
             bottomBarIdentifier?.name
         else if (newsListType is NewsListType.AllNews)
-            BottomBarIdentifier.Tab.NewsIdentifier.name
+            BottomBarIdentifier.LabeledIdentifier.NewsIdentifier.name
         else if (newsListType is NewsListType.Category)
             "NewsCategory"
         else if (newsListType is NewsListType.Section)
@@ -171,15 +171,15 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         val flow: Flow<List<DordaTecComposeAdapter.ListItem>>? =
             when (newsListType) {
                 is NewsListType.AllNews -> {
-                    tabViewModel.getAllNews(type)
+                    tabViewModel.getNewsArticles(type)
                 }
                 is NewsListType.TopNews -> {
-                    tabViewModel.getTopNews(type)
+                    tabViewModel.getNewsArticles(type)
                 }
                 is NewsListType.TopVideos -> {
                     // Top videos use the same top news query as TopNews. The list type passed in
                     // is the only thing that tells them apart.
-                    tabViewModel.getTopNews(type)
+                    tabViewModel.getNewsArticles(type)
                 }
                 else -> null
             }
@@ -191,16 +191,14 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
                         // contentId fills both of the first two parameters. Alt text and caption
                         // are empty strings here, while getNFYNewsList passes null for them.
                         NewsParcel(
-                            item.model.contentId,
-                            item.model.contentId,
-                            item.model.datetime,
-                            item.model.headline,
+                            item.model.id,
+                            item.model.id,
+                            item.model.dateTime,
+                            item.model.title,
                             item.model.image,
                             url = item.model.url,
-                            fHeadline = item.model.featuredHeadline,
-                            fColor = item.model.featuredColour,
-                            imageAltText = "",
-                            imageCaption = ""
+                            featuredHeadline = item.model.tag,
+                            featuredColor = item.model.tagColor
                         )
                     }
                     is DordaTecComposeAdapter.ListItem.AdItem -> {
@@ -232,11 +230,11 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         lifecycleScope.launch {
             // Only the first emission of the news-for-you flow is used, so later updates never
             // reach the list.
-            val sponseData = newsRepository.getNewsForYou().firstOrNull()
+            val sponseData = newsRepository.observeNewsForYou().firstOrNull()
             // If any part of the response chain is null, null is passed on rather than an empty
             // list. Entries that are null still become parcels with all fields null, because map
             // keeps them.
-            listViewModel.newsItems.m(sponseData?.data?.newsResponse?.let {
+            listViewModel.newsItems.value = sponseData?.data?.newsResponse?.let {
                 it.map { response ->
                     NewsParcel(
                         response?.contentID,
@@ -245,13 +243,11 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
                         response?.headline,
                         response?.image,
                         url = response?.url,
-                        fHeadline = response?.featuredHeadline,
-                        fColor = response?.featuredUniversalColor?.light,
-                        imageAltText = null,
-                        imageCaption = null
+                        featuredHeadline = response?.featuredHeadline,
+                        featuredColor = response?.featuredUniversalColor?.light
                     )
                 }
-            })
+            }
         }
     }
 
@@ -261,11 +257,10 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         lifecycleScope.launch {
             // The collection is tied to lifecycleScope, so it keeps pushing every emission into
             // newsItems until the fragment is destroyed.
-            newsViewModel.getNews(
-                newsListKey,
-                bottomBarIdentifier
+            newsViewModel.getGridNews(
+                newsListKey
             ).collect {
-                listViewModel.newsItems.m(it)
+                listViewModel.newsItems.value = it
             }
         }
     }

@@ -79,7 +79,7 @@ class NewsV2ListViewModel(
     }
 
     /**
-     * The article id fills both id and contentID; the article url is passed as the parcel's type.
+     * The article id fills both id and contentID.
      */
     fun getGridNews(newsListType: NewsListType): Flow<List<NewsListParcel.NewsParcel>> {
         return getEntityList(newsListType).map {
@@ -90,7 +90,7 @@ class NewsV2ListViewModel(
                     datetime = it.dateTime,
                     headline = it.title,
                     image = it.image,
-                    type = it.url,
+                    url = it.url,
                     featuredHeadline = it.tag,
                     featuredColor = it.tagColor
                 )
