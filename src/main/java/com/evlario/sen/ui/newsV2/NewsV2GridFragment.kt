@@ -98,7 +98,7 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         super.onResume()
         // Publishes the position of this screen's tab in the remote tab list.
         try {
-            CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val isTracked = bottomBarIdentifier is BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier
                 // Only the first value of the settings flow is read. When settings or tabsList is
                 // null, nothing is published.
