@@ -20,6 +20,8 @@ abstract class PlayStateViewModel(audioStateBroadcaster: PlayerListenerRegistry
 
     var audioNotificationData: AudioNotificationData? = null
     val audioNotificationLiveData = MutableLiveData<AudioNotificationData?>()
+    /** The item the player broadcast last, null before anything played. */
+    val latestAudio get() = audioNotificationLiveData
     var playerState: FourierPlayerState.PlayerState? = null
     val playerStateLiveData = MutableLiveData<FourierPlayerState.PlayerState?>()
 

@@ -21,24 +21,24 @@ internal class ExoPlayClickBinder(
             // Toggles playback on the local player or on the Chromecast player.
             fun onExoPlayClick(activity: LandingActivity, view: View) {
                 // A disabled mini player bar ignores taps entirely.
-                if (!activity.binding.miniPlayerBar.isDisabled) {
+                if (!activity.binding.miniPlayerBar.getIsDisabled()) {
                     // True selects the local media player; anything else, including null, routes
                     // to the Chromecast player.
                     if (PlayerLiveDataHolder.flag.value == true) {
                         activity.lifecycleScope.launch {
                             // The service is fetched again for the toggle, so a null player at
                             // either step skips that call without error.
-                            val player = activity.mediaPlayer.value.getPlayerServiceSuspend()
-                            val state = player?.A()
+                            val player = activity.fourierPlayerServiceBinder.getPlayerServiceSuspend()
+                            val state = player?.playbackState
                             when (state) {
                                 // Ready or buffering means there is something to toggle; any other
                                 // state, including a null player, falls to restarting playback.
                                 Player.STATE_READY, Player.STATE_BUFFERING -> {
-                                    val player2 = activity.mediaPlayer.value.getPlayerServiceSuspend()
-                                    player2?.P()
+                                    val player2 = activity.fourierPlayerServiceBinder.getPlayerServiceSuspend()
+                                    player2?.play()
                                     // The bar's playing flag is flipped locally, not read back
                                     // from the player.
-                                    activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.isPlaying)
+                                    activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.getIsPlaying())
                                 }
                                 else -> {
                                     val latestData = activity.nowPlayingViewModel.latestAudio.value
@@ -46,10 +46,10 @@ internal class ExoPlayClickBinder(
                                     // now-playing info.
                                     if (latestData == null) {
                                         activity.playAudioFromPersistentNowPlayingInfo(false)
-                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.isPlaying)
+                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.getIsPlaying())
                                     } else {
                                         activity.navigateToActiveAudioSheet()
-                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.isPlaying)
+                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.getIsPlaying())
                                     }
                                 }
                             }
@@ -57,23 +57,23 @@ internal class ExoPlayClickBinder(
                     } else {
                         activity.lifecycleScope.launch {
                             val player = activity.chromecastPlayerServiceBinder.getPlayerServiceSuspend()
-                            val state = player?.A()
+                            val state = player?.playbackState
                             when (state) {
                                 Player.STATE_READY, Player.STATE_BUFFERING -> {
                                     val player = activity.chromecastPlayerServiceBinder.getPlayerServiceSuspend()
-                                    player?.P()
-                                    activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.isPlaying)
+                                    player?.play()
+                                    activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.getIsPlaying())
                                 }
                                 else -> {
                                     val latestData = activity.nowPlayingViewModel.latestAudio.value
                                     if (latestData == null) {
                                         activity.playAudioFromPersistentNowPlayingInfo(false)
-                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.isPlaying)
+                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.getIsPlaying())
                                     } else {
                                         // On the Chromecast path the latest audio is resolved
                                         // directly instead of opening the audio sheet.
                                         activity.resolveAudioItem(latestData)
-                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.isPlaying)
+                                        activity.binding.miniPlayerBar.setPlaying(!activity.binding.miniPlayerBar.getIsPlaying())
                                     }
                                 }
                             }

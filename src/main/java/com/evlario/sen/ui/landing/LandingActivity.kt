@@ -181,10 +181,12 @@ class LandingActivity : OnboardingActivity() {
     private val miniPlayerViewModel: FerdinandMiniPlayerViewModel by viewModel()
     private val podcastEpisodePositionViewModel: PodcastEpisodePositionViewModel by viewModel()
     private val nowPlayingNotificationViewModel: NowPlayingNotificationViewModel by viewModel()
+    /** What plays now, as the mini player's play button reads it (ExoPlayClickBinder). */
+    internal val nowPlayingViewModel get() = nowPlayingNotificationViewModel
     private val nowPlayingPersistenceInfoViewModel: NowPlayingPersistenceInfoViewModel by viewModel()
     private val castManager: CastManager by inject()
-    private val fourierPlayerServiceBinder: FourierPlayerServiceBinder by inject()
-    private val chromecastPlayerServiceBinder: ChromecastPlayerServiceBinder by inject()
+    internal val fourierPlayerServiceBinder: FourierPlayerServiceBinder by inject()
+    internal val chromecastPlayerServiceBinder: ChromecastPlayerServiceBinder by inject()
     private val pollsNotificationViewModel: PollsNotificationViewModel by viewModel()
     private val trackingManager: TrackingManager by inject()
     private val fixtureOddsWorkerObserver: FixtureOddsWorkerObserver by inject()
@@ -1135,6 +1137,8 @@ class LandingActivity : OnboardingActivity() {
             binding.miniPlayerBar.updatePlayerControlView.observe(this@LandingActivity) {
                 miniPlayerViewModel.updateVisibility()
             }
+            // Once the bar's controls exist, its play button also resumes the last-played item.
+            binding.miniPlayerBar.updatePlayerControlView.observe(this@LandingActivity, ExoPlayClickBinder(this@LandingActivity)::invoke)
         }
     }
 
