@@ -131,7 +131,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         switch (localFieldId) {
             case 0 :
                 // Case numbers must match the first argument to updateLiveDataRegistration for the
-                // same getter; local id 1 is getCoverImageUrl() despite the Title names.
+                // same getter; local id 1 is getShowImageUrl() despite the Title names.
                 return onChangeViewModelItems((MutableLiveData<List<ListItem>>) object, fieldId);
             case 1 :
                 return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
@@ -279,7 +279,7 @@ public class DetailContentBinding extends DetailLayoutBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getCoverImageUrl()
+                    // read viewModel.getShowImageUrl()
                     viewModelTitle = viewModel.getShowImageUrl();
                 }
             // Holds the cover image URL, which loads into chevronImage further down.
