@@ -15,6 +15,7 @@ import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -45,6 +46,7 @@ class NewsV2GridFragmentTest {
     fun aCategoryGridShowsTheDownloadedArticlesOfItsCategory() {
         app.startGraph(module {
             single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            single(named("BEAN_SERVER_URL_ATTRIBUTE")) { server.url("/").toString() }
             single<AnalyticsManager> { recordingAnalytics(analytics) }
         })
         server.enqueue(MockResponse().setBody("""
@@ -69,5 +71,12 @@ class NewsV2GridFragmentTest {
         val cards = fragment.items.filterIsInstance<NewsGridItem.NewsItem>().map { it.newsModel }
         assertEquals(listOf("Blues win the derby" to "https://n/a1"), cards.map { it.headline to it.url })
         assertEquals(listOf("NewsCategory"), analytics.screens)
+
+        // A tap on the card reports the news activity to the CRM as its link opens.
+        server.takeRequest()
+        fragment.newsTracker.onNavigate(fragment.items.first { it is NewsGridItem.NewsItem }, "https://n/a1", activity, "https://n/a1", null)
+        val report = server.takeRequest(10, TimeUnit.SECONDS)
+        assertEquals("/v2/activity/news", report?.path)
+        assertEquals("""{"type":"news","contentID":"a1"}""", report?.body?.readUtf8())
     }
 }
