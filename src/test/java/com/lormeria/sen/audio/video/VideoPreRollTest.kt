@@ -1,0 +1,64 @@
+package com.lormeria.sen.audio.video
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import com.google.android.exoplayer2.Player
+import com.lormeria.fourier.ui.VideoIntentParcel
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import ui.audio.PlayerIntentFactory
+
+/** An on-demand video started as a card click starts it: with the pre-roll ad tag, through the IMA stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VideoPreRollTest {
+    @get:Rule val app = AppTestRule()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun anOnDemandVideoAsksForItsPreRollAndPlaysItsContentWhenNoAdComes() {
+        app.startGraph()
+        // One second of 8 kHz mono 16-bit silence as a WAV file.
+        val data = 8000 * 2
+        server.enqueue(MockResponse().setBody(Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
+            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(16000)
+            .writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(data).write(ByteArray(data))))
+
+        val intent: Intent = get<PlayerIntentFactory>(PlayerIntentFactory::class.java).createPlayerIntent(
+            "Clip", server.url("/clip.wav").toString(), false, true, null, null, "clip-1")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals(context.getString(R.string.video_pre_roll),
+            intent.getParcelableExtra<VideoIntentParcel>("BUNDLE_TYPE_KEY")?.imaAdUrl)
+
+        var activity: FerdinandPipVideoActivity? = null
+        ActivityScenario.launch<FerdinandPipVideoActivity>(intent).onActivity { activity = it }
+        val controller = activity!!.videoPlayerController
+        repeat(500) {
+            if (controller.player?.playbackState != Player.STATE_ENDED) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(5) }
+        }
+        // The ad loader took the tag, answered no ad, and the content played to its end.
+        assertNotNull(controller.adsLoader)
+        assertEquals(Player.STATE_ENDED, controller.player?.playbackState)
+        assertEquals("/clip.wav", server.takeRequest().path)
+    }
+}
