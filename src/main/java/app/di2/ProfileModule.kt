@@ -78,7 +78,7 @@ object ProfileModule : (Module) -> Unit {
 	object UserProfileViewModelDefinition : (Scope, ParametersHolder) -> UserProfileViewModel {
 		
 		override fun invoke(scope: Scope, it: ParametersHolder): UserProfileViewModel {
-			val sessionStore : SessionStore = scope.get<SessionStore>(SessionStore::class, null, null)
+			val sessionStore = scope.get<com.lormeria.shamir.feature.auth.domain.IUserProfileRepository>()
 			val deleteAccountUseCase : DeleteAccountUseCase = scope.get<DeleteAccountUseCase>(DeleteAccountUseCase::class, null, null)
 			val logoutWithTokenUseCase : LogoutWithTokenUseCase = scope.get<LogoutWithTokenUseCase>(LogoutWithTokenUseCase::class, null, null)
 			val validateTokenUseCase : ValidateTokenUseCase = scope.get<ValidateTokenUseCase>(ValidateTokenUseCase::class, null, null)

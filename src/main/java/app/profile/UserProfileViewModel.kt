@@ -6,7 +6,7 @@ import app.auth.usecase.DeleteAccountUseCase
 import app.auth.usecase.LogoutWithTokenUseCase
 import app.auth.usecase.RenewTokenUseCase
 import app.auth.usecase.ValidateTokenUseCase
-import auth.session.SessionStore
+import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
 import authui.BaseAuthViewModel
 import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
 import logging.Logger
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel (
-    private val userProfileRepository: SessionStore,
+    private val userProfileRepository: IUserProfileRepository,
     private val deleteAccountUseCase: DeleteAccountUseCase,
     private val logoutWithTokenUseCase: LogoutWithTokenUseCase,
     private val validateTokenUseCase: ValidateTokenUseCase,
@@ -27,7 +27,7 @@ class UserProfileViewModel (
 
     private var onUserChanged: (() -> Unit)? = null
 
-    /** [listener] runs whenever the published user (its id) differs from the one before. */
+    /** [listener] runs whenever the published user (its e-mail) differs from the one before. */
     fun setOnUserChangedListener(listener: () -> Unit) {
         onUserChanged = listener
     }
@@ -68,8 +68,8 @@ class UserProfileViewModel (
 
     suspend fun getProfileDataInPair(): Flow<Pair<String?, String?>> {
         return combine(
-            userProfileRepository.observeRefreshToken(), userProfileRepository.observeUserId()
-        ) { refreshToken, userId -> return@combine Pair(refreshToken, userId)
+            userProfileRepository.getNameFlow(), userProfileRepository.getImageFlow()
+        ) { name, image -> return@combine Pair(name, image)
         }
     }
 
@@ -81,15 +81,12 @@ class UserProfileViewModel (
                 // A logged-out state publishes null so observers clear the profile.
                 null
             } else {
-                // The first pair element is the refresh token from the store, passed here in the
-                // model's accessToken position.
-                val accessToken = pairData.first
-                // The user id is read again from the store, and a missing id becomes an empty
-                // string.
-                val userId = userProfileRepository.getUserId() ?: ""
-                // The second pair element is the observed user id, used as profilePic.
+                // The stored name and picture, and the e-mail read from the store (a missing one
+                // becomes an empty string).
+                val name = pairData.first
+                val email = userProfileRepository.getEmail() ?: ""
                 val profilePic = pairData.second
-                UserProfileModel(accessToken, userId, profilePic)
+                UserProfileModel(name, email, profilePic)
             }
         }.collect {
             if (it?.userEmail != profileLiveData.value?.userEmail) onUserChanged?.invoke()

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 
@@ -133,6 +135,20 @@ class SessionAndAccountTest {
         val request = server.takeRequest()
         assertEquals("/v2/auth/logout", request.path)
         assertEquals("""{"fcmToken":"fcm-1","deviceId":"device-1"}""", request.body.readUtf8())
+    }
+
+    /** B8/I1: the settings header shows the stored name, e-mail and picture (the uploaded one once it is stored). */
+    @Test
+    fun profileShowsNameEmailAndPicture() {
+        val store = get<app.user.repository.UserProfileRepository>(app.user.repository.UserProfileRepository::class.java)
+        runBlocking {
+            store.storeLogin(AuthResponse.LoginSuccess(userId = "user-7", name = "Sam", email = "sam@example.com",
+                session = SessionResponse(sessionExpiry = 3600, sessionToken = "token-1")))
+            store.setAvatarUrl("https://img.example/user-7.jpg")
+        }
+        val model = viewModel()
+        repeat(100) { if (model.profileLiveData.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(UserProfileModel("Sam", "sam@example.com", "https://img.example/user-7.jpg"), model.profileLiveData.value)
     }
 
     @Test
