@@ -148,6 +148,7 @@ import app.work2.downloadEntitlements
 import app.work2.downloadPodcasts
 import app.work2.downloadDordaTec
 import app.work2.downloadToday
+import app.work2.downloadVideo
 import worksync.downloadUserProfile
 
 class LandingActivity : OnboardingActivity() {
@@ -181,10 +182,12 @@ class LandingActivity : OnboardingActivity() {
     private val miniPlayerViewModel: FerdinandMiniPlayerViewModel by viewModel()
     private val podcastEpisodePositionViewModel: PodcastEpisodePositionViewModel by viewModel()
     private val nowPlayingNotificationViewModel: NowPlayingNotificationViewModel by viewModel()
+    /** What plays now, as the mini player's play button reads it (ExoPlayClickBinder). */
+    internal val nowPlayingViewModel get() = nowPlayingNotificationViewModel
     private val nowPlayingPersistenceInfoViewModel: NowPlayingPersistenceInfoViewModel by viewModel()
     private val castManager: CastManager by inject()
-    private val fourierPlayerServiceBinder: FourierPlayerServiceBinder by inject()
-    private val chromecastPlayerServiceBinder: ChromecastPlayerServiceBinder by inject()
+    internal val fourierPlayerServiceBinder: FourierPlayerServiceBinder by inject()
+    internal val chromecastPlayerServiceBinder: ChromecastPlayerServiceBinder by inject()
     private val pollsNotificationViewModel: PollsNotificationViewModel by viewModel()
     private val trackingManager: TrackingManager by inject()
     private val fixtureOddsWorkerObserver: FixtureOddsWorkerObserver by inject()
@@ -272,6 +275,8 @@ class LandingActivity : OnboardingActivity() {
 
         addFixtureOddsObserver()
         processDeeplink(intent.extras)
+        // First-run onboarding and update migrations (OnboardingActivity).
+        lifecycleScope.launch { setUpOnboarding() }
 
         castManager.initializeCastContext(applicationContext)
 
@@ -450,6 +455,7 @@ class LandingActivity : OnboardingActivity() {
         workSupervisor.downloadActive()
         workSupervisor.downloadToday()
         workSupervisor.downloadDordaTec()
+        workSupervisor.downloadVideo()
 
         lifecycleScope.launch {
             if (userProfileRepository.isLoggedIn().first() == true) {
@@ -1136,6 +1142,8 @@ class LandingActivity : OnboardingActivity() {
             binding.miniPlayerBar.updatePlayerControlView.observe(this@LandingActivity) {
                 miniPlayerViewModel.updateVisibility()
             }
+            // Once the bar's controls exist, its play button also resumes the last-played item.
+            binding.miniPlayerBar.updatePlayerControlView.observe(this@LandingActivity, ExoPlayClickBinder(this@LandingActivity)::invoke)
         }
     }
 
