@@ -17,6 +17,9 @@ import app.analytics2.RecordingEventLogger
 import app.backup.PushNotificationBackupPreferences
 import app.db.EpisodeSearchDao
 import app.db.KeyValueDao
+import app.db.ShowProfileDao
+import app.podcast.shows.ShowProfile
+import com.evlario.sen.ui.landing.LandingActivity
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import binding.BindingMapper
 import com.evlario.sen.AppTestRule
@@ -128,6 +131,23 @@ class PodcastShowProfileScreensTest {
         app.idleUntil { texts(seeAll.findViewById(R.id.item_list)).size > 2 }
         assertEquals(listOf("Footy preview", "Footy final"),
             texts(seeAll.findViewById(R.id.item_list)).filter { it.startsWith("Footy") })
+    }
+
+    @Test
+    fun aShowListRowOpensItsShowProfile() = runBlocking {
+        app.startApplication()
+        GlobalContext.get().get<ShowProfileDao>().insertAll(listOf(ShowProfile(7, 0, "Footy Talk", null, null, null, null, null, null, null, null, null, null)))
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        app.idleUntil { landing.navController?.currentDestination != null }
+        landing.navController!!.navigate(R.id.fragment_telviLia_show_list, bundleOf("categoryId" to 0L, "searchKeyword" to "", "toolbarTitle" to "All Shows"))
+        val root = landing.window.decorView
+        app.idleUntil { root.findViewById<View>(R.id.show_container) != null }
+        root.findViewById<View>(R.id.show_container).performClick()
+
+        app.idleUntil { landing.navController?.currentDestination?.id == R.id.fragment_telviLia_show_profile }
+        assertEquals(7L, landing.navController!!.currentBackStackEntry!!.arguments!!.getLong("showId"))
+        app.idleUntil { root.findViewById<TextView>(R.id.txt_podcast_hero_title)?.text == "Footy Talk" }
+        assertEquals("Footy Talk", root.findViewById<TextView>(R.id.txt_podcast_hero_title).text.toString())
     }
 
     private fun texts(view: View): List<String> = when (view) {
