@@ -1,5 +1,6 @@
 package com.evlario.sen.today.ui
 
+import app.video.VideoClickHandler
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -93,6 +94,11 @@ class FerdinandTodayFragment : Fragment() {
                 is TodayCardModel.PodcastCardModel -> StarPodcastAudioReference(this@FerdinandTodayFragment)(cardModel.episode)
                 is TodayCardModel.VideoCardModel ->
                     TopVideoOnClickReference(this@FerdinandTodayFragment)(VideoHomeAdapter.CardModel.ShowSectionsCardModel(cardModel.showVideo))
+                // A watch-live card plays its live video, as the video home's live feature does.
+                is TodayCardModel.WatchLiveCardModel -> cardModel.video.let {
+                    VideoClickHandler().openVideoPage(this@FerdinandTodayFragment, it.title.orEmpty(), it.mediaUrl.orEmpty(), true,
+                        it.start?.toString(), it.subtitle, it.mediaId)
+                }
                 is TodayCardModel.NewsCardModel -> cardModel.news.url?.let(::openLink)
                 is TodayCardModel.NewsNFYCardModel -> cardModel.news?.url?.let(::openLink)
                 else -> Unit
