@@ -10,7 +10,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.livevideo.VideoSeeAllViewModel
+import app.seeall.VideoSeeAllAdapter
 import com.evlario.sen.AppTestRule
+import com.lormeria.maxwell.feature.ralberio_hub.v1.domain.persistence.DordaTecV1DownloadWorker
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoDownloadWorker
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -21,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -68,6 +72,27 @@ class VideoSeeAllFragmentTest {
             }
         }
         assertEquals(listOf("Clip B", "Clip A"), texts)
+    }
+
+    @Test
+    fun theHubsVideosSeeAllListsTheHubVideosWithAnAdAfterTheThird() {
+        app.startGraph(module { single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+        server.enqueue(MockResponse().setBody("""{"metadata": {"title": "Hub"}, "sections": [{"type": "news", "title": {"nsw": "Latest"},
+            "news": [{"contentID": "n1", "headline": "Trade talk", "type": "news"}, {"mediaID": "v1", "headline": "Clip 1", "type": "video"},
+                     {"mediaID": "v2", "headline": "Clip 2", "type": "video"}, {"mediaID": "v3", "headline": "Clip 3", "type": "video"},
+                     {"mediaID": "v4", "headline": "Clip 4", "type": "video"}]}]}"""))
+        runBlocking {
+            TestListenableWorkerBuilder<DordaTecV1DownloadWorker>(ApplicationProvider.getApplicationContext())
+                .setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        }
+
+        // What the hub's videos "see all" asks for (DordaTecNavigator): all videos of the sports-days hub.
+        val viewModel = GlobalContext.get().get<VideoSeeAllViewModel>()
+        viewModel.kickOff(null, true, false, null, null, 0, true, false)
+        app.idleUntil { viewModel.uiState.value != null }
+        val cards = (viewModel.uiState.value as VideoSeeAllAdapter.SeeAllModel.VideoModel).videosList
+        assertEquals(listOf("Clip 1", "Clip 2", "Clip 3", null, "Clip 4"),
+            cards.map { (it as? VideoSeeAllAdapter.SeeAllCardModel.VideosCard)?.showVideo?.title })
     }
 
     private fun composedTexts(view: View): List<String> = when (view) {
