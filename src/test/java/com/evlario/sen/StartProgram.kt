@@ -99,12 +99,14 @@ class StartProgram {
         val splash = Robolectric.buildActivity(launcher, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(splash).nextStartedActivity
+        // The splash's downloads (settings with the tabs, the Today feed) are stored before the landing screen reads them.
+        app.idleUntil { "settings.json" in served && "today.json" in served }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         @Suppress("UNCHECKED_CAST")
         val landing = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         val bar = landing.findViewById<ViewGroup>(R.id.landingBottomBar)
-        // The screen shows what the splash's downloads stored: the tabs, then the Today feed.
-        app.idleUntil { bar.childCount > 0 && "today.json" in served }
-        app.idleUntil { false }
+        app.idleUntil { bar.childCount > 0 }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(100) }
 
         val screen = landing.window.decorView
         val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)

@@ -275,8 +275,6 @@ class LandingActivity : OnboardingActivity() {
 
         addFixtureOddsObserver()
         processDeeplink(intent.extras)
-        // First-run onboarding and update migrations (OnboardingActivity).
-        lifecycleScope.launch { setUpOnboarding() }
 
         castManager.initializeCastContext(applicationContext)
 

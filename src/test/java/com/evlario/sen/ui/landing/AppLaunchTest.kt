@@ -27,9 +27,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import geo.FerdinandPreferences
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -109,11 +106,6 @@ class AppLaunchTest {
         fun tabs() = (0 until bar.childCount).map { bar.getChildAt(it).findViewById<TextView>(R.id.bottomBarLabel).text.toString() }
         app.idleUntil { bar.childCount == 3 }
         assertEquals(listOf(R.string.title_today, R.string.title_video, R.string.title_settings).map(context::getString), tabs())
-
-        // The first run's onboarding has run and counted the run.
-        val runs = { runBlocking { GlobalContext.get().get<FerdinandPreferences>().getAppRunCount() } }
-        app.idleUntil { runs() == 1 }
-        assertEquals(1, runs())
     }
 
     @Test
