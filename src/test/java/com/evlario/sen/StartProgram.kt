@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.JarURLConnection
-import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 
 /**
@@ -52,11 +51,10 @@ class StartProgram {
     val app = AppTestRule()
 
     private val feeds = File(System.getProperty("feeds", "stubs/feed"))
-    private val served = CopyOnWriteArrayList<String>()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = File(feeds, request.requestUrl!!.encodedPath).let {
-                if (it.isFile) MockResponse().setBody(it.readText()).also { _ -> served += it.name } else MockResponse().setResponseCode(404)
+                if (it.isFile) MockResponse().setBody(it.readText()) else MockResponse().setResponseCode(404)
             }
         }
     }
@@ -99,14 +97,11 @@ class StartProgram {
         val splash = Robolectric.buildActivity(launcher, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(splash).nextStartedActivity
-        // The splash's downloads (settings with the tabs, the Today feed) are stored before the landing screen reads them.
-        app.idleUntil { "settings.json" in served && "today.json" in served }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
         @Suppress("UNCHECKED_CAST")
         val landing = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         val bar = landing.findViewById<ViewGroup>(R.id.landingBottomBar)
         app.idleUntil { bar.childCount > 0 }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(100) }
+        app.idleUntil { false }
 
         val screen = landing.window.decorView
         val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
