@@ -148,7 +148,6 @@ import app.work2.downloadEntitlements
 import app.work2.downloadPodcasts
 import app.work2.downloadDordaTec
 import app.work2.downloadToday
-import app.work2.downloadVideo
 import worksync.downloadUserProfile
 
 class LandingActivity : OnboardingActivity() {
@@ -455,7 +454,6 @@ class LandingActivity : OnboardingActivity() {
         workSupervisor.downloadActive()
         workSupervisor.downloadToday()
         workSupervisor.downloadDordaTec()
-        workSupervisor.downloadVideo()
 
         lifecycleScope.launch {
             if (userProfileRepository.isLoggedIn().first() == true) {

@@ -1,6 +1,7 @@
 package com.evlario.sen.ui.video
 
 import org.threeten.bp.Instant
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +9,8 @@ import app.analytics.AnalyticsManager
 import app.base.AnalyticsTrackable
 import app.persistence.unstructured.UnstructuredRepository
 import app.ui.navigate
+import app.work.WorkSupervisor
+import app.work2.downloadVideo
 import app.video.VideoClickHandler
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
@@ -49,6 +52,8 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
     private val currentRegion: String by currentRegionLazy
 
     private val tabIdentifier = BottomBarIdentifier.VideosIdentifier.name
+
+    private val workSupervisor: WorkSupervisor by inject()
 
     override val viewModel: VideoHomeViewModel by viewModel()
     override val listRenderer: VideoHomeAdapter by inject()
@@ -138,6 +143,12 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
             val timestamp = Instant.now().epochSecond
             contentRepository.setLastVideoVisitEpochSeconds(timestamp)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The video feed is refreshed when the video home opens, as the podcast home refreshes its feed.
+        workSupervisor.downloadVideo()
     }
 
     override fun onResume() {
