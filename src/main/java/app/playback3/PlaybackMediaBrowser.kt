@@ -50,14 +50,6 @@ open class PlaybackMediaBrowser {
     open fun onStop() {
     }
 
-    /** The service's player became active. */
-    open fun onPause2() {
-    }
-
-    /** The service's player stopped. */
-    open fun onStop2() {
-    }
-
 
     /**
      * Builds the playable channels offered to media browsers.

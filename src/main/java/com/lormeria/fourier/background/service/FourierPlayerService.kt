@@ -90,17 +90,11 @@ open class FourierPlayerService : FourierMediaBrowserService() {
 
     fun getAudioPlayer(): BackgroundAudioPlayer = player
 
-    /** Playback started or resumed: the service goes foreground and media browsers are told. */
-    fun onPlaybackActive() {
-        startForegroundCompat()
-        playerManager.onPause2()
-    }
+    /** Playback started or resumed: the service goes foreground. */
+    fun onPlaybackActive() = startForegroundCompat()
 
-    /** Playback stopped: the service leaves the foreground and media browsers are told. */
-    fun onPlaybackStopped(removeNotification: Boolean) {
-        stopForegroundAndSelf(removeNotification)
-        playerManager.onStop2()
-    }
+    /** Playback stopped: the service leaves the foreground. */
+    fun onPlaybackStopped(removeNotification: Boolean) = stopForegroundAndSelf(removeNotification)
 
     /** A new item was given to the player: the media session lists it. */
     fun playAudio(data: AudioNotificationData) = playMediaItem(data)
