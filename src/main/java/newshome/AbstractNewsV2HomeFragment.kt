@@ -53,8 +53,6 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
         // Tied to the fragment lifecycle, so the wait is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
             runDownloadWorker()
-            // Then the feeds of the seasonal tabs, as the screen refreshes them.
-            refreshData()
         }
     }
     override fun onDestroyView() {
@@ -93,9 +91,6 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
     abstract fun updateNewsItems(items: List<HomeItem>)
     abstract fun getActivityHelper(): AnalyticsManager
     abstract fun getNewsTabName(): String
-
-    /** Refreshes the screen's other feeds after the news download. */
-    abstract suspend fun refreshData()
 
     /** The toolbar drawn above the list; none by default. */
     open suspend fun getToolbarView(): View? = null

@@ -145,7 +145,7 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
         return activity as? Navigable
     }
 
-    override suspend fun refreshData() {
+    override suspend fun runDownloadWorker() {
         val helper = getWorkManager()
         val inputData = Data.Builder().build()
         val constraints = helper.networkRequiredConstraint

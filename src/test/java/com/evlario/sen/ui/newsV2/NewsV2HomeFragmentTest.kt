@@ -67,8 +67,8 @@ class NewsV2HomeFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = NewsV2HomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // The screen enqueues the news download, which waits for the network.
-        app.idleUntil { WorkManager.getInstance(context).getWorkInfosByTag(NewsV2DownloadWorker::class.java.name).get().isNotEmpty() }
+        // The screen enqueues its news download (the V2 feed, then the seasons), which waits for the network.
+        app.idleUntil { WorkManager.getInstance(context).getWorkInfosByTag(com.evlario.sen.workmanager.news.NewsDownloadWorker::class.java.name).get().isNotEmpty() }
 
         // What the screen's view model builds for its sport code: the region's section with its article.
         val items = runBlocking { fragment.getTabViewModel().buildModel(fragment.getSportCode()).first() }
