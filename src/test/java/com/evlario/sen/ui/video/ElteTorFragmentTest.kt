@@ -1,45 +1,32 @@
 package com.evlario.sen.ui.video
 
-import app.network.MemoryUnstructuredDao
 import app.analytics2.recordingAnalytics
 import app.analytics2.RecordingEventLogger
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.AnalyticsManager
-import app.di2.VideoKoinModules
-import app.persistence.unstructured.UnstructuredRepository
-import com.google.gson.Gson
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoDownloadWorker
-import com.lormeria.sen.data.model.server.SettingsResponse
+import com.evlario.sen.AppTestRule
 import eltetor.ElteTorAdapter
-import geo.FerdinandPreferences
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tracking.WorkerTracker
-import tracking.WorkerTrackerImpl
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -48,33 +35,18 @@ class ElteTorFragmentTest {
     private val server = MockWebServer()
     private val screens = mutableListOf<String>()
 
-    private val appBeans = module {
-        single<WorkerTracker> { WorkerTrackerImpl(get()) }
-        single { OkHttpClient() }
-        single { Gson() }
-        single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-        single { FerdinandPreferences(get()) }
-        single(named("BEAN_NAME_AD_ID_RES")) { com.evlario.sen.R.string.app_name }
-        single(named("BEAN_NAME_ADS_ENABLED")) { false }
-        single(named("BEAN_NAME_ADS_PLACEHOLDER")) { 0 }
-        single(named("BEAN_NAME_ADS_BACKGROUND_COLOR")) { 0 }
-        single(named("BEAN_SETTINGS_REPOSITORY")) { UnstructuredRepository(MemoryUnstructuredDao(), SettingsResponse::class.java, "settings") }
-        single<AnalyticsManager> {
-            recordingAnalytics(RecordingEventLogger(screens = screens))
-        }
-    }
+    @get:Rule
+    val app = AppTestRule()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun tearDown() = server.shutdown()
 
     @Test
     fun theShowProfileListsTheDownloadedEpisodesOfItsShow() {
-        shadowOf(context as Application)
-            .declareComponentUnbindable(ComponentName(context, MultiInstanceInvalidationService::class.java))
-        startKoin { androidContext(context); modules(listOf(appBeans) + VideoKoinModules().getModules()) }
+        app.startGraph(module {
+            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            single<AnalyticsManager> { recordingAnalytics(RecordingEventLogger(screens = screens)) }
+        })
         server.enqueue(MockResponse().setBody("""
             {"shows": [{"id": 7, "title": "Breakfast"}, {"id": 8, "title": "Drive"}],
              "videos": [{"mediaID": "v1", "type": "video", "showID": 7, "title": "Episode one", "url": "https://v/1.m3u8"},
