@@ -1,6 +1,5 @@
 package com.evlario.sen.ui.newsV2
 
-import app.network.MemoryUnstructuredDao
 import app.analytics2.recordingAnalytics
 import app.analytics2.RecordingEventLogger
 import android.content.Context
@@ -9,51 +8,32 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.datastore.core.DataStoreFactory
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.AnalyticsManager
-import app.base.ApplicationContextHolder
-import app.di.AppModules
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import app.model.SectionModel
-import app.network.UpdateAttributeApi
-import app.network.UpdateAttributeServiceUseCase
-import app.persistence.unstructured.UnstructuredRepository
-import app.search.VoiceSearchHandler
-import app.user.repository.AppContextHolder
-import app.user.repository.UserDataStores
-import app.user.repository.UserRepository
-import com.google.gson.Gson
+import com.evlario.sen.AppTestRule
 import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
-import com.lormeria.sen.data.model.server.SettingsResponse
-import java.io.File
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import time.TimeAgoFormatter
-import tracking.WorkerTracker
-import tracking.WorkerTrackerImpl
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -62,41 +42,11 @@ class NewsV2SearchFragmentTest {
     private val server = MockWebServer()
     private val events = mutableListOf<String>()
 
-    private val appBeans = module {
-        single<WorkerTracker> { WorkerTrackerImpl(get()) }
-        single { OkHttpClient() }
-        single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-        single(named("BEAN_GSON_CAMEL_CASE")) { Gson() }
-        single { TimeAgoFormatter() }
-        single<SectionModel> {
-            object : SectionModel {
-                override fun observeState() = flowOf(LocationRegion(AustralianState.VIC, null, null, false))
-                override fun getTitle() = "national"
-            }
-        }
-        single(named("BEAN_NAME_AD_ID_RES")) { com.evlario.sen.R.string.app_name }
-        single(named("BEAN_NAME_ADS_ENABLED")) { false }
-        single(named("BEAN_NAME_ADS_PLACEHOLDER")) { 0 }
-        single(named("BEAN_NAME_ADS_BACKGROUND_COLOR")) { 0 }
-        single { VoiceSearchHandler() }
-        single<ApplicationContextHolder> { object : ApplicationContextHolder(get()) {} }
-        single {
-            UpdateAttributeServiceUseCase(
-                UserRepository(DataStoreFactory.create(UserDataStores.UserDataSerializer()) { File(context.cacheDir, "user.pb") }),
-                AppContextHolder(context),
-                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UpdateAttributeApi::class.java)) { _, _, _ -> error("unused") } as UpdateAttributeApi)
-        }
-        single(named("BEAN_SETTINGS_REPOSITORY")) { UnstructuredRepository(MemoryUnstructuredDao(), SettingsResponse::class.java, "settings") }
-        single<AnalyticsManager> {
-            recordingAnalytics(RecordingEventLogger(events = events))
-        }
-    }
+    @get:Rule
+    val app = AppTestRule()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun tearDown() = server.shutdown()
 
     private fun View.editText(): EditText? = this as? EditText
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).editText() } }
@@ -105,10 +55,16 @@ class NewsV2SearchFragmentTest {
 
     @Test
     fun typedKeywordListsTheDownloadedArticlesWithIt() {
-        // Room's cross-process invalidation service cannot be bound under Robolectric.
-        shadowOf(context as android.app.Application)
-            .declareComponentUnbindable(android.content.ComponentName(context, androidx.room.MultiInstanceInvalidationService::class.java))
-        startKoin { androidContext(context); modules(listOf(appBeans) + AppModules().getModules()) }
+        app.startGraph(module {
+            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+            single<SectionModel> {
+                object : SectionModel {
+                    override fun observeState() = flowOf(LocationRegion(AustralianState.VIC, null, null, false))
+                    override fun getTitle() = "national"
+                }
+            }
+            single<AnalyticsManager> { recordingAnalytics(RecordingEventLogger(events = events)) }
+        })
         server.enqueue(MockResponse().setBody("""
             {"news": [{"contentID": "a1", "type": "news", "headline": "Blues win the derby"},
                       {"contentID": "a2", "type": "news", "headline": "Cricket wrap"}]}
