@@ -647,8 +647,7 @@ class LandingActivity : OnboardingActivity() {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // The secondary button only exists when a second label was given; it
-                        // reports true to the callback, while the primary button and a dismiss
-                        // report false.
+                        // and a dismiss report false, the primary button reports true.
                         if (dialogIconSub != null) {
                             Card(
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
@@ -658,7 +657,7 @@ class LandingActivity : OnboardingActivity() {
                             ) {
                                 TextButton(onClick = {
                                     showAlertVisible.setValue(false)
-                                    resultCallBackComposableAlertDialog(true)
+                                    resultCallBackComposableAlertDialog(false)
                                     resetAlertState()
                                 }) {
                                     Text(text = dialogIconSub?.let { stringResource(it) }.orEmpty())
@@ -677,8 +676,8 @@ class LandingActivity : OnboardingActivity() {
                             elevation = 0.dp
                         ) {
                             TextButton(onClick = {
-                                showAlertVisible.setValue(false)
-                                resultCallBackComposableAlertDialog(false)
+                                showAlertVisible.setValue(true)
+                                resultCallBackComposableAlertDialog(true)
                                 resetAlertState()
                             }) {
                                 Text(text = dialogIcon?.let { stringResource(it) }.orEmpty())
