@@ -43,7 +43,7 @@ import databinding.FragmentBrateTixBinding
 import solromex.GeolocationPersistence
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import resources.R
 import app.ui.theme.FerdinandComposeTheme as AppTheme
@@ -103,7 +103,7 @@ abstract class AbstractBrateTixFragment : Fragment() {
      */
     fun onGeolocationResult(isAutoGeolocationOn: Boolean) {
         lifecycleScope.launch {
-            Logger.debug("isAutoGeoOn ---> isAutoGeolocationOn set to: $isAutoGeolocationOn")
+            Timber.d("isAutoGeoOn ---> isAutoGeolocationOn set to: $isAutoGeolocationOn")
             viewModel.autoGeolocationOn.value = isAutoGeolocationOn
         }
     }

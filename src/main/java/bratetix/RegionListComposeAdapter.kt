@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.carousel.CarouselModelAdapter
 import app.geolocation.AustralianState
-import logging.Logger
+import timber.log.Timber
 import app.resources.R
 import fonts.adjustedFontSize as fixedFontSize
 
@@ -85,7 +85,7 @@ class RegionListComposeAdapter : CarouselModelAdapter() {
         val ambientPressedInteraction = remember { MutableInteractionSource() }
         val isCardDetailsPressed by ambientPressedInteraction.collectIsPressedAsState()
 
-        Logger.log("isAutoGeoOn ---> isAutoGeolocationOn: ${autoGeolocationOn.value}")
+        Timber.d("isAutoGeoOn ---> isAutoGeolocationOn: ${autoGeolocationOn.value}")
 
         Column(
             modifier = Modifier

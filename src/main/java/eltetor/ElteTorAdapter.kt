@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.ads.AdSize
 import app.carousel.CarouselModelAdapter
 import app.ads.maxwellComposedImage as composedImage
-import logging.Logger
+import timber.log.Timber
 import fonts.adjustedFontSize
 import app.theme.R
 import app.video.mapping.ShowVideo
@@ -180,7 +180,7 @@ class ElteTorAdapter(
                 backgroundColorRes = R.color.ad_background
             )
             is Model.ShowsModel -> showElteTorModelAdapter.compose(model, videoController)
-            else -> Logger.log("Yet to implement $model")
+            else -> Timber.d("Yet to implement $model")
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import app.dao.RegionNormalizer
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
-import logging.Logger
+import timber.log.Timber
 import solromex.GeolocationPersistence
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -120,7 +120,7 @@ abstract class GeoPreferences : BaseSharedPreferences(), GeolocationPersistence 
         ?.let { AustralianState.valueOf(it) }
         ?: AustralianState.VIC
     } catch (e: Exception) {
-      Logger.e(e, "Cannot resolve domain")
+      Timber.e(e, "Cannot resolve domain")
       AustralianState.OTHER
     }
   }

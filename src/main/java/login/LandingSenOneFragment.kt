@@ -33,7 +33,7 @@ import app.auth.landing.LandingSenOneErrorContainer
 import app.auth.landing.LandingSubtitle
 import app.auth.landing.LandingSuccessContainer
 import app.auth.landing.LandingTitle
-import logging.Logger
+import timber.log.Timber
 import monitor.ActivityMonitor
 import navigation.Navigable
 import org.koin.android.ext.android.inject
@@ -57,7 +57,7 @@ class LandingSenOneFragment :
         super.onCreate(savedInstanceState)
         otlToken = arguments?.getString("otl_token", null)
         // Only whether a token is present is logged, never its value.
-        Logger.log("OTL ---> otl token from args: ${if (otlToken.isNullOrEmpty()) "none" else "present"}")
+        Timber.d("OTL ---> otl token from args: ${if (otlToken.isNullOrEmpty()) "none" else "present"}")
 
         // Back press has two outcomes. While the error state is shown, it restores the loading
         // title and shimmer and stays on screen. Otherwise it calls close, which finishes the

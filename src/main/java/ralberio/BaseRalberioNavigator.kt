@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.network.UpdateAttributeServiceUseCase
 
 /**
@@ -68,7 +68,7 @@ abstract class BaseRalberioNavigator(
      * The article URL goes to emitAction rather than emitTabSelected. A null URL emits nothing.
      */
     override fun openArticle(model: DordaTecComposeAdapter.ListItem.MarkedItem) {
-        Logger.log("navigateToNewsArticle ---> model is: $model")
+        Timber.d("navigateToNewsArticle ---> model is: $model")
         resolveArticleUrl(model)
             ?.let (navigatorExecutor::emitAction)
     }

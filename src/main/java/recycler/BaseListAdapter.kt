@@ -1,7 +1,7 @@
 package recycler
 
 import androidx.recyclerview.widget.ListAdapter
-import logging.Logger
+import timber.log.Timber
 
 abstract class BaseListAdapter<T : ListItem, VH : BaseViewHolder<T>>(diffUtil: ItemDiffCallback<T> = ItemDiffCallback()) :
     ListAdapter<T, VH>(diffUtil) {
@@ -23,7 +23,7 @@ abstract class BaseListAdapter<T : ListItem, VH : BaseViewHolder<T>>(diffUtil: I
         try {
             holder.bind2(getItemOrNull(position))
         } catch (e: Exception) {
-            Logger.e(e, "Class mismatch found")
+            Timber.e(e, "Class mismatch found")
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import geolocation.GeolocationConstants
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Shared UseCase for obtaining location permissions
@@ -34,7 +34,7 @@ class GetPermissionUseCase(
         pActivityWillHandleLocationPermission: Boolean,
         pRedirectToLocationSettingsEvenWithoutPermission: Boolean
     ): Boolean {
-        Logger.info("Start geo permission - requireFineLocationAccess: $requireFineLocationAccess")
+        Timber.i("Start geo permission - requireFineLocationAccess: $requireFineLocationAccess")
         // The mutex makes concurrent requests queue, so one helper's continuation is never
         // overwritten by another request.
         mutex.withLock {
@@ -44,7 +44,7 @@ class GetPermissionUseCase(
                 pActivityWillHandleLocationPermission,
                 pRedirectToLocationSettingsEvenWithoutPermission
             )
-            Logger.info("Waiting for result is over %s", response)
+            Timber.i("Waiting for result is over %s", response)
 
             // Only ALLOWED counts as success; UNCHANGED, ALWAYS_DENIED and a null response all
             // return false.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Drives one permission request, suspending the caller until a dialog button, cancel or permission
@@ -70,7 +70,7 @@ class SolroMexHelper(
         // launched, depending on who handles the request.
         if (!persistence.hasPermissionAccess()) {
             if (!pActivityWillHandleLocationPermission) {
-                Logger.info("User does not have permission and wants to select manually, causing REDIRECT")
+                Timber.i("User does not have permission and wants to select manually, causing REDIRECT")
                 redirectUserToSettings(activity)
                 // The dialog is shown before suspending; its buttons resume this continuation,
                 // which is stored when the suspension begins.
@@ -78,7 +78,7 @@ class SolroMexHelper(
                     continuation = SingleResumeContinuation(currentContinuation)
                 }
             } else {
-                Logger.info("User does not have permission requesting permission")
+                Timber.i("User does not have permission requesting permission")
                 // Without a launcher the activity asks, and forwards the answer to onRequestPermissionsResult
                 permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                     ?: ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), enableRequestCode)
@@ -90,14 +90,14 @@ class SolroMexHelper(
             // With permission already granted, this flag still sends the user to the settings
             // dialog.
             if (pRedirectToLocationSettingsEvenWithoutPermission) {
-                Logger.info("User does not have permission. Cannot request geolocation, redirecting to settings")
+                Timber.i("User does not have permission. Cannot request geolocation, redirecting to settings")
                 redirectUserToSettings(activity)
                 return kotlin.coroutines.suspendCoroutine { currentContinuation ->
                     continuation = SingleResumeContinuation(currentContinuation)
                 }
             } else if (!isLocationEnabled(activity)) {
                 if (!pActivityWillHandleLocationPermission) {
-                    Logger.info("User has permission and wants to select manually, causing UNCHANGED")
+                    Timber.i("User has permission and wants to select manually, causing UNCHANGED")
                     redirectUserToSettings(activity)
                     return kotlin.coroutines.suspendCoroutine { currentContinuation ->
                         continuation = SingleResumeContinuation(currentContinuation)
@@ -116,7 +116,7 @@ class SolroMexHelper(
                     return PermissionResult.UNCHANGED
                 }
             } else {
-                Logger.info("User has permission. Present success callback")
+                Timber.i("User has permission. Present success callback")
                 return PermissionResult.ALLOWED
             }
         }
@@ -158,14 +158,14 @@ class SolroMexHelper(
             .setMessage(R.string.geolocation_settings_message)
             .setPositiveButton(context.getString(R.string.geolocation_settings_open)
             ) { _, _ ->
-                Logger.info("Redirect user to settings screen")
+                Timber.i("Redirect user to settings screen")
                 openAppSettings(context)
                 // Opening the settings screen returns UNCHANGED, because the permission is only
                 // known after the user comes back.
                 continuation?.resumeSuccess(PermissionResult.UNCHANGED)
             }
             .setNegativeButton(context.getString(R.string.geolocation_settings_choose_manually)) { _, _ ->
-                Logger.info("User wants to choose location manually")
+                Timber.i("User wants to choose location manually")
                 continuation?.resumeSuccess(PermissionResult.ALWAYS_DENIED)
             }
             .setOnCancelListener {

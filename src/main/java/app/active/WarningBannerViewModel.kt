@@ -3,7 +3,7 @@ package app.active
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import logging.Logger
+import timber.log.Timber
 import app.utils.boolToVisibility
 import com.lormeria.sen.data.model.WarningMessageResponse
 
@@ -23,7 +23,7 @@ class WarningBannerViewModel : ViewModel() {
 				}
 			}
 		} catch (e: Exception) {
-			Logger.error("While binding warning for active audio")
+			Timber.e("While binding warning for active audio")
 		}
 	}
 

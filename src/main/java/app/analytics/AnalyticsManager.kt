@@ -10,7 +10,7 @@ import app.radio.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Screen views go through logScreen with a fixed title and are not normalized; named actions go
@@ -18,7 +18,7 @@ import logging.Logger
  */
 abstract class AnalyticsManager : AnalyticsTracker() {
     private fun trackEvent(trackingTitle: String, data: Bundle? = null) {
-        Logger.log("Tracking event before %s", trackingTitle)
+        Timber.d("Tracking event before %s", trackingTitle)
         // Spaces are replaced first, then hyphens become underscores, so "SEN-One-Log-In-Manually"
         // is logged as "SEN_One_Log_In_Manually" and "Selected Today Odds" gets the replaceSpaces
         // form of its spaces before normalizing.

@@ -2,7 +2,7 @@ package app.backup
 
 import android.content.Context
 import androidx.core.content.edit
-import logging.Logger
+import timber.log.Timber
 
 abstract class PlayedEpisodeBackupSource(
     context: Context,
@@ -53,7 +53,7 @@ abstract class PlayedEpisodeBackupSource(
     fun parseState(key: String, value: Any?): LongLongState? = try {
         ((value as? Long)?.let { LongLongState(key.toLong(), it) })
     } catch (e: Exception) {
-        Logger.log("While reading episode states from backup")
+        Timber.d("While reading episode states from backup")
         null
     }
 }

@@ -7,7 +7,7 @@ import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Holds the cast context and wires cast state changes to the player service.
@@ -33,17 +33,17 @@ class CastManager {
         ) {
             when (state) {
                 com.google.android.gms.cast.framework.CastState.NOT_CONNECTED -> {
-                    Logger.instance.info("Cast listener state NOT_CONNECTED")
+                    Timber.i("Cast listener state NOT_CONNECTED")
 
                     serviceBinder.pauseAudio()
                     activity.finish()
                 }
                 com.google.android.gms.cast.framework.CastState.CONNECTING ->
-                    Logger.instance.info("Cast listener state CONNECTING...")
+                    Timber.i("Cast listener state CONNECTING...")
                 com.google.android.gms.cast.framework.CastState.CONNECTED ->
-                    Logger.instance.info("Cast listener state CONNECTED")
+                    Timber.i("Cast listener state CONNECTED")
                 else ->
-                    Logger.instance.info("Cast listener state UNKNOWN")
+                    Timber.i("Cast listener state UNKNOWN")
             }
         }
     }

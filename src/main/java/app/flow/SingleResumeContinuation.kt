@@ -3,7 +3,7 @@ package app.flow
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Lets a continuation be resumed at most once; later calls are dropped and logged instead of
@@ -31,7 +31,7 @@ class SingleResumeContinuation<T>(private val delegate: Continuation<in T>) {
         if (!resumed.getAndSet(true)) {
             block()
         } else {
-            Logger.log("Detected unsafe coroutine use")
+            Timber.d("Detected unsafe coroutine use")
         }
     }
 }

@@ -6,7 +6,7 @@ import app.geolocation.AustralianState
 import app.radio.RadioConstants
 import java.net.UnknownHostException
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Service class for fetching IP information using Retrofit.
@@ -35,10 +35,10 @@ class IpLocationService(
                 response.status == "success" && response.countryCode == "AU"
             } ?: false
         } catch (e: UnknownHostException) {
-            Logger.e(e, "UnknownHostException: While calling IP API Service")
+            Timber.e(e, "UnknownHostException: While calling IP API Service")
             false
         } catch (ex: Exception) {
-            Logger.e(ex, "Exception: While calling IP API Service")
+            Timber.e(ex, "Exception: While calling IP API Service")
             false
         }
     }
@@ -64,10 +64,10 @@ class IpLocationService(
                 }
             }
         } catch (e: UnknownHostException) {
-            Logger.e(e, "UnknownHostException: While calling IP API Service")
+            Timber.e(e, "UnknownHostException: While calling IP API Service")
             null
         } catch (ex: Exception) {
-            Logger.e(ex, "Exception: While calling IP API Service")
+            Timber.e(ex, "Exception: While calling IP API Service")
             null
         }
     }

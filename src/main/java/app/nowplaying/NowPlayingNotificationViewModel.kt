@@ -8,7 +8,7 @@ import com.lormeria.fourier.player.FourierPlayerState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.threeten.bp.Instant
 
 open class NowPlayingNotificationViewModel(
@@ -132,7 +132,7 @@ open class NowPlayingNotificationViewModel(
                         } catch (e: Exception) {
                             // Parse failures are logged and that emission is skipped; the
                             // collection keeps running.
-                            Logger.e(e, "While setting up now playing timer")
+                            Timber.e(e, "While setting up now playing timer")
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import app.notification2.AudioNotificationDataStreaming
 import androidx.core.net.toUri
 import com.lormeria.fourier.background.service.FourierPlayerService
 import drawables.DrawableIds
-import logging.Logger
+import timber.log.Timber
 
 open class PlaybackMediaBrowser {
 
@@ -118,7 +118,7 @@ open class PlaybackMediaBrowser {
         description: MediaDescriptionCompat,
         flags: Int
     ): MediaBrowserCompat.MediaItem {
-        Logger.log("getting the media browser item")
+        Timber.d("getting the media browser item")
         return MediaBrowserCompat.MediaItem(description, flags)
     }
 

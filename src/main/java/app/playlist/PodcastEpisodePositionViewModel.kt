@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import time.TimePoint
 
 /**
@@ -59,7 +59,7 @@ open class PodcastEpisodePositionViewModel(
         } finally {
             // Runs as soon as the job is launched, not when the loop stops, because launch returns
             // at once.
-            Logger.debug("Stop periodic job")
+            Timber.d("Stop periodic job")
         }
     }
 

@@ -9,7 +9,7 @@ import app.auth.usecase.ValidateTokenUseCase
 import com.lormeria.shamir.feature.auth.domain.IUserProfileRepository
 import authui.BaseAuthViewModel
 import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -112,14 +112,14 @@ class UserProfileViewModel (
                 callbacks?.onSignUpSubmitted()
                 return@operationWithProgressBar result
             } else {
-                Logger.i("validateToken ---> Failure response status code: ${result.responseStatusCode}")
+                Timber.i("validateToken ---> Failure response status code: ${result.responseStatusCode}")
             }
 
             // A 418 status is handled as a deleted account: the user is forced out with the
             // server's error message and no renewal is attempted.
             val statusCode = result.responseStatusCode
             if ((statusCode != null) && (statusCode == 418)) { // 418 used when account is deleted
-                Logger.w("validateToken ---> Forced logout (3): Account is deleted...")
+                Timber.w("validateToken ---> Forced logout (3): Account is deleted...")
                 callbacks?.onPhoneSubmitted(result.errorMessage)
                 return@operationWithProgressBar result
             }
@@ -134,7 +134,7 @@ class UserProfileViewModel (
             // If we can't validate the device's token
             val renewed = renewTokenUseCase.execute()
             if (renewed) {
-                Logger.d("Token was renewed fine")
+                Timber.d("Token was renewed fine")
                 callbacks?.onSignUpSubmitted()
             }
             result

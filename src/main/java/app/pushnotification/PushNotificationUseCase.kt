@@ -3,7 +3,7 @@ package app.pushnotification
 import app.backup.PushNotificationBackupPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import geo.FerdinandPreferences
-import logging.Logger
+import timber.log.Timber
 
 /** Subscribes and unsubscribes Firebase Messaging topics. */
 open class PushNotificationUseCase(
@@ -14,13 +14,13 @@ open class PushNotificationUseCase(
     override suspend fun subscribe(topic: String) {
         // The outcome is only logged
         FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener {
-            Logger.log("FirebaseMessaging subscribe to %s = success %s", topic, it.isSuccessful)
+            Timber.d("FirebaseMessaging subscribe to %s = success %s", topic, it.isSuccessful)
         }
     }
 
     override suspend fun unsubscribe(topic: String) {
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener {
-            Logger.log("FirebaseMessaging unsubscribe to %s = success %s", topic, it.isSuccessful)
+            Timber.d("FirebaseMessaging unsubscribe to %s = success %s", topic, it.isSuccessful)
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import logging.Logger;
+import timber.log.Timber;
 import api.RecordingControl;
 import api.RecordingListener;
 import files.FileStats;
@@ -62,7 +62,7 @@ public class RecordingController implements RecordingControl {
 
             @Override
             public void onError(final AppException e) {
-                Logger.error(e);
+                Timber.e(e);
                 notifyError(e);
             }
         };
@@ -165,7 +165,7 @@ public class RecordingController implements RecordingControl {
                 try {
                     flushLastSegment();
                 } catch (IllegalStateException e) {
-                    Logger.error(e);
+                    Timber.e(e);
                 }
                 final long now = System.currentTimeMillis();
                 recordedMillis += now - lastTickMillis;

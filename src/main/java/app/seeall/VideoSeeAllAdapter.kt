@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.video.mapping.ShowVideo
 import app.video.mapping.ElteTor
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import logging.Logger
+import timber.log.Timber
 import video.ui.ResultListener
 
 /**
@@ -34,7 +34,7 @@ class VideoSeeAllAdapter(
                 seeAllVideosModelAdapter.composeVideoGrid(model, videoController, view, spanCount)
 
             else ->
-                Logger.log("Yet to implement $model")
+                Timber.d("Yet to implement $model")
         }
     }
 

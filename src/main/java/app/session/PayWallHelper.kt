@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.network.EntitlementsServiceUseCase
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -107,7 +107,7 @@ class PayWallHelper(
                         .build()
                     val billingFlowLaunch =
                         billingClient.launchBillingFlow(activity, billingFlowParams)
-                    Logger.debug("paywall_debug ---> Response code for billing flow launched: ${billingFlowLaunch.responseCode}")
+                    Timber.d("paywall_debug ---> Response code for billing flow launched: ${billingFlowLaunch.responseCode}")
                 } else {
                     Toast.makeText(context, "Subscription unavailable", Toast.LENGTH_LONG).show()
                 }
@@ -127,7 +127,7 @@ class PayWallHelper(
                     originalJson
                 )
             } catch (e: JSONException) {
-                Logger.error(e, "While parsing JSON purchase subscription object")
+                Timber.e(e, "While parsing JSON purchase subscription object")
             }
         }
     }

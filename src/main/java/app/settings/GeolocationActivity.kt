@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import geo.FerdinandPreferences
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
@@ -78,7 +78,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
         try {
             progressDialog?.show(supportFragmentManager, "Geolocation Obtain Data")
         } catch (t: Throwable) {
-            Logger.log("While displaying progress dialog for geolocation (1)")
+            Timber.d("While displaying progress dialog for geolocation (1)")
         }
     }
 
@@ -92,13 +92,13 @@ abstract class GeolocationActivity : AudioBindingActivity() {
         // Reporting is best effort: any exception here is logged and swallowed so it never masks
         // the location failure being reported.
         try {
-            Logger.e(throwable ?: Exception(reason), "Geo - Cannot get location %s", reason)
+            Timber.e(throwable ?: Exception(reason), "Geo - Cannot get location %s", reason)
             val time = DateTime.now().toString()
             preferences.setUserProperty(locationConfig.statusKey, "failed: $reason at $time")
             preferences.setGeoProvider("failure: $reason")
             EventBus.getDefault().post(RegionErrorEvent())
         } catch (ex: Exception) {
-            Logger.e(ex, "While getting details for 'failed to get location'")
+            Timber.e(ex, "While getting details for 'failed to get location'")
         }
     }
 
@@ -177,7 +177,7 @@ abstract class GeolocationActivity : AudioBindingActivity() {
                 mayShowDialog,
                 false
             )
-            Logger.i("Geo - location permission is %s", hasPermission)
+            Timber.i("Geo - location permission is %s", hasPermission)
             try {
                 if (hasPermission) {
                     val hasGps = locationProvider.turnOnGps(this@GeolocationActivity, mayShowDialog)
@@ -225,12 +225,12 @@ abstract class GeolocationActivity : AudioBindingActivity() {
             super.onCreate(savedInstanceState)
             sendAnalyticsUserProperties()
         } catch (ex: Fragment.InstantiationException){
-            Logger.e(ex, "while executing onCreate() GeolocationActivity")
+            Timber.e(ex, "while executing onCreate() GeolocationActivity")
         } catch (ex: RuntimeException) {
-            Logger.e(ex, "while executing onCreate() GeolocationActivity")
+            Timber.e(ex, "while executing onCreate() GeolocationActivity")
         }
         catch (ex: Exception) {
-            Logger.e(ex, "Error executing onCreate() GeolocationActivity")
+            Timber.e(ex, "Error executing onCreate() GeolocationActivity")
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import heartbeat.HeartbeatClient;
 import app.settings2.ContentInfo;
-import logging.Logger;
+import timber.log.Timber;
 import queue.BaseElement;
 import queue.EventElement;
 import queue.MediaElement;
@@ -95,7 +95,7 @@ public class EventDispatcher {
 
                     QueuedSessionStart stopUsageElement = (QueuedSessionStart) e;
                     client.sendSessionStart(stopUsageElement.getClientId(), stopUsageElement.getTimestamp());
-                    Logger.debug("Buffer stopUsage" + stopUsageElement.getTimestamp());
+                    Timber.d("Buffer stopUsage" + stopUsageElement.getTimestamp());
                 } else if (e.getClass() == QueuedSessionEnd.class) {
 
                     QueuedSessionEnd startUsageElement = (QueuedSessionEnd) e;
@@ -120,7 +120,7 @@ public class EventDispatcher {
             // elements stay, including those already sent.
             buffer.clear();
         } catch (ConcurrentModificationException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import app.dao.SafeInsertionCountDao as RadioStreamsSafeInsertionCountDao
 import app.dao.TodaySectionsDao
 import app.fixture.config.FixtureConfiguration
-import logging.Logger
+import timber.log.Timber
 import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.sen.data.model.RadioStreamsSafeInsertionCount
 import com.lormeria.sen.data.model.TodaySections
@@ -107,7 +107,7 @@ class TodayGrunt(
                 persistData(response)
                 return ListenableWorker.Result.success()
             } catch (e: Exception) {
-                Logger.instance.e(e, "Error updating today tables")
+                Timber.e(e, "Error updating today tables")
                 return ListenableWorker.Result.failure()
             }
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsManager
 import app.navigation.VideoDirections
 import app.ui.navigate
-import logging.Logger
+import timber.log.Timber
 import ui.audio.getAudioHost
 import videohome.VideoHomeAdapter.CardModel
 
@@ -80,7 +80,7 @@ class VideoClickHandler {
         }
 
         // Reached only when no branch above matched.
-        Logger.log("Click not implemented card $model")
+        Timber.d("Click not implemented card $model")
     }
 
     /**

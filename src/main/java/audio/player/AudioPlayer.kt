@@ -6,7 +6,7 @@ import android.os.Handler
 import com.lormeria.sen.audio.recording.exception.AppException
 import com.lormeria.sen.audio.recording.exception.PlayerDataSourceException
 import com.lormeria.sen.audio.recording.exception.PlayerInitException
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Wraps one reused MediaPlayer; state tracks only STOPPED or PLAYING, not MediaPlayer's own
@@ -36,19 +36,19 @@ class AudioPlayer : Player, MediaPlayer.OnPreparedListener {
                     mediaPlayer.setOnPreparedListener(this)
                     mediaPlayer.prepareAsync()
                 } catch (e: IllegalStateException) {
-                    Logger.d(e)
+                    Timber.d(e)
                     prepareSource(filePath)
                     mediaPlayer.setOnPreparedListener(this)
                     try {
                         mediaPlayer.prepareAsync()
                     } catch (e: IllegalStateException) {
-                        Logger.d(e)
+                        Timber.d(e)
                         prepareSource(filePath)
                     }
                 }
             }
         } catch (e: IllegalStateException) {
-            Logger.e(e, "Player is not initialized!")
+            Timber.e(e, "Player is not initialized!")
         }
     }
 
@@ -103,7 +103,7 @@ class AudioPlayer : Player, MediaPlayer.OnPreparedListener {
             // PlayerDataSourceException instead of being thrown.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             notifyError(PlayerDataSourceException())
         }
     }
@@ -136,7 +136,7 @@ class AudioPlayer : Player, MediaPlayer.OnPreparedListener {
             // Rescheduled even while not playing, so the loop only ends through cancelPolling.
             schedulePoll()
         } catch (e: IllegalStateException) {
-            Logger.e(e, "Player is not initialized!")
+            Timber.e(e, "Player is not initialized!")
             notifyError(PlayerInitException())
         }
     }
@@ -172,7 +172,7 @@ class AudioPlayer : Player, MediaPlayer.OnPreparedListener {
                 notifySeeked(position)
             }
         } catch (e: IllegalStateException) {
-            Logger.e(e, "Player is not initialized!")
+            Timber.e(e, "Player is not initialized!")
         }
     }
 

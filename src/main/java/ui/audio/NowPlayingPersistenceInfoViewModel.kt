@@ -2,7 +2,7 @@ package ui.audio
 
 import androidx.lifecycle.viewModelScope
 import app.fourier.notification.PlayerListenerRegistry
-import logging.Logger
+import timber.log.Timber
 import app.playback2.PlayStateViewModel
 import app.user.repository.UserRepository
 import app.podcast.showprofile.PodcastV2AudioNotificationExtra
@@ -119,7 +119,7 @@ class NowPlayingPersistenceInfoViewModel(
                 else -> {}
             }
         } else {
-            Logger.instance.w("NowPlayingPersistenceInfo ---> null data")
+            Timber.w("NowPlayingPersistenceInfo ---> null data")
         }
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class AudioAdobeAnalyticsUseCase(
     private val ferdinandPreferences: FerdinandPreferences,
@@ -81,7 +81,7 @@ class AudioAdobeAnalyticsUseCase(
             // the stream name.
             sendPing(notificationData, currentState)
         } else {
-            Logger.log("Yet to implement Minute_Listen analytic event for $notificationData")
+            Timber.d("Yet to implement Minute_Listen analytic event for $notificationData")
         }
     }
 
@@ -175,7 +175,7 @@ class AudioAdobeAnalyticsUseCase(
         } else if (audioNotificationData is AudioPlaylistNotificationData) {
             sendStartStreamEvent(audioNotificationData, currentState)
         } else {
-            Logger.log("Yet to implement Start_Stream analytic event for $audioNotificationData")
+            Timber.d("Yet to implement Start_Stream analytic event for $audioNotificationData")
         }
     }
 

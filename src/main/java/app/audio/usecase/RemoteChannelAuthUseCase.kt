@@ -5,7 +5,7 @@ import app.user.repository.UserProfileRepository
 import app.network.ValidationApi
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Validates a licenced channel against the user account.
@@ -76,7 +76,7 @@ class RemoteChannelAuthUseCase(
         } catch (e: Exception) {
             // Any failure, including a non-success response, yields null, which isAuthorized
             // treats as not matching.
-            Logger.d(e)
+            Timber.d(e)
             null
         }
     }

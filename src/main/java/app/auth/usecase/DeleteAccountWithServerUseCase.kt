@@ -3,7 +3,7 @@ package app.auth.usecase
 import auth.withStatusCode
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.google.gson.GsonBuilder
-import logging.Logger
+import timber.log.Timber
 import app.profile.UserProfileApiService
 
 class DeleteAccountWithServerUseCase(
@@ -16,7 +16,7 @@ class DeleteAccountWithServerUseCase(
      */
     suspend fun execute(userUuid: String): AuthResponse? {
         val apiResponse = userProfileApiService.deleteUser(userUuid)
-        Logger.d("Delete account for id %s - %s", userUuid, apiResponse.isSuccessful)
+        Timber.d("Delete account for id %s - %s", userUuid, apiResponse.isSuccessful)
         val deleteAccountResponse = if (apiResponse.isSuccessful) {
             // The cast throws if a successful response has a null body or one that is not an
             // AuthResponse.
@@ -31,7 +31,7 @@ class DeleteAccountWithServerUseCase(
             )
                 ?.withStatusCode(apiResponse.code())
         }
-        Logger.d("Response actually is %s", deleteAccountResponse)
+        Timber.d("Response actually is %s", deleteAccountResponse)
         return deleteAccountResponse
     }
 

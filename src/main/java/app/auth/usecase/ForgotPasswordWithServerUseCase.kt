@@ -5,7 +5,7 @@ import auth.withStatusCode
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.ForgotPasswordRequest
 import com.google.gson.GsonBuilder
-import logging.Logger
+import timber.log.Timber
 
 class ForgotPasswordWithServerUseCase(
     private val authService: AuthApi
@@ -17,7 +17,7 @@ class ForgotPasswordWithServerUseCase(
      */
     suspend fun execute(email: String): AuthResponse? {
         val apiResponse = authService.resetPassword(ForgotPasswordRequest(email))
-        Logger.d("Forgot password for email %s - %s", email, apiResponse.isSuccessful)
+        Timber.d("Forgot password for email %s - %s", email, apiResponse.isSuccessful)
         val forgotPasswordResponse = if (apiResponse.isSuccessful) {
             // The cast throws if a successful response has a null body or one that is not an
             // AuthResponse.
@@ -31,7 +31,7 @@ class ForgotPasswordWithServerUseCase(
                 AuthResponse.Failure::class.java
             )?.withStatusCode(apiResponse.code())
         }
-        Logger.d("Response actually is %s", forgotPasswordResponse)
+        Timber.d("Response actually is %s", forgotPasswordResponse)
         return forgotPasswordResponse
     }
 

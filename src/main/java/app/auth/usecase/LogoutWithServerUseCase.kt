@@ -4,7 +4,7 @@ import auth.withStatusCode
 import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.google.gson.GsonBuilder
-import logging.Logger
+import timber.log.Timber
 import app.profile.UserProfileApiService
 
 open class LogoutWithServerUseCase(
@@ -16,7 +16,7 @@ open class LogoutWithServerUseCase(
      */
     open suspend operator fun invoke(deviceRequest: DeviceRequest?): AuthResponse? {
         val apiResponse = deviceRequest?.let { userProfileApiService.logout(it) }
-        Logger.d("Logout is  %s", apiResponse?.isSuccessful)
+        Timber.d("Logout is  %s", apiResponse?.isSuccessful)
         val logoutResponse = apiResponse?.let {
             if (it.isSuccessful) {
                 // The cast throws if a successful response has a null body or one that is not an
@@ -33,7 +33,7 @@ open class LogoutWithServerUseCase(
                     ?.withStatusCode(it.code())
             }
         }
-        Logger.d("Response actually is %s", logoutResponse)
+        Timber.d("Response actually is %s", logoutResponse)
         return logoutResponse
     }
 

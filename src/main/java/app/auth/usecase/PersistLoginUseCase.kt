@@ -1,7 +1,7 @@
 package app.auth.usecase
 
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
-import logging.Logger
+import timber.log.Timber
 import auth.session.SessionStore
 
 open class PersistLoginUseCase(
@@ -13,7 +13,7 @@ open class PersistLoginUseCase(
      * call.
      */
     suspend fun execute(successResponse: AuthResponse.LoginSuccess) {
-        Logger.d("Persist login model %s", successResponse)
+        Timber.d("Persist login model %s", successResponse)
         userProfileRepository.saveLoginSession(successResponse)
     }
 

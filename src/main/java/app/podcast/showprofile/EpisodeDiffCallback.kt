@@ -1,7 +1,7 @@
 package app.podcast.showprofile
 
 import fixture.pager.adapter.PagerModel
-import logging.Logger
+import timber.log.Timber
 import recycler.ItemDiffCallback
 
 class EpisodeDiffCallback : ItemDiffCallback<PagerModel>() {
@@ -24,7 +24,7 @@ class EpisodeDiffCallback : ItemDiffCallback<PagerModel>() {
             else -> false
         }
         if (areSame.not()) {
-            Logger.log("Items not same same %s %s", oldItem, newItem)
+            Timber.d("Items not same same %s %s", oldItem, newItem)
         }
         return areSame
     }

@@ -6,7 +6,7 @@ import app.click.ClickConfig
 import app.res.PodcastCard
 import fixture.pager.adapter.PagerModel
 import fixture.pager.adapter.PagerViewHolder
-import logging.Logger
+import timber.log.Timber
 
 class PodcastViewHolder(
     view: View,
@@ -47,7 +47,7 @@ class PodcastViewHolder(
     private fun cancelDownloadPodcast(){
         // With no bound item this passes the string "null" as the id.
         cancelDownload(currentItem?.episodeId.toString())
-        Logger.log("media status worktag viewholder cancel method : ${currentItem?.episodeId.toString()} ")
+        Timber.d("media status worktag viewholder cancel method : ${currentItem?.episodeId.toString()} ")
     }
 
     // The clicked card is ignored; the click is built from the currently bound item.

@@ -10,7 +10,7 @@ import app.user.repository.UserRepository
 
 import geo.FerdinandPreferences
 
-import logging.Logger
+import timber.log.Timber
 
 class PodcastTopicSubscriber(
     ferdinandPreferences: FerdinandPreferences,
@@ -38,7 +38,7 @@ class PodcastTopicSubscriber(
         // back.
         firebaseMessaging.subscribeToTopic(topic)
             .addOnCompleteListener {
-                Logger.log(
+                Timber.d(
                     "  FirebaseMessaging   subscribe to %s = success %s",
                     topic,
                     it.isSuccessful
@@ -51,7 +51,7 @@ class PodcastTopicSubscriber(
         // As with subscribing, a failure is only logged.
         firebaseMessaging.unsubscribeFromTopic(topic)
             .addOnCompleteListener {
-                Logger.log(
+                Timber.d(
                     "FirebaseMessaging unsubscribe to %s = success %s ",
                     topic,
                     it.isSuccessful

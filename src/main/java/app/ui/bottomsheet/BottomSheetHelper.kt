@@ -3,7 +3,7 @@ package app.ui.bottomsheet
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import logging.Logger
+import timber.log.Timber
 
 fun BottomSheetDialogFragment.findBottomSheetBehavior(): BottomSheetBehavior<View>? {
     // BottomSheetBehavior.from throws if the view has no such behavior. Any exception is logged
@@ -15,7 +15,7 @@ fun BottomSheetDialogFragment.findBottomSheetBehavior(): BottomSheetBehavior<Vie
                 BottomSheetBehavior.from(view)
             }
     } catch (e: Exception) {
-        Logger.error(e, "While finding BottomSheetBehavior")
+        Timber.e(e, "While finding BottomSheetBehavior")
         null
     }
 }

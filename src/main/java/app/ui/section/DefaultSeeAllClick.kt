@@ -2,7 +2,7 @@ package app.ui.section
 
 import app.click.ClickPayload
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Fallback for the see-all button when no handler is supplied; the (1a) tag tells it apart in
@@ -10,6 +10,6 @@ import logging.Logger
  */
 object DefaultSeeAllClick : (ClickPayload) -> Unit {
     override fun invoke(it: ClickPayload) {
-        Logger.log("Unset click handler called (1a)")
+        Timber.d("Unset click handler called (1a)")
     }
 }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.livevideo.LiveVideoViewModel
-import logging.Logger
+import timber.log.Timber
 import navigation.NewsNavigator
 import app.network.IpLocationService
 import news.compose.NewsV2HomeComposeAdapter
@@ -359,7 +359,7 @@ class FeaturedFragment(
                 subtitle = showVideo.mediaId
             )
         } else {
-            Logger.log("Nothing to do")
+            Timber.d("Nothing to do")
         }
     }
 
@@ -396,7 +396,7 @@ class FeaturedFragment(
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
-        Logger.log(event.toString())
+        Timber.d(event.toString())
     }
 
     private fun reloadContent() { }

@@ -9,7 +9,7 @@ import com.lormeria.fourier.player.FourierPlayerState
 import app.utils.coroutineLaunchOnUi as launchCoroutine
 import app.persistence.datastore.FourierStreamPlayerStateRepository
 import java.sql.Timestamp
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import app.playback3.SafeSingleton
 
@@ -34,7 +34,7 @@ internal class FourierBackgroundPlayerStopJobService : JobService() {
 
     override fun onStartJob(params: JobParameters?): Boolean {
         jobParameters = params!!
-        Logger.verbose("FOURIER_BACKGROUND ---> onStartJob - FourierBackgroundPlayerStopJobService - params: ${params}")
+        Timber.v("FOURIER_BACKGROUND ---> onStartJob - FourierBackgroundPlayerStopJobService - params: ${params}")
         startInactivityTimer()
         // Returning true keeps the job running after this method returns, while the timer does the
         // work.
@@ -42,7 +42,7 @@ internal class FourierBackgroundPlayerStopJobService : JobService() {
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
-        Logger.verbose("FOURIER_BACKGROUND ---> onStopJob - FourierBackgroundPlayerStopJobService - params: ${params}")
+        Timber.v("FOURIER_BACKGROUND ---> onStopJob - FourierBackgroundPlayerStopJobService - params: ${params}")
         countDownTimer?.cancel()
         // Returning true asks the scheduler to reschedule the job after it is stopped early.
         return true
@@ -55,12 +55,12 @@ internal class FourierBackgroundPlayerStopJobService : JobService() {
         // reached before the timer ends.
         countDownTimer = object: CountDownTimer(11 * 60 * 1000L, 1 * 60 * 1000L) {
             override fun onTick(p0: Long) {
-                Logger.debug("FOURIER_BACKGROUND ---> Job - FourierBackgroundPlayerStopJobService - inside onTick: " + p0)
+                Timber.d("FOURIER_BACKGROUND ---> Job - FourierBackgroundPlayerStopJobService - inside onTick: " + p0)
                 checkAndStopPausedFourierStream()
             }
 
             override fun onFinish() {
-                Logger.debug("FOURIER_BACKGROUND ---> Job - FourierBackgroundPlayerStopJobService - inside onFinish...")
+                Timber.d("FOURIER_BACKGROUND ---> Job - FourierBackgroundPlayerStopJobService - inside onFinish...")
                 checkAndStopPausedFourierStream()
                 stopFourierBackgroundPlayerStopJobService()
             }
@@ -79,16 +79,16 @@ internal class FourierBackgroundPlayerStopJobService : JobService() {
                 null
             }
             streamPlayerState?.let {
-                Logger.debug("FOURIER_BACKGROUND ---> Data - streamId: ${streamPlayerState.streamId}, lastPausedAt: ${streamPlayerState.lastPausedAtTimeStamp}")
+                Timber.d("FOURIER_BACKGROUND ---> Data - streamId: ${streamPlayerState.streamId}, lastPausedAt: ${streamPlayerState.lastPausedAtTimeStamp}")
                 val timeStampLastPausedAt: Timestamp = Timestamp(streamPlayerState.lastPausedAtTimeStamp)
-                Logger.debug("FOURIER_BACKGROUND ---> timeStampLastPausedAt: $timeStampLastPausedAt")
+                Timber.d("FOURIER_BACKGROUND ---> timeStampLastPausedAt: $timeStampLastPausedAt")
             }
             // With now = 1,000,000 ms the cutoff is 400,000 ms, so a pause saved at 400,000 ms or
             // earlier stops the stream. No saved state also ends the job.
             if (streamPlayerState == null || streamPlayerState.lastPausedAtTimeStamp <= System.currentTimeMillis() - (10 * 60 * 1000)) {
                 // Audio is stopped and the saved state cleared only when the saved state exists.
                 streamPlayerState?.let {
-                    Logger.debug("FOURIER_BACKGROUND ---> timestamp is older than time interval. Stopping fourier player...")
+                    Timber.d("FOURIER_BACKGROUND ---> timestamp is older than time interval. Stopping fourier player...")
                     player.stopAudio("Stopped from FourierBackgroundPlayerStopJobService due to inactivity...")
                     repository.removeStreamPlayerState()
                 }
@@ -100,7 +100,7 @@ internal class FourierBackgroundPlayerStopJobService : JobService() {
 
     fun stopFourierBackgroundPlayerStopJobService() {
         launchCoroutine {
-            Logger.debug("FOURIER_BACKGROUND ---> inside stopSelf...")
+            Timber.d("FOURIER_BACKGROUND ---> inside stopSelf...")
             stopSelf()
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import hallres.LayoutIds
-import logging.Logger
+import timber.log.Timber
 
 class BottomBarAdapter(private val bottomBarAttributes: BottomBarView.BottomBarAttributes) : RecyclerView.Adapter<BottomBarViewHolder>() {
 
@@ -35,7 +35,7 @@ class BottomBarAdapter(private val bottomBarAttributes: BottomBarView.BottomBarA
                 }
             }
         } catch (t: Exception) {
-            Logger.error(t, "while binding bottom bar button")
+            Timber.e(t, "while binding bottom bar button")
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import timber.log.Timber
 import resources.BottomBarStyleable
 
 /**
@@ -67,7 +67,7 @@ class BottomBarView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         scrollToPosition(bottomBarAdapter.selectModel(it))
       }
     } catch (e: Exception) {
-      Logger.instance.e(e, "Hall: While selecting BottomBar")
+      Timber.e(e, "Hall: While selecting BottomBar")
     }
   }
 

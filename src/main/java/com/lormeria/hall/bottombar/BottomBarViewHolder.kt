@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import hallres.ViewIds
-import logging.Logger
+import timber.log.Timber
 import textscale.setScaledTextSize
 
 class BottomBarViewHolder(view: View,
@@ -110,7 +110,7 @@ class BottomBarViewHolder(view: View,
                     }
 
                     override fun onError(t: Exception) {
-                        Logger.error(t, "While loading bottom bar image")
+                        Timber.e(t, "While loading bottom bar image")
                     }
                 })
     }

@@ -13,7 +13,7 @@ import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import com.lormeria.fourier.ui.view.miniplayer.MiniPlayerViewModel
 import com.lormeria.sen.data.generated.NowPlayingPersistenceInfo
 import com.evlario.sen.today.domain.FerdinandTodayResponse
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -105,7 +105,7 @@ class FerdinandMiniPlayerViewModel(
                                     disableMiniPlayerBar(nowPlayingPersistenceInfo)
                                 }
                             }catch (e: Exception) {
-                                Logger.instance.e(e, "While fetching podcast episode from nowPlayingPersistenceInfo")
+                                Timber.e(e, "While fetching podcast episode from nowPlayingPersistenceInfo")
                             }
                             return@launch
                         }

@@ -2,7 +2,7 @@ package com.evlario.sen.ui.landing
 
 import android.os.Bundle
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 import navigation.LandingDirections
 import app.push.notifications.TabNotificationIntents
 
@@ -21,7 +21,7 @@ internal class DeeplinkTabNavigator(
         val deeplink = TabNotificationIntents().fromBundle(bundle) ?: return
         // An empty tab key could never match a tab identifier, so it is logged and dropped.
         if (deeplink.tab.isEmpty()) {
-            Logger.log("FirebaseMessaging - empty tab key from notification payload...")
+            Timber.d("FirebaseMessaging - empty tab key from notification payload...")
             return
         }
 

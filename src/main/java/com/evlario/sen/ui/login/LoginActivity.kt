@@ -49,7 +49,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import login.LandingSenOneFragment
 import login.LoginActivityArgs
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import app.user.repository.UserRepository
@@ -403,7 +403,7 @@ open class LoginActivity : AudioBindingActivity() {
         try {
             // Null or empty URLs are only logged and never opened.
             if (url.isNullOrEmpty()) {
-                Logger.log("Invalid URL. Please try again later.")
+                Timber.d("Invalid URL. Please try again later.")
                 return
             }
 
@@ -461,7 +461,7 @@ open class LoginActivity : AudioBindingActivity() {
                 startActivity(customTabIntent)
             }
         } catch (e: Exception) {
-            Logger.logException(e, "While launching URL in browser from bottom bar")
+            Timber.e(e, "While launching URL in browser from bottom bar")
         }
     }
 }

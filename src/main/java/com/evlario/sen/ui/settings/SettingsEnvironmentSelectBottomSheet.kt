@@ -23,7 +23,7 @@ import com.evlario.sen.ui.landing.LandingActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
@@ -117,7 +117,7 @@ class SettingsEnvironmentSelectBottomSheet : BottomSheetDialogFragment(), Recycl
 
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             val selectedItem = environmentAdapter.getItem(position)
-            Logger.log("debug environment selected is: $selectedItem")
+            Timber.d("debug environment selected is: $selectedItem")
             // Saves the new environment before anything is cleared. Session, device registration
             // flag, news-for-you cache and entitlements are then reset, so no data from the old
             // environment survives the restart.

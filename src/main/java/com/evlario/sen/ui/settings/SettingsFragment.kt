@@ -81,7 +81,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -425,7 +425,7 @@ class SettingsFragment : BaseFragment() {
 
             }
         } catch (e: Exception) {
-            Logger.e(e, "While updating selected tab index.")
+            Timber.e(e, "While updating selected tab index.")
         }
         // Registration happens here and unregistration in onPause, so the @Subscribe handlers
         // below only receive events while this fragment is resumed. Events posted while another
@@ -780,7 +780,7 @@ class SettingsFragment : BaseFragment() {
                 }
 
             }  catch (e: Exception) {
-                Logger.e(e, "While processing image on ActivityResult")
+                Timber.e(e, "While processing image on ActivityResult")
                 Toast.makeText(context, "Some error occurred while processing the image", Toast.LENGTH_SHORT).show()
             }
         }
@@ -790,7 +790,7 @@ class SettingsFragment : BaseFragment() {
         try {
             startActivityForResult(imagePickerIntents.cropIntent(uri), imagePickerIntents.cropRequestCode())
         } catch (e: ActivityNotFoundException) {
-            Logger.e(e,"While perform crop...")
+            Timber.e(e,"While perform crop...")
         }
     }
 

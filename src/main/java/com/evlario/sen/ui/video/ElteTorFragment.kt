@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import navigation.Navigable
 import navigation.ProgressState
 import org.koin.android.ext.android.inject
@@ -87,7 +87,7 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
                 )
 
             } else {
-                Logger.log("Click not implemented card $model")
+                Timber.d("Click not implemented card $model")
             }
         }
     }
@@ -113,7 +113,7 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e, "While updating selected tab index.")
+            Timber.e(e, "While updating selected tab index.")
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import timber.log.Timber
 import navigation.Navigable
 import navigation.ProgressState
 import org.koin.android.ext.android.inject
@@ -106,7 +106,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
         // Passes the section title both as the title and as the category name, with the captured
         // region as the language.
         override fun onItemSelected(model: VideoHomeAdapter.VideoHomeModel.ShowSectionsModel) {
-            Logger.log("Click see all sections $model")
+            Timber.d("Click see all sections $model")
             fragment.navigate(
                 VideoFragmentDirections.actionVideoSeeAll(
                     model.title,
@@ -172,7 +172,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
                 }
             }
         } catch (ex: Exception) {
-            Logger.e(ex, "While updating selected tab index.")
+            Timber.e(ex, "While updating selected tab index.")
         }
     }
 

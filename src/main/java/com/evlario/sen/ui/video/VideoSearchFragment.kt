@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import navigation.Navigable
 import navigation.ProgressState.progressValue
 import org.koin.android.ext.android.inject
@@ -103,7 +103,7 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsTrackable {
                 }
             }
         }catch (e:Exception){
-            Logger.e(e, "While updating selected tab index.")
+            Timber.e(e, "While updating selected tab index.")
         }
     }
 }

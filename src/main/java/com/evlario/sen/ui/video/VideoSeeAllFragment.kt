@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import navigation.NavTabsStateSharedPrefsDataSource
 import navigation.Navigable
 import org.koin.android.ext.android.inject
@@ -93,7 +93,7 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
                         }
                 }
             } catch (ex: Exception) {
-                Logger.e(ex, "While updating selected tab index.")
+                Timber.e(ex, "While updating selected tab index.")
             }
         }
     }
@@ -147,7 +147,7 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
                         )
                 }
 
-                else -> Logger.d("Click not implemented card $sectionCard")
+                else -> Timber.d("Click not implemented card $sectionCard")
             }
         }
     }

@@ -20,7 +20,7 @@ import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
 import app.utils.coroutineLaunchOnUi as runCoroutine
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import audio.player2.CombinedPlayerServiceBinder as CombinedPlayer
@@ -105,7 +105,7 @@ class StadiumFreeTrailEndNotificationService: Service() {
         runCoroutine {
             //you are not playing any stream, so goodbye
             if (PlayerLiveDataHolder.flag.value != true) return@runCoroutine
-            Logger.log("paywall_debug ---> pause stadium channel playing...")
+            Timber.d("paywall_debug ---> pause stadium channel playing...")
             paywall.pause2()
 
             val simpleChannelId = selectionLiveData.value?.channelId
@@ -129,7 +129,7 @@ class StadiumFreeTrailEndNotificationService: Service() {
             // Publishing the new selection before resolving the stream means resolveStreamInstance
             // runs with the default edition already selected.
             selectionLiveData.value = selectedValues
-            Logger.log("paywall_debug ---> switching to default edition: $edition for channel id: ${currentStream.id}")
+            Timber.d("paywall_debug ---> switching to default edition: $edition for channel id: ${currentStream.id}")
             playerRepository.resolveStream(currentStream)
         }
         // startForeground is called right away and does not wait for the coroutine above, which

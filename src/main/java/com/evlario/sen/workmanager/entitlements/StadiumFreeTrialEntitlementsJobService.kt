@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
@@ -69,7 +69,7 @@ class StadiumFreeTrialEntitlementsJobService : JobService() {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
-                Logger.log("paywall_debug ---> Stop - inside onFinish...")
+                Timber.d("paywall_debug ---> Stop - inside onFinish...")
                 stopStadiumChannelFreeTrialEntitlement()
             }
         }.start()
@@ -79,7 +79,7 @@ class StadiumFreeTrialEntitlementsJobService : JobService() {
 
     fun stopStadiumChannelFreeTrialEntitlement() {
         CoroutineScope(Dispatchers.Default).launch {
-            Logger.log("paywall_debug ---> inside stopStadiumChannelFreeTrialEntitlement...")
+            Timber.d("paywall_debug ---> inside stopStadiumChannelFreeTrialEntitlement...")
             countdownTimer?.cancel()
 
             val startServiceIntent = Intent(applicationContext, StadiumFreeTrailEndNotificationService::class.java)

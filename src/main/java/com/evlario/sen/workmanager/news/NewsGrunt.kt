@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.network.StreamApi
 import geo.FerdinandPreferences
 import storage.NewsDbWriter
@@ -78,17 +78,17 @@ class NewsGrunt(
                     // caught below and turns the sync into false.
                     NewsDbWriter.saveTradeNews(database, trades)
 
-                    Logger.logger.info("@synced ${item.size} trade news")
+                    Timber.i("@synced ${item.size} trade news")
                     true
                 } ?: false
             } else {
                 false
             }
         } catch (e: UnknownHostException) {
-            Logger.logger.warn(e, "Network problems when parsing trade news")
+            Timber.w(e, "Network problems when parsing trade news")
             false
         } catch (e: Exception) {
-            Logger.logger.error(e, "When parsing trade news")
+            Timber.e(e, "When parsing trade news")
             false
         }
     }
@@ -124,13 +124,13 @@ class NewsGrunt(
                     val trackNews = body.trackNews
                     trackNews?.let {
                         NewsDbWriter.saveNews(database, it, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
-                        Logger.logger.info("@synced %s %s news", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
+                        Timber.i("@synced %s %s news", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
                     }
 
                     val trackVideos = body.trackVideos
                     trackVideos?.let {
                         NewsDbWriter.saveVideos(database, it, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
-                        Logger.logger.info("@synced %s %s videos", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
+                        Timber.i("@synced %s %s videos", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
                     }
 
                     season
@@ -145,10 +145,10 @@ class NewsGrunt(
                 false
             }
         } catch (e: UnknownHostException) {
-            Logger.logger.warn(e, "Network problems when parsing %s news", TrackHubResponse::class.java.simpleName)
+            Timber.w(e, "Network problems when parsing %s news", TrackHubResponse::class.java.simpleName)
             false
         } catch (e: Exception) {
-            Logger.logger.error(e, "When parsing cricket news")
+            Timber.e(e, "When parsing cricket news")
             false
         }
     }
@@ -182,13 +182,13 @@ class NewsGrunt(
                         // Rows are stored under the TrackHubIdentifier tab, not the identifier
                         // that selected this method.
                         NewsDbWriter.saveNews(database, it, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
-                        Logger.logger.info("@synced %s %s news", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
+                        Timber.i("@synced %s %s news", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
                     }
 
                     val trackVideos = body.trackVideos
                     trackVideos?.let {
                         NewsDbWriter.saveVideos(database, it, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
-                        Logger.logger.info("@synced %s %s videos", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
+                        Timber.i("@synced %s %s videos", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
                     }
 
                     season
@@ -201,10 +201,10 @@ class NewsGrunt(
                 false
             }
         } catch (e: UnknownHostException) {
-            Logger.logger.warn(e, "Network problems when parsing %s news", NrlResponse::class.java.simpleName)
+            Timber.w(e, "Network problems when parsing %s news", NrlResponse::class.java.simpleName)
             false
         } catch (e: Exception) {
-            Logger.logger.error(e, "When parsing cricket news")
+            Timber.e(e, "When parsing cricket news")
             false
         }
     }
@@ -238,13 +238,13 @@ class NewsGrunt(
                         // Rows are stored under the TrackHubIdentifier tab, not the identifier
                         // that selected this method.
                         NewsDbWriter.saveNews(database, it, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
-                        Logger.logger.info("@synced %s %s news", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
+                        Timber.i("@synced %s %s news", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
                     }
 
                     val trackVideos = body.trackVideos
                     trackVideos?.let {
                         NewsDbWriter.saveVideos(database, it, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
-                        Logger.logger.info("@synced %s %s videos", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
+                        Timber.i("@synced %s %s videos", it.size, BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier.name)
                     }
 
                     season
@@ -257,10 +257,10 @@ class NewsGrunt(
                 false
             }
         } catch (e: UnknownHostException) {
-            Logger.logger.warn(e, "Network problems when parsing %s news", BigBashResponse::class.java.simpleName)
+            Timber.w(e, "Network problems when parsing %s news", BigBashResponse::class.java.simpleName)
             false
         } catch (e: Exception) {
-            Logger.logger.error(e, "When parsing cricket news")
+            Timber.e(e, "When parsing cricket news")
             false
         }
     }

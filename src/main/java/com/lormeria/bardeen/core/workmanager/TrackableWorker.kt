@@ -3,7 +3,7 @@ package com.lormeria.bardeen.core.workmanager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import logging.Logger
+import timber.log.Timber
 import tracking.WorkerTracker
 
 /**
@@ -31,7 +31,7 @@ abstract class TrackableWorker(
             workResult
         } catch (e: Exception) {
             // Any exception from the work is logged with this worker and turned into a failure.
-            Logger.instance.e(e, "While running worker %s", this)
+            Timber.e(e, "While running worker %s", this)
             Result.failure()
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import logging.Logger
+import timber.log.Timber
 import app.ui.text.applyScaledTextSize
 import nc.R
 import app.view.onLayoutOnce
@@ -177,7 +177,7 @@ class CollapsibleTextView : FrameLayout {
 
     fun applyLineSpacing(spacingExtra: Float, oldSpacingMultiplier: Float) {
         txtMain.setLineSpacing(spacingExtra, oldSpacingMultiplier)
-        Logger.log("Spacing %s %s", spacingExtra, oldSpacingMultiplier)
+        Timber.d("Spacing %s %s", spacingExtra, oldSpacingMultiplier)
     }
 
     override fun setBackgroundColor(color: Int) {

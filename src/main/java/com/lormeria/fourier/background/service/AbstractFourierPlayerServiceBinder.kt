@@ -18,7 +18,7 @@ import com.lormeria.fourier.domain.IAudioPlayerAndStateBroadcaster
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.Player
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Bridges UI callers to the bound background audio service; every player call goes through
@@ -222,7 +222,7 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
                 FourierPlayerState.PlayerState.PreparingPlay -> {
                     // While ready is true, active states only log and skip onPlaybackActive().
                     if (ready) {
-                        Logger.logDebug("ChromeCast Video fix for error on FourierPlayerService")
+                        Timber.d("ChromeCast Video fix for error on FourierPlayerService")
                     } else {
                         FourierPlayerService.awaitInstance().onPlaybackActive()
                     }

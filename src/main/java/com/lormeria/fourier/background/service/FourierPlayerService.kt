@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.fourier.notification.PlayerStateListener
-import logging.Logger
+import timber.log.Timber
 import app.network.monitor.NetworkMonitor
 import app.notification2.AudioNotificationData
 import app.notification2.AudioPlaylistNotificationData
@@ -47,14 +47,14 @@ open class FourierPlayerService : FourierMediaBrowserService() {
 
     fun startForegroundCompat() {
         if (!foregroundStarted.getAndSet(true)) {
-            Logger.info("StartForeground change state (before)")
+            Timber.i("StartForeground change state (before)")
             startNotificationForeground()
             val intent = Intent(this, FourierPlayerService::class.java)
 
             // From Android 12, starting a foreground service from the background is restricted, so
             // a tagged worker is enqueued instead of calling startForegroundService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                Logger.verbose("moveToStartedState S ")
+                Timber.v("moveToStartedState S ")
                 val request =
                     OneTimeWorkRequestBuilder<FourierPlayerWorker>().addTag("FOURIER_PLAYER_WORKER").build()
                 WorkManager.getInstance(this).enqueue(request)
@@ -65,7 +65,7 @@ open class FourierPlayerService : FourierMediaBrowserService() {
     }
 
     fun stopForegroundAndSelf(removeFromNotificationWindow: Boolean) {
-        Logger.info("StopForeground (before) removeNotification = %s", removeFromNotificationWindow)
+        Timber.i("StopForeground (before) removeNotification = %s", removeFromNotificationWindow)
         // Reset before stopping so a later startForegroundCompat call can start the foreground
         // again.
         foregroundStarted.set(false)
@@ -154,7 +154,7 @@ open class FourierPlayerService : FourierMediaBrowserService() {
             PlaybackNotificationManager.createNotificationChannel(this)
             startForeground(PlaybackNotificationManager.getNotificationId(this), buildNotification())
         } catch (ex: Exception) {
-            Logger.error(ex, "While showNotification")
+            Timber.e(ex, "While showNotification")
         }
     }
 
@@ -230,7 +230,7 @@ open class FourierPlayerService : FourierMediaBrowserService() {
         // this, player must not be used for playback.
         player.stopAudio("player service onTaskRemoved")
         stopForegroundAndSelf(true)
-        Logger.verbose("Release ExoPlayer instance from onTaskRemoved...")
+        Timber.v("Release ExoPlayer instance from onTaskRemoved...")
         player.destroyPlayer()
         stopForeground(STOP_FOREGROUND_REMOVE)
     }

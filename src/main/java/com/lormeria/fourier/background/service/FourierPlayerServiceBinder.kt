@@ -10,7 +10,7 @@ import app.player.controls2.DimenUtils
 import app.player.controls2.updateControls
 import app.playback3.PlayerEventBroadcaster
 import app.utils.coroutineLaunchOnUi as launchCoroutine
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Process-wide binder that forwards listener registration and playback to one
@@ -54,7 +54,7 @@ open class FourierPlayerServiceBinder(context: Context, val audioStateBroadcaste
                 )
             }
         } else {
-            Logger.d("playlist_item_changed ---> DO NOT BROADCAST audioNotificationData data object for video streams")
+            Timber.d("playlist_item_changed ---> DO NOT BROADCAST audioNotificationData data object for video streams")
         }
     }
 

@@ -3,7 +3,7 @@ package com.lormeria.fourier.chromecast.background
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import logging.Logger
+import timber.log.Timber
 import app.playback3.PlayerEventBroadcaster
 import app.player.controls.updateForPlayerState
 import app.player.controls2.DimenUtils
@@ -128,7 +128,7 @@ open class ChromecastPlayerServiceBinder(
             // connection state changes.
             player2?.setBindPlayerCallback(::bindPlayer)
         } catch (e: Exception) {
-            Logger.e(e, "While instantiating FourierCastPlayer...")
+            Timber.e(e, "While instantiating FourierCastPlayer...")
         }
     }
 
@@ -164,7 +164,7 @@ open class ChromecastPlayerServiceBinder(
         CastPlayer(CastContext.getSharedInstance(context)).stop()
 
         launchSafely {
-            Logger.d("VideoNotificationData ---> stopCastMedia - posting null...")
+            Timber.d("VideoNotificationData ---> stopCastMedia - posting null...")
             DimenUtils.getInstance().setPlaying(null)
         }
     }
@@ -198,7 +198,7 @@ open class ChromecastPlayerServiceBinder(
 
     override fun stateChangeListener(playerState: FourierPlayerState.PlayerState) {
         super.stateChangeListener(playerState)
-        Logger.d("stateChangeListener ---> this.playerState: ${this.playerState}, playerState: $playerState")
+        Timber.d("stateChangeListener ---> this.playerState: ${this.playerState}, playerState: $playerState")
         // The base listener has already run; when its state equals the incoming one, the ready
         // flag and controls are not refreshed again.
         if (this.playerState == playerState) return

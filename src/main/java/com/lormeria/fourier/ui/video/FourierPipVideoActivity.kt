@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.util.Rational
 import com.lormeria.fourier.ui.VideoIntentParcel
-import logging.Logger
+import timber.log.Timber
 
 /**
  * A video player that shrinks into a picture-in-picture window when the user leaves it while a
@@ -28,7 +28,7 @@ abstract class FourierPipVideoActivity : FourierVideoActivity() {
                     PictureInPictureParams.Builder().setAspectRatio(Rational(16, 9)).build()
                 )
             } catch (e: IllegalStateException) {
-                Logger.warn(e, "While entering picture-in-picture")
+                Timber.w(e, "While entering picture-in-picture")
             }
         }
     }

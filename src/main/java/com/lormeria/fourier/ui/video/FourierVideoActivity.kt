@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fourier.notification.PlayerStateListener
-import logging.Logger
+import timber.log.Timber
 import player.media.VideoPlayerController
 import notification.videoNotificationData
 import org.koin.android.ext.android.inject
@@ -227,7 +227,7 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
                 params.setMargins(0, 0, 0, 0)
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 playerView.useController = true
-                Logger.warn("orientation changed undefined")
+                Timber.w("orientation changed undefined")
             }
         }
         // Focus is requested again after every layout change so the player keeps receiving key
@@ -297,7 +297,7 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
         // alive after the activity is gone.
         if (!keepNotification) {
             runSuspend {
-                Logger.debug("VideoNotificationData ---> onDestroy - posting null...")
+                Timber.d("VideoNotificationData ---> onDestroy - posting null...")
                 videoNotificationData().postValue(null)
             }
         }

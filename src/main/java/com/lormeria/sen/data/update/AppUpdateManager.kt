@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import beans.AppBeanUtils
 import geo.FerdinandPreferences
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.yield
@@ -49,7 +49,7 @@ class AppUpdateManager(
     }
 
     private suspend fun safelyRunAllWork(oldVersion: Long): Boolean {
-        Logger.i("Detected old version installed: %s", oldVersion)
+        Timber.i("Detected old version installed: %s", oldVersion)
 
         // Only updates whose version is strictly newer than the installed one run, in the order
         // they were added.
@@ -60,7 +60,7 @@ class AppUpdateManager(
             try {
                 it to it.work()
             } catch (t: Throwable) {
-                Logger.e(
+                Timber.e(
                     t,
                     "UpdateManager caught exception on work %s",
                     it.humanReadableName
@@ -69,14 +69,14 @@ class AppUpdateManager(
             }
         }
         worksResults.forEach { (worker, success) ->
-            Logger.d(
+            Timber.d(
                 "Update work version %s - result %s (%s)",
                 worker.newVersion, success, worker.humanReadableName
             )
         }
         val failedWorks = worksResults.filter { (_, success) -> !success }
         failedWorks.forEach { (worker, _) ->
-            Logger.w(
+            Timber.w(
                 "Update work failed: version %s - %s", worker.newVersion, worker.humanReadableName
             )
         }

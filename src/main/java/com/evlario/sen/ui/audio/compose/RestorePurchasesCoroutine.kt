@@ -1,7 +1,7 @@
 package com.evlario.sen.ui.audio.compose
 
 import com.evlario.sen.ui.landing.LandingActivity
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Restore step of the paywall: if the landing activity reports billing available,
@@ -12,7 +12,7 @@ internal class RestorePurchasesCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        Logger.log("paywall_debug ---> initiating restorePaywallPurchases...")
+        Timber.d("paywall_debug ---> initiating restorePaywallPurchases...")
         // A host that is not a LandingActivity yields null, and the null comparison below then
         // counts as an unsuccessful restore.
         val audioHost = fragment.activity as? LandingActivity

@@ -12,7 +12,7 @@ import app.persistence.unstructured.UnstructuredRepository
 import app.ui.navigate
 import app.ui.section.SectionConfig
 import com.lormeria.sen.data.model.server.SettingsResponse
-import logging.Logger
+import timber.log.Timber
 import geo.FerdinandPreferences as FeaturePreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +143,7 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e, "While updating selected tab index.")
+            Timber.e(e, "While updating selected tab index.")
         }
     }
 }

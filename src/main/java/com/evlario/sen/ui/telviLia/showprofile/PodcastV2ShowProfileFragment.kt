@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import timber.log.Timber
 import navigation.Navigable
 import navigation.ProgressState
 import org.koin.android.ext.android.inject
@@ -123,7 +123,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
                 }
             }
         } catch (throwable: Exception) {
-            Logger.e(throwable, "While updating selected tab index.")
+            Timber.e(throwable, "While updating selected tab index.")
         }
     }
 

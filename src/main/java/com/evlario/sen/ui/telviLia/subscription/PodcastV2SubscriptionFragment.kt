@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.firstOrNull
-import logging.Logger
+import timber.log.Timber
 import navigation.Navigable
 import navigation.ProgressState
 import org.koin.android.ext.android.inject
@@ -85,7 +85,7 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
                 }
             }
         } catch (e: Exception) {
-            Logger.e(e, "While updating selected tab index.")
+            Timber.e(e, "While updating selected tab index.")
         }
     }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.ui4.dpToPx
 import ext.getColorCompat
 import ext.setInvisible
-import logging.Logger
+import timber.log.Timber
 import res.Colors
 
 /**
@@ -109,7 +109,7 @@ open class BaseAdView @JvmOverloads constructor(
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    Logger.warn("Failed to load ad - error %s ", loadAdError)
+                    Timber.w("Failed to load ad - error %s ", loadAdError)
                 }
             }
             setAdSizes(bannerSize)

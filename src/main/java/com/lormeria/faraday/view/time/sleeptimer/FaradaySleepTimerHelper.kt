@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import resources.R
 
 class FaradaySleepTimerHelper(
@@ -75,7 +75,7 @@ class FaradaySleepTimerHelper(
             scope.launch {
                 while (true) {
                     val pickedTimeSeconds = viewModel.timeEvents.receive()
-                    Logger.debug("bindSleepTimer ---> pickedTimeSeconds received: $pickedTimeSeconds")
+                    Timber.d("bindSleepTimer ---> pickedTimeSeconds received: $pickedTimeSeconds")
                     applyTimer(pickedTimeSeconds)
                 }
             }
@@ -84,7 +84,7 @@ class FaradaySleepTimerHelper(
             // consumed even before the first resume.
             setLifecycle(lifecycle, timerListener, sleepTimer)
         } catch (e: Exception) {
-            Logger.e(e, "While binding sleep timer")
+            Timber.e(e, "While binding sleep timer")
         }
     }
 
@@ -120,7 +120,7 @@ class FaradaySleepTimerHelper(
             sleepTimer.cancel()
             timerListener(null)
         } else {
-            Logger.verbose("sleepTimerListener ---> start timer for ${pickedTimeSeconds * 1000}")
+            Timber.v("sleepTimerListener ---> start timer for ${pickedTimeSeconds * 1000}")
             // Picked seconds are converted to milliseconds; for example 900 seconds starts a
             // 900000 ms countdown.
             sleepTimer.start(pickedTimeSeconds * 1000)
@@ -137,7 +137,7 @@ class FaradaySleepTimerHelper(
                 if ((it ?: 0L) == 0L) appContext.getString(R.string.sleep_timer_off) else sleepTimer.formatTime(it)
             onTextUpdate(timerText ?: "")
         } catch (e: Exception) {
-            Logger.e(e, "While updating text with sleep timer value")
+            Timber.e(e, "While updating text with sleep timer value")
         }
     }
 }

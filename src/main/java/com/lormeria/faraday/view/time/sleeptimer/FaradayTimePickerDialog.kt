@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import list.decoration.DividerDecoration
 
 class FaradayTimePickerDialog(
@@ -192,7 +192,7 @@ class FaradayTimePickerDialog(
                 }
             } ?: ""
         } catch (e: Exception) {
-            Logger.instance.error(e, "While updating text with sleep timer value")
+            Timber.e(e, "While updating text with sleep timer value")
         }
     }
 
@@ -206,7 +206,7 @@ class FaradayTimePickerDialog(
 
         fun callbackSetTime(timeSeconds: Long) {
             viewModelScope.launch {
-                Logger.instance.debug("callbackSetTime ---> timeSeconds to send: $timeSeconds")
+                Timber.d("callbackSetTime ---> timeSeconds to send: $timeSeconds")
                 timeEvents.send(timeSeconds)
             }
         }

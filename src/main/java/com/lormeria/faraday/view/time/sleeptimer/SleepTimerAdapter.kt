@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lormeria.faraday.view.time.sleeptimer.FaradayTimePickerDialog.Companion.selectedTime
 import res.R
-import logging.Logger
+import timber.log.Timber
 
 class SleepTimerAdapter(
     private val dialog: DialogFragment,
@@ -70,7 +70,7 @@ class SleepTimerAdapter(
             val item = items[position]
             holder.bind(item.first, item.second, item.second.isSelected(highlight))
         } catch (e: Exception) {
-            Logger.instance.warning(e, "Binding sleep timer item")
+            Timber.w(e, "Binding sleep timer item")
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.lormeria.fourier.background.service.FourierPlayerService
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Starts the player service as a foreground service on Android 12 and later, where the service
@@ -26,7 +26,7 @@ class FourierPlayerWorker(
             )
             Result.success()
         } catch (e: Exception) {
-            Logger.error(e, "While starting the player service in the foreground")
+            Timber.e(e, "While starting the player service in the foreground")
             Result.failure()
         }
     }

@@ -18,7 +18,7 @@ import com.lormeria.fourier.ui.view.activeaudio.compose.PollComposedView
 import com.lormeria.fourier.ui.view.activeaudio.compose.StreamUpNextComposedView
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import logging.Logger
+import timber.log.Timber
 import resources.R
 import app.player.controls2.setScaledTextSize
 import java.util.concurrent.atomic.AtomicBoolean
@@ -245,7 +245,7 @@ open class ViewActiveAudio @JvmOverloads constructor(
   }
 
   fun setDownloadProgress(value: Int) {
-    Logger.default.log("setDownloadProgress: %s percentage", value)
+    Timber.d("setDownloadProgress: %s percentage", value)
     // 0 means no download and 100 means finished; any other value, including negatives or values
     // above 100, shows the progress ring with that value.
     when (value) {

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.player.controls2.DimenUtils
-import logging.Logger
+import timber.log.Timber
 import playerres.AttrIds
 import playerres.ColorIds
 import kotlin.math.pow
@@ -156,7 +156,7 @@ class MiniPlayerImage @JvmOverloads constructor(
             try {
                 anim.start()
             } catch (t: Throwable) {
-                Logger.warn(t, "Cannot animate miniplayer")
+                Timber.w(t, "Cannot animate miniplayer")
                 levels = createRandomLevels()
                 invalidate()
             }

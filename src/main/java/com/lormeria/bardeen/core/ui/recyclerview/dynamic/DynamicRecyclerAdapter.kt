@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import timber.log.Timber
 import recycler.BaseListAdapter
 import recycler.ItemDiffCallback
 
@@ -28,7 +28,7 @@ open class DynamicRecyclerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DynamicViewHolder {
-        Logger.debug("Today optimization: onCreateViewHolder type=%s ", viewType)
+        Timber.d("Today optimization: onCreateViewHolder type=%s ", viewType)
         // Each holder gets an empty, non-clipping FrameLayout; the model's own view is built later
         // in bind.
         val container = FrameLayout(parent.context).apply {

@@ -2,7 +2,7 @@ package com.lormeria.bardeen.core.ui.recyclerview.dynamic
 
 import android.view.View
 import android.widget.FrameLayout
-import logging.Logger
+import timber.log.Timber
 import recycler.BaseViewHolder
 
 /**
@@ -40,11 +40,11 @@ open class DynamicViewHolder(private val container: FrameLayout, private val dif
     }
 
     open fun noBindNoBuild(uiModel: BardeenDynamicRecyclerViewModel<out View>?) {
-        Logger.debug("Today optimization 1: Same model item and contents! Bind reuse %s %s", bindingAdapterPosition, uiModel?.javaClass?.simpleName)
+        Timber.d("Today optimization 1: Same model item and contents! Bind reuse %s %s", bindingAdapterPosition, uiModel?.javaClass?.simpleName)
     }
 
     open fun bindWithoutBuild(uiModel: BardeenDynamicRecyclerViewModel<out View>?) {
-        Logger.debug("Today optimization 2: build reuse but no bind reuse for %s - %s (new model is %s)", bindingAdapterPosition, itemViewType, uiModel?.javaClass?.simpleName)
+        Timber.d("Today optimization 2: build reuse but no bind reuse for %s - %s (new model is %s)", bindingAdapterPosition, itemViewType, uiModel?.javaClass?.simpleName)
         // The new model takes over the view built by the old model, which is passed in through
         // asModel.
         uiModel?.bindSharedView(currentModel?.asModel())
@@ -52,7 +52,7 @@ open class DynamicViewHolder(private val container: FrameLayout, private val dif
     }
 
     open fun buildAndBindView(uiModel: BardeenDynamicRecyclerViewModel<out View>?) {
-        Logger.debug("Today optimization 3: build bind no reuse for %s - %s (new model is %s)", bindingAdapterPosition, itemViewType, uiModel?.javaClass?.simpleName)
+        Timber.d("Today optimization 3: build bind no reuse for %s - %s (new model is %s)", bindingAdapterPosition, itemViewType, uiModel?.javaClass?.simpleName)
         currentModel = uiModel
         // Drops the old view before building a new one; a null model leaves the container empty
         // and sets its layout params to null.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -57,7 +57,7 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
             val isSaveExternal = inputData.getBoolean(shouldSaveExternalKey, false)
             downloadFile(applicationContext, mediaUrl, path, fileTitle, fileExtension ?: "",isBroadCastNeeded,isSaveExternal)
         } catch (ex: Exception) {
-            Logger.e(ex, "While downloading media item")
+            Timber.e(ex, "While downloading media item")
             // retryCount lives on this worker object, so the retry branch deletes the partial file
             // before asking WorkManager to run the work again.
             when (retryCount) { //retry count
@@ -121,7 +121,7 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
         shouldSaveExternal:Boolean
     ) {
 
-        Logger.d("media download item started : $mediaUrl ")
+        Timber.d("media download item started : $mediaUrl ")
 
         val url = URL(mediaUrl)
         val connection = url.openConnection()
@@ -154,7 +154,7 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
             output.write(buffer, 0, bytes)
             updateProgress(lengthOfFile, broadcast)
         }
-        Logger.d("media status worker complete")
+        Timber.d("media status worker complete")
         output.flush()
         output.close()
         input.close()
@@ -219,14 +219,14 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
 
     //progress broadcaster sender function
     private fun broadcastProgress(cancel: Boolean = false, complete: Boolean = false) {
-        Logger.d("media download status broadcast called")
+        Timber.d("media download status broadcast called")
         val intent = createStatusIntent(cancel, complete)
         localBroadcastManager.sendBroadcast(intent)
     }
 
     //create broadcast intent with work status for observer. differentiate by worktag.
     private fun createStatusIntent(cancel: Boolean, complete: Boolean): Intent {
-        Logger.d("media status worktag worker method  : ${workId} ")
+        Timber.d("media status worktag worker method  : ${workId} ")
 
         return Intent().apply {
             // Each download gets its own action, so receivers can register for one work id only.
