@@ -29,7 +29,6 @@ import com.lormeria.sen.data.model.RadioStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,10 +84,6 @@ class SenSyncPickerTest {
         nodes(view).first { SemanticsActions.OnClick in it.config && it.shows(text) }.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
-
-    /** The selection is process-wide: later tests' plays would go to the stadium edition it names. */
-    @After
-    fun clearSelection() { selectionLiveData.value = null }
 
     @Test
     fun thePickerListsEditionsAndJumpsPlaysAFreeOneAndSendsAPaidOneToThePaywall() {
