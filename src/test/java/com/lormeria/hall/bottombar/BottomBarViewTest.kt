@@ -64,7 +64,7 @@ class BottomBarViewTest {
         layout(bar)
 
         val videosItem = bar.findViewHolderForAdapterPosition(2)!!.itemView
-        assertEquals("Title video", videosItem.findViewById<TextView>(R.id.bottomBarLabel).text.toString())
+        assertEquals("Videos", videosItem.findViewById<TextView>(R.id.bottomBarLabel).text.toString())
         videosItem.findViewById<View>(R.id.bottomBarClickTarget).performClick()
 
         assertEquals(listOf<BottomBarModel>(videos()), clicked)
