@@ -35,7 +35,8 @@ class ActiveAudioViewModelTest {
     @Test
     fun theSheetShowsWhatPlaysAndThePlayerState() {
         val viewModel = ActiveAudioViewModel(application, registry, host)
-        ShadowLooper.idleMainLooper()
+        // The model registers itself from a coroutine that first waits on an IO thread.
+        com.evlario.sen.AppTestRule().idleUntil { registered.isNotEmpty() }
         assertEquals(listOf<PlayerHandle>(viewModel), registered)
 
         viewModel.bindPlayer(AudioNotificationDataStreaming(
