@@ -34,7 +34,7 @@ import queued.QueuedHeartbeat;
 import queued.QueuedSessionEnd;
 import queued.QueuedSessionStart;
 
-import mediacontent.ContentInfo;
+import app.settings2.ContentInfo;
 
 import reports.SessionEntry;
 

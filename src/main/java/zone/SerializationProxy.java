@@ -9,7 +9,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.io.StreamCorruptedException;
 
-import time.ZoneOffset;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * The shared serialization delegate for this package.

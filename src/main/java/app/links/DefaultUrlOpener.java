@@ -25,12 +25,12 @@ public class DefaultUrlOpener implements UrlOpener {
         // Without a foreground activity there is no context to start the intent from, so the call
         // reports false.
         if (activity == null) {
-            MobileCore.d(LoggingMode.DEBUG, TAG, String.format("%s (current activity), could not open URL %s", "Unexpected Null Value", url));
+            MobileCore.log(LoggingMode.DEBUG, TAG, String.format("%s (current activity), could not open URL %s", "Unexpected Null Value", url));
             return false;
         }
 
         if (isBlank(url)) {
-            MobileCore.d(LoggingMode.DEBUG, TAG, "Could not open URL - URL was not provided");
+            MobileCore.log(LoggingMode.DEBUG, TAG, "Could not open URL - URL was not provided");
             return false;
         }
 
@@ -40,7 +40,7 @@ public class DefaultUrlOpener implements UrlOpener {
             activity.startActivity(buildViewIntent(url));
             return true;
         } catch (Exception e) {
-            MobileCore.d(LoggingMode.DEBUG, TAG, "Could not open an Intent with URL");
+            MobileCore.log(LoggingMode.DEBUG, TAG, "Could not open an Intent with URL");
         }
 
         return false;

@@ -10,7 +10,7 @@ internal class ConfirmDialogAction(
      * Same order as dismissal, but the result callback receives true.
      */
     private fun confirmDialog() {
-        activity.dialogVisibility.m(false)
+        activity.dialogVisibility.value = false
         activity.resultCallBackComposableAlertDialog.invoke(true)
         activity.hideAlertDialog()
     }

@@ -11,7 +11,7 @@ internal class DismissDialogAction(
      * callback always receives false.
      */
     private fun dismissDialog() {
-        activity.dialogVisibility.m(false)
+        activity.dialogVisibility.value = false
         activity.resultCallBackComposableAlertDialog.invoke(false)
         activity.hideAlertDialog()
     }

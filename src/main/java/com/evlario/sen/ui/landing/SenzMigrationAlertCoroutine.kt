@@ -5,5 +5,5 @@ package com.evlario.sen.ui.landing
  */
 suspend fun senzMigrationAlertCoroutine(activity: LandingActivity) {
     activity.viewModel.setIsShownSenzMigrationInformativeAlert(2.0f)
-    activity.senzMigrationAlertShownEvent.m(true)
+    activity.senzMigrationAlertShownEvent.value = true
 }
