@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import podcast.home.PodcastHomeAdapter
+import podcast.search2.PodcastSearchViewModel
 import java.time.Duration
 
 /** The podcast compose screens on the app's Koin graph, with the catalogue synced from MockWebServer. */
@@ -148,6 +149,22 @@ class PodcastScreensTest {
         val (shows, episodes) = fragment.searchViewModel.resultsLiveData.value!!
         assertEquals(listOf("Footy Talk"), (shows as PodcastHomeAdapter.ComposeModel.PodcastSectionComposeModel).podcastsCardList.map { it.podcastShowSection.title })
         assertEquals(listOf("Footy final"), (episodes as PodcastHomeAdapter.ComposeModel.MyEpisodeComposeModel).myEpisodeCardList.map { it.episodeWithState.episode.title })
+    }
+
+    @Test
+    fun anEmptyQueryListsNothing() = runBlocking {
+        val koin = startAppKoin()
+        server.enqueue(MockResponse().setBody(
+            """{"shows": [{"id": 7, "title": "Footy Talk"}],
+                "episodes": [{"mediaID": 1, "podcastID": 7, "title": "Footy final", "url": "https://x/1.mp3"}]}"""
+        ))
+        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        val viewModel = koin.get<PodcastSearchViewModel>()
+
+        viewModel.setKeyword("")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(30) }
+
+        assertEquals(emptyList<Any>(), viewModel.resultsLiveData.value)
     }
 
     private fun searchView(view: View): FaradaySearchView? = when (view) {

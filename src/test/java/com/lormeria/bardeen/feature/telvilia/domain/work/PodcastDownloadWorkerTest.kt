@@ -1,13 +1,24 @@
 package com.lormeria.bardeen.feature.telvilia.domain.work
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.workDataOf
+import app.db.PodcastDao
 import app.podcast.shows.ShowEpisode
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2Database
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -16,10 +27,17 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import tracking.WorkerTrackerImpl
 import java.io.File
 import java.util.concurrent.Executors
@@ -33,6 +51,9 @@ class PodcastDownloadWorkerTest {
     private val db = runBlocking {
         PodcastsV2Database.factory(context, WorkerTrackerImpl(context), name = "download-test.db")
     }
+
+    @get:Rule
+    val app = AppTestRule()
 
     @After
     fun tearDown() {
@@ -75,5 +96,48 @@ class PodcastDownloadWorkerTest {
         }
         assertEquals(file.absolutePath, stored.offlineUrl)
         assertEquals("Ep", stored.title)
+    }
+
+    private fun dialogNodes(): List<SemanticsNode> {
+        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+        return find(dialog.window!!.decorView)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
+    /** The downloaded file and its offline path go when the settings row's confirm dialog is confirmed. */
+    @Test
+    fun theSettingsRowsConfirmDialogDeletesTheDownloadedEpisode() = runBlocking {
+        app.startApplication()
+        val episodes = GlobalContext.get().get<PodcastDao>()
+        episodes.insert(ShowEpisode(8, 1, "https://x/8.mp3", null, "Ep", null, null, 60, null, true))
+        repeat(2) { server.enqueue(MockResponse().setBody("ID3-audio-bytes")) }
+        val input = workDataOf(
+            "media_url" to server.url("/8.mp3").toString(), "folder_path" to "podcasts/",
+            "file_title" to "8", "file_extension" to ".mp3", "work_id" to "8"
+        )
+        TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
+            .setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        val file = File(context.filesDir, "podcasts/8.mp3")
+        app.idleUntil { runBlocking { episodes.getById(8).offlineUrl } != null }
+        assertEquals(file.absolutePath, episodes.getById(8).offlineUrl)
+
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        app.idleUntil { landing.navController?.currentDestination != null }
+        landing.navController!!.navigate(R.id.fragment_settings)
+        val root = landing.window.decorView
+        app.idleUntil { root.findViewById<View>(R.id.settings_delete_podcasts)?.hasOnClickListeners() == true }
+        root.findViewById<View>(R.id.settings_delete_podcasts).performClick()
+        val delete = landing.getString(R.string.accessibility_delete)
+        fun confirm() = dialogNodes().firstOrNull { n ->
+            SemanticsActions.OnClick in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == delete } == true }
+        }
+        app.idleUntil { confirm() != null }
+        confirm()!!.config[SemanticsActions.OnClick].action!!()
+
+        app.idleUntil { runBlocking { episodes.getById(8).offlineUrl } == null }
+        assertFalse(file.exists())
+        assertNull(episodes.getById(8).offlineUrl)
     }
 }
