@@ -227,9 +227,9 @@ class AndroidAutoMediaItems(
         rootsJob = CoroutineScope(Dispatchers.Default).launch {
             currentUser = ferdinandPreferences.getCurrentState()
         }
-        // This reuses any list already stored under "/" and appends the three roots to it. The
+        // A new list replaces the one stored under "/", so each browse lists the three roots once. The
         // order of the adds below is the order shown: Listen, My Episodes, Podcasts.
-        val items = (itemsByParent["/"] ?: mutableListOf()) as MutableList<MediaMetadataCompat>
+        val items = mutableListOf<MediaMetadataCompat>()
         items.add(MediaMetadataCompat.Builder().apply {
             putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "__LISTEN__")
             putString(MediaMetadataCompat.METADATA_KEY_TITLE, context.getString(R.string.android_auto_listen))

@@ -232,7 +232,8 @@ class FerdinandMediaServiceAudioUseCase(
         // A newer request cancels one still being built. An empty playlist never reaches the
         // player.
         playlistJob?.cancel()
-        playlistJob = CoroutineScope(Dispatchers.Default).launch {
+        // On the main thread: the player and its listeners' LiveData are driven from there.
+        playlistJob = CoroutineScope(Dispatchers.Main).launch {
             val playlist = buildMediaItemQueue(content, startIndex)
             if (playlist.playlist.isNotEmpty()) {
                 audioPlayer.playAnyData(playlist)
