@@ -36,7 +36,8 @@ class PlayStreamGatesTest {
     @Test
     fun aLoginChannelAsksForLoginAndAPaywalledOneIsHeldBack() {
         app.startApplication()
-        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
         fun play(stream: RadioStream): StreamLoginState? {
             var result: Any? = Unit
             landing.lifecycleScope.launch { result = landing.playStream(stream) }
@@ -66,5 +67,7 @@ class PlayStreamGatesTest {
             streamURL = "http://localhost/sen-expat.mp3")
         assertNull(play(paywalled))
         assertEquals(paywalled, landing.currentStream)
+        // Closed, so that its player listeners do not outlive the test.
+        screen.pause().stop().destroy()
     }
 }
