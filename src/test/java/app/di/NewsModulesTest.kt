@@ -3,10 +3,8 @@ package app.di
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
-import androidx.work.testing.TestListenableWorkerBuilder
-import app.geolocation.AustralianState
-import app.geolocation.LocationRegion
-import app.model.SectionModel
+import com.evlario.sen.download
+import com.evlario.sen.vicRegion
 import com.google.gson.Gson
 import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
 import kotlinx.coroutines.flow.first
@@ -15,14 +13,13 @@ import kotlinx.coroutines.runBlocking
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 import newshome.NewsV2HomeViewModel
 import okhttp3.OkHttpClient
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -37,7 +34,8 @@ import tracking.WorkerTrackerImpl
 @Config(application = android.app.Application::class)
 class NewsModulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
+    @get:Rule
+    val server = MockWebServer()
 
     /** What the app's other modules provide. */
     private val appBeans = module {
@@ -46,12 +44,6 @@ class NewsModulesTest {
         single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
         single(named("BEAN_GSON_CAMEL_CASE")) { Gson() }
         single { TimeAgoFormatter() }
-        single<SectionModel> {
-            object : SectionModel {
-                override fun observeState() = flowOf(LocationRegion(AustralianState.VIC, null, null, false))
-                override fun getTitle() = "national"
-            }
-        }
         single(named("BEAN_NAME_AD_ID_RES")) { 1 }
         single(named("BEAN_NAME_ADS_ENABLED")) { false }
         single(named("BEAN_NAME_ADS_PLACEHOLDER")) { 0 }
@@ -59,25 +51,19 @@ class NewsModulesTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun feedDownloadedByTheKoinWorkerShowsOnTheKoinHomeViewModel() = runBlocking {
         val koin = startKoin {
             androidContext(context)
-            modules(listOf(appBeans) + AppModules().getModules())
+            modules(listOf(appBeans, vicRegion()) + AppModules().getModules())
         }.koin
-        server.enqueue(MockResponse().setBody("""
+        val result = server.download<NewsV2DownloadWorker>("""
             {"news": [{"contentID": "a1", "type": "news", "headline": "Blues win"}],
              "sections": {"VIC": [{"title": "Footy", "newsItems": ["a1"]}]},
              "latestNews": {"afl": ["a1"]}}
-        """.trimIndent()))
-
-        val result = TestListenableWorkerBuilder<NewsV2DownloadWorker>(context)
-            .setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        """)
 
         assertEquals(ListenableWorker.Result.success(), result)
         val items = koin.get<NewsV2HomeViewModel>().buildModel(flowOf("afl")).first()

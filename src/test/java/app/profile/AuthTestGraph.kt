@@ -14,6 +14,7 @@ import app.di2.SessionTokenModule
 import app.user.repository.UserDataStores
 import app.user.repository.UserRepository
 import auth.AuthApi
+import com.evlario.sen.api
 import com.lormeria.sen.data.generated.UserProfileData
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -51,9 +52,6 @@ fun startAuthKoin(context: Context, server: MockWebServer) = startKoin {
                     .addInterceptor(get<Interceptor>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN"))).build())
                 .addConverterFactory(GsonConverterFactory.create()).build()
         }
-        factory<AuthApi> {
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
-                .build().create(AuthApi::class.java)
-        }
+        factory<AuthApi> { server.api() }
     })
 }

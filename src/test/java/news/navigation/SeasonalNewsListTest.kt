@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.startGraph
 import com.evlario.sen.workmanager.news.NewsDownloadWorker
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsV2ListViewModel
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier.LabeledIdentifier
@@ -12,32 +13,27 @@ import kotlinx.coroutines.runBlocking
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.GlobalContext
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SeasonalNewsListTest {
-    private val server = MockWebServer()
-
     @get:Rule
     val app = AppTestRule()
 
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val server = MockWebServer()
 
     @Test
     fun aSeasonalTabsListShowsTheDownloadedSeasonNews() = runBlocking {
-        app.startGraph(module { single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+        app.startGraph(server)
         // The worker asks for the news feed first, then the season's feed.
         server.enqueue(MockResponse().setResponseCode(404))
         server.enqueue(MockResponse().setBody("""

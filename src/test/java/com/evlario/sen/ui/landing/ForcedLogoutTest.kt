@@ -4,6 +4,7 @@ import android.app.Application
 import app.profile.UserProfileApiService
 import app.user.repository.UserProfileRepository
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.api
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
 import kotlinx.coroutines.flow.first
@@ -12,7 +13,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** B5: the landing screen validates the session on resume; HTTP 418 (account deleted) logs the user out. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,19 +33,13 @@ class ForcedLogoutTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val server = MockWebServer()
-
-    @After
-    fun stop() = server.shutdown()
+    @get:Rule
+    val server = MockWebServer()
 
     @Test
     fun aDeletedAccountIsLoggedOut() {
         app.startApplication()
-        loadKoinModules(module {
-            factory<UserProfileApiService> {
-                Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build().create(UserProfileApiService::class.java)
-            }
-        })
+        loadKoinModules(module { factory<UserProfileApiService> { server.api() } })
         val session = GlobalContext.get().get<UserProfileRepository>()
         runBlocking {
             session.storeLogin(AuthResponse.LoginSuccess(userId = "u1", session = SessionResponse(sessionExpiry = 3600, sessionToken = "token-1")))

@@ -6,12 +6,12 @@ import android.net.Uri
 import auth.AuthApi
 import auth.session.SessionStore
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.api
 import com.evlario.sen.ui.SplashActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** B2: the e-mailed sign-in link, opened through the launcher, signs in with its token. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,17 +31,13 @@ class OneTimeLinkTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val server = MockWebServer()
-
-    @After
-    fun stop() = server.shutdown()
+    @get:Rule
+    val server = MockWebServer()
 
     @Test
     fun theLinkOpensSignInWhichSignsInWithItsToken() {
         app.startApplication()
-        loadKoinModules(module {
-            factory<AuthApi> { Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build().create(AuthApi::class.java) }
-        })
+        loadKoinModules(module { factory<AuthApi> { server.api() } })
         server.enqueue(MockResponse().setBody("""{"userId":"user-7","session":{"expiry":3600,"token":"token-1","reset":"renew-1"}}"""))
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/login?token=otl-1"))

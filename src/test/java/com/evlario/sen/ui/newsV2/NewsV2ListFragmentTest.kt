@@ -1,68 +1,57 @@
 package com.evlario.sen.ui.newsV2
 
 import android.app.Application
-import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.TestListenableWorkerBuilder
-import app.analytics.AnalyticsManager
+import androidx.fragment.app.Fragment
 import app.analytics2.RecordingEventLogger
-import app.analytics2.recordingAnalytics
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.download
+import com.evlario.sen.launch
+import com.evlario.sen.startGraph
 import com.lormeria.maxwell.feature.news.v2.domain.persistence.NewsV2DownloadWorker
 import com.lormeria.maxwell.feature.news.v2.ui.newslist.NewsListType
-import kotlinx.coroutines.runBlocking
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.workmanager.factory.KoinWorkerFactory
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+
+/**
+ * The graph on [server] after the news download (article a1 in the afl category, a2 in none), and [fragment] shown
+ * for the afl category, as the category lists (this one and NewsV2GridFragmentTest's) are opened.
+ */
+fun <F : Fragment> AppTestRule.showAflCategory(fragment: F, server: MockWebServer, analytics: RecordingEventLogger, attribute: Boolean = false): F {
+    startGraph(server, analytics = analytics, attribute = attribute)
+    server.download<NewsV2DownloadWorker>("""
+        {"news": [{"contentID": "a1", "type": "news", "headline": "Blues win the derby", "url": "https://n/a1"},
+                  {"contentID": "a2", "type": "news", "headline": "Cricket wrap"}],
+         "categories": [{"name": "afl", "newsItems": ["a1"]}]}
+    """)
+    fragment.arguments = Bundle().apply {
+        putParcelable("seasonType", null)
+        putParcelable("newsListType", NewsListType.Category("afl"))
+        putBoolean("is1stLevel", false)
+    }
+    return fragment.launch()
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsV2ListFragmentTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
     private val analytics = RecordingEventLogger()
 
     @get:Rule
     val app = AppTestRule()
 
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val server = MockWebServer()
 
     @Test
     fun aCategoryListShowsTheDownloadedArticlesOfItsCategory() {
-        app.startGraph(module {
-            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-            single<AnalyticsManager> { recordingAnalytics(analytics) }
-        })
-        server.enqueue(MockResponse().setBody("""
-            {"news": [{"contentID": "a1", "type": "news", "headline": "Blues win the derby", "url": "https://n/a1"},
-                      {"contentID": "a2", "type": "news", "headline": "Cricket wrap"}],
-             "categories": [{"name": "afl", "newsItems": ["a1"]}]}
-        """.trimIndent()))
-        runBlocking { TestListenableWorkerBuilder<NewsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork() }
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = NewsV2ListFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable("seasonType", null)
-                putParcelable("newsListType", NewsListType.Category("afl"))
-                putBoolean("is1stLevel", false)
-            }
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = app.showAflCategory(NewsV2ListFragment(), server, analytics)
         app.idleUntil { fragment.items.isNotEmpty() }
 
         // What the screen composes: the category's article only, and the screen named after its list type.

@@ -19,6 +19,7 @@ import app.user.repository.UserRepository
 import binding.BindingMapper
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.api
 import com.squareup.picasso.PicassoProvider
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
@@ -33,7 +34,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,8 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** The settings screen (I1): its rows for a logged-out and a logged-in user, logout from its sheet (B6); the debug unlock (I6) refuses a wrong password. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,16 +53,13 @@ class SettingsScreenTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val server = MockWebServer()
+    @get:Rule
+    val server = MockWebServer()
 
     @Before
     fun start() {
         // The profile API (logout) on the mock server.
-        app.startGraph(module {
-            factory<UserProfileApiService> {
-                Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build().create(UserProfileApiService::class.java)
-            }
-        })
+        app.startGraph(module { factory<UserProfileApiService> { server.api() } })
         DataBindingUtil.setDefaultComponent(BindingMapper())
         // The avatar row loads through Picasso.get(), whose manifest provider Robolectric does not start.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlario.sen.com.squareup.picasso")
@@ -85,9 +80,6 @@ class SettingsScreenTest {
     /** The avatar row has no id; it is the one UserSenProfileView on the screen. */
     private fun View.avatarShown(): Boolean = if (this is UserSenProfileView) visibility == View.VISIBLE
         else this is ViewGroup && (0 until childCount).any { getChildAt(it).avatarShown() }
-
-    @After
-    fun stop() = server.shutdown()
 
     private fun logIn() = runBlocking {
         GlobalContext.get().get<UserProfileRepository>().storeLogin(

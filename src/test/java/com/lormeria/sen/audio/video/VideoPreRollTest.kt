@@ -2,17 +2,16 @@ package com.lormeria.sen.audio.video
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.advanceUntil
 import com.google.android.exoplayer2.Player
 import com.lormeria.fourier.ui.VideoIntentParcel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -20,9 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import ui.audio.PlayerIntentFactory
 
 /** An on-demand video started as a card click starts it: with the pre-roll ad tag, through the IMA stand-in. */
@@ -30,10 +27,7 @@ import ui.audio.PlayerIntentFactory
 @Config(application = Application::class)
 class VideoPreRollTest {
     @get:Rule val app = AppTestRule()
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule val server = MockWebServer()
 
     @Test
     fun anOnDemandVideoAsksForItsPreRollAndPlaysItsContentWhenNoAdComes() {
@@ -53,9 +47,7 @@ class VideoPreRollTest {
         var activity: FerdinandPipVideoActivity? = null
         ActivityScenario.launch<FerdinandPipVideoActivity>(intent).onActivity { activity = it }
         val controller = activity!!.videoPlayerController
-        repeat(500) {
-            if (controller.player?.playbackState != Player.STATE_ENDED) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(5) }
-        }
+        advanceUntil(step = 10, times = 500) { controller.player?.playbackState == Player.STATE_ENDED }
         // The ad loader took the tag, answered no ad, and the content played to its end.
         assertNotNull(controller.adsLoader)
         assertEquals(Player.STATE_ENDED, controller.player?.playbackState)

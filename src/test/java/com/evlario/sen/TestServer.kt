@@ -1,0 +1,95 @@
+package com.evlario.sen
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.analytics.AnalyticsManager
+import app.analytics2.EventLogger
+import app.analytics2.recordingAnalytics
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import app.model.SectionModel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.time.Duration
+
+// What the tests of the feeds and screens on a MockWebServer share, beside AppTestRule.
+
+/** The aggregator's graph with the static feeds (and the attribute API if [attribute]) on [server], analytics to [analytics], and [extra]. */
+fun AppTestRule.startGraph(server: MockWebServer, vararg extra: Module, analytics: EventLogger? = null, attribute: Boolean = false) =
+    startGraph(module {
+        single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+        if (attribute) single(named("BEAN_SERVER_URL_ATTRIBUTE")) { server.url("/").toString() }
+        if (analytics != null) single<AnalyticsManager> { recordingAnalytics(analytics) }
+    }, *extra)
+
+/** The reader's region for the news: Victoria, titled national. */
+fun vicRegion() = module {
+    single<SectionModel> {
+        object : SectionModel {
+            override fun observeState() = flowOf(LocationRegion(AustralianState.VIC, null, null, false))
+            override fun getTitle() = "national"
+        }
+    }
+}
+
+/** Runs the worker [W] through the graph's worker factory, with [feed] as the server's next answer. */
+inline fun <reified W : CoroutineWorker> MockWebServer.download(feed: String): ListenableWorker.Result {
+    enqueue(MockResponse().setBody(feed.trimIndent()))
+    return runBlocking { TestListenableWorkerBuilder<W>(ApplicationProvider.getApplicationContext()).setWorkerFactory(KoinWorkerFactory()).build().doWork() }
+}
+
+/** The Retrofit API [T] (Gson) on this server, to bind in place of the app's. */
+inline fun <reified T> MockWebServer.api(): T =
+    Retrofit.Builder().baseUrl(url("/")).addConverterFactory(GsonConverterFactory.create()).build().create(T::class.java)
+
+/** Shows this fragment in the content of a new activity. */
+fun <F : Fragment> F.launch(): F = apply {
+    Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, this).commitNow()
+}
+
+/** Runs the main looper, its clock [step] ms on at a time, until [done] ([times] at most). */
+fun advanceUntil(step: Long = 20, times: Int = 300, done: () -> Boolean) = repeat(times) {
+    if (done()) return
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step)); Thread.sleep(step / 2)
+}
+
+/** The texts composed under [view] once [done] with them (or when [advanceUntil] gives up). */
+fun composedTexts(view: View, done: (List<String>) -> Boolean): List<String> {
+    var texts = emptyList<String>()
+    advanceUntil { texts = composedTexts(view); done(texts) }
+    return texts
+}
+
+private fun composedTexts(view: View): List<String> = when (view) {
+    // Lazy lists and grids compose their rows when measured, which Robolectric does not draw for.
+    is RootForTest -> view.apply {
+        forceLayout(); measure(exactly(width), exactly(height)); layout(left, top, right, bottom)
+    }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    is ViewGroup -> (0 until view.childCount).flatMap { composedTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
