@@ -7,20 +7,19 @@ import android.os.Looper
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
-import androidx.work.testing.TestListenableWorkerBuilder
+import com.evlario.sen.download
 import com.google.gson.Gson
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoDownloadWorker
 import geo.FerdinandPreferences
 import okhttp3.OkHttpClient
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -37,7 +36,8 @@ import videohome.VideoHomeViewModel
 @Config(application = android.app.Application::class)
 class VideoModulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
+    @get:Rule
+    val server = MockWebServer()
 
     /** What the app's other modules provide. */
     private val appBeans = module {
@@ -53,10 +53,7 @@ class VideoModulesTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun feedDownloadedByTheKoinWorkerShowsOnTheKoinVideoHome() {
@@ -67,17 +64,13 @@ class VideoModulesTest {
             androidContext(context)
             modules(listOf(appBeans) + VideoKoinModules().getModules())
         }.koin
-        server.enqueue(MockResponse().setBody("""
+        // The last visit was in 2096, so only the newer episode is "while you were away".
+        kotlinx.coroutines.runBlocking { koin.get<FerdinandPreferences>().setLastVideoVisitEpochSeconds(4_000_000_000L) }
+        val result = server.download<VideoDownloadWorker>("""
             {"shows": [{"id": 7, "title": "Breakfast"}],
              "videos": [{"mediaID": "nv1", "type": "video", "showID": 7, "title": "Episode one",
                          "datetime": "2099-05-01T10:00:00Z", "url": "https://v/1.m3u8"}]}
-        """.trimIndent()))
-
-        val result = kotlinx.coroutines.runBlocking {
-            // The last visit was in 2096, so only the newer episode is "while you were away".
-            koin.get<FerdinandPreferences>().setLastVideoVisitEpochSeconds(4_000_000_000L)
-            TestListenableWorkerBuilder<VideoDownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
-        }
+        """)
 
         assertEquals(ListenableWorker.Result.success(), result)
         val viewModel = koin.get<VideoHomeViewModel>()
