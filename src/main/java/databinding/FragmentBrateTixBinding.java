@@ -21,6 +21,7 @@ public class FragmentBrateTixBinding extends ViewDataBinding {
   protected FragmentBrateTixBinding(Object bindingComponent, View root, ComposeView composeView) {
     super(bindingComponent, root, 0);
     this.composeView = composeView;
+    setRootTag(root);
     invalidateAll();
   }
 
