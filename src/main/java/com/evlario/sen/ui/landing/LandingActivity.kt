@@ -274,6 +274,8 @@ class LandingActivity : OnboardingActivity() {
 
         addFixtureOddsObserver()
         processDeeplink(intent.extras)
+        // First-run onboarding and update migrations (OnboardingActivity), under the loading indicator.
+        lifecycleScope.launch { landingActivityOnCreateDelayed(this@LandingActivity) }
 
         castManager.initializeCastContext(applicationContext)
 
@@ -359,6 +361,11 @@ class LandingActivity : OnboardingActivity() {
         // composes.
         showAlertVisible.setValue(true)
     }
+
+    /** The landing screen's loading indicator, shown while the first-run onboarding sets up. */
+    fun showLoading() { findViewById<View>(R.id.landingLoading).visibility = View.VISIBLE }
+
+    fun hideLoading() { findViewById<View>(R.id.landingLoading).visibility = View.GONE }
 
     fun showKonfetti() {
         viewKonfetti.start(SpinnerDefaults.buildConfigs())

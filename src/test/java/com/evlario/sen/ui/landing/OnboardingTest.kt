@@ -1,0 +1,136 @@
+package com.evlario.sen.ui.landing
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.backup.PushNotificationBackupPreferences
+import app.persistence.unstructured.UnstructuredRepository
+import app.today.compose.TodayComposeAdapter.TodayUiModel
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import com.evlario.sen.today.domain.FerdinandTodayResponse
+import com.evlario.sen.today.ui.FerdinandTodayFragment
+import com.evlario.sen.ui.SplashActivity
+import geo.FerdinandPreferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+
+/** A4: the landing screen runs the first-run onboarding (OnboardingActivity.setUpOnboarding) as it opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @get:Rule
+    val app = AppTestRule()
+
+    // The static feeds, each served once: the feed stand-in's files (settings with the tabs, the Today feed).
+    private val served = mutableSetOf<String>()
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = File("stubs/feed", request.requestUrl!!.encodedPath).let {
+                if (it.isFile && synchronized(served) { served.add(it.path) }) MockResponse().setBody(it.readText())
+                else MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    private val preferences get() = GlobalContext.get().get<FerdinandPreferences>()
+    private fun runs() = runBlocking { preferences.getAppRunCount() }
+
+    @Before
+    fun startApplication() {
+        context.applicationInfo.processName = context.packageName
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        app.startApplication()
+        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    /** Opens the landing screen and waits until its onboarding has counted the run. */
+    private fun openLanding(intent: Intent? = null): LandingActivity {
+        val before = runs()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
+        app.idleUntil { runs() > before }
+        assertEquals(before + 1, runs())
+        return landing
+    }
+
+    private fun FragmentActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
+
+    @Test
+    fun theFirstRunTurnsOnEveryPushSwitch() {
+        openLanding()
+        val switches = PushNotificationBackupPreferences(context, context.packageName)
+        runBlocking {
+            assertTrue(switches.isAnnouncementsPushNotificationsOn())
+            assertTrue(switches.isNewsPushNotificationsOn())
+            assertTrue(switches.isNFYPushNotificationsOn())
+            assertTrue(switches.isPodcastEpisodesPushNotificationsOn())
+        }
+    }
+
+    @Test
+    fun theSecondRunOpensTheStateOnboarding() {
+        runBlocking { preferences.incrementAppRunCount() }
+        assertEquals(R.id.fragment_region_picker, openLanding().destination())
+    }
+
+    @Test
+    fun theThirdRunAsksToPostNotifications() {
+        runBlocking { repeat(2) { preferences.incrementAppRunCount() } }
+        val landing = openLanding()
+        assertEquals(R.id.fragment_ferdinand_today, landing.destination())
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(landing).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
+    fun theTodayScreenShowsTheFeedTheSplashStoredOnTheFirstRun() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val feed = GlobalContext.get().get<UnstructuredRepository<FerdinandTodayResponse>>(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
+        app.idleUntil { runBlocking { feed.observe().first() } != null && shadowOf(splash).peekNextStartedActivity() != null }
+
+        val landing = openLanding(shadowOf(splash).nextStartedActivity)
+        val today = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<FerdinandTodayFragment>().single()
+        val sections = today.todayViewModel.getSectionItemsLiveData()
+        app.idleUntil { sections.value.orEmpty().isNotEmpty() }
+        assertEquals(listOf(TodayUiModel.BreakingNewsModel::class, TodayUiModel.NewsModel::class), sections.value.orEmpty().map { it::class })
+    }
+}
