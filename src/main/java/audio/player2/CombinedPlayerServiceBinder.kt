@@ -108,8 +108,9 @@ class CombinedPlayerServiceBinder(
 
 
         // The old binder is read before assignment so that updateListeners can stop the stadium
-        // service and switch the forwarder before the new binder starts playing.
-        val old = this.currentBinder
+        // service and switch the forwarder before the new binder starts playing. Before the first
+        // play that is fourierBinder, where init put the forwarder, so it is not added twice.
+        val old = this.currentBinder ?: fourierBinder
         updateListeners(currentBinder, old)
         this.currentBinder = currentBinder
         currentBinder.playAudio(audioNotificationData, callback)

@@ -1,0 +1,87 @@
+package com.evlario.sen.ui.landing
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.audio.usecase.AudioStreamResolver
+import app.notification2.AudioNotificationDataStreaming
+import com.evlario.sen.AppTestRule
+import com.lormeria.fourier.background.service.FourierPlayerService
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.After
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** C4: the mini player bar shows the episode that plays, and its buttons pause and play it again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MiniPlayerBarTest {
+    @get:Rule
+    val app = AppTestRule()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun texts(v: View): List<String> {
+        fun find(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return find(v).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+
+    @Test
+    fun theBarShowsTheEpisodeAndItsButtonsPauseAndPlayIt() {
+        app.startApplication()
+        // A minute of 8 kHz mono 16-bit silence, served at the rate it plays: Robolectric's audio
+        // track takes samples as fast as they come, so a file served at once ends at once.
+        val data = 8000 * 2 * 60
+        server.enqueue(MockResponse().setBody(Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
+            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000 * 2)
+            .writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(data).write(ByteArray(data)))
+            .throttleBody(16_000, 1, TimeUnit.SECONDS))
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val bar = screen.get().binding.miniPlayerBar
+        val episode = AudioNotificationDataStreaming(streamIconRes = 0, streamTitle = "Episode 12",
+            streamSubtitle = "The Run Home", streamImgUrl = "", streamAudioLive = false,
+            audioUrl = server.url("/episode12.wav").toString())
+
+        // The bar first settles on nothing played yet (no saved item: the bar is disabled).
+        app.idleUntil { screen.get().binding.viewModel.showRetry.value == true }
+        runBlocking { GlobalContext.get().get<AudioStreamResolver>().playAnyData(episode) }
+        app.idleUntil { bar.exoPause?.visibility == View.VISIBLE && "Episode 12" in texts(bar) }
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertTrue(texts(bar).toString(), "Episode 12" in texts(bar))
+        assertEquals(View.VISIBLE, bar.exoPause?.visibility)
+        val exo = service.player.getExoPlayer()
+
+        bar.exoPause!!.performClick()
+        app.idleUntil { !exo.playWhenReady && bar.exoPlay?.visibility == View.VISIBLE }
+        assertEquals(false, exo.playWhenReady)
+        assertEquals(View.VISIBLE, bar.exoPlay?.visibility)
+
+        bar.exoPlay!!.performClick()
+        app.idleUntil { exo.playWhenReady && bar.exoPause?.visibility == View.VISIBLE }
+        assertEquals(true, exo.playWhenReady)
+        assertEquals(View.VISIBLE, bar.exoPause?.visibility)
+        // Closed, so that its player listeners do not outlive the test.
+        screen.pause().stop().destroy()
+    }
+}
