@@ -2,6 +2,8 @@ package com.evlario.sen.ui.audio
 
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.evlario.sen.ui.landing.LandingActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -44,7 +46,6 @@ import com.lormeria.sen.data.TodaySyncEditionsResponse
 import com.lormeria.sen.data.TodaySyncJumpsResponse
 import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.server.PollSubmitRequest
-import com.lormeria.sen.data.server.PollVoteRequest
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -91,7 +92,6 @@ fun PollResolver.buildModel(
     onVote: ((pollId: String, optionId: String) -> Unit)?,
 ): PollModel = toPollModel(poll, hasVoted, votedOptionId, onVote)
 fun PollVoteMerger.merge(model: PollModel, votes: List<PollSubmitRequest>?): PollModel = mergePollVotes(model, votes)
-suspend fun PollApi.vote(pollId: String, optionId: String) = vote(pollId, PollVoteRequest(optionId))
 suspend fun ProfileRepository.observePoll(pollId: String): PollEntity? = loadProfile(pollId)
 
 fun PromoViewModel.setStreamId(streamId: String) = setRemoteChannel(streamId)
@@ -169,3 +169,21 @@ fun playEditionWithJump(fragment: ActiveAudioFragment, edition: TodaySyncEdition
 fun ActiveAudioFragment.selectSyncEdition(edition: TodaySyncEditionsResponse) = playEdition(this, edition)
 fun ActiveAudioFragment.selectEntitledSyncEdition(edition: TodaySyncEditionsResponse, jump: TodaySyncJumpsResponse?) =
     playEditionWithJump(this, edition, jump)
+
+// What SetupSenTalkAction reads: the session's sign-in and user id, the sheet's directions under
+// the names it calls them, and the title of what plays (the talk sheet's title).
+suspend fun UserRepository.isLoggedIn(): Flow<Boolean?> = GlobalContext.get().get<SessionStore>().observeLoggedIn()
+suspend fun UserRepository.userId(): Flow<String?> = GlobalContext.get().get<SessionStore>().observeUserId()
+fun AudioDirections.gotoAuth(origin: String?) = factory.loginActivity(origin)
+fun AudioDirections.gotoConversations(steamTitle: String, userName: String, baseShowId: String) =
+    factory.stadiumSteamScreen(steamTitle, userName, baseShowId)
+internal val ActiveAudioFragment.senTalkChannel: String get() = playerViewModel.nowPlayingItem.value?.title.orEmpty()
+
+// What PublishPollVoteCoroutine reaches through the sheet: the poll API, the store of the votes
+// given, and the poll's reload, which then shows the results of the stored vote.
+internal val ActiveAudioFragment.pollService: PollApi get() = get()
+internal val ActiveAudioFragment.pollVoteDao: ProfileRepository get() = get()
+suspend fun ProfileRepository.insert(vote: PollEntity) = saveProfile(vote)
+internal fun ActiveAudioFragment.onPollVoted() {
+    lifecycleScope.launch { reloadStreamData() }
+}

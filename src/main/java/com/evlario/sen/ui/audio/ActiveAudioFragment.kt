@@ -266,7 +266,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
 
     private val audioWarningViewModel: AudioWarningViewModel by viewModel()
     private val radioStreamRepository: RadioStreamRepository by inject()
-    private val userRepository: UserRepository by inject()
+    internal val userRepository: UserRepository by inject()
     private val nowPlayingModelMapper: NowPlayingModelMapper by inject()
     private val pollResolver: PollResolver by inject()
     private val pollVoteMerger: PollVoteMerger by inject()
@@ -327,7 +327,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
      */
     private val onPollVote: (pollId: String, optionId: String) -> Unit = { pollId, optionId ->
         CoroutineScope(Dispatchers.IO).launch {
-            pollApi.vote(pollId, optionId)
+            PublishPollVoteCoroutine(this@ActiveAudioFragment, pollId, optionId).run()
         }
     }
 
@@ -827,6 +827,15 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         }
     }
 
+    /** A show that takes voice messages shows the talk button, which opens SEN Talk for it. */
+    fun setupSenTalk(data: AudioNotificationData?) {
+        val talkButton = binding.root.findViewById<View>(R.id.btnSenTalk)
+        talkButton.visibility = visibilityOf(data?.supportTalk == true)
+        talkButton.setOnClickListener {
+            lifecycleScope.launch { SetupSenTalkAction(this@ActiveAudioFragment, data?.baseShowId.orEmpty()).run() }
+        }
+    }
+
     fun observeEvents() {
         // Lift the header card once the content is scrolled
         binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -1064,6 +1073,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
                     streamId = data.id
                     setupSenOneNowPlaying(data.hasBaseShow, data.baseShowId)
                 }
+                setupSenTalk(data)
                 var stream: RadioStream? = null
                 val radioStream = (data?.audioExtra() as? AudioExtra.Channel)?.stream
                 if (radioStream != null) {

@@ -3,7 +3,7 @@ package com.evlario.sen.ui.audio
 import org.threeten.bp.Instant
 import com.lormeria.sen.data.server.PollVoteRequest
 
-import app.playlist.PollVote
+import app.data.PollEntity as PollVote
 
 import timber.log.Timber
 
@@ -21,7 +21,7 @@ internal class PublishPollVoteCoroutine(
             val entity = PollVote(
                 pollId = pollId,
                 optionId = optionId,
-                votedAt = Instant.now().epochSecond
+                timeVoted = Instant.now().epochSecond
             )
             // The vote is stored locally only after the server accepted it.
             fragment.pollVoteDao.insert(entity)

@@ -22,6 +22,7 @@ import app.playable.PlayableItem
 import audioplayer.AudioViewModel
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.sen.data.TodaySyncEditionsResponse
 import com.lormeria.sen.data.TodaySyncJumpsResponse
 import com.lormeria.sen.data.TodaySyncResponse
@@ -32,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -98,17 +100,7 @@ class SenSyncPickerTest {
         })
         androidx.databinding.DataBindingUtil.setDefaultComponent(binding.BindingMapper())
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        // SEN 1116 has its live edition, one 30 s behind and a paid in-stadium one 60 s behind.
-        val sync = TodaySyncResponse(
-            minimumDelay = 0, maximumDelay = 60,
-            editions = mutableListOf(edition(0), edition(30), edition(60, "sen-stadium")),
-            jumps = mutableListOf(TodaySyncJumpsResponse("On air", null, 0), TodaySyncJumpsResponse("Radio", null, 30),
-                TodaySyncJumpsResponse("In the stadium", null, 60)),
-        )
-        runBlocking {
-            GlobalContext.get().get<UnstructuredRepository<TodaySyncResponse>>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY"))
-                .put(sync, "sen1116")
-        }
+        storeSync()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val sheet = ActiveAudioFragment()
         sheet.show(activity.supportFragmentManager, "active_audio")
@@ -135,6 +127,45 @@ class SenSyncPickerTest {
         assertEquals(1, played.size)
         assertEquals(30L, selectedDelay())
         assertEquals(listOf(activity.getString(R.string.billing_service_is_not_available)), activity.alerts)
+    }
+
+    // SEN 1116 has its live edition, one 30 s behind and a paid in-stadium one 60 s behind.
+    private fun storeSync() = runBlocking {
+        val sync = TodaySyncResponse(
+            minimumDelay = 0, maximumDelay = 60,
+            editions = mutableListOf(edition(0), edition(30), edition(60, "sen-stadium")),
+            jumps = mutableListOf(TodaySyncJumpsResponse("On air", null, 0), TodaySyncJumpsResponse("Radio", null, 30),
+                TodaySyncJumpsResponse("In the stadium", null, 60)),
+        )
+        GlobalContext.get().get<UnstructuredRepository<TodaySyncResponse>>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY"))
+            .put(sync, "sen1116")
+    }
+
+    @Test
+    fun withBillingThePaidStadiumJumpOpensTheStadiumPaywallOnItsEdition() {
+        app.startApplication()
+        storeSync()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        // Billing connected (the stand-in knows no purchase).
+        landing.payWallHelper().billingReady.value = true
+        app.idleUntil { landing.navController?.currentDestination != null }
+        landing.navController!!.navigate(R.id.dialogActiveAudio)
+        val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun sheet() = host.childFragmentManager.fragments.firstOrNull { it is ActiveAudioFragment && it.view != null }
+        app.idleUntil { sheet() != null }
+        val stream = RadioStream(id = "sen1116", name = "SEN 1116", streamURL = "http://localhost/sen1116-0")
+        landing.getViewModel<AudioViewModel>().bindPlayer(AudioNotificationDataStreaming(
+            notificationIconRes = 0, title = "SEN 1116", subtitle = "", imgUrl = "", isAudioLive = true,
+            duration = null, audioUrl = "http://localhost/sen1116-0", extra = PlayableItem.Channel(stream),
+        ))
+        app.idleUntil { sheet()!!.requireView().findViewById<View>(R.id.senSyncComposeView).visibility == View.VISIBLE }
+
+        click(sheet()!!.requireView().findViewById(R.id.senSyncComposeView), "In the stadium")
+        app.idleUntil { landing.navController?.currentDestination?.id == R.id.dialogStadiumPaywall }
+        assertEquals(R.id.dialogStadiumPaywall, landing.navController?.currentDestination?.id)
+        @Suppress("DEPRECATION")
+        val paid = landing.navController!!.currentBackStackEntry!!.arguments!!.get("todaySyncEditionsResponse")
+        assertEquals(60L, (paid as TodaySyncEditionsResponse).delay)
     }
 
     private fun selectedDelay() = selectionLiveData.value?.editionsResponse?.delay
