@@ -145,7 +145,8 @@ class SenSyncPickerTest {
     fun withBillingThePaidStadiumJumpOpensTheStadiumPaywallOnItsEdition() {
         app.startApplication()
         storeSync()
-        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
         // Billing connected (the stand-in knows no purchase).
         landing.payWallHelper().billingReady.value = true
         app.idleUntil { landing.navController?.currentDestination != null }
@@ -166,6 +167,8 @@ class SenSyncPickerTest {
         @Suppress("DEPRECATION")
         val paid = landing.navController!!.currentBackStackEntry!!.arguments!!.get("todaySyncEditionsResponse")
         assertEquals(60L, (paid as TodaySyncEditionsResponse).delay)
+        // Closed, so that its player listeners do not outlive the test.
+        screen.pause().stop().destroy()
     }
 
     private fun selectedDelay() = selectionLiveData.value?.editionsResponse?.delay

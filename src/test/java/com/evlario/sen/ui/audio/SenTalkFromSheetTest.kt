@@ -1,0 +1,74 @@
+package com.evlario.sen.ui.audio
+
+import android.app.Application
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.notification2.AudioNotificationDataStreaming
+import app.playable.PlayableItem
+import audioplayer.AudioViewModel
+import auth.session.SessionStore
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import com.evlario.sen.ui.landing.LandingActivity
+import com.evlario.sen.ui.talk.TalkFragment
+import com.lormeria.sen.data.model.RadioStream
+import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
+import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The talk button of the active audio sheet opens SEN Talk for the playing show. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SenTalkFromSheetTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun theTalkButtonOpensTalkForThePlayingShow() {
+        app.startApplication()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
+        app.idleUntil { landing.navController?.currentDestination != null }
+        landing.navController!!.navigate(R.id.dialogActiveAudio)
+        val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun sheet(): Fragment? = host.childFragmentManager.fragments.firstOrNull { it is ActiveAudioFragment && it.view != null }
+        app.idleUntil { sheet() != null }
+
+        // Breakfast on SEN 1116 takes voice messages for its show.
+        landing.getViewModel<AudioViewModel>().bindPlayer(AudioNotificationDataStreaming(
+            notificationIconRes = 0, title = "Breakfast", subtitle = "", imgUrl = "", isAudioLive = true,
+            supportTalk = true, baseShowId = "show-7", duration = null, audioUrl = "http://localhost/sen1116",
+            extra = PlayableItem.Channel(RadioStream(id = "sen1116", name = "SEN 1116")),
+        ))
+        val talk = { sheet()!!.requireView().findViewById<View>(R.id.btnSenTalk) }
+        app.idleUntil { talk().visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, talk().visibility)
+
+        // A signed-in listener (the signed-out branch goes to the sign-in activity).
+        runBlocking {
+            GlobalContext.get().get<SessionStore>().saveLoginSession(AuthResponse.LoginSuccess(
+                userId = "user-42", session = SessionResponse(sessionExpiry = 3600, sessionToken = "token-1"),
+            ))
+        }
+        talk().performClick()
+        app.idleUntil { landing.navController?.currentDestination?.id == R.id.dialogSenTalk }
+        assertEquals(R.id.dialogSenTalk, landing.navController?.currentDestination?.id)
+        val args = landing.navController!!.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("Breakfast", "user-42", "show-7"),
+            listOf(args.getString("steamTitle"), args.getString("userName"), args.getString("baseShowId")))
+        app.idleUntil { host.childFragmentManager.fragments.any { it is TalkFragment } }
+        assertTrue(host.childFragmentManager.fragments.any { it is TalkFragment })
+        // Closed, so that its player listeners do not outlive the test.
+        screen.pause().stop().destroy()
+    }
+}
