@@ -1120,6 +1120,8 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         lifecycleScope.launch {
             // Promo collection runs only while resumed and restarts on each resume.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // An opened promo hands on the channel it offers, which then plays.
+                launch { for (stream in promoViewModel.streamFlow) playRadioStream(stream) }
                 promoViewModel.observePromo()
             }
         }
