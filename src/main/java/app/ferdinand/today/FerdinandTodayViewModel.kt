@@ -1067,10 +1067,9 @@ class FerdinandTodayViewModel(
 // models they stand for.
 private suspend fun FerdinandPreferences.getRegion() = getCurrentState()
 private suspend fun FerdinandPreferences.getUserInfo() = getAccessIdentifiers()
-private suspend fun FerdinandPreferences.isTodayCacheCleared() = sharedPreferences().getBoolean(KEY_TODAY_CACHE_CLEARED, false)
-private suspend fun FerdinandPreferences.setTodayCacheCleared(value: Boolean) =
-    sharedPreferences().edit().putBoolean(KEY_TODAY_CACHE_CLEARED, value).apply()
-private const val KEY_TODAY_CACHE_CLEARED = "KEY_TODAY_CACHE_CLEARED"
+// The same once-only flag as TodayDownloadWorker's: whichever runs first drops the old cached response.
+private suspend fun FerdinandPreferences.isTodayCacheCleared() = getIsTodayV5New()
+private suspend fun FerdinandPreferences.setTodayCacheCleared(value: Boolean) = setIsTodayV5New(value)
 private fun UnstructuredRepository<SettingsResponse>.getSettings() = observe()
 private suspend fun FixtureDateFormatterUtil.formatDate(epochSecond: Long) = buildFixtureListCardHeaderDay(epochSecond)
 private val FixtureOddsV2Response?.events get() = this?.oddsByEventID

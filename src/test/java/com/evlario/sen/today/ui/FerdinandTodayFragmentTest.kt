@@ -1,0 +1,119 @@
+package com.evlario.sen.today.ui
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import app.today.compose.TodayComposeAdapter.TodayCardModel
+import app.today.compose.TodayComposeAdapter.TodayUiModel
+import com.evlario.sen.today.domain.TodayDownloadWorker
+import com.evlario.sen.ui.landing.LandingActivity
+import com.lormeria.bardeen.feature.fixture.domain.data.worker.FixtureOddsV2DownloadWorker
+import geo.FerdinandPreferences
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Today start screen of the landing activity, built from the feeds the downloads stored before it opened. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FerdinandTodayFragmentTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @get:Rule
+    val app = AppTestRule()
+
+    private val today = """{"title": {"anonymous": "G'day"}, "sections": [
+        {"type": "listen-live", "title": {"vic": "Listen Live"}, "rowCount": 3, "safeInsertionCount": {"vic": 0},
+         "channels": [{"id": "national", "name": "SEN National"},
+                      {"id": "syd", "name": "SEN Sydney", "geography": {"latitude": -33.87, "longitude": 151.21, "radiusKm": 50}},
+                      {"id": "mel", "name": "SEN Melbourne", "geography": {"latitude": -37.81, "longitude": 144.96, "radiusKm": 50}}],
+         "channelAvailability": {"vic": ["national", "syd", "mel"]}},
+        {"type": "news", "title": {"vic": "Top News"}, "topNews": {"vic": ["n1"]},
+         "news": [{"contentID": "n1", "headline": "Cats win the flag", "url": "https://news.example/n1"}]},
+        {"type": "podcasts", "title": {"vic": "Catch Up"}, "featuredPodcastEpisodes": {"vic": [7]},
+         "episodes": [{"mediaID": 7, "podcastID": 3, "title": "Footy Talk Monday", "url": "https://audio.example/7.mp3"}]},
+        {"type": "videos", "title": {"vic": "Top Videos"}, "topVideos": {"vic": ["v1"]},
+         "videos": [{"mediaID": "v1", "title": "Goal of the year", "url": "https://video.example/v1.m3u8"}]},
+        {"type": "match-day", "title": {"vic": "Next Match"}, "matchDayNextMatches": ["e1"]}]}"""
+
+    private val odds = """{"oddsByEventID": [{"id": "e1", "title": "Cats v Swans", "url": "https://bet.example/e1", "oddsHeaders": ["Win"],
+        "competitorOdds": [{"name": "Cats", "oddsMarkets": {"Win": {"odds": "1.80"}}}, {"name": "Swans", "oddsMarkets": {"Win": {"odds": "2.10"}}}]}]}"""
+
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/v7/feeds/today.json" -> MockResponse().setBody(today)
+                "/v2/feeds/odds.json" -> MockResponse().setBody(odds)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    @Test
+    fun theDownloadedSectionsShowInOrderAndCardsOpenTheirTargets() {
+        app.startApplication()
+        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+        val preferences = GlobalContext.get().get<FerdinandPreferences>()
+        runBlocking {
+            preferences.updateState(LocationRegion(AustralianState.VIC, null, null, true))
+            preferences.saveLocation(Location("test").apply { latitude = -37.85; longitude = 144.90 })
+        }
+        // The downloads run, as the splash runs them, before the screen first opens.
+        listOf(TodayDownloadWorker::class.java, FixtureOddsV2DownloadWorker::class.java).forEach {
+            val worker = TestListenableWorkerBuilder.from(context, it).setWorkerFactory(KoinWorkerFactory()).build()
+            assertEquals(ListenableWorker.Result.success(), runBlocking { worker.startWork().get() })
+        }
+
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        val screen = landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as FerdinandTodayFragment
+        fun sections() = screen.todayViewModel.cardModels.value.orEmpty()
+        app.idleUntil { sections().size == 5 }
+        val (live, news, podcasts, videos, match) = sections()
+        // The sections in the feed's order; the listener's own channel moved to the safe insertion position.
+        live as TodayUiModel.ListenLiveModel
+        assertEquals("Listen Live" to listOf("SEN National", "SEN Melbourne", "SEN Sydney"),
+            live.title to live.streamsList.flatten().map { it.radioStream.name })
+        news as TodayUiModel.NewsModel
+        assertEquals("Top News", news.title)
+        assertEquals("Footy Talk Monday", ((podcasts as TodayUiModel.PodcastModel).list.single() as TodayCardModel.PodcastCardModel).episode.title)
+        videos as TodayUiModel.VideosModel
+        assertEquals("Goal of the year", (videos.list.single() as TodayCardModel.VideoCardModel).showVideo.title)
+        match as TodayUiModel.MatchDayModel
+        assertEquals("Next Match" to "Cats v Swans", match.title to match.list?.single()?.eventTitle)
+
+        // A news card opens its article, a video card the videos screen.
+        screen.controller.showPlayer(news.list.single())
+        val article = shadowOf(landing).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to Uri.parse("https://news.example/n1"), article.action to article.data)
+        screen.controller.showPlayer(videos.list.single())
+        assertEquals(R.id.fragment_video, landing.navController?.currentDestination?.id)
+    }
+}
