@@ -19,6 +19,7 @@ import app.network.UpdateAttributeServiceUseCase
 import app.persistence.unstructured.UnstructuredRepository
 import app.today.compose.TodayComposeAdapter
 import app.today.compose.TodayComposeAdapter.TodayCardModel
+import app.work2.downloadNewsForYouNews
 import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.model.RadioStream
 import kotlinx.coroutines.launch
@@ -37,6 +38,7 @@ class FerdinandTodayFragment : Fragment() {
     internal val todayViewModel: FerdinandTodayViewModel by lazy(FerdinandTodayViewModelProvider(this, null, null))
     internal val contentRepository: TodayComposeAdapter by lazy(TodayComposeAdapterProvider(this, null, null))
     private val updateAttributeServiceUseCase by lazy(ServiceProviderFour(this, null, null))
+    private val workSupervisor by lazy(WorkSupervisorProvider(this, null, null))
     private val todaySyncRepository by inject<UnstructuredRepository<TodaySyncResponse>>(named("BEAN_FERDINAND_TODAY_SYNC_REPOSITORY"))
     internal val controller by lazy {
         FerdinandTodayController(updateAttributeServiceUseCase, todaySyncRepository, PlayRadioStreamReference(this))
@@ -51,6 +53,8 @@ class FerdinandTodayFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         todayViewModel.getFixtureOddsEventsLiveData().observe(viewLifecycleOwner) { it?.let(TodayOddsObserver(this)) }
         todayViewModel.getFixtureOddsResultsLiveData().observe(viewLifecycleOwner) { it?.let(LiveOddsObserver(this)) }
+        // The "News for you" section shows what this download stores (at most once every 16.7 min).
+        workSupervisor.downloadNewsForYouNews()
     }
 
     override fun onResume() {

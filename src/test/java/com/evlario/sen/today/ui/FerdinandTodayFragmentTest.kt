@@ -6,7 +6,9 @@ import android.content.Intent
 import android.location.Location
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
@@ -14,6 +16,7 @@ import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import app.today.compose.TodayComposeAdapter.TodayCardModel
 import app.today.compose.TodayComposeAdapter.TodayUiModel
+import com.evlario.sen.today.domain.NewsForYouNewsDownloadWorker
 import com.evlario.sen.today.domain.TodayDownloadWorker
 import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.bardeen.feature.fixture.domain.data.worker.FixtureOddsV2DownloadWorker
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tracking.WorkerTrackerImpl
 
 /** The Today start screen of the landing activity, built from the feeds the downloads stored before it opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +119,9 @@ class FerdinandTodayFragmentTest {
         assertEquals(Intent.ACTION_VIEW to Uri.parse("https://news.example/n1"), article.action to article.data)
         screen.controller.showPlayer(videos.list.single())
         assertEquals(R.id.fragment_video, landing.navController?.currentDestination?.id)
+        // Opening the screen asked for the personalised news its "News for you" section shows.
+        val nfy = WorkerTrackerImpl(context).uniqueName(NewsForYouNewsDownloadWorker::class.java, Data.EMPTY)
+        app.idleUntil { WorkManager.getInstance(context).getWorkInfosForUniqueWork(nfy).get().isNotEmpty() }
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork(nfy).get().size)
     }
 }
