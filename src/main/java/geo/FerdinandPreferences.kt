@@ -219,12 +219,6 @@ class FerdinandPreferences(context: Context) : GeoPreferences() {
     suspend fun getIsTodayV5New(): Boolean {
         return sharedPreferences().getBoolean("KEY_IS_TODAY_V5_NEW", false)
     }
-
-    // The Today screen's "cached response dropped once" is this flag: whichever of the screen and the
-    // Today download runs first drops the pre-V5 response, so the other never drops a fresh one.
-    suspend fun isTodayCacheCleared() = getIsTodayV5New()
-
-    suspend fun setTodayCacheCleared(value: Boolean) = setIsTodayV5New(value)
     
     /**
      * Null is stored as 0, the same value the getter returns when nothing was ever saved.
