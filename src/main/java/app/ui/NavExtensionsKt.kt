@@ -15,6 +15,7 @@ fun Activity.navigate(directions: NavDirections, transitioningViewNames: List<Pa
         val navOptions: NavOptions = NavOptions.Builder()
             .setEnterAnim(R.animator.fade_in)
             .setExitAnim(R.animator.fade_out)
+            .setPopEnterAnim(R.animator.fade_in)
             .setPopExitAnim(R.animator.fade_out)
             .build()
 

@@ -10,6 +10,7 @@ import auth.session.SessionStore
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.ui.landing.LandingActivity
+import com.evlario.sen.ui.login.LoginActivity
 import com.evlario.sen.ui.talk.TalkFragment
 import com.lormeria.sen.data.model.RadioStream
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
@@ -24,6 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The talk button of the active audio sheet opens SEN Talk for the playing show. */
@@ -54,7 +56,12 @@ class SenTalkFromSheetTest {
         app.idleUntil { talk().visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, talk().visibility)
 
-        // A signed-in listener (the signed-out branch goes to the sign-in activity).
+        // Signed out, the button opens the sign-in activity.
+        talk().performClick()
+        app.idleUntil { shadowOf(landing).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(landing).nextStartedActivity?.component?.className)
+
+        // A signed-in listener.
         runBlocking {
             GlobalContext.get().get<SessionStore>().saveLoginSession(AuthResponse.LoginSuccess(
                 userId = "user-42", session = SessionResponse(sessionExpiry = 3600, sessionToken = "token-1"),
