@@ -1,0 +1,99 @@
+package com.lormeria.bardeen.feature.domain.nowplaying
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.audio.usecase.AudioStreamResolver
+import app.nowplaying.NowPlayingNotificationViewModel
+import com.evlario.sen.AppTestRule
+import com.lormeria.fourier.background.service.FourierPlayerService
+import com.lormeria.sen.data.model.RadioStream
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.threeten.bp.Instant
+
+/** C5: the now-playing refresh gives the playing live channel's notification the show on air. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NowPlayingRefreshTest {
+    @get:Rule
+    val app = AppTestRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun theRefreshRetitlesThePlayingChannelWithTheShowOnAir() {
+        val now = Instant.now().epochSecond
+        fun t(offset: Long) = Instant.ofEpochSecond(now + offset).toString()
+        // A minute of 8 kHz mono 16-bit silence, served at the rate it plays, as the live stream.
+        val data = 8000 * 2 * 60
+        val wav = Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE").writeUtf8("fmt ").writeIntLe(16)
+            .writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
+            .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/v1/feeds/now-playing.json" -> MockResponse().setBody("""{"channels": [{"channelID": "sen1116",
+                    "channelName": "SEN 1116", "timeSlots": [{"id": "a", "name": "Breakfast", "start": "${t(-600)}", "end": "${t(600)}"}]}]}""")
+                "/sen1116.wav" -> MockResponse().setBody(wav.clone()).throttleBody(16_000, 1, TimeUnit.SECONDS)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        // As on a device (see AppLaunchTest): online, in the default process, with the application's WorkManager.
+        context.applicationInfo.processName = context.packageName
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        app.startApplication()
+        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        // The landing screen's now-playing model, started as the landing screen starts it.
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val model: NowPlayingNotificationViewModel by screen.get().viewModel()
+        model.start()
+
+        // The listener plays SEN 1116 live before any now-playing feed is stored: it plays under its channel name.
+        val stream = RadioStream(id = "sen1116", name = "SEN 1116", streamURL = server.url("/sen1116.wav").toString())
+        screen.get().lifecycleScope.launch { GlobalContext.get().get<AudioStreamResolver>().resolveStream(stream) }
+        app.idleUntil { service.player.currentAudioData != null }
+        assertEquals("SEN 1116", service.player.currentAudioData?.title)
+
+        // The refresh loop downloads the feed; the playing item takes the show on air as its title.
+        val refresh = GlobalContext.get().get<RefreshNowPlayingUseCase>()
+        refresh.onResume(screen.get())
+        app.idleUntil { service.player.currentAudioData?.title == "Breakfast" }
+        refresh.onPause(screen.get())
+        assertEquals("Breakfast" to "SEN 1116", service.player.currentAudioData?.let { it.title to it.subtitle })
+        // Closed, so that its player listeners do not outlive the test.
+        screen.pause().stop().destroy()
+    }
+}
