@@ -2,15 +2,13 @@ package promo
 
 import android.app.Application
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.audio.usecase.AudioStreamResolver
 import app.dao.RadioStreamDao
 import app.notification2.AudioNotificationDataStreaming
 import app.playable.PlayableItem
 import audioplayer.AudioViewModel
 import com.evlario.sen.AppTestRule
-import com.evlario.sen.R
-import com.evlario.sen.ui.audio.ActiveAudioFragment
+import com.evlario.sen.ui.audio.openActiveAudioSheet
 import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.sen.data.model.RadioStream
 import com.lormeria.sen.promo.domain.db.PromoDatabase
@@ -54,16 +52,12 @@ class PromoInPlayerTest {
         )
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
-        app.idleUntil { landing.navController?.currentDestination != null }
-        landing.navController!!.navigate(R.id.dialogActiveAudio)
-        val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        fun sheet(): Fragment? = host.childFragmentManager.fragments.firstOrNull { it is ActiveAudioFragment && it.view != null }
-        app.idleUntil { sheet() != null }
+        val sheet = app.openActiveAudioSheet(landing)
         landing.getViewModel<AudioViewModel>().bindPlayer(AudioNotificationDataStreaming(
             notificationIconRes = 0, title = "SEN 1116", subtitle = "", imgUrl = "", isAudioLive = true, duration = null,
             audioUrl = "http://localhost/sen1116", extra = PlayableItem.Channel(RadioStream(id = "sen1116", name = "SEN 1116")),
         ))
-        val card = { (sheet() as ActiveAudioFragment).binding.promoView }
+        val card = { sheet()!!.binding.promoView }
         app.idleUntil { card().visibility == View.VISIBLE }
 
         card().binding.imageCard.performClick()

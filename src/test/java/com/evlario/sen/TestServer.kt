@@ -1,5 +1,8 @@
 package com.evlario.sen
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.analytics.AnalyticsManager
 import app.analytics2.EventLogger
@@ -24,11 +28,13 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.time.Duration
@@ -42,6 +48,23 @@ fun AppTestRule.startGraph(server: MockWebServer, vararg extra: Module, analytic
         if (attribute) single(named("BEAN_SERVER_URL_ATTRIBUTE")) { server.url("/").toString() }
         if (analytics != null) single<AnalyticsManager> { recordingAnalytics(analytics) }
     }, *extra)
+
+/**
+ * Starts the application as on a device, with the static feeds on [server]: the app runs in its default process,
+ * which is online, so WorkManager runs the downloads at once; WorkManager drops the instance an earlier test in this
+ * JVM started (on that test's context), so that the application starts its own.
+ */
+fun AppTestRule.startOnline(server: MockWebServer) {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    context.applicationInfo.processName = context.packageName
+    val network = context.getSystemService(ConnectivityManager::class.java)
+    shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    startApplication()
+    loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+}
 
 /** The reader's region for the news: Victoria, titled national. */
 fun vicRegion() = module {

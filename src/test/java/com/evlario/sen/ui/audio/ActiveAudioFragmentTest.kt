@@ -33,11 +33,6 @@ import com.lormeria.bardeen.feature.domain.nowplaying.PollResponse
 import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse
 import com.lormeria.sen.data.model.RadioStream
 import com.lormeria.sen.data.model.WarningMessageResponse
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.evlario.sen.AppTestRule
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -166,21 +161,6 @@ class ActiveAudioFragmentTest {
         root.findViewById<View>(R.id.sleep_timer_live_stream).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("TimePicker") is FaradayTimePickerDialog)
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun SemanticsNode.shows(text: String): Boolean =
-        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.shows(text) }
-
-    private fun click(view: View, text: String) {
-        nodes(view).first { SemanticsActions.OnClick in it.config && it.shows(text) }.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
     @Test

@@ -4,9 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -44,7 +41,6 @@ import org.robolectric.annotation.Config
 import player.AudioPlayerControl
 import sync.selection.selectionLiveData
 import java.lang.reflect.Proxy
-import java.time.Duration
 
 /** The SEN Sync picker in the active audio sheet of a channel with synced editions. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,21 +67,6 @@ class SenSyncPickerTest {
         url = "http://localhost/sen1116-$delay", streamID = "sen1116-$delay", delay = delay, isDefault = delay == 0L,
         type = "live", entitlementIds = entitlements.toMutableList().ifEmpty { null },
     )
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun SemanticsNode.shows(text: String): Boolean =
-        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.shows(text) }
-
-    private fun click(view: View, text: String) {
-        nodes(view).first { SemanticsActions.OnClick in it.config && it.shows(text) }.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-    }
 
     @Test
     fun thePickerListsEditionsAndJumpsPlaysAFreeOneAndSendsAPaidOneToThePaywall() {
@@ -149,11 +130,7 @@ class SenSyncPickerTest {
         val landing = screen.get()
         // Billing connected (the stand-in knows no purchase).
         landing.payWallHelper().billingReady.value = true
-        app.idleUntil { landing.navController?.currentDestination != null }
-        landing.navController!!.navigate(R.id.dialogActiveAudio)
-        val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        fun sheet() = host.childFragmentManager.fragments.firstOrNull { it is ActiveAudioFragment && it.view != null }
-        app.idleUntil { sheet() != null }
+        val sheet = app.openActiveAudioSheet(landing)
         val stream = RadioStream(id = "sen1116", name = "SEN 1116", streamURL = "http://localhost/sen1116-0")
         landing.getViewModel<AudioViewModel>().bindPlayer(AudioNotificationDataStreaming(
             notificationIconRes = 0, title = "SEN 1116", subtitle = "", imgUrl = "", isAudioLive = true,

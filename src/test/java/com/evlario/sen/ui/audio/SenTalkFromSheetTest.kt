@@ -2,7 +2,6 @@ package com.evlario.sen.ui.audio
 
 import android.app.Application
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.notification2.AudioNotificationDataStreaming
 import app.playable.PlayableItem
 import audioplayer.AudioViewModel
@@ -40,11 +39,7 @@ class SenTalkFromSheetTest {
         app.startApplication()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
-        app.idleUntil { landing.navController?.currentDestination != null }
-        landing.navController!!.navigate(R.id.dialogActiveAudio)
-        val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        fun sheet(): Fragment? = host.childFragmentManager.fragments.firstOrNull { it is ActiveAudioFragment && it.view != null }
-        app.idleUntil { sheet() != null }
+        val sheet = app.openActiveAudioSheet(landing)
 
         // Breakfast on SEN 1116 takes voice messages for its show.
         landing.getViewModel<AudioViewModel>().bindPlayer(AudioNotificationDataStreaming(
@@ -73,6 +68,7 @@ class SenTalkFromSheetTest {
         val args = landing.navController!!.currentBackStackEntry!!.arguments!!
         assertEquals(listOf("Breakfast", "user-42", "show-7"),
             listOf(args.getString("steamTitle"), args.getString("userName"), args.getString("baseShowId")))
+        val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         app.idleUntil { host.childFragmentManager.fragments.any { it is TalkFragment } }
         assertTrue(host.childFragmentManager.fragments.any { it is TalkFragment })
         // Closed, so that its player listeners do not outlive the test.

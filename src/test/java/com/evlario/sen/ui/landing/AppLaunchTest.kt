@@ -3,12 +3,9 @@ package com.evlario.sen.ui.landing
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.push.notifications.TabDisplayNotificationUseCase
 import app.push.notifications.TabNotificationIntents
 import com.evlario.sen.ui.SplashActivity
@@ -16,6 +13,7 @@ import com.evlario.sen.ui.login.LoginActivity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.startOnline
 import com.evlario.sen.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -27,14 +25,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -61,20 +55,7 @@ class AppLaunchTest {
     }
 
     @Before
-    fun startApplication() {
-        // As on a device: the app runs in its default process, which is online, so WorkManager
-        // runs the downloads at once.
-        context.applicationInfo.processName = context.packageName
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        // WorkManager keeps the instance an earlier test in this JVM started (on that test's context):
-        // the application starts its own.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        app.startApplication()
-        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
-    }
+    fun startApplication() = app.startOnline(server)
 
     @After
     fun stopServer() = server.shutdown()

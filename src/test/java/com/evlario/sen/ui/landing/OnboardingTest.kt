@@ -4,16 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.backup.PushNotificationBackupPreferences
 import app.persistence.unstructured.UnstructuredRepository
 import app.today.compose.TodayComposeAdapter.TodayUiModel
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.startOnline
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.FerdinandTodayResponse
 import com.evlario.sen.today.ui.FerdinandTodayFragment
@@ -33,14 +31,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** A4: the landing screen runs the first-run onboarding (OnboardingActivity.setUpOnboarding) as it opens. */
@@ -68,16 +63,7 @@ class OnboardingTest {
     private fun runs() = runBlocking { preferences.getAppRunCount() }
 
     @Before
-    fun startApplication() {
-        context.applicationInfo.processName = context.packageName
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        app.startApplication()
-        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
-    }
+    fun startApplication() = app.startOnline(server)
 
     @After
     fun stopServer() = server.shutdown()

@@ -2,15 +2,13 @@ package com.lormeria.bardeen.feature.domain.nowplaying
 
 import android.app.Application
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.audio.usecase.AudioStreamResolver
 import app.nowplaying.NowPlayingNotificationViewModel
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.startOnline
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.sen.data.model.RadioStream
 import java.util.concurrent.TimeUnit
@@ -27,14 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.threeten.bp.Instant
 
 /** C5: the now-playing refresh gives the playing live channel's notification the show on air. */
@@ -66,15 +59,7 @@ class NowPlayingRefreshTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        // As on a device (see AppLaunchTest): online, in the default process, with the application's WorkManager.
-        context.applicationInfo.processName = context.packageName
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        app.startApplication()
-        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+        app.startOnline(server)
         val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
         // The landing screen's now-playing model, started as the landing screen starts it.
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
