@@ -7,36 +7,25 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.TestListenableWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.analytics2.EventLogger
-import app.analytics2.RecordingEventLogger
 import app.backup.PushNotificationBackupPreferences
 import app.db.EpisodeSearchDao
-import app.db.KeyValueDao
 import app.db.ShowProfileDao
 import app.podcast.shows.ShowProfile
 import com.evlario.sen.ui.landing.LandingActivity
-import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import binding.BindingMapper
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.ui.telviLia.showprofile.PodcastV2ShowProfileFragment
 import com.evlario.sen.ui.telviLia.subscription.PodcastV2SubscriptionFragment
-import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2DownloadWorker
 import app.fourier.notification.PlayerHandle
 import app.fourier.notification.PlayerListenerRegistry
 import app.notification2.AudioPlaylistNotificationData
 import app.playlist.PlaylistBuilder
 import audio.player2.AudioListenerForwarder
 import com.evlario.sen.ui.audio.PlaylistSeeAllFragment
-import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,9 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.GlobalContext
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -66,28 +53,12 @@ class PodcastShowProfileScreensTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun syncCatalogue(feed: String) = runBlocking {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        app.startGraph(module {
-            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-            factory<EventLogger> { RecordingEventLogger() }
+    private fun syncCatalogue(feed: String) {
+        app.syncPodcastCatalogue(server, feed, topics, module {
             single<PlayerListenerRegistry> { AudioListenerForwarder.ForwardAudioStateBroadcastListener() }
-            single<PodcastV2ShowPushNotificationUseCase> {
-                object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(get()), get(), get<EpisodeSearchDao>(), get<KeyValueDao>()) {
-                    override suspend fun subscribeToTopic(podcastId: String) { topics += podcastId }
-                    override suspend fun unsubscribeFromTopic(podcastId: String) { topics -= podcastId }
-                }
-            }
         })
-        server.enqueue(MockResponse().setBody(feed))
-        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
         DataBindingUtil.setDefaultComponent(BindingMapper())
     }
-
-    private fun launch(fragment: Fragment): FragmentActivity =
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
-            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        }
 
     @Test
     fun subscribingOnTheShowProfileListsTheShowInMySubscriptions() = runBlocking {
@@ -97,7 +68,7 @@ class PodcastShowProfileScreensTest {
         )
         GlobalContext.get().get<PushNotificationBackupPreferences>().setPodcastEpisodesPushNotificationSwitch(true)
         // The arguments the show list's action_telviLia_show_profile carries.
-        val profile = launch(PodcastV2ShowProfileFragment().apply {
+        val profile = launchFragment(PodcastV2ShowProfileFragment().apply {
             arguments = bundleOf("showId" to 7L, "isStatusBarTranslucent" to false)
         })
         val subscribe = profile.findViewById<TextView>(R.id.primary_button)
@@ -111,7 +82,7 @@ class PodcastShowProfileScreensTest {
         assertEquals("Unsubscribe", subscribe.text.toString())
         assertEquals(listOf("footy-talk"), topics)
 
-        val mine = launch(PodcastV2SubscriptionFragment())
+        val mine = launchFragment(PodcastV2SubscriptionFragment())
         app.idleUntil { "Footy final" in texts(mine.findViewById(R.id.item_list)) }
         assertTrue(texts(mine.findViewById(R.id.item_list)).contains("Footy final"))
     }
@@ -127,7 +98,7 @@ class PodcastShowProfileScreensTest {
         val player = GlobalContext.get().get<PlayerListenerRegistry>() as PlayerHandle
         player.bindPlayer(AudioPlaylistNotificationData(PlaylistBuilder().buildPlaylist(episodes.sortedByDescending { it.episode.episodeId }, 0), 0))
 
-        val seeAll = launch(PlaylistSeeAllFragment())
+        val seeAll = launchFragment(PlaylistSeeAllFragment())
         app.idleUntil { texts(seeAll.findViewById(R.id.item_list)).size > 2 }
         assertEquals(listOf("Footy preview", "Footy final"),
             texts(seeAll.findViewById(R.id.item_list)).filter { it.startsWith("Footy") })

@@ -44,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -65,27 +66,7 @@ class PodcastV2ScreensTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun syncCatalogue(feed: String) = runBlocking {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        app.startGraph(module {
-            single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
-            factory<EventLogger> { RecordingEventLogger() }
-            // No FCM topics off-device.
-            single<PodcastV2ShowPushNotificationUseCase> {
-                object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(get()), get(), get<EpisodeSearchDao>(), get<KeyValueDao>()) {
-                    override suspend fun subscribeToTopic(podcastId: String) = Unit
-                    override suspend fun unsubscribeFromTopic(podcastId: String) = Unit
-                }
-            }
-        })
-        server.enqueue(MockResponse().setBody(feed))
-        TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
-    }
-
-    private fun launch(fragment: Fragment): FragmentActivity =
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
-            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        }
+    private fun syncCatalogue(feed: String) = app.syncPodcastCatalogue(server, feed)
 
     @Test
     fun homeListsFeaturedSectionsAndShows() {
@@ -94,7 +75,7 @@ class PodcastV2ScreensTest {
                 "featured": [{"type": "show", "showID": 7, "title": "Footy Talk Live", "featuredLabel": "New", "featuredLabelColor": "#D32F2F"}],
                 "sections": {"primary": [{"title": "Popular", "shows": [8, 7]}]}}"""
         )
-        val activity = launch(PodcastV2HomeFragment())
+        val activity = launchFragment(PodcastV2HomeFragment())
 
         var texts = emptyList<String>()
         repeat(200) {
@@ -114,7 +95,7 @@ class PodcastV2ScreensTest {
         val fragment = PodcastV2ShowListFragment().apply {
             arguments = bundleOf("categoryId" to 0L, "searchKeyword" to "", "toolbarTitle" to "All Shows")
         }
-        val activity = launch(fragment)
+        val activity = launchFragment(fragment)
 
         var texts = emptyList<String>()
         repeat(200) {
@@ -132,7 +113,7 @@ class PodcastV2ScreensTest {
         syncCatalogue("""{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
                 "onboardingSuggestions": {"primary": [8]}}""")
         DataBindingUtil.setDefaultComponent(BindingMapper())
-        val activity = launch(PodcastV2OnboardingFragment())
+        val activity = launchFragment(PodcastV2OnboardingFragment())
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         repeat(200) {
             if (list.childCount == 0) {
@@ -161,3 +142,27 @@ class PodcastV2ScreensTest {
         else -> emptyList()
     }
 }
+
+/** Syncs the catalogue [feed] from [server] into the graph's database, with [extra]; the shows' FCM topics go to [topics]. */
+internal fun AppTestRule.syncPodcastCatalogue(server: MockWebServer, feed: String, topics: MutableList<String> = mutableListOf(), vararg extra: Module) = runBlocking {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    WorkManagerTestInitHelper.initializeTestWorkManager(context)
+    startGraph(module {
+        single(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() }
+        factory<EventLogger> { RecordingEventLogger() }
+        single<PodcastV2ShowPushNotificationUseCase> {
+            object : PodcastV2ShowPushNotificationUseCase(FerdinandPreferences(get()), get(), get<EpisodeSearchDao>(), get<KeyValueDao>()) {
+                override suspend fun subscribeToTopic(podcastId: String) { topics += podcastId }
+                override suspend fun unsubscribeFromTopic(podcastId: String) { topics -= podcastId }
+            }
+        }
+    }, *extra)
+    server.enqueue(MockResponse().setBody(feed))
+    TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+}
+
+/** Shows [fragment] in the content of a new activity, which it gives. */
+internal fun launchFragment(fragment: Fragment): FragmentActivity =
+    Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
