@@ -1,6 +1,5 @@
 package com.evlario.sen.today.ui
 
-import app.video.VideoClickHandler
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,6 +18,7 @@ import app.network.UpdateAttributeServiceUseCase
 import app.persistence.unstructured.UnstructuredRepository
 import app.today.compose.TodayComposeAdapter
 import app.today.compose.TodayComposeAdapter.TodayCardModel
+import app.video.VideoClickHandler
 import app.work2.downloadNewsForYouNews
 import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.model.RadioStream
