@@ -683,7 +683,7 @@ class LandingActivity : OnboardingActivity() {
                             elevation = 0.dp
                         ) {
                             TextButton(onClick = {
-                                showAlertVisible.setValue(true)
+                                showAlertVisible.setValue(false)
                                 resultCallBackComposableAlertDialog(true)
                                 resetAlertState()
                             }) {

@@ -162,11 +162,11 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
                 // never enqueued.
                 helper.workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, request)
                 // Suspends until the work reaches the state the helper waits for, so callers of
-                // refreshData resume after the download rather than right after enqueueing.
+                // runDownloadWorker resume after the download rather than right after enqueueing.
                 helper.observeWork(helper.workManager.getWorkInfoByIdLiveData(request.id))
             } catch (e: Exception) {
                 Timber.e(e, "Error running worker %s", NewsDownloadWorker::class.java.simpleName)
-                // Failures are logged and swallowed; refreshData returns normally either way.
+                // Failures are logged and swallowed; runDownloadWorker returns normally either way.
                 WorkInfo.State.ENQUEUED
             }
         }
