@@ -29,10 +29,10 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.silenceWav
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Rule
@@ -57,10 +57,7 @@ class AndroidAutoBrowseTest {
     // The channels' audio: a second of 8 kHz mono 16-bit silence for every request.
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(Buffer().writeUtf8("RIFF")
-                .writeIntLe(36 + 16000).writeUtf8("WAVE").writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
-                .writeIntLe(8000).writeIntLe(16000).writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(16000)
-                .write(ByteArray(16000)))
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(silenceWav(1))
         }
     }
 

@@ -24,6 +24,7 @@ import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import analytics.SubscribedShowsCounter
 import com.evlario.sen.db.AppDatabase
+import com.evlario.sen.silenceWav
 import app.network.MemoryUnstructuredDao
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2Database
 import com.lormeria.fourier.background.service.FourierPlayerService
@@ -34,7 +35,6 @@ import geo.FerdinandPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import com.lormeria.fourier.player.FourierPlayerState
 import org.koin.java.KoinJavaComponent
 import org.junit.After
@@ -142,10 +142,7 @@ class AudioModulesTest {
     fun requestForTheStreamAlreadyPlayingIsIgnored() {
         val service = startPlayer()
         // A minute of 8 kHz mono 16-bit silence, so the player reaches Playing.
-        val data = 8000 * 2 * 60
-        server.enqueue(MockResponse().setBody(Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
-            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000 * 2)
-            .writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(data).write(ByteArray(data))))
+        server.enqueue(MockResponse().setBody(silenceWav()))
         val playing = live.copy(audioUrl = server.url("/sen1116.wav").toString())
         play(playing)
         waitFor { service.player.playerState == FourierPlayerState.PlayerState.Playing }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
@@ -80,6 +81,15 @@ fun vicRegion() = module {
 inline fun <reified W : CoroutineWorker> MockWebServer.download(feed: String): ListenableWorker.Result {
     enqueue(MockResponse().setBody(feed.trimIndent()))
     return runBlocking { TestListenableWorkerBuilder<W>(ApplicationProvider.getApplicationContext()).setWorkerFactory(KoinWorkerFactory()).build().doWork() }
+}
+
+/** [seconds] of 8 kHz mono 16-bit silence as a WAV file: audio the player can play. */
+fun silenceWav(seconds: Int = 60): Buffer {
+    val data = 8000 * 2 * seconds
+    return Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
+        .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+        .writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
+        .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
 }
 
 /** The Retrofit API [T] (Gson) on this server, to bind in place of the app's. */

@@ -9,6 +9,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.notification2.AudioNotificationDataStreaming
 import app.persistence.datastore.FourierStreamPlayerStateRepository
 import app.playback3.PlaybackMediaBrowser
+import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.domain.generated.StreamPlayerState
@@ -36,7 +37,6 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,15 +92,6 @@ class FourierPlayerServiceTest {
         assertEquals(live.audioUrl, exoPlayer.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(exoPlayer.playWhenReady)
         assertEquals(live, binder.audioStateBroadcaster.currentChannel)
-    }
-
-    /** A minute of 8 kHz mono 16-bit silence as a WAV file. */
-    private fun silenceWav(): Buffer {
-        val data = 8000 * 2 * 60
-        return Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
-            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
-            .writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
-            .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
     }
 
     /**

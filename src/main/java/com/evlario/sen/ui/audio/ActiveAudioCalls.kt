@@ -181,8 +181,8 @@ internal val ActiveAudioFragment.senTalkChannel: String get() = playerViewModel.
 
 // What PublishPollVoteCoroutine reaches through the sheet: the poll API, the store of the votes
 // given, and the poll's reload, which then shows the results of the stored vote.
-internal val ActiveAudioFragment.pollService: PollApi get() = get()
-internal val ActiveAudioFragment.pollVoteDao: ProfileRepository get() = get()
+internal val ActiveAudioFragment.pollService: PollApi get() = pollApi
+internal val ActiveAudioFragment.pollVoteDao: ProfileRepository get() = profileRepository
 suspend fun ProfileRepository.insert(vote: PollEntity) = saveProfile(vote)
 internal fun ActiveAudioFragment.onPollVoted() {
     lifecycleScope.launch { reloadStreamData() }

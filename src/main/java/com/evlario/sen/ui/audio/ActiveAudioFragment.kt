@@ -290,9 +290,9 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     private val channelRepository: ChannelRepository by inject()
     private val refreshNowPlayingUseCase: RefreshNowPlayingUseCase by inject()
     private val castManager: ChromeCastManager by inject()
-    private val pollApi: PollApi by inject()
+    internal val pollApi: PollApi by inject()
     private val featureFlagProvider: FeatureFlagProvider by inject()
-    private val profileRepository: ProfileRepository by inject()
+    internal val profileRepository: ProfileRepository by inject()
     private val senSyncTracker: SenSyncTracker by inject()
     private val senOneConfigurationController: SenOneConfigurationActions = SenOneConfigurationController(this)
     /**

@@ -10,11 +10,11 @@ import androidx.compose.ui.semantics.getOrNull
 import app.audio.usecase.AudioStreamResolver
 import app.notification2.AudioNotificationDataStreaming
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerService
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import org.junit.After
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -51,11 +51,7 @@ class MiniPlayerBarTest {
         app.startApplication()
         // A minute of 8 kHz mono 16-bit silence, served at the rate it plays: Robolectric's audio
         // track takes samples as fast as they come, so a file served at once ends at once.
-        val data = 8000 * 2 * 60
-        server.enqueue(MockResponse().setBody(Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
-            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000 * 2)
-            .writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(data).write(ByteArray(data)))
-            .throttleBody(16_000, 1, TimeUnit.SECONDS))
+        server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(16_000, 1, TimeUnit.SECONDS))
         val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val bar = screen.get().binding.miniPlayerBar

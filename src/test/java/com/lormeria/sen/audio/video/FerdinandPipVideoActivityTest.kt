@@ -7,12 +7,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.persistence.datastore.VideosContinueWatchingRepository
 import app.player.controls2.DimenUtils
+import com.evlario.sen.silenceWav
 import com.lormeria.fourier.domain.generated.Video
 import di.modules.AppModules
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -61,14 +61,9 @@ class FerdinandPipVideoActivityTest {
         }
     }
 
-    /** A minute of 8 kHz mono 16-bit silence as a WAV file, served at real-time speed. */
+    /** A minute of silence, served at real-time speed. */
     private fun enqueueMinute() {
-        val data = 8000 * 2 * 60
-        val body = Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
-            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
-            .writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
-            .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
-        server.enqueue(MockResponse().setBody(body).throttleBody(16_000, 1, TimeUnit.SECONDS))
+        server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(16_000, 1, TimeUnit.SECONDS))
     }
 
     private fun launch(videoId: String): ActivityScenario<FerdinandPipVideoActivity> {

@@ -7,11 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.advanceUntil
+import com.evlario.sen.silenceWav
 import com.google.android.exoplayer2.Player
 import com.lormeria.fourier.ui.VideoIntentParcel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -32,11 +32,7 @@ class VideoPreRollTest {
     @Test
     fun anOnDemandVideoAsksForItsPreRollAndPlaysItsContentWhenNoAdComes() {
         app.startGraph()
-        // One second of 8 kHz mono 16-bit silence as a WAV file.
-        val data = 8000 * 2
-        server.enqueue(MockResponse().setBody(Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE")
-            .writeUtf8("fmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(16000)
-            .writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(data).write(ByteArray(data))))
+        server.enqueue(MockResponse().setBody(silenceWav(1)))
 
         val intent: Intent = get<PlayerIntentFactory>(PlayerIntentFactory::class.java).createPlayerIntent(
             "Clip", server.url("/clip.wav").toString(), false, true, null, null, "clip-1")

@@ -9,6 +9,7 @@ import app.audio.usecase.AudioStreamResolver
 import app.nowplaying.NowPlayingNotificationViewModel
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.startOnline
+import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.sen.data.model.RadioStream
 import java.util.concurrent.TimeUnit
@@ -17,7 +18,6 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -46,11 +46,8 @@ class NowPlayingRefreshTest {
     fun theRefreshRetitlesThePlayingChannelWithTheShowOnAir() {
         val now = Instant.now().epochSecond
         fun t(offset: Long) = Instant.ofEpochSecond(now + offset).toString()
-        // A minute of 8 kHz mono 16-bit silence, served at the rate it plays, as the live stream.
-        val data = 8000 * 2 * 60
-        val wav = Buffer().writeUtf8("RIFF").writeIntLe(36 + data).writeUtf8("WAVE").writeUtf8("fmt ").writeIntLe(16)
-            .writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
-            .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
+        // A minute of silence, served at the rate it plays, as the live stream.
+        val wav = silenceWav()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
                 "/v1/feeds/now-playing.json" -> MockResponse().setBody("""{"channels": [{"channelID": "sen1116",
