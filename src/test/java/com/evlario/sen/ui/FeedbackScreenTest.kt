@@ -4,14 +4,13 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.nodes
 import com.evlario.sen.ui.landing.LandingActivity
 import java.io.File
 import org.json.JSONObject
@@ -31,13 +30,6 @@ import org.robolectric.annotation.Config
 class FeedbackScreenTest {
     @get:Rule
     val app = AppTestRule()
-
-    private fun nodes(v: View): List<SemanticsNode> {
-        fun find(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return find(v).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
 
     private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 

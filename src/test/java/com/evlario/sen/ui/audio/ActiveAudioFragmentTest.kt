@@ -19,6 +19,8 @@ import app.podcast.shows.EpisodeState
 import app.playback3.PlayerControlHost
 import audioplayer.AudioViewModel
 import com.evlario.sen.R
+import com.evlario.sen.nodes
+import com.evlario.sen.shows
 import com.lormeria.faraday.view.time.sleeptimer.FaradayTimePickerDialog
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleBasePlayer

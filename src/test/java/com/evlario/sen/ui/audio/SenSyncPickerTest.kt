@@ -19,6 +19,7 @@ import app.playable.PlayableItem
 import audioplayer.AudioViewModel
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.nodes
 import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.sen.data.TodaySyncEditionsResponse
 import com.lormeria.sen.data.TodaySyncJumpsResponse

@@ -2,14 +2,11 @@ package com.evlario.sen.ui.audio
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.nodes
+import com.evlario.sen.shows
 import com.evlario.sen.ui.landing.LandingActivity
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -25,17 +22,6 @@ internal fun AppTestRule.openActiveAudioSheet(landing: LandingActivity): () -> A
     idleUntil { sheet() != null }
     return sheet
 }
-
-/** The semantics nodes composed under [view]. */
-internal fun nodes(view: View): List<SemanticsNode> {
-    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-    fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-    return roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-}
-
-internal fun SemanticsNode.shows(text: String): Boolean =
-    config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.shows(text) }
 
 /** Clicks what is composed under [view] showing [text], and lets it act. */
 internal fun click(view: View, text: String) {

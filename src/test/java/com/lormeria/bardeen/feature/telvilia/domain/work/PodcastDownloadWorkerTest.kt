@@ -2,10 +2,7 @@ package com.lormeria.bardeen.feature.telvilia.domain.work
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +15,7 @@ import app.db.PodcastDao
 import app.podcast.shows.ShowEpisode
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.nodes
 import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2Database
 import kotlinx.coroutines.delay
@@ -98,13 +96,7 @@ class PodcastDownloadWorkerTest {
         assertEquals("Ep", stored.title)
     }
 
-    private fun dialogNodes(): List<SemanticsNode> {
-        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
-        return find(dialog.window!!.decorView)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
-    }
+    private fun dialogNodes() = ShadowDialog.getLatestDialog()?.let { nodes(it.window!!.decorView) }.orEmpty()
 
     /** The downloaded file and its offline path go when the settings row's confirm dialog is confirmed. */
     @Test
