@@ -48,6 +48,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -851,9 +852,8 @@ class LandingActivity : OnboardingActivity() {
         timber.log.Timber.v("Deeplink found %s", deeplink)
         workSupervisor.downloadPodcasts(true)
         lifecycleScope.launch {
-            // The navigation waits until the activity is resumed and runs again on every later
-            // resume for as long as the activity lives.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // The navigation waits until the activity is resumed.
+            lifecycle.withResumed {
                 navigate(MainNavDirections.actionPodcastShow(deeplink))
             }
         }
