@@ -410,28 +410,25 @@ class LandingActivity : OnboardingActivity() {
                 } else {
                     getPreferences().setIsShownSenzMigrationInformativeAlert(1.0f)
                 }
-                lifecycleScope.launch {
-                    showConfirmDialog(
-                        getString(R.string.senz_migration_alert_title),
-                        getString(R.string.senz_migration_alert_message),
-                        R.string.dismiss,
-                        null
-                    ) {}
-                }
+                lifecycleScope.launch { showSenzMigrationInformativeAlert(senzMigrationResponse.alert?.androidURL) }
             } else if (senzFraction == 1f) {
                 if (!senzMigrationResponse.alert?.androidURL.isNullOrEmpty()) {
                     getPreferences().setIsShownSenzMigrationInformativeAlert(1.5f)
-                    lifecycleScope.launch {
-                        showConfirmDialog(
-                            getString(R.string.senz_migration_alert_title),
-                            getString(R.string.senz_migration_alert_message),
-                            R.string.dismiss,
-                            R.string.upgrade_caps
-                        ) {}
-                    }
+                    lifecycleScope.launch { showSenzMigrationInformativeAlert(senzMigrationResponse.alert?.androidURL) }
                 }
             }
         }
+    }
+
+    /** The informative alert: with the new app's store URL its primary button (upgrade) opens it. */
+    private fun showSenzMigrationInformativeAlert(androidURL: String?) {
+        val hasUrl = !androidURL.isNullOrEmpty()
+        showConfirmDialog(
+            getString(R.string.senz_migration_alert_title),
+            getString(R.string.senz_migration_alert_message),
+            if (hasUrl) R.string.upgrade_caps else R.string.dismiss,
+            if (hasUrl) R.string.dismiss else null
+        ) { upgrade -> if (upgrade && hasUrl) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(androidURL))) }
     }
 
     override fun showMessage(message: String) = showSnackbar(message)
