@@ -11,7 +11,7 @@ import android.provider.MediaStore
 class ImagePickerIntents {
 
     fun pickImageIntent(): Intent =
-        Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*")
+        Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
 
     fun pickImageRequestCode(): Int = PICK_IMAGE_REQUEST
 
