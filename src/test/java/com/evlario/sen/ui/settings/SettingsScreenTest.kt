@@ -1,7 +1,12 @@
 package com.evlario.sen.ui.settings
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -46,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen (I1): its rows for a logged-out and a logged-in user, logout from its sheet (B6); the debug unlock (I6) refuses a wrong password. */
+/** The settings screen (I1): its rows for a logged-out and a logged-in user, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
@@ -142,5 +147,28 @@ class SettingsScreenTest {
         app.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); root.shown(R.id.settings_login) }
         assertEquals(listOf(true, false), listOf(root.shown(R.id.settings_login), root.shown(R.id.settings_logout)))
         assertFalse(runBlocking { GlobalContext.get().get<UserProfileRepository>().isLoggedIn().first() })
+    }
+
+    /** B8: the header's picture picks an image, crops it, uploads the crop for the user's id; the header then loads the new picture. */
+    @Test
+    fun aCroppedPictureIsUploadedAndShown() {
+        logIn()
+        val root = openSettings()
+        val activity = shadowOf(root.context as Activity)
+        root.findViewById<View>(R.id.itemIcon).performClick()
+        val pick = activity.nextStartedActivityForResult.intent
+        val picked = Uri.parse("content://media/external/images/media/7")
+        activity.receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
+        val crop = activity.nextStartedActivityForResult.intent
+        assertEquals(listOf(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picked), listOf(pick.action, pick.data, crop.data))
+
+        server.enqueue(MockResponse().setBody("""{"image":"${server.url("/v1/users/u1/image.jpg")}"}"""))
+        server.enqueue(MockResponse())
+        activity.receiveResult(crop, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        val upload = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("POST /v1/users/u1/image/", upload.requestLine.substringBeforeLast(" "))
+        assertTrue(upload.body.readUtf8().startsWith("""{"image":"/9j/"""))
+        app.idleUntil { server.requestCount > 1 }
+        assertEquals("GET /v1/users/u1/image.jpg", server.takeRequest(1, TimeUnit.SECONDS)?.requestLine?.substringBeforeLast(" "))
     }
 }
