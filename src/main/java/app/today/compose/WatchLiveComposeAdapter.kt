@@ -144,7 +144,7 @@ class WatchLiveComposeAdapter : CarouselModelAdapter() {
 				)
 				Spacer(Modifier.height(5.dp))
 				Text(
-					text = RelativeTimeFormatter(LocalContext.current).formatRelativeTime(item.video.start ?: 0) ?: "",
+					text = RelativeTimeFormatter(LocalContext.current).formatRelativeTime((item.video.start ?: 0) * 1000) ?: "",
 					modifier = Modifier
 						.fillMaxWidth()
 						.wrapContentHeight(),
@@ -332,7 +332,7 @@ class WatchLiveComposeAdapter : CarouselModelAdapter() {
 	}
 
 	/**
-	 * Shows the title and a start–end clock range. Missing times are formatted as time 0.
+	 * Shows the title and a start–end clock range (the feed's epoch seconds). Missing times are formatted as time 0.
 	 */
 	@Composable
 	fun ComposeText(
@@ -359,8 +359,8 @@ class WatchLiveComposeAdapter : CarouselModelAdapter() {
 			)
 			Spacer(Modifier.height(5.dp))
 
-			val startTime = RelativeTimeFormatter(LocalContext.current).formatClockTime(videoFeaturedResponse.start ?: 0)
-			val endTime = RelativeTimeFormatter(LocalContext.current).formatClockTime(videoFeaturedResponse.end ?: 0)
+			val startTime = RelativeTimeFormatter(LocalContext.current).formatClockTime(timestamp = videoFeaturedResponse.start ?: 0)
+			val endTime = RelativeTimeFormatter(LocalContext.current).formatClockTime(timestamp = videoFeaturedResponse.end ?: 0)
 			val timeText = "$startTime - $endTime"
 			Text(
 				text = timeText,

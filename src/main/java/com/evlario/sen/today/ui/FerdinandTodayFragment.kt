@@ -98,10 +98,10 @@ class FerdinandTodayFragment : Fragment() {
                 is TodayCardModel.PodcastCardModel -> StarPodcastAudioReference(this@FerdinandTodayFragment)(cardModel.episode)
                 is TodayCardModel.VideoCardModel ->
                     TopVideoOnClickReference(this@FerdinandTodayFragment)(VideoHomeAdapter.CardModel.ShowSectionsCardModel(cardModel.showVideo))
-                // A watch-live card plays its live video, as the video home's live feature does.
+                // A watch-live card plays its live video with its pre-roll tag (the live ad tag startVideo passes through).
                 is TodayCardModel.WatchLiveCardModel -> cardModel.video.let {
                     VideoClickHandler().openVideoPage(this@FerdinandTodayFragment, it.title.orEmpty(), it.mediaUrl.orEmpty(), true,
-                        it.start?.toString(), it.subtitle, it.mediaId)
+                        it.preRollAdUrl, it.subtitle, it.mediaId)
                 }
                 is TodayCardModel.NewsCardModel -> cardModel.news.url?.let(::openLink)
                 is TodayCardModel.NewsNFYCardModel -> cardModel.news?.url?.let(::openLink)
