@@ -39,11 +39,12 @@ class BottomBarViewModel(
     }
 
     /**
-     * Stores whether the SEN TV feature [video] is live now (between its start and end, with the
-     * live indicator shown) and rebuilds the tabs, so the Videos tab is tinted while it is.
+     * Stores whether the SEN TV feature [video] is live now (between its start and end, epoch
+     * seconds as the feed gives them, with the live indicator shown) and rebuilds the tabs, so the
+     * Videos tab is tinted while it is.
      */
     fun updateSenTvLiveVideo(video: VideoFeatured) {
-        val now = System.currentTimeMillis()
+        val now = System.currentTimeMillis() / 1000
         viewModelScope.launch {
             ferdinandPreferences.setHasLiveVideoSenTv(now > video.start && now < video.end && video.showLiveIndicator)
             reload()

@@ -92,15 +92,15 @@ class BottomBarViewModelTest {
         storeTabs()
         val viewModel = BottomBarViewModel(BottomBarRepository(db.remoteTabDao()), preferences)
         val plainVideos = loadedModels(viewModel)[2]
-        val now = System.currentTimeMillis()
+        val now = System.currentTimeMillis() / 1000
 
         viewModel.models.value = null
-        viewModel.updateSenTvLiveVideo(senTv(now - 60_000, now + 60_000))
+        viewModel.updateSenTvLiveVideo(senTv(now - 60, now + 60))
         assertEquals(plainVideos.copyTinted(), loadedModels(viewModel)[2])
 
         // Once the broadcast has ended the tab goes back to normal.
         viewModel.models.value = null
-        viewModel.updateSenTvLiveVideo(senTv(now - 120_000, now - 60_000))
+        viewModel.updateSenTvLiveVideo(senTv(now - 120, now - 60))
         assertEquals(plainVideos, loadedModels(viewModel)[2])
     }
 
