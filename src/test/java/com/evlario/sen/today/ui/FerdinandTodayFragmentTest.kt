@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -14,12 +15,17 @@ import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.composedTexts
+import com.evlario.sen.nodes
+import com.evlario.sen.shows
 import app.today.compose.TodayComposeAdapter.TodayCardModel
 import app.today.compose.TodayComposeAdapter.TodayUiModel
 import com.evlario.sen.today.domain.NewsForYouNewsDownloadWorker
 import com.evlario.sen.today.domain.TodayDownloadWorker
 import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.bardeen.feature.fixture.domain.data.worker.FixtureOddsV2DownloadWorker
+import com.lormeria.fourier.ui.VideoIntentParcel
+import com.lormeria.sen.audio.video.FerdinandPipVideoActivity
 import geo.FerdinandPreferences
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -63,7 +69,10 @@ class FerdinandTodayFragmentTest {
          "episodes": [{"mediaID": 7, "podcastID": 3, "title": "Footy Talk Monday", "url": "https://audio.example/7.mp3"}]},
         {"type": "videos", "title": {"vic": "Top Videos"}, "topVideos": {"vic": ["v1"]},
          "videos": [{"mediaID": "v1", "title": "Goal of the year", "url": "https://video.example/v1.m3u8"}]},
-        {"type": "match-day", "title": {"vic": "Next Match"}, "matchDayNextMatches": ["e1"]}]}"""
+        {"type": "match-day", "title": {"vic": "Next Match"}, "matchDayNextMatches": ["e1"]},
+        {"type": "watch-live", "title": {"vic": "Watch Live"}, "featuredLiveVideo": {"vic": [{"mediaID": "tv", "type": "live",
+         "title": "SEN TV", "url": "https://video.example/live.m3u8", "preRollAdUrl": "https://ads.example/live",
+         "start": ${System.currentTimeMillis() / 1000 - 60}, "end": ${System.currentTimeMillis() / 1000 + 3600}}]}}]}"""
 
     private val odds = """{"oddsByEventID": [{"id": "e1", "title": "Cats v Swans", "url": "https://bet.example/e1", "oddsHeaders": ["Win"],
         "competitorOdds": [{"name": "Cats", "oddsMarkets": {"Win": {"odds": "1.80"}}}, {"name": "Swans", "oddsMarkets": {"Win": {"odds": "2.10"}}}]}]}"""
@@ -99,7 +108,7 @@ class FerdinandTodayFragmentTest {
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         val screen = landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as FerdinandTodayFragment
         fun sections() = screen.todayViewModel.cardModels.value.orEmpty()
-        app.idleUntil { sections().size == 5 }
+        app.idleUntil { sections().size == 6 }
         val (live, news, podcasts, videos, match) = sections()
         // The sections in the feed's order; the listener's own channel moved to the safe insertion position.
         live as TodayUiModel.ListenLiveModel
@@ -117,6 +126,15 @@ class FerdinandTodayFragmentTest {
         screen.controller.showPlayer(news.list.single())
         val article = shadowOf(landing).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to Uri.parse("https://news.example/n1"), article.action to article.data)
+        // The feed's live video shows as the watch-live card (last); a tap plays its stream, live, with its pre-roll tag.
+        assertEquals("Watch Live", (sections()[5] as TodayUiModel.WatchLiveModel).title)
+        val view = screen.requireView()
+        nodes(view).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(5)
+        composedTexts(view) { "SEN TV" in it }
+        nodes(view).first { SemanticsActions.OnClick in it.config && it.shows("SEN TV") }.config[SemanticsActions.OnClick].action!!()
+        val video = shadowOf(landing).nextStartedActivity
+        assertEquals(FerdinandPipVideoActivity::class.java.name to listOf("https://video.example/live.m3u8", "https://ads.example/live", true),
+            video.component?.className to video.getParcelableExtra<VideoIntentParcel>("BUNDLE_TYPE_KEY")!!.run { listOf(videoUrl, imaAdUrl, isLive) })
         screen.controller.showPlayer(videos.list.single())
         assertEquals(R.id.fragment_video, landing.navController?.currentDestination?.id)
         // Opening the screen asked for the personalised news its "News for you" section shows.
