@@ -86,9 +86,9 @@ fun Fragment.navigateToPodcastShow(showId: Long?, returnToShow: Boolean?) {
     }
 }
 
-fun Fragment.navigateToSearch() {
+fun Fragment.navigateToSearch(voiceSearch: Boolean) {
     lifecycleScope.launch {
-        this@navigateToSearch.navigate(SearchNavActions.composeSearchAction(false))
+        this@navigateToSearch.navigate(SearchNavActions.composeSearchAction(voiceSearch))
     }
 }
 

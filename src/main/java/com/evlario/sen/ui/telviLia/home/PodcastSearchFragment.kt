@@ -27,7 +27,8 @@ import app.search.VoiceSearchHandler
 
 class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackable {
 
-    var searchEnabled: Boolean = false
+    /** The "isVoiceSearch" argument of action_podcast_compose_search: the home's voice icon was tapped. */
+    val searchEnabled: Boolean by lazy { arguments?.getBoolean("isVoiceSearch") == true }
 
     val tabName = BottomBarIdentifier.CatchupIdentifier.name
 
@@ -112,7 +113,7 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
     override val searchViewModel get() = podcastHomeViewModel
 
     /**
-     * Search stays unavailable until searchEnabled is set, since it defaults to false.
+     * Voice recognition starts when the screen opens only if it was opened by voice (searchEnabled).
      */
     override val isSearchReady: Boolean get() {
         return searchEnabled

@@ -113,7 +113,7 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 	 */
 	class ModelActionHandler(private val fragment: Fragment) : HomeActionListener {
 		override fun onToggle(v: Boolean) {
-			fragment.navigateOnToggle()
+			fragment.navigateOnToggle(v)
 		}
 
 		override fun onSelect(model: PodcastHomeAdapter.CardModel) {
