@@ -944,6 +944,8 @@ class LandingActivity : OnboardingActivity() {
                 return@launchInBackground
             }
             entitlementsRepository.put(response.body())
+            // The flags follow the entitlements the server granted (an "expat" one unlocks the paywall).
+            payWallHelper().checkEntitlements()
             EventBus.getDefault().post(StatusLabel(response.isSuccessful, response.body()?.message))
         }
     }
