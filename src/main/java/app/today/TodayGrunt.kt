@@ -69,9 +69,9 @@ class TodayGrunt(
                     }
                 }
                 else if (todaySectionResponse?.type == "ad") {
-                    // An ad section always yields exactly one row, keyed "primary", even when
-                    // adItems is null.
-                    mapOf("primary" to todaySectionResponse.adItems).map {
+                    // An ad section always yields exactly one row, even when adItems is null,
+                    // keyed "" so that every region's section query reads it.
+                    mapOf("" to todaySectionResponse.adItems).map {
                         TodaySections(it.value?.type ?: "", it.key,
                                 it.value?.target ?: "", index)
 

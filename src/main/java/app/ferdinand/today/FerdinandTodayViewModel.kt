@@ -790,6 +790,7 @@ class FerdinandTodayViewModel(
                     "countdown" -> getWorldCupCountdownData(region, todayResponse)
                     "wc-scores" -> getWorldCupScoresData(region, todayResponse)
                     "ad" -> buildAdConfig(section.sectionName, null)
+                    "ad_MREC" -> buildAdConfig(section.sectionName, MEDIUM_RECTANGLE)
                     else -> null
                 }
                 item?.let { items.add(it) }
