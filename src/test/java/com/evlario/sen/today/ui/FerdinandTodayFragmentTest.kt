@@ -48,6 +48,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.WorkerTrackerImpl
 
+/**
+ * The Today start screen of the landing activity for a listener in Melbourne, built from the feeds on [server] (Today
+ * and odds) that the downloads stored before it opened.
+ */
+fun AppTestRule.openToday(server: MockWebServer): FerdinandTodayFragment {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    startApplication()
+    loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+    val preferences = GlobalContext.get().get<FerdinandPreferences>()
+    runBlocking {
+        preferences.updateState(LocationRegion(AustralianState.VIC, null, null, true))
+        preferences.saveLocation(Location("test").apply { latitude = -37.85; longitude = 144.90 })
+    }
+    // The downloads run, as the splash runs them, before the screen first opens.
+    listOf(TodayDownloadWorker::class.java, FixtureOddsV2DownloadWorker::class.java).forEach {
+        val worker = TestListenableWorkerBuilder.from(context, it).setWorkerFactory(KoinWorkerFactory()).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.startWork().get() })
+    }
+    val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+    return landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as FerdinandTodayFragment
+}
+
 /** The Today start screen of the landing activity, built from the feeds the downloads stored before it opened. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,21 +114,8 @@ class FerdinandTodayFragmentTest {
 
     @Test
     fun theDownloadedSectionsShowInOrderAndCardsOpenTheirTargets() {
-        app.startApplication()
-        loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
-        val preferences = GlobalContext.get().get<FerdinandPreferences>()
-        runBlocking {
-            preferences.updateState(LocationRegion(AustralianState.VIC, null, null, true))
-            preferences.saveLocation(Location("test").apply { latitude = -37.85; longitude = 144.90 })
-        }
-        // The downloads run, as the splash runs them, before the screen first opens.
-        listOf(TodayDownloadWorker::class.java, FixtureOddsV2DownloadWorker::class.java).forEach {
-            val worker = TestListenableWorkerBuilder.from(context, it).setWorkerFactory(KoinWorkerFactory()).build()
-            assertEquals(ListenableWorker.Result.success(), runBlocking { worker.startWork().get() })
-        }
-
-        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
-        val screen = landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as FerdinandTodayFragment
+        val screen = app.openToday(server)
+        val landing = screen.requireActivity() as LandingActivity
         fun sections() = screen.todayViewModel.cardModels.value.orEmpty()
         app.idleUntil { sections().size == 6 }
         val (live, news, podcasts, videos, match) = sections()
