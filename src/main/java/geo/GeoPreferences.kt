@@ -8,6 +8,7 @@ import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import timber.log.Timber
 import solromex.GeolocationPersistence
+import solromex.SolroMexHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -32,7 +33,7 @@ abstract class GeoPreferences : BaseSharedPreferences(), GeolocationPersistence 
 
   override suspend fun saveLocation(location: Location) = writeLocation(location)
 
-  override suspend fun hasPermissionAccess(): Boolean = readAskFirstTime()
+  override suspend fun hasPermissionAccess(): Boolean = SolroMexHelper.isPermissionGranted(context)
 
   /**
    * Resetting stores true, the opposite of the false default that readAskFirstTime returns when

@@ -128,11 +128,8 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                             resolvable.startResolutionForResult(activity, constants.resolutionRequestCode)
                         } else {
                             Timber.i(e, "Geolocation: exception is not resolvable");
+                            resultCallback?.resumeSuccess(false)
                         }
-                        // This resumes with false while the dialog is still showing. A later true
-                        // or false from onActivityResult can only land if SingleResumeContinuation
-                        // ignores a second resume.
-                        resultCallback?.resumeSuccess(false)
                     } catch (sie: Exception) {
                         Timber.d(sie, "Geo - failed to resolve exception");
                         resultCallback?.resumeSuccess(false)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Looper
 import app.flow.SingleResumeContinuation
 import solromex.GeolocationPersistence
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,13 @@ open class GeolocationPositionUseCase(
     suspend fun getGeolocationFix() = withContext(Dispatchers.IO) {
         // Tries sources in order: cached fast location, then a fresh provider fix, then the
         // persisted location, then a fake one, so the result is never null.
-        var response = this@GeolocationPositionUseCase.fetchFastLocation()
+        var response = try {
+            this@GeolocationPositionUseCase.fetchFastLocation()
+        } catch (ex: LocationNotAvailableException) {
+            // Play services gave no answer (missing, failed or cancelled): the providers are asked
+            Timber.w(ex, "Geo - no fast location")
+            null
+        }
         if (response == null) {
             response = this@GeolocationPositionUseCase.fetchNewData()
         }
@@ -173,7 +180,7 @@ open class GeolocationPositionUseCase(
                 Timber.i("Geo request update for provider %s", provider)
                 locationListener?.let { updateListener ->
                     locationManager.requestLocationUpdates(
-                        provider, 0, 0f, updateListener
+                        provider, 0, 0f, updateListener, Looper.getMainLooper()
                     )
                 }
             }

@@ -248,10 +248,10 @@ abstract class GeolocationActivity : AudioBindingActivity() {
         progressDialog = null
     }
 
-    @SuppressLint("MissingSuperCall")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // Permission results go only to the permission use case, which resumes the suspended
-        // permission request.
+        // Launchers registered for a result (the talk screen's microphone, notifications) get theirs
+        // through super; the permission use case resumes the suspended geolocation request.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

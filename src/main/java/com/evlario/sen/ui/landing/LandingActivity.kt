@@ -615,7 +615,7 @@ class LandingActivity : OnboardingActivity() {
 
     /**
      * When location permission is missing, or GPS is not turned on, the IP-based region is used; a
-     * null IP region sends no update.
+     * null region (by IP or location) sends no update.
      */
     @SuppressLint("MissingPermission")
     private suspend fun getDomainRegion() {
@@ -629,9 +629,7 @@ class LandingActivity : OnboardingActivity() {
         }
         val location = getGeolocationFix(true)
         val locationRegion = subRegionResolver.getDomainFromLocation(location)
-        // A failed sub-region resolve sends the string "null", because toString is called on a
-        // nullable value.
-        updateLocationAttributeToServer(locationRegion?.state?.regionCode.toString())
+        locationRegion?.state?.regionCode?.let { updateLocationAttributeToServer(it) }
     }
 
     @Composable
