@@ -77,12 +77,9 @@ class AppModules {
             )
         }
 
-        // The Fourier binder is fetched straight from getInstance rather than from the single
-        // below, so this definition does not depend on that one being declared.
+        // The player service sends its states to the binder that bound it last, so the binder that
+        // plays (whose listeners the combined player forwards) also fills the Fourier view slot.
         single {
-            val fourierBinder = FourierPlayerServiceBinder.getInstance(
-                application = androidApplication()
-            )
             // The same Chromecast binder fills both Chromecast slots
             val chromecastBinder = ChromecastPlayerServiceBinder.getInstance(
                 application = androidApplication(),
@@ -91,11 +88,11 @@ class AppModules {
                     named("IS_CHROMECAST_SUPPORTED_FOR_LIVE_STREAMS")
                 ),
             )
-            // CombinedPlayer takes the Chromecast binder twice and the Stadium binder twice, in
+            // CombinedPlayer takes the Chromecast binder three times and the Stadium binder twice, in
             // this order; swapping arguments changes which binder backs each slot.
             CombinedPlayer(
                 chromecastBinder,
-                fourierBinder,
+                chromecastBinder,
                 chromecastBinder,
                 get<StadiumPlayerServiceBinder>(),
                 get<StadiumPlayerServiceBinder>(),
