@@ -25,6 +25,8 @@ class AudioPing<T>(
     private var job: CompletableJob = Job().apply { cancel() }
 
     fun setPlaying(playing: Boolean) {
+        // Set before a loop is launched, so that the loop's first tick sees it.
+        this.playing = playing
         // A new loop is launched only when no job is active, so repeated setPlaying(true) calls
         // never run two loops.
         if (!job.isActive && playing) {
@@ -35,7 +37,6 @@ class AudioPing<T>(
         if (!playing) {
             job.cancel()
         }
-        this.playing = playing
     }
 
     private fun startJob() {
