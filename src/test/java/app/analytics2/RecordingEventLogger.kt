@@ -8,8 +8,10 @@ import app.analytics.AnalyticsManager
 class RecordingEventLogger(
     val events: MutableList<String> = mutableListOf(),
     val screens: MutableList<String> = mutableListOf(),
+    /** Each event's parameters, in the order of [events]. */
+    val params: MutableList<Bundle?> = mutableListOf(),
 ) : EventLogger {
-    override fun logEvent(eventName: String, bundle: Bundle?) { events += eventName }
+    override fun logEvent(eventName: String, bundle: Bundle?) { events += eventName; params += bundle }
     override fun logScreenView(activity: Activity, screenName: String) { screens += screenName }
     override fun setUserProperty(key: String, value: String?) {}
     override fun setCrashlyticsDebugProperty(key: String, value: String?) {}

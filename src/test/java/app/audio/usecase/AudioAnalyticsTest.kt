@@ -1,0 +1,82 @@
+package app.audio.usecase
+
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsManager
+import app.analytics2.RecordingEventLogger
+import app.analytics2.recordingAnalytics
+import app.analytics3.SensicTracker
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.silenceWav
+import com.evlario.sen.today.ui.FerdinandTodayFragment
+import com.evlario.sen.ui.landing.LandingActivity
+import com.lormeria.fourier.background.service.FourierPlayerService
+import com.lormeria.fourier.player.FourierPlayerState.PlayerState
+import com.lormeria.sen.data.model.RadioStream
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+/** O4: a live channel played from the landing screen reports its start, a minute ping while it plays, and its pause. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AudioAnalyticsTest {
+    @get:Rule
+    val app = AppTestRule()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun aLiveChannelReportsItsStartItsMinutePingAndItsPause() {
+        app.startApplication()
+        val analytics = RecordingEventLogger(params = Collections.synchronizedList(mutableListOf()))
+        loadKoinModules(module { single<AnalyticsManager> { recordingAnalytics(analytics) } })
+        // A minute of silence, served at four times the rate it plays.
+        server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(64_000, 1, TimeUnit.SECONDS))
+        Robolectric.buildService(FourierPlayerService::class.java).create()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
+        val today = landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as FerdinandTodayFragment
+        val bar = landing.binding.miniPlayerBar
+        fun logged(count: Int): List<String> {
+            app.idleUntil { analytics.params.size >= count }
+            return analytics.events.zip(analytics.params) { name, p -> "$name ${p?.keySet()?.sorted()?.associateWith { p.get(it) }}" }
+        }
+        val start = "Stream_Started {Channel_Name=SEN_1116, Domain=vic, Show_Name=SEN_1116, Stream_Detail=radio, is_Geolocation_On=false}"
+        val minute = "Stream_Minute_Listen {Channel_Name=SEN_1116, Domain=vic, Stream_Detail=radio, is_Geolocation_On=false}"
+
+        // The start (and the GfK measurement of the channel's content), then a minute ping once it plays.
+        landing.lifecycleScope.launch {
+            landing.playStream(RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
+                streamURL = server.url("/sen1116.wav").toString()))
+        }
+        assertEquals(listOf(start, minute), logged(2))
+        assertTrue(GlobalContext.get().get<SensicTracker>().isEnabled())
+        // Paused from the mini player (with the active audio sheet open), the pause reaches the Today
+        // screen's model, which reports it to GfK, and the ping stops; played again, it pings at once.
+        app.idleUntil { bar.exoPause?.visibility == View.VISIBLE }
+        bar.exoPause!!.performClick()
+        app.idleUntil { today.todayViewModel.playerState == PlayerState.Paused }
+        assertEquals(PlayerState.Paused, today.todayViewModel.playerState)
+        bar.exoPlay!!.performClick()
+        assertEquals(listOf(start, minute, minute), logged(3))
+        screen.pause().stop().destroy()
+    }
+}
