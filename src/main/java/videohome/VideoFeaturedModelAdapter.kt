@@ -411,8 +411,8 @@ open class VideoFeaturedModelAdapter(
             )
             Spacer(Modifier.height(5.dp))
             Text(
-                text = TimeFormatter(LocalContext.current).formatTime(model.start) + " - " +
-                    TimeFormatter(LocalContext.current).formatTime(model.end),
+                text = TimeFormatter(LocalContext.current).formatTime(model.start * 1000) + " - " +
+                    TimeFormatter(LocalContext.current).formatTime(model.end * 1000),
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

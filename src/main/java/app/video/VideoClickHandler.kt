@@ -36,8 +36,8 @@ class VideoClickHandler {
                 }
                 if (feature.isLive) {
                     analyticsManager.trackVideoLiveVideoPlay(feature.title)
-                    // Only live features pass a broadcast date; plain featured videos pass null.
-                    openVideoPage(fragment, feature.title, feature.mediaUrl, true, feature.start.toString(), feature.subtitle,
+                    // Only live features pass their pre-roll tag (the live ad tag startVideo passes through).
+                    openVideoPage(fragment, feature.title, feature.mediaUrl, true, feature.preRollAdUrl, feature.subtitle,
                             feature.mediaId)
                     return
                 }
@@ -102,7 +102,7 @@ class VideoClickHandler {
      * @param title - video title
      * @param url - url of video stream
      * @param isLive - whether it is live stream or vod
-     * @param dateOfBroadcast - date of broadcast
+     * @param dateOfBroadcast - a live video's pre-roll ad tag (startVideo passes it on as the live ad tag)
      * @param showName - header of video
      * @param urlExtension - url extension
      *
