@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import app.carousel.CarouselModelAdapter
+import app.videosearch.SearchModelAdapter
 import app.video.mapping.ElteTor
 import app.video.mapping.ShowVideo
 import app.video.mapping.VideoFeatured
@@ -20,6 +21,7 @@ open class VideoHomeAdapter(
     private val featuredModelAdapter: VideoFeaturedModelAdapter,
     private val showsSectionModelAdapter: VideoShowsSectionModelAdapter,
     private val exploreShowsModelAdapter: VideoExploreShowsModelAdapter,
+    private val searchModelAdapter: SearchModelAdapter,
 ) : CarouselModelAdapter() {
 
     @Composable
@@ -47,7 +49,8 @@ open class VideoHomeAdapter(
                 placeholderRes = model.maxShows,
                 backgroundColorRes = model.featuredLimit
             )
-            is VideoHomeModel.LoadingModel -> Unit
+            // The list's first row: the search bar, which opens the video search.
+            is VideoHomeModel.LoadingModel -> searchModelAdapter.composeFakeView(callbacks)
         }
     }
 

@@ -201,9 +201,9 @@ class VideoKoinModules {
     factory { VideoFeaturedModelAdapter() }
     factory { VideoShowsSectionModelAdapter() }
     factory { VideoExploreShowsModelAdapter() }
-    // Arguments are resolved by parameter type, so each of the four adapters needs its own binding
+    // Arguments are resolved by parameter type, so each of the five adapters needs its own binding
     // in this module.
-    factory { VideoHomeAdapter(get(), get(), get(), get()) }
+    factory { VideoHomeAdapter(get(), get(), get(), get(), get()) }
     factory { SearchModelAdapter() }
     factory { VideoSearchModelAdapter(videoHomeAdapter = get()) }
     viewModel {
