@@ -2,7 +2,9 @@ package com.evlario.sen.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsManager
@@ -11,8 +13,10 @@ import app.user.repository.UserProfileRepository
 import app.base.AnalyticsTrackable
 import app.ui.BaseActivity
 import app.user.repository.UserRepository
+import app.binding.ScreenBindingBase
 import authui.BaseAuthViewModel
 import app.ui.BaseFragment
+import com.lormeria.shamir.feature.auth.ui.login.BaseLoginViewModel
 import com.lormeria.shamir.feature.auth.ui.login.LoginFormView
 import com.lormeria.shamir.feature.auth.ui.login.LoginViewModel
 import com.evlario.sen.R
@@ -33,7 +37,18 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
 
     var emailText: String? = null
     val formViewModel: LoginViewModel by viewModel()
+    lateinit var binding: ScreenBindingBase
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The form's fields reach the view model's login model through the binding.
+        binding = ScreenBindingBase.inflate(inflater, container, false).apply {
+            lifecycleOwner = this@LoginSenOneFragment
+            setViewModel(formViewModel)
+        }
+        binding.btnSignIn.setOnClickListener { if (binding.loginForm.validate()) formViewModel.onSubmit() }
+        binding.btnForgotPassword.setOnClickListener { (formViewModel as BaseLoginViewModel).forgotPasswordAsync() }
+        return binding.root
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
