@@ -57,9 +57,10 @@ public abstract class SignupFormBinding2 extends ViewDataBinding {
   public final TextInputEditText passwordText;
 
   /**
-   * May be null; the implementation then treats the step as 0.
+   * May be null; the implementation then treats the step as 0. Set through setViewModel (Kotlin's
+   * viewModel property), which requests the rebind.
    */
-  public SignupFormView.SignupFormState viewModel;
+  protected SignupFormView.SignupFormState mViewModel;
 
   public SignupFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputLayout birthLayout, TextInputEditText birthText, TextInputLayout emailLayout,
@@ -104,6 +105,6 @@ public abstract class SignupFormBinding2 extends ViewDataBinding {
 
   @Nullable
   public SignupFormView.SignupFormState getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 }

@@ -81,16 +81,16 @@ public class SignupFormBindingImpl2 extends SignupFormBinding2 {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    SignupFormView.SignupFormState signupforminit = this.viewModel;
+    SignupFormView.SignupFormState signupforminit = this.mViewModel;
     // Bit 1 marks a new view model and bit 2 a full rebind; either one refreshes the step-dependent views.
     if ((dirtyFlags & 3L) != 0) {
       // A null view model gives a null step, which safeUnbox turns into 0.
       step = (signupforminit != null) ? signupforminit.getStep() : null;
-      // Step 1 shows name and email, step 2 the confirm, referral and status views, step 0 the
-      // phone and password views.
+      // Step 1 shows the birth year and email, step 2 the password, its confirmation and the
+      // status, step 0 the first and last names.
       isStepZero = ViewDataBinding.safeUnbox(step) == 1;
       isStepOne = ViewDataBinding.safeUnbox(step) == 2;
-      // A null view model therefore counts as step 0 and shows phone and password.
+      // A null view model therefore counts as step 0 and shows the names.
       isStepTwo = ViewDataBinding.safeUnbox(step) == 0;
       if ((dirtyFlags & 3L) != 0) {
         // These higher bits record which branch each flag took; nothing below reads them.
@@ -105,7 +105,7 @@ public class SignupFormBindingImpl2 extends SignupFormBinding2 {
       subtitleZeroVisibility = (isStepZero) ? android.view.View.VISIBLE : android.view.View.GONE;
       subtitleOneVisibility = (isStepOne) ? android.view.View.VISIBLE : android.view.View.GONE;
       subtitleTwoVisibility = (isStepTwo) ? android.view.View.VISIBLE : android.view.View.GONE;
-      // Name and email share the step 1 visibility.
+      // Birth year and email share the step 1 visibility.
       inputsStepOneVisibility = subtitleZeroVisibility;
     } else {
       // Unused when bits 1 and 2 are clear, because the setters below are skipped too.
@@ -118,10 +118,10 @@ public class SignupFormBindingImpl2 extends SignupFormBinding2 {
       this.birthLayout.setVisibility(inputsStepOneVisibility);
       this.emailLayout.setVisibility(inputsStepOneVisibility);
       this.firstNameLayout.setVisibility(subtitleTwoVisibility);
-      this.passwordLayout.setVisibility(subtitleTwoVisibility);
+      this.lastNameLayout.setVisibility(subtitleTwoVisibility);
       this.statusText.setVisibility(subtitleOneVisibility);
       this.passwordConfirmLayout.setVisibility(subtitleOneVisibility);
-      this.lastNameLayout.setVisibility(subtitleOneVisibility);
+      this.passwordLayout.setVisibility(subtitleOneVisibility);
     }
   }
 
@@ -151,7 +151,7 @@ public class SignupFormBindingImpl2 extends SignupFormBinding2 {
 
   @Override
   public void setViewModel(@Nullable SignupFormView.SignupFormState viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
         // Sets bit 1 under the lock so a concurrent executeBindings sees the change.
         dirtyFlags |= 0x1L;
