@@ -2,26 +2,51 @@ package com.evlario.sen.ui.login
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.auth.landing.emailInputLayout
 import com.evlario.sen.R
 import app.auth.landing.btnLogin
 import app.auth.landing.emailText
+import app.auth.landing.nextButton
+import app.auth.landing.signUpButton
+import auth.session.SessionStore
+import com.evlario.sen.ui.landing.LandingActivity
+import com.evlario.sen.ui.signup.SignupSenOneFragment
+import com.lormeria.shamir.feature.auth.ui.signup.btnSignup
+import com.lormeria.shamir.feature.auth.ui.signup.formView
+import kotlinx.coroutines.runBlocking
 import login.LandingSenOneFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.advanceUntil
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
-/** Sign-in by one-time link: the e-mail form of the login screen. */
+/** The login screen as the player opens it: the e-mail form, sign-in with a password, sign-up and forgot password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginActivityTest {
@@ -31,21 +56,108 @@ class LoginActivityTest {
     @get:Rule
     val app = AppTestRule()
 
+    @get:Rule
+    val server = MockWebServer()
+
+    private lateinit var activity: LoginActivity
+
     @Before
-    fun startApplication() = app.startApplication()
+    fun startApplication() {
+        app.startApplication()
+        // The account API (R.string.server_url) and the device API on the server.
+        loadKoinModules(module {
+            factory(named("BEAN_SERVER_URL")) { server.url("/").toString() }
+            factory(named("BEAN_SERVER_URL_ATTRIBUTE")) { server.url("/").toString() }
+        })
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                if (request.path == "/v1/auth/resetPassword") """{"message":"sent"}"""
+                else """{"userId":"user-7","session":{"expiry":3600,"token":"token-1","reset":"renew-1"}}"""
+            )
+        }
+        // Opened for a stream that needs an account, as the player does.
+        val intent = Intent(context, LoginActivity::class.java).putExtra("stream_key", "sen-1")
+        activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    }
+
+    private val landing get() = activity.supportFragmentManager.findFragmentByTag("content_fragment") as LandingSenOneFragment
+    private inline fun <reified F> shown(): F {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as F
+    }
+
+    private fun signedIn() = runBlocking { GlobalContext.get().get<SessionStore>().getAccessToken() } == "token-1"
+
+    private fun openedLanding(): Intent {
+        var next: Intent? = null
+        app.idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
 
     @Test
     fun theEmailFormChecksTheAddressBeforeAskingForTheLink() {
-        // Opened for a stream that needs an account, as the player does.
-        val intent = android.content.Intent(context, LoginActivity::class.java).putExtra("stream_key", "sen-1")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        val landing = activity.supportFragmentManager.findFragmentByTag("content_fragment") as LandingSenOneFragment
-
         landing.binding.emailText.setText("sam at example")
         landing.binding.btnLogin.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(context.getString(R.string.error_invalid_email), landing.binding.emailInputLayout.error)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun signInWithThePasswordStoresTheSessionAndPlaysTheStream() {
+        landing.binding.emailText.setText("sam@example.com")
+        landing.binding.nextButton.performClick()
+        val login = shown<LoginSenOneFragment>()
+        assertEquals("sam@example.com", login.binding.loginForm.binding.firstInput.text.toString())
+
+        login.binding.loginForm.binding.secondInput.setText("Secret1!")
+        login.binding.btnSignIn.performClick()
+
+        val landingIntent = openedLanding()
+        assertEquals("""{"email":"sam@example.com","password":"Secret1!"}""", server.takeRequest().body.readUtf8())
+        assertEquals(LandingActivity::class.java.name, landingIntent.component?.className)
+        assertEquals("sen-1", landingIntent.getStringExtra("start_stream"))
+        assertTrue(signedIn())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheEmailAndConfirms() {
+        landing.binding.emailText.setText("sam@example.com")
+        landing.binding.nextButton.performClick()
+        shown<LoginSenOneFragment>().binding.btnForgotPassword.performClick()
+
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/v1/auth/resetPassword", request.path)
+        assertEquals("""{"email":"sam@example.com"}""", request.body.readUtf8())
+        var shownText: CharSequence? = null
+        app.idleUntil { shownText = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text; shownText != null }
+        assertEquals(context.getString(R.string.forgetPasswordSuccessSnackMessage), shownText)
+    }
+
+    @Test
+    fun signUpPostsTheFormAndSignsIn() {
+        landing.binding.signUpButton.performClick()
+        val signup = shown<SignupSenOneFragment>()
+        val form = signup.binding.formView.binding
+        // Each step's fields are shown; the first press on the button turns the card, the second goes on.
+        fun step(vararg fields: Pair<EditText, String>) {
+            fields.forEach { (field, text) -> assertTrue(field.isShown); field.setText(text) }
+            repeat(2) { signup.binding.btnSignup.performClick(); advanceUntil(times = 20) { false } }
+        }
+
+        step(form.firstNameText to "Ann", form.lastNameText to "Lee")
+        form.birthText.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.ok_btn)!!.performClick()
+        advanceUntil(times = 20) { false }
+        step(form.emailText to "ann@example.com")
+        step(form.passwordText to "Secret1!", form.passwordConfirmText to "Secret1!")
+
+        val landingIntent = openedLanding()
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        assertEquals("""{"name":"Ann Lee","email":"ann@example.com","password":"Secret1!","yearOfBirth":"$year"}""", server.takeRequest().body.readUtf8())
+        assertTrue(landingIntent.getBooleanExtra("SHOW_KONFETTI_KEY", false))
+        assertTrue(signedIn())
     }
 }
