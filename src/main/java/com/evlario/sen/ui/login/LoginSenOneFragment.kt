@@ -15,7 +15,7 @@ import app.ui.BaseActivity
 import app.user.repository.UserRepository
 import app.binding.ScreenBindingBase
 import authui.BaseAuthViewModel
-import app.ui.BaseFragment
+import base.BaseFragment
 import com.lormeria.shamir.feature.auth.ui.login.BaseLoginViewModel
 import com.lormeria.shamir.feature.auth.ui.login.LoginFormView
 import com.lormeria.shamir.feature.auth.ui.login.LoginViewModel
@@ -36,17 +36,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
 
     var emailText: String? = null
-    val formViewModel: LoginViewModel by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
     lateinit var binding: ScreenBindingBase
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The form's fields reach the view model's login model through the binding.
         binding = ScreenBindingBase.inflate(inflater, container, false).apply {
             lifecycleOwner = this@LoginSenOneFragment
-            setViewModel(formViewModel)
+            setViewModel(viewModel)
         }
-        binding.btnSignIn.setOnClickListener { if (binding.loginForm.validate()) formViewModel.onSubmit() }
-        binding.btnForgotPassword.setOnClickListener { (formViewModel as BaseLoginViewModel).forgotPasswordAsync() }
+        // fragment_sen_one_login: the form, sign-in (second button) and forgot password (first button).
+        binding.secondButton.setOnClickListener { if (binding.formView.validate()) viewModel.onSubmit() }
+        binding.firstButton.setOnClickListener { (viewModel as BaseLoginViewModel).forgotPasswordAsync() }
         return binding.root
     }
 
@@ -59,7 +60,7 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
             this.emailText = bundle.getString("emailText")
             // An empty or missing email leaves the form model untouched rather than clearing it.
             if (!emailText.isNullOrEmpty()) {
-                formViewModel.loginModel.value = LoginFormView.LoginModel(emailText ?: "" , "")
+                viewModel.loginModel.value = LoginFormView.LoginModel(emailText ?: "" , "")
             }
         }
 
@@ -82,7 +83,7 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
         }
     }
 
-    fun navigateToNext() {
+    override fun navigateToNext() {
         showLoginFragment(NewsLoginFragmentPlaceholder())
     }
 
@@ -90,7 +91,7 @@ class LoginSenOneFragment : BaseFragment(), AnalyticsTrackable {
         super.onStart()
         // Callbacks are set again on every start, so they always capture the current fragment and
         // its lifecycleScope.
-        formViewModel.callbacks = (
+        viewModel.callbacks = (
                 object : BaseAuthViewModel.ViewModelCallbacks {
                     override fun dismissForm(loading: Boolean) {
                         lifecycleScope.launch(Dispatchers.Main) {

@@ -30,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.advanceUntil
+import com.evlario.sen.composedTexts
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -70,10 +71,13 @@ class LoginActivityTest {
             factory(named("BEAN_SERVER_URL_ATTRIBUTE")) { server.url("/").toString() }
         })
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                if (request.path == "/v1/auth/resetPassword") """{"message":"sent"}"""
-                else """{"userId":"user-7","session":{"expiry":3600,"token":"token-1","reset":"renew-1"}}"""
-            )
+            override fun dispatch(request: RecordedRequest) =
+                if ("Wrong1!" in request.body.clone().readUtf8())
+                    MockResponse().setResponseCode(401).setBody("""{"errorMessage":"Wrong e-mail or password"}""")
+                else MockResponse().setBody(
+                    if (request.path == "/v1/auth/resetPassword") """{"message":"sent"}"""
+                    else """{"userId":"user-7","session":{"expiry":3600,"token":"token-1","reset":"renew-1"}}"""
+                )
         }
         // Opened for a stream that needs an account, as the player does.
         val intent = Intent(context, LoginActivity::class.java).putExtra("stream_key", "sen-1")
@@ -109,10 +113,10 @@ class LoginActivityTest {
         landing.binding.emailText.setText("sam@example.com")
         landing.binding.nextButton.performClick()
         val login = shown<LoginSenOneFragment>()
-        assertEquals("sam@example.com", login.binding.loginForm.binding.firstInput.text.toString())
+        assertEquals("sam@example.com", login.binding.formView.binding.firstInput.text.toString())
 
-        login.binding.loginForm.binding.secondInput.setText("Secret1!")
-        login.binding.btnSignIn.performClick()
+        login.binding.formView.binding.secondInput.setText("Secret1!")
+        login.binding.secondButton.performClick()
 
         val landingIntent = openedLanding()
         assertEquals("""{"email":"sam@example.com","password":"Secret1!"}""", server.takeRequest().body.readUtf8())
@@ -123,10 +127,25 @@ class LoginActivityTest {
     }
 
     @Test
+    fun aWrongPasswordShowsTheServersErrorAndSignsNobodyIn() {
+        landing.binding.emailText.setText("sam@example.com")
+        landing.binding.nextButton.performClick()
+        val login = shown<LoginSenOneFragment>()
+        login.binding.formView.binding.secondInput.setText("Wrong1!")
+        login.binding.secondButton.performClick()
+
+        app.idleUntil { ShadowDialog.getLatestDialog() != null }
+        assertTrue(composedTexts(ShadowDialog.getLatestDialog().window!!.decorView) { "Wrong e-mail or password" in it }
+            .contains("Wrong e-mail or password"))
+        assertFalse(signedIn())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun forgotPasswordSendsTheEmailAndConfirms() {
         landing.binding.emailText.setText("sam@example.com")
         landing.binding.nextButton.performClick()
-        shown<LoginSenOneFragment>().binding.btnForgotPassword.performClick()
+        shown<LoginSenOneFragment>().binding.firstButton.performClick()
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("/v1/auth/resetPassword", request.path)
