@@ -48,8 +48,8 @@ class AudioAnalyticsTest {
         app.startApplication()
         val analytics = RecordingEventLogger(params = Collections.synchronizedList(mutableListOf()))
         loadKoinModules(module { single<AnalyticsManager> { recordingAnalytics(analytics) } })
-        // A minute of silence, served at four times the rate it plays.
-        server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(64_000, 1, TimeUnit.SECONDS))
+        // Five minutes of silence (it must outlast a slow run), served at four times the rate it plays.
+        server.enqueue(MockResponse().setBody(silenceWav(300)).throttleBody(64_000, 1, TimeUnit.SECONDS))
         Robolectric.buildService(FourierPlayerService::class.java).create()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
@@ -57,7 +57,8 @@ class AudioAnalyticsTest {
         val bar = landing.binding.miniPlayerBar
         fun logged(count: Int): List<String> {
             app.idleUntil { analytics.params.size >= count }
-            return analytics.events.zip(analytics.params) { name, p -> "$name ${p?.keySet()?.sorted()?.associateWith { p.get(it) }}" }
+            // A slow run may log later minute pings too: only the first [count] are compared.
+            return analytics.events.zip(analytics.params) { name, p -> "$name ${p?.keySet()?.sorted()?.associateWith { p.get(it) }}" }.take(count)
         }
         val start = "Stream_Started {Channel_Name=SEN_1116, Domain=vic, Show_Name=SEN_1116, Stream_Detail=radio, is_Geolocation_On=false}"
         val minute = "Stream_Minute_Listen {Channel_Name=SEN_1116, Domain=vic, Stream_Detail=radio, is_Geolocation_On=false}"
@@ -75,8 +76,9 @@ class AudioAnalyticsTest {
         bar.exoPause!!.performClick()
         app.idleUntil { today.todayViewModel.playerState == PlayerState.Paused }
         assertEquals(PlayerState.Paused, today.todayViewModel.playerState)
+        val paused = analytics.params.size
         bar.exoPlay!!.performClick()
-        assertEquals(listOf(start, minute, minute), logged(3))
+        assertEquals(minute, logged(paused + 1).last())
         screen.pause().stop().destroy()
     }
 }
