@@ -352,7 +352,7 @@ class SettingsFragment : BaseFragment() {
 
         setRowTexts(binding.login, R.string.settings_login)
         setRowTexts(binding.logout, R.string.settings_logout)
-        setRowTexts(binding.domain, R.string.settings_domain)
+        setupCurrentDomain()
         setRowTexts(binding.pushNotifications, R.string.settings_push_notifications)
         setRowTexts(binding.deletePodcasts, R.string.settings_delete_podcasts)
         setRowTexts(binding.privacy, R.string.settings_privacy)

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,6 +18,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
 import app.profile.UserProfileApiService
 import app.session.ItemCount
 import app.user.repository.UserProfileRepository
@@ -26,6 +30,7 @@ import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.api
 import com.squareup.picasso.PicassoProvider
+import geo.FerdinandPreferences
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
 import com.lormeria.shamir.feature.auth.ui.settings.UserSenProfileView
@@ -51,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen (I1): its rows for a logged-out and a logged-in user, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password. */
+/** The settings screen (I1): its rows for a logged-out and a logged-in user, the stored region's row, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
@@ -100,6 +105,20 @@ class SettingsScreenTest {
         logIn()
         val loggedIn = openSettings()
         assertEquals(listOf(false, true, true), listOf(loggedIn.shown(R.id.settings_login), loggedIn.shown(R.id.settings_logout), loggedIn.avatarShown()))
+    }
+
+    /** I1: a region stored while the screen is paused (the picker or sign-in on top) shows in its row when it resumes. */
+    @Test
+    fun theRegionRowShowsTheChosenRegionOnResume() {
+        val root = openSettings()
+        val manager = (root.context as AppCompatActivity).supportFragmentManager
+        val settings = manager.fragments.single()
+        manager.beginTransaction().setMaxLifecycle(settings, Lifecycle.State.STARTED).commitNow()
+        runBlocking { GlobalContext.get().get<FerdinandPreferences>().updateState(LocationRegion(AustralianState.QLD, null, null, false)) }
+        manager.beginTransaction().setMaxLifecycle(settings, Lifecycle.State.RESUMED).commitNow()
+        val row = root.findViewById<View>(R.id.settings_domain).findViewById<TextView>(R.id.text2)
+        app.idleUntil { row.text == "Queensland" }
+        assertEquals("Queensland", row.text)
     }
 
     /** The semantics of the dialog window Compose opened (no Compose test rule is served). */
