@@ -5,6 +5,7 @@ import android.app.Application
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import app.backup.PushNotificationBackupPreferences
 import app.dao.CountryDao
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * I3: "auto" on the landing screen's onboarding geolocation sheet, the location permission held: with no Play
  * services here the fix comes from the GPS provider; it is mapped to the state and the settings feed's sub-region,
- * stored, and the sheet closes on the announced region.
+ * stored, and the sheet closes on the announced region; the landing screen moves the region- and news- push topics to it (I2).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [SubRegionResolverTest.FixedGeocoder::class])
@@ -74,5 +75,9 @@ class GeolocationRegionTest {
         app.idleUntil { gps.simulateLocation(ballarat); runBlocking { preferences.getCurrentState() }.isGeoLocationAuto && sheet() == null }
         assertEquals(LocationRegion(AustralianState.VIC, "ballarat", "Ballarat", true), runBlocking { preferences.getCurrentState() })
         assertNull(sheet())
+        // I2: the landing screen moves the push topics to the announced region (the first run turned the switches on).
+        val topics = GlobalContext.get().get<PushNotificationBackupPreferences>()
+        app.idleUntil { runBlocking { topics.getTopNewsSubscriptionTopic() } != null }
+        assertEquals(listOf("region-VIC", "news-VIC"), runBlocking { listOf(topics.getRegionSubscriptionTopic(), topics.getTopNewsSubscriptionTopic()) })
     }
 }

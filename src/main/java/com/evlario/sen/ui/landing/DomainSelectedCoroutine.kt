@@ -4,7 +4,10 @@ import app.dao.RegionNormalizer
 import app.geolocation.AustralianState
 import app.pushnotification.AbstractPushNotificationUseCase
 import app.session.RegionState
+import geo.FerdinandPreferences
 import geo.NewsSource
+import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.android.get
 
 /**
  * Subscribes push topics for the chosen region; the NZ check compares case-insensitively, so the
@@ -28,3 +31,15 @@ private suspend inline fun LandingActivity.onDomainSelected(regionState: RegionS
     }
 
 }
+
+/** The block LandingActivity.onDomainSelectedEvent launches for the chosen region. */
+internal fun DomainSelectedCoroutine(activity: LandingActivity, regionState: RegionState): suspend CoroutineScope.() -> Unit =
+    { activity.onDomainSelected(regionState) }
+
+// What the body reads, resolved as LandingActivity resolves it: the push topics and the stored top-news source
+private val LandingActivity.pushNotificationUseCase get() = get<AbstractPushNotificationUseCase>()
+private val LandingActivity.viewModel get() = get<FerdinandPreferences>()
+private suspend fun FerdinandPreferences.newsSource() = getTopNews()
+
+/** The landing layout (activity_landing) draws no New Zealand banner, so there is nothing to hide. */
+private fun LandingActivity.hideNewZealandBanner() = Unit

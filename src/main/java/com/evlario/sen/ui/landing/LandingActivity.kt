@@ -974,6 +974,7 @@ class LandingActivity : OnboardingActivity() {
         // When the region changes, the cached news-for-you and team lists are cleared so they get
         // fetched again for the new region.
         closeSubscriptions()
+        lifecycleScope.launch(block = DomainSelectedCoroutine(this, event))
         CoroutineScope(Dispatchers.IO).launch {
             newsForYouRepository.put(null)
             teamsListRepository.put(null)
