@@ -16,6 +16,9 @@ import com.evlario.sen.R
 import com.evlario.sen.today.domain.FerdinandTodayResponse
 import com.evlario.sen.today.ui.FerdinandTodayFragment
 import com.evlario.sen.ui.SplashActivity
+import com.evlario.sen.ui.newsForYou.NewsForYouTeamsFragment
+import app.ui.navigate
+import navigation.OnboardingDirections
 import geo.FerdinandPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -104,6 +107,15 @@ class OnboardingTest {
         val landing = openLanding()
         assertEquals(R.id.fragment_ferdinand_today, landing.destination())
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(landing).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    /** E6: the News For You teams sheet opens from the action the debug onboarding list navigates with. */
+    @Test
+    fun theTeamsSheetOpensFromItsAction() {
+        val landing = openLanding()
+        landing.navigate(OnboardingDirections.actionToNewsForYouOnboarding())
+        app.idleUntil { landing.destination() == R.id.fragmentNFYTeams }
+        assertTrue(landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last() is NewsForYouTeamsFragment)
     }
 
     @Test
