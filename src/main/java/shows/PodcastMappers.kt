@@ -53,7 +53,7 @@ fun toFeatured(response: PodcastV2FeaturedResponse, position: Int) = FeaturedEnt
     subtitle = response.subtitle.orEmpty(),
     imageUrl = response.imageUrl.orEmpty(),
     label = response.featuredLabel.orEmpty(),
-    labelBackgroundColor = response.featuredLabelColor.orEmpty()
+    labelBackgroundColor = response.featuredLabelColor
 )
 
 /** One suggestion row per region, the region key lowercased like the sections'. */

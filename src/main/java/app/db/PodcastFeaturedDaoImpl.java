@@ -52,7 +52,8 @@ public final class PodcastFeaturedDaoImpl implements EntryDao {
         statement.bindString(6, entity.getSubtitle());
         statement.bindString(7, entity.getImageUrl());
         statement.bindString(8, entity.getLabel());
-        statement.bindString(9, entity.getLabelBackgroundColor());
+        // The column is NOT NULL: an entry without a label colour is stored as empty text and read back as none.
+        statement.bindString(9, entity.getLabelBackgroundColor() == null ? "" : entity.getLabelBackgroundColor());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
@@ -134,7 +135,7 @@ public final class PodcastFeaturedDaoImpl implements EntryDao {
                 _cursor.getString(_subtitle),
                 _cursor.getString(_imageUrl),
                 _cursor.getString(_label),
-                _cursor.getString(_labelBackgroundColor)));
+                _cursor.getString(_labelBackgroundColor).isEmpty() ? null : _cursor.getString(_labelBackgroundColor)));
           }
           return _result;
         } finally {

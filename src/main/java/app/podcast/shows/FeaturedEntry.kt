@@ -20,7 +20,7 @@ data class FeaturedEntry internal constructor(
     val subtitle: String,
     val imageUrl: String,
     val label: String,
-    val labelBackgroundColor: String,
+    val labelBackgroundColor: String?,
 ) {
     /** An entry with a linked episode (id above zero) is an episode card; otherwise a show card. */
     fun isEpisode(): Boolean = episodeId > 0

@@ -68,11 +68,12 @@ class PodcastV2ScreensTest {
 
     private fun syncCatalogue(feed: String) = app.syncPodcastCatalogue(server, feed)
 
+    /** D1: the featured entry has no label colour (its label takes the default background). */
     @Test
     fun homeListsFeaturedSectionsAndShows() {
         syncCatalogue(
             """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
-                "featured": [{"type": "show", "showID": 7, "title": "Footy Talk Live", "featuredLabel": "New", "featuredLabelColor": "#D32F2F"}],
+                "featured": [{"type": "show", "showID": 7, "title": "Footy Talk Live", "featuredLabel": "New"}],
                 "sections": {"primary": [{"title": "Popular", "shows": [8, 7]}]}}"""
         )
         val activity = launchFragment(PodcastV2HomeFragment())
