@@ -29,10 +29,10 @@ open class BindingComponentMarker {
      */
     @BindingAdapter(value = ["items", "initPosition"], requireAll = false)
     fun ViewPager2?.setPagerItems(list: List<ListItem>?, position: Int?) {
-        submitItems(this?.adapter, list)
-        if (position != null) {
-            // Jumps to position without a scroll animation, after the list is submitted.
-            this?.setCurrentItem(position, false)
+        submitItems(this?.adapter, list) {
+            // Jumps to position without a scroll animation once the list is committed (a list that
+            // replaces another is diffed off the main thread; an empty pager ignores the jump).
+            if (position != null) this?.setCurrentItem(position, false)
         }
     }
 
@@ -69,10 +69,10 @@ open class BindingComponentMarker {
 
     fun loadImage(view: ImageView, imageUrl: String?) = view.setImageUrl(imageUrl)
 
-    private fun submitItems(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?, list: List<ListItem>?) {
+    private fun submitItems(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?, list: List<ListItem>?, committed: Runnable? = null) {
         // Errors from submitList are logged and not rethrown.
         try {
-            (adapter as? BaseListAdapter<ListItem, *>)?.submitList(list)
+            (adapter as? BaseListAdapter<ListItem, *>)?.submitList(list, committed)
         } catch (e: Exception) {
             Timber.e(e, "While using binding adapter for %s", adapter)
         }
