@@ -375,6 +375,8 @@ class LandingActivity : OnboardingActivity() {
     fun showSENZMigrationAlertDialog() {
         CoroutineScope(Dispatchers.IO).launch {
             val country = getPreferences().getCurrentState().state
+            // Odds and the gambling help show for an Australian IP, or a region found by location outside NZ.
+            getPreferences().setIsIpFromAUPreference((getPreferences().isDomainByGeo() && country != Country.NZ) || ipLocationService.isAustralianIp())
             // Users whose saved region is not NZ still get the migration alert when the IP lookup
             // resolves to the normalised NZ region; a failed lookup (null) skips the alert.
             if (country != Country.NZ) {
