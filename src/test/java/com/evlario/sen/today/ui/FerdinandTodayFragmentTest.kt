@@ -15,6 +15,11 @@ import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.advanceUntil
+import com.evlario.sen.startOnline
+import app.sync.SyncPolicy
+import androidx.startup.InitializationProvider
+import org.koin.core.module.Module
 import com.evlario.sen.composedTexts
 import com.evlario.sen.nodes
 import com.evlario.sen.shows
@@ -34,6 +39,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +56,16 @@ import tracking.WorkerTrackerImpl
 
 /**
  * The Today start screen of the landing activity for a listener in Melbourne, built from the feeds on [server] (Today
- * and odds) that the downloads stored before it opened.
+ * and odds) that the downloads stored before it opened; [online]: the process started as on a device (startOnline).
  */
-fun AppTestRule.openToday(server: MockWebServer): FerdinandTodayFragment {
+fun AppTestRule.openToday(server: MockWebServer, online: Boolean = false, vararg extra: Module): FerdinandTodayFragment {
     val context = ApplicationProvider.getApplicationContext<Context>()
-    startApplication()
-    loadKoinModules(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } })
+    if (online) {
+        // As on a device, androidx.startup's provider (ProcessLifecycleOwner) is created before the application starts.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.evlario.sen.androidx-startup")
+        startOnline(server)
+    } else startApplication()
+    loadKoinModules(listOf(module { factory(named("BEAN_BASE_URL_STATIC")) { server.url("/").toString() } }) + extra)
     val preferences = GlobalContext.get().get<FerdinandPreferences>()
     runBlocking {
         preferences.updateState(LocationRegion(AustralianState.VIC, null, null, true))
@@ -99,11 +109,12 @@ class FerdinandTodayFragmentTest {
     private val odds = """{"oddsByEventID": [{"id": "e1", "title": "Cats v Swans", "url": "https://bet.example/e1", "oddsHeaders": ["Win"],
         "competitorOdds": [{"name": "Cats", "oddsMarkets": {"Win": {"odds": "1.80"}}}, {"name": "Swans", "oddsMarkets": {"Win": {"odds": "2.10"}}}]}]}"""
 
+    private var oddsRequests = 0
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
                 "/v7/feeds/today.json" -> MockResponse().setBody(today)
-                "/v2/feeds/odds.json" -> MockResponse().setBody(odds)
+                "/v2/feeds/odds.json" -> MockResponse().setBody(odds).also { oddsRequests++ }
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -150,5 +161,19 @@ class FerdinandTodayFragmentTest {
         val nfy = WorkerTrackerImpl(context).uniqueName(NewsForYouNewsDownloadWorker::class.java, Data.EMPTY)
         app.idleUntil { WorkManager.getInstance(context).getWorkInfosForUniqueWork(nfy).get().isNotEmpty() }
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork(nfy).get().size)
+    }
+
+    @Test
+    fun theOddsPollDownloadsTheOddsAgainAfterItsDelay() {
+        // The shortest poll the observer allows (10 s); androidx.startup's ProcessLifecycleOwner starts it with the landing screen.
+        app.openToday(server, true, module { single<SyncPolicy> { object : SyncPolicy() { override suspend fun getShortDelay() = 0L } } })
+        // The landing screen opened the odds gate (a region found by location, in Victoria).
+        val preferences = GlobalContext.get().get<FerdinandPreferences>()
+        app.idleUntil { runBlocking { preferences.getIsIpFromAUPreference() } }
+        assertTrue(runBlocking { preferences.getIsIpFromAUPreference() })
+        // The download just before is within the poll's rate limit: the first tick at once skips it, the next asks again.
+        assertEquals(1, oddsRequests)
+        advanceUntil(100, 300) { oddsRequests > 1 }
+        assertEquals(2, oddsRequests)
     }
 }
