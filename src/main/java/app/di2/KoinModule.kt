@@ -7,6 +7,7 @@ import app.analytics2.EventLogger
 import app.audio.usecase.RemoteChannelAuthUseCase
 import app.base.ApplicationContextHolder
 import app.base.ServiceHolder
+import com.app.common.core.analytics.adobe.AdobeAudienceRepository
 import app.modules.core.CoreModules
 import app.home.ListItemContract
 import app.landing.BottomBarRepository
@@ -112,6 +113,7 @@ class KoinModules {
         factory<AnalyticsManager> { get<SubscribedShowsCounter>() }
         factory(definition = AppContextServiceFactory)
         factory(definition = ServiceCastFactoryB)
+        factory { AdobeAudienceRepository() }
         factory { RemoteChannelAuthUseCase(get(), get(), get()) }
         factory { RegisterConfig(get(), get(), get()) }
         factory { ServiceHolder(get(), get(), get()) }

@@ -5,13 +5,11 @@ import app.analytics2.RecordingEventLogger
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsManager
-import com.app.common.core.analytics.adobe.AdobeAudienceRepository
-import org.junit.After
+import com.evlario.sen.AppTestRule
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,19 +24,13 @@ class Browser1stLevelFragmentTest {
 
     private val analyticsManager = recordingAnalytics(RecordingEventLogger(screens = screens))
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val app = AppTestRule()
 
     @Test
     fun theTabShowsItsPageAndIsTrackedOnce() {
-        startKoin {
-            modules(module {
-                single<AnalyticsManager> { analyticsManager }
-                single { AdobeAudienceRepository() }
-            })
-        }
+        // The app's graph: the fragment takes its Adobe audience wrapper from it.
+        app.startGraph(module { single<AnalyticsManager> { analyticsManager } })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Browser1stLevelFragment().apply {
             arguments = Browser1stLevelFragmentArgs("https://www.radio.example/shop", "shop").toBundle()
