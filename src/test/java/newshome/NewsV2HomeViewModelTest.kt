@@ -11,6 +11,7 @@ import com.lormeria.maxwell.feature.news.v2.domain.persistence.db.NewsV2Database
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import news.NewsV2Grunt
 import news.compose.NewsV2HomeComposeAdapter.HomeItem
 import news.home.AdSlotConfig
@@ -41,12 +42,11 @@ class NewsV2HomeViewModelTest {
     @After
     fun tearDown() = db.close()
 
-    @Test
-    fun homeShowsHeroSectionsOfTheRegionAndAllNewsGridWithAnAd() = runBlocking {
+    /** The home's items for afl after [sections] of a feed of nine articles, all of them afl's latest news. */
+    private fun home(sections: String) = runBlocking {
         val articles = (1..9).joinToString(",") { """{"contentID": "a$it", "type": "news", "headline": "Story $it"}""" }
         NewsV2Grunt(db.headerDao, db.articleDao, db.sectionDao, db.downloadDao, db).persistData(Gson().fromJson("""
-            {"news": [$articles],
-             "sections": {"VIC": [{"title": "Footy", "newsItems": ["a2", "a1", "missing"]}], "NSW": [{"title": "League", "newsItems": ["a3"]}]},
+            {"news": [$articles], "sections": {$sections},
              "latestNews": {"afl": ["a1", "a2", "a3", "a4", "a5", "a6", "a7", "a8", "a9"]}}
         """.trimIndent(), NewsV2Response::class.java))
         val formatter = TimeAgoFormatter()
@@ -56,8 +56,12 @@ class NewsV2HomeViewModelTest {
             TopNewsRepository2(db.downloadDao, region, formatter),
             AdSlotConfig(adNetworkPublisherId = 1, adsEnabled = true, adsPlaceHolderImageRes = null, defaultBgColor = null),
         )
+        withTimeout(10_000) { viewModel.buildModel(flowOf("afl")).first() }
+    }
 
-        val items = viewModel.buildModel(flowOf("afl")).first()
+    @Test
+    fun homeShowsHeroSectionsOfTheRegionAndAllNewsGridWithAnAd() {
+        val items = home(""""VIC": [{"title": "Footy", "newsItems": ["a2", "a1", "missing"]}], "NSW": [{"title": "League", "newsItems": ["a3"]}]""")
 
         assertEquals(HomeItem.EmptyItem, items[0])
         assertEquals(listOf("a1", "a2", "a3", "a4", "a5"), (items[1] as HomeItem.HeroItem).articles.map { it.model.id })
@@ -70,5 +74,11 @@ class NewsV2HomeViewModelTest {
         assertEquals(9, grid.size)
         assertEquals(true, grid[6] is HomeItem.AdItem)
         assertEquals(5, items.size)
+    }
+
+    @Test
+    fun aFeedWithNoSectionForTheRegionStillShowsTheHeroAndLatestNews() {
+        val items = home(""""NSW": [{"title": "League", "newsItems": ["a3"]}]""")
+        assertEquals(listOf(HomeItem.HeroItem::class, HomeItem.HeaderItem::class, HomeItem.GridItems::class), items.drop(1).map { it::class })
     }
 }

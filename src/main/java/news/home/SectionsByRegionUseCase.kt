@@ -45,13 +45,15 @@ open class SectionsByRegionUseCase(
 
     /**
      * combine waits until every section flow has emitted once, then emits the whole list again on
-     * any section's change; output order follows the input section order.
+     * any section's change; output order follows the input section order. No sections give an
+     * empty list (combine of no flows never emits).
      */
     private fun buildSectionListFromEntityList(
         sections: List<SectionEntity>,
         maxSectionNewsCount: Int,
     ): Flow<List<HomeItem.SectionItem>> =
-        combine(sections.map { buildSectionFromEntity(it, maxSectionNewsCount) }) { it.toList() }
+        if (sections.isEmpty()) flowOf(emptyList())
+        else combine(sections.map { buildSectionFromEntity(it, maxSectionNewsCount) }) { it.toList() }
 
     /**
      * Section entries with a null article are dropped, so a section can carry fewer cards than
