@@ -259,7 +259,7 @@ open class NewsV2HomeComposeAdapter(
     }
 
     /**
-     * Sends each row to the adapter for its kind; hero card rows draw nothing here.
+     * Sends each row to the adapter for its kind.
      */
     @Composable
     open fun composeItem(item: HomeItem, navigator: NewsV2HomeClickHandler, onCardClicked: ((String, String?) -> Unit)? = null, index: Int, hasViewHolder: Boolean = false, nextItem: HomeItem? = null, contentColor: Color? = null, backgroundColor: Color? = null) {
@@ -295,7 +295,7 @@ open class NewsV2HomeComposeAdapter(
                 adAdapter.composeAd(item)
             }
             is HomeItem.EmptyItem -> newsV2SearchAdapter.composeFakeView(navigator)
-            is HomeItem.HeroCardItem -> {}
+            is HomeItem.HeroCardItem -> latestNewsComposeAdapter.ComposeGridHeroItem(item, navigator, contentColor)
             else -> {}
         }
     }

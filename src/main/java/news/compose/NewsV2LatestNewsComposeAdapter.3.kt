@@ -28,17 +28,21 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
 import app.ads.AdComposedView
+import app.ads.maxwellComposedImage
 import app.carousel.CarouselModelAdapter
 import app.news.cache.ArticleEntity
 import fonts.adjustedFontSize as scaledFontSize
@@ -248,9 +252,7 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
                         .fillMaxSize()
                         .clickable { clickHandler?.onArticleClicked(itemHero.model) }
                 ) {
-                    if (itemHero.model.isVideo) {
-                        drawCardForVideo(this, itemHero.model, true, highlightColor)
-                    }
+                    composeHeroContent(this, itemHero.model, itemHero.date, highlightColor)
                 }
             }
         }
@@ -426,9 +428,7 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
                                 .fillMaxSize()
                                 .clickable { clickHandler?.onArticleClicked(card.model) }
                         ) {
-                            if (card.model.isVideo) {
-                                drawCardForVideo(this, card.model, true, highlightColor)
-                            }
+                            composeHeroContent(this, card.model, card.date, highlightColor)
                         }
                     }
                 }
@@ -490,9 +490,7 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
                                 .fillMaxSize()
                                 .clickable { clickHandler?.onArticleClicked(card.model) }
                         ) {
-                            if (card.model.isVideo) {
-                                drawCardForVideo(this, card.model, true, highlightColor)
-                            }
+                            composeHeroContent(this, card.model, card.date, highlightColor)
                         }
                     }
                 }
@@ -684,6 +682,22 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
                 composeText(model = model.model, dateText = null, highlighted = true)
             }
         }
+    }
+
+    /** A hero card's article: its image darkened towards the bottom, its text in white and a video's badge. */
+    @Composable
+    fun composeHeroContent(boxScope: BoxScope, model: ArticleEntity, date: String?, highlightColor: Color?) {
+        maxwellComposedImage(model.image, Modifier.fillMaxSize())
+        val gradient = colorResource(R.color.hero_gradient)
+        Box(Modifier.fillMaxSize().background(Brush.verticalGradient(0f to gradient.copy(alpha = 0f), 1f to gradient.copy(alpha = 0.95f))))
+        Box(Modifier.padding(horizontal = 16.dp)) { composeText(model, date, heroTextStyles, Arrangement.Bottom, maxLines = 2) }
+        if (model.isVideo) drawCardForVideo(boxScope, model, true, highlightColor)
+    }
+
+    private val heroTextStyles = object : NewsCardTextStyles {
+        override fun labelStyle(labelType: String?, highlighted: Boolean) = TextStyle(Color.White, fontWeight = FontWeight.ExtraBold)
+        override fun titleStyle() = TextStyle(Color.White, 18.sp, FontWeight.Bold)
+        override fun dateStyle() = TextStyle(Color.White)
     }
 
     @Composable

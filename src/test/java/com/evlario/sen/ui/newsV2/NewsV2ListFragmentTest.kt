@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.analytics2.RecordingEventLogger
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.composedTexts
 import com.evlario.sen.download
 import com.evlario.sen.launch
 import com.evlario.sen.startGraph
@@ -59,5 +60,7 @@ class NewsV2ListFragmentTest {
             fragment.items.filterIsInstance<HomeItem.HeroCardItem>().map { HomeItem.LatestNewsCard(it.model, null) }
         assertEquals(listOf("Blues win the derby"), cards.map { it.model.title })
         assertEquals(listOf("NewsCategory"), analytics.screens)
+        // The first article, the list's hero card, is drawn with its headline.
+        assertEquals(true, "Blues win the derby" in composedTexts(fragment.requireView()) { "Blues win the derby" in it })
     }
 }
