@@ -36,18 +36,18 @@ class NewsV2Directions {
                 if (Parcelable::class.java.isAssignableFrom(BottomBarIdentifier::class.java)) {
                     // A null seasonType is still written under the key, so the reader's
                     // containsKey check passes and it gets null back.
-                    __outBundle.putParcelable("seasonType", this.seasonType as Parcelable)
+                    __outBundle.putParcelable("seasonType", this.seasonType as Parcelable?)
                 } else if (Serializable::class.java.isAssignableFrom(BottomBarIdentifier::class.java)) {
-                    __outBundle.putSerializable("seasonType", this.seasonType as Serializable)
+                    __outBundle.putSerializable("seasonType", this.seasonType as Serializable?)
                 } else {
                     // Reached only when the type is neither Parcelable nor Serializable; the whole
                     // bundle build then fails.
                     throw UnsupportedOperationException(BottomBarIdentifier::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 if (Parcelable::class.java.isAssignableFrom(NewsListType::class.java)) {
-                    __outBundle.putParcelable("newsListType", this.newsListType as Parcelable)
+                    __outBundle.putParcelable("newsListType", this.newsListType as Parcelable?)
                 } else if (Serializable::class.java.isAssignableFrom(NewsListType::class.java)) {
-                    __outBundle.putSerializable("newsListType", this.newsListType as Serializable)
+                    __outBundle.putSerializable("newsListType", this.newsListType as Serializable?)
                 } else {
                     throw UnsupportedOperationException(NewsListType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
@@ -74,16 +74,16 @@ class NewsV2Directions {
                 // A new bundle is built on every read of arguments.
                 val __outBundle = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(BottomBarIdentifier::class.java)) {
-                    __outBundle.putParcelable("seasonType", this.seasonType as Parcelable)
+                    __outBundle.putParcelable("seasonType", this.seasonType as Parcelable?)
                 } else if (Serializable::class.java.isAssignableFrom(BottomBarIdentifier::class.java)) {
-                    __outBundle.putSerializable("seasonType", this.seasonType as Serializable)
+                    __outBundle.putSerializable("seasonType", this.seasonType as Serializable?)
                 } else {
                     throw UnsupportedOperationException(BottomBarIdentifier::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 if (Parcelable::class.java.isAssignableFrom(NewsListType::class.java)) {
-                    __outBundle.putParcelable("newsListType", this.newsListType as Parcelable)
+                    __outBundle.putParcelable("newsListType", this.newsListType as Parcelable?)
                 } else if (Serializable::class.java.isAssignableFrom(NewsListType::class.java)) {
-                    __outBundle.putSerializable("newsListType", this.newsListType as Serializable)
+                    __outBundle.putSerializable("newsListType", this.newsListType as Serializable?)
                 } else {
                     throw UnsupportedOperationException(NewsListType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
