@@ -29,6 +29,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +57,7 @@ class AudioAnalyticsTest {
         val today = landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as FerdinandTodayFragment
         val bar = landing.binding.miniPlayerBar
         fun logged(count: Int): List<String> {
-            app.idleUntil { analytics.params.size >= count }
+            app.idleUntil(Duration.ofMillis(50)) { analytics.params.size >= count }
             return analytics.events.zip(analytics.params) { name, p -> "$name ${p?.keySet()?.sorted()?.associateWith { p.get(it) }}" }
         }
         val start = "Stream_Started {Channel_Name=SEN_1116, Domain=vic, Show_Name=SEN_1116, Stream_Detail=radio, is_Geolocation_On=false}"
@@ -71,9 +72,9 @@ class AudioAnalyticsTest {
         assertTrue(GlobalContext.get().get<SensicTracker>().isEnabled())
         // Paused from the mini player (with the active audio sheet open), the pause reaches the Today
         // screen's model, which reports it to GfK, and the ping stops; played again, it pings at once.
-        app.idleUntil { bar.exoPause?.visibility == View.VISIBLE }
+        app.idleUntil(Duration.ofMillis(50)) { bar.exoPause?.visibility == View.VISIBLE }
         bar.exoPause!!.performClick()
-        app.idleUntil { today.todayViewModel.playerState == PlayerState.Paused }
+        app.idleUntil(Duration.ofMillis(50)) { today.todayViewModel.playerState == PlayerState.Paused }
         assertEquals(PlayerState.Paused, today.todayViewModel.playerState)
         bar.exoPlay!!.performClick()
         assertEquals(listOf(start, minute, minute), logged(3))

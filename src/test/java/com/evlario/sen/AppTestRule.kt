@@ -16,6 +16,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * What the tests of the started program share: before and after each test it clears what an
@@ -67,7 +68,14 @@ class AppTestRule : ExternalResource() {
             .forEach { shadowOf(context as Application).declareComponentUnbindable(ComponentName(context.packageName, it)) }
 
     /** Work done off the main thread posts back to it: run the main looper until [done]. */
-    fun idleUntil(done: () -> Boolean) {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
+    fun idleUntil(done: () -> Boolean) = idleUntil(null, done)
+
+    /** Also moves the clock on by [step] each time (the player's thread waits for the clock). */
+    fun idleUntil(step: Duration?, done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).run { if (step == null) idle() else idleFor(step) }
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 }

@@ -8,6 +8,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.audio.usecase.AudioStreamResolver
+import app.backup.EpisodeStateBackupPreferences
+import app.podcast.showprofile.PodcastV2AudioNotificationExtra
+import app.podcast.shows.EpisodeState
+import java.time.Duration
 import app.notification2.AudioNotificationDataStreaming
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.silenceWav
@@ -27,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C4: the mini player bar shows the episode that plays, and its buttons pause and play it again. */
+/** C4: the mini player bar shows the episode that plays, and its buttons pause and play it again (D8: the paused position is saved). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MiniPlayerBarTest {
@@ -49,15 +53,16 @@ class MiniPlayerBarTest {
     @Test
     fun theBarShowsTheEpisodeAndItsButtonsPauseAndPlayIt() {
         app.startApplication()
-        // A minute of 8 kHz mono 16-bit silence, served at the rate it plays: Robolectric's audio
-        // track takes samples as fast as they come, so a file served at once ends at once.
-        server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(16_000, 1, TimeUnit.SECONDS))
+        // A minute of 8 kHz mono 16-bit silence, served at four times the rate it plays: Robolectric's
+        // audio track takes samples as fast as they come, so a file served at once ends at once.
+        server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(64_000, 1, TimeUnit.SECONDS))
         val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val bar = screen.get().binding.miniPlayerBar
         val episode = AudioNotificationDataStreaming(streamIconRes = 0, streamTitle = "Episode 12",
             streamSubtitle = "The Run Home", streamImgUrl = "", streamAudioLive = false,
-            audioUrl = server.url("/episode12.wav").toString())
+            audioUrl = server.url("/episode12.wav").toString(),
+            extra = PodcastV2AudioNotificationExtra(EpisodeState(12, 0, 0), 60, "Episode 12"))
 
         // The bar first settles on nothing played yet (no saved item: the bar is disabled).
         app.idleUntil { screen.get().binding.viewModel.showRetry.value == true }
@@ -67,11 +72,17 @@ class MiniPlayerBarTest {
         assertTrue(texts(bar).toString(), "Episode 12" in texts(bar))
         assertEquals(View.VISIBLE, bar.exoPause?.visibility)
         val exo = service.player.getExoPlayer()
+        // It has played (the player's thread waits for the clock).
+        app.idleUntil(Duration.ofMillis(50)) { exo.currentPosition > 0 }
 
         bar.exoPause!!.performClick()
         app.idleUntil { !exo.playWhenReady && bar.exoPlay?.visibility == View.VISIBLE }
         assertEquals(false, exo.playWhenReady)
         assertEquals(View.VISIBLE, bar.exoPlay?.visibility)
+        // The landing screen's position model saves the paused position, with its backup.
+        val backup = GlobalContext.get().get<EpisodeStateBackupPreferences>()
+        app.idleUntil { runBlocking { backup.getAllStates() }.any { it.key == 12L } }
+        assertTrue(runBlocking { backup.getAllStates() }.single { it.key == 12L }.value > 0)
 
         bar.exoPlay!!.performClick()
         app.idleUntil { exo.playWhenReady && bar.exoPause?.visibility == View.VISIBLE }

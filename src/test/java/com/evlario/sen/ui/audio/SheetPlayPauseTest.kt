@@ -1,0 +1,66 @@
+package com.evlario.sen.ui.audio
+
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
+import com.evlario.sen.silenceWav
+import com.evlario.sen.ui.landing.LandingActivity
+import com.lormeria.fourier.background.service.FourierPlayerService
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
+import com.lormeria.fourier.player.FourierPlayerState.PlayerState
+import com.lormeria.sen.data.model.RadioStream
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** C3: the active audio sheet's own buttons pause and play a channel played from the landing screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SheetPlayPauseTest {
+    @get:Rule
+    val app = AppTestRule()
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun theSheetsButtonsPauseAndPlayTheChannel() {
+        app.startApplication()
+        // Ten minutes of silence, served at once.
+        server.enqueue(MockResponse().setBody(silenceWav(600)))
+        val exo = Robolectric.buildService(FourierPlayerService::class.java).create().get().player.getExoPlayer()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
+        val state = { landing.binding.viewModel!!.playerState }
+        val controls = { GlobalContext.get().get<ChromecastPlayerServiceBinder>().getPlayerView() }
+        landing.lifecycleScope.launch {
+            landing.playStream(RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
+                streamURL = server.url("/sen1116.wav").toString()))
+        }
+        // The sheet opens and its controls get the player (the player's thread waits for the clock).
+        app.idleUntil(Duration.ofMillis(50)) { controls()?.player == exo && state() == PlayerState.Playing }
+        assertEquals(R.id.dialogActiveAudio, landing.navController?.currentDestination?.id)
+        assertEquals(exo, controls()?.player)
+
+        controls()!!.findViewById<View>(R.id.exo_pause).performClick()
+        app.idleUntil { !exo.playWhenReady }
+        assertEquals(false, exo.playWhenReady)
+        controls()!!.findViewById<View>(R.id.exo_play).performClick()
+        app.idleUntil { exo.playWhenReady }
+        assertEquals(true, exo.playWhenReady)
+        screen.pause().stop().destroy()
+    }
+}
