@@ -8,6 +8,7 @@ import app.analytics2.RecordingEventLogger
 import app.analytics2.recordingAnalytics
 import app.analytics3.SensicTracker
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.advanceUntil
 import com.evlario.sen.silenceWav
 import com.evlario.sen.today.ui.FerdinandTodayFragment
 import com.evlario.sen.ui.landing.LandingActivity
@@ -56,7 +57,7 @@ class AudioAnalyticsTest {
         val today = landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.single() as FerdinandTodayFragment
         val bar = landing.binding.miniPlayerBar
         fun logged(count: Int): List<String> {
-            app.idleUntil { analytics.params.size >= count }
+            advanceUntil(50, 100) { analytics.params.size >= count }
             // A slow run may log later minute pings too: only the first [count] are compared.
             return analytics.events.zip(analytics.params) { name, p -> "$name ${p?.keySet()?.sorted()?.associateWith { p.get(it) }}" }.take(count)
         }
@@ -72,9 +73,9 @@ class AudioAnalyticsTest {
         assertTrue(GlobalContext.get().get<SensicTracker>().isEnabled())
         // Paused from the mini player (with the active audio sheet open), the pause reaches the Today
         // screen's model, which reports it to GfK, and the ping stops; played again, it pings at once.
-        app.idleUntil { bar.exoPause?.visibility == View.VISIBLE }
+        advanceUntil(50, 100) { bar.exoPause?.visibility == View.VISIBLE }
         bar.exoPause!!.performClick()
-        app.idleUntil { today.todayViewModel.playerState == PlayerState.Paused }
+        advanceUntil(50, 100) { today.todayViewModel.playerState == PlayerState.Paused }
         assertEquals(PlayerState.Paused, today.todayViewModel.playerState)
         val paused = analytics.params.size
         bar.exoPlay!!.performClick()
