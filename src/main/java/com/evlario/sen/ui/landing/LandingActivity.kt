@@ -1,5 +1,6 @@
 package com.evlario.sen.ui.landing
 
+import alerts.AlertHost
 import android.annotation.SuppressLint
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
@@ -151,7 +152,7 @@ import app.work2.downloadDordaTec
 import app.work2.downloadToday
 import worksync.downloadUserProfile
 
-class LandingActivity : OnboardingActivity() {
+class LandingActivity : OnboardingActivity(), AlertHost {
 
     private var stateJob: Job? = null
     private var domainJob: Job? = null
@@ -362,6 +363,10 @@ class LandingActivity : OnboardingActivity() {
         // composes.
         showAlertVisible.setValue(true)
     }
+
+    /** The screens' one-button alerts (the sheet's "billing not available", ...) as a confirm dialog. */
+    override fun showAlert(title: String, message: String, buttonText: Int, secondButtonText: Int?, onDismiss: () -> Unit) =
+        showConfirmDialog(title, message, buttonText, secondButtonText) { onDismiss() }
 
     /** The landing screen's loading indicator, shown while the first-run onboarding sets up. */
     fun showLoading() { findViewById<View>(R.id.landingLoading).visibility = View.VISIBLE }
@@ -905,6 +910,8 @@ class LandingActivity : OnboardingActivity() {
             (getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).schedule(jobInfo)
             product.entitlementCategory?.let {
                 entitlementsServiceUseCase.purchaseFreeTrial(it)
+                // The flags follow the entitlements the server granted (a "stadium" one unlocks the stadium editions).
+                payWallHelper().checkEntitlements()
             }
         }
     }
