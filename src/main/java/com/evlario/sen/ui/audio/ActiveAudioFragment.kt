@@ -32,6 +32,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import app.session.SyncBundle
+import entitlements.getHasEntitlementLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.mediarouter.app.MediaRouteButton
@@ -349,6 +352,22 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
             ) {
                 playerControl.play(audio)
             }
+        }
+    }
+
+    /**
+     * The stadium paywall's outcome (purchase, free trial or codeword): once the stadium entitlement
+     * is granted, the edition and jump it was opened for are selected and played.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStadiumPaywallOutcome(event: SyncBundle) {
+        // A null flag counts as failure, so nothing changes unless it is exactly true.
+        if (event.flag != true) return
+        val edition = event.editions ?: return
+        lifecycleScope.launch {
+            getHasEntitlementLiveData().asFlow().first { it == true }
+            selectionLiveData.value = SyncSelection.SyncSelectedValuesModel(selectionLiveData.value?.channelId, event.jumps, edition)
+            playEdition(this@ActiveAudioFragment, edition)
         }
     }
 
