@@ -35,10 +35,11 @@ open class LiveStreamDataAdapter(
         // and the title falls back.
         val response = nowPlayingRepository.observeChannel(id).firstOrNull()  // One-shot from Flow
         // A current show's name wins over the channel name, which wins over the stream's own name.
-        val showName = response?.let { nowPlayingStreamUseCase.getCurrentShow(it) }?.name
+        val show = response?.let { nowPlayingStreamUseCase.getCurrentShow(it) }
+        val showName = show?.name
         val channelName = response?.channelName
 
-
+        // The show on air also says whether it takes voice messages (SEN Talk) and its base show.
         return AudioNotificationDataStreaming(
             streamIconRes = R.drawable.ic_live_stream,
             streamTitle = showName ?: channelName ?: name,
@@ -48,6 +49,6 @@ open class LiveStreamDataAdapter(
             streamDuration = -1,
             audioUrl = streamingUrl ?: "",
             extra = PlayableItem.Channel(this)
-        )
+        ).copy(supportTalk = show?.supportsTalk == true, baseShowId = show?.baseShowId.orEmpty())
     }
 }
