@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import alerts.AlertHost
 import app.fourier.notification.NotificationUpdater
 import app.fourier.notification.PlayerHandle
 import app.fourier.notification.PlayerListenerRegistry
@@ -26,6 +25,24 @@ import com.lormeria.sen.data.TodaySyncJumpsResponse
 import com.lormeria.sen.data.TodaySyncResponse
 import com.lormeria.sen.data.model.RadioStream
 import kotlinx.coroutines.runBlocking
+import app.network.logIn
+import app.user.repository.UserProfileRepository
+import com.evlario.sen.advanceUntil
+import com.evlario.sen.shows
+import com.evlario.sen.ui.audio.compose.StadiumPaywallBottomSheetDialogFragment
+import com.evlario.sen.ui.audio.compose.composedTexts
+import com.lormeria.sen.data.model.server.AndroidProductsResponse
+import com.lormeria.sen.data.model.server.EntitlementsDataResponse
+import com.lormeria.sen.data.model.server.EntitlementsResponse
+import com.lormeria.sen.data.model.server.SettingsResponse
+import com.lormeria.sen.data.model.server.StadiumPaywallAndroidResponse
+import com.lormeria.sen.data.model.server.StadiumPaywallResponse
+import entitlements.EntitlementFlags
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.koin.core.context.loadKoinModules
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,12 +67,10 @@ class SenSyncPickerTest {
     @get:Rule
     val app = AppTestRule()
 
-    class Host : AppCompatActivity(), AlertHost {
-        val alerts = mutableListOf<String>()
-        override fun showAlert(title: String, message: String, buttonText: Int, secondButtonText: Int?, onDismiss: () -> Unit) {
-            alerts += message
-        }
-    }
+    @get:Rule
+    val server = MockWebServer()
+
+    class Host : AppCompatActivity()
 
     private val listeners = mutableListOf<PlayerHandle>()
     private val played = mutableListOf<AudioNotificationData>()
@@ -83,6 +98,9 @@ class SenSyncPickerTest {
         androidx.databinding.DataBindingUtil.setDefaultComponent(binding.BindingMapper())
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         storeSync()
+        // Process-wide, and the other test leaves the stadium entitlement and edition selected.
+        EntitlementFlags.getStadium().value = null
+        selectionLiveData.value = null
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val sheet = ActiveAudioFragment()
         sheet.show(activity.supportFragmentManager, "active_audio")
@@ -103,12 +121,10 @@ class SenSyncPickerTest {
         assertEquals(listOf("http://localhost/sen1116-30"), played.map { (it as AudioNotificationDataStreaming).audioUrl })
         assertEquals(30L, selectedDelay())
 
-        // The paid stadium jump, without the entitlement, plays nothing and goes to the paywall
-        // (billing is unavailable here, which the sheet says instead).
+        // The paid stadium jump, without the entitlement, plays nothing (it goes to the paywall).
         click(picker, "In the stadium")
         assertEquals(1, played.size)
         assertEquals(30L, selectedDelay())
-        assertEquals(listOf(activity.getString(R.string.billing_service_is_not_available)), activity.alerts)
     }
 
     // SEN 1116 has its live edition, one 30 s behind and a paid in-stadium one 60 s behind.
@@ -124,13 +140,23 @@ class SenSyncPickerTest {
     }
 
     @Test
-    fun withBillingThePaidStadiumJumpOpensTheStadiumPaywallOnItsEdition() {
+    fun thePaidStadiumJumpAlertsWithoutBillingOpensThePaywallWithItAndPlaysAfterTheServersFreeTrial() {
         app.startApplication()
         storeSync()
+        // A signed-in listener eligible for the stadium free trial, which the entitlements server grants.
+        loadKoinModules(module { factory(named("BEAN_SERVER_URL_ATTRIBUTE")) { server.url("/").toString() } })
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path != "/v1/entitlements/purchase/user-7") MockResponse().setResponseCode(404)
+                else MockResponse().setBody("""{"data":{"entitlements":[{"id":"stadium"}]}}""")
+        }
+        runBlocking {
+            GlobalContext.get().get<UserProfileRepository>().logIn("user-7")
+            GlobalContext.get().get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")).put(SettingsResponse(
+                stadiumPaywallResponse = StadiumPaywallResponse(android = StadiumPaywallAndroidResponse(products = listOf(
+                    AndroidProductsResponse("stadium", "Free trial", type = "free"))))))
+        }
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
-        // Billing connected (the stand-in knows no purchase).
-        landing.payWallHelper().billingReady.value = true
         val sheet = app.openActiveAudioSheet(landing)
         val stream = RadioStream(id = "sen1116", name = "SEN 1116", streamURL = "http://localhost/sen1116-0")
         landing.getViewModel<AudioViewModel>().bindPlayer(AudioNotificationDataStreaming(
@@ -139,15 +165,41 @@ class SenSyncPickerTest {
         ))
         app.idleUntil { sheet()!!.requireView().findViewById<View>(R.id.senSyncComposeView).visibility == View.VISIBLE }
 
+        // Billing unavailable: the landing screen says so.
+        click(sheet()!!.requireView().findViewById(R.id.senSyncComposeView), "In the stadium")
+        app.idleUntil { composedTexts(landing).isNotEmpty() }
+        assertTrue(composedTexts(landing).contains(landing.getString(R.string.billing_service_is_not_available)))
+
+        // Billing connected (the stand-in knows no purchase): the stadium paywall on the paid edition.
+        landing.payWallHelper().billingReady.value = true
+        runBlocking { // the user's entitlements, as downloaded once the landing screen has dropped the cached ones
+            GlobalContext.get().get<UnstructuredRepository<EntitlementsResponse>>(named("BEAN_ENTITLEMENTS_REPOSITORY"))
+                .put(EntitlementsResponse(data = EntitlementsDataResponse(isEligibleForStadiumFreeTrial = true)))
+        }
         click(sheet()!!.requireView().findViewById(R.id.senSyncComposeView), "In the stadium")
         app.idleUntil { landing.navController?.currentDestination?.id == R.id.dialogStadiumPaywall }
         assertEquals(R.id.dialogStadiumPaywall, landing.navController?.currentDestination?.id)
         @Suppress("DEPRECATION")
         val paid = landing.navController!!.currentBackStackEntry!!.arguments!!.get("todaySyncEditionsResponse")
         assertEquals(60L, (paid as TodaySyncEditionsResponse).delay)
+
+        // Its free trial, granted by the server, unlocks the stadium edition, which the sheet plays.
+        val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val paywall = host.childFragmentManager.fragments.first { it is StadiumPaywallBottomSheetDialogFragment }
+        advanceUntil { nodes(paywall.requireView()).any { it.shows("Free trial") } }
+        click(paywall.requireView(), "Free trial")
+        click(paywall.requireView(), "Continue")
+        advanceUntil { selectedDelay() == 60L && playedUrl(landing) == "http://localhost/sen1116-60" }
+        assertEquals(60L, selectedDelay())
+        assertEquals("http://localhost/sen1116-60", playedUrl(landing))
+        assertEquals(true, EntitlementFlags.getStadium().value)
+        assertEquals("""{"entitlementCategory":"stadium"}""", List(server.requestCount) { server.takeRequest() }
+            .single { it.path == "/v1/entitlements/purchase/user-7" }.body.readUtf8())
         // Closed, so that its player listeners do not outlive the test.
         screen.pause().stop().destroy()
     }
 
     private fun selectedDelay() = selectionLiveData.value?.editionsResponse?.delay
+    private fun playedUrl(landing: LandingActivity) =
+        (landing.getViewModel<AudioViewModel>().audioNotificationData().value as? AudioNotificationDataStreaming)?.audioUrl
 }

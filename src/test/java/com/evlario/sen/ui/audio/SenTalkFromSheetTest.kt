@@ -15,6 +15,13 @@ import com.lormeria.sen.data.model.RadioStream
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import app.nowplaying.NowPlayingRepository
+import com.lormeria.bardeen.feature.domain.nowplaying.ChannelResponse
+import com.lormeria.bardeen.feature.domain.nowplaying.NowPlayingResponse
+import com.lormeria.bardeen.feature.domain.nowplaying.ShowResponse
+import kotlinx.coroutines.launch
+import org.threeten.bp.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -72,6 +79,27 @@ class SenTalkFromSheetTest {
         app.idleUntil { host.childFragmentManager.fragments.any { it is TalkFragment } }
         assertTrue(host.childFragmentManager.fragments.any { it is TalkFragment })
         // Closed, so that its player listeners do not outlive the test.
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLiveShowThatTakesTalkInTheNowPlayingFeedShowsTheTalkButton() {
+        app.startApplication()
+        // The now-playing feed (as downloaded): Breakfast, on air on SEN 1116, takes voice messages.
+        val now = Instant.now().epochSecond
+        runBlocking {
+            GlobalContext.get().get<NowPlayingRepository>().saveResponse(NowPlayingResponse(listOf(ChannelResponse("sen1116",
+                channelName = "SEN 1116", shows = listOf(ShowResponse("a", "Breakfast", Instant.ofEpochSecond(now - 600).toString(),
+                    Instant.ofEpochSecond(now + 600).toString(), supportsTalk = true, baseShowId = "show-7"))))))
+        }
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
+        val sheet = app.openActiveAudioSheet(landing)
+        landing.lifecycleScope.launch { landing.playStream(RadioStream(id = "sen1116", name = "SEN 1116", streamURL = "http://localhost/sen1116")) }
+        val talk = { sheet()!!.requireView().findViewById<View>(R.id.btnSenTalk) }
+        app.idleUntil { talk().visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, talk().visibility)
+        assertEquals("show-7", landing.getViewModel<AudioViewModel>().audioNotificationData().value?.baseShowId)
         screen.pause().stop().destroy()
     }
 }
