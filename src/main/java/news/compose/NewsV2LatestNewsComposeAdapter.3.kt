@@ -215,6 +215,8 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
                         .fillMaxWidth()
                         .aspectRatio(imageAspectRatio)
                 ) {
+                    // The article's image, a video's badge on top of it.
+                    maxwellComposedImage(itemGrid.model.image, Modifier.fillMaxSize())
                     if (itemGrid.model.isVideo) {
                         drawCardForVideo(this, itemGrid.model, false, highlightColor)
                     }
