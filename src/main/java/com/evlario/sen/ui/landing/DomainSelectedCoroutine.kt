@@ -38,7 +38,7 @@ internal fun DomainSelectedCoroutine(activity: LandingActivity, regionState: Reg
 
 // What the body reads, resolved as LandingActivity resolves it: the push topics and the stored top-news source
 private val LandingActivity.pushNotificationUseCase get() = get<AbstractPushNotificationUseCase>()
-private val LandingActivity.viewModel get() = get<FerdinandPreferences>()
+private val LandingActivity.viewModel get() = getPreferences()
 private suspend fun FerdinandPreferences.newsSource() = getTopNews()
 
 /** The landing layout (activity_landing) draws no New Zealand banner, so there is nothing to hide. */

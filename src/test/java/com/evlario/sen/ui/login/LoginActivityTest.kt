@@ -90,6 +90,13 @@ class LoginActivityTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as F
     }
 
+    /** The password screen the e-mail form leads to for a known address. */
+    private fun passwordScreen(): LoginSenOneFragment {
+        landing.binding.emailText.setText("sam@example.com")
+        landing.binding.nextButton.performClick()
+        return shown()
+    }
+
     private fun signedIn() = runBlocking { GlobalContext.get().get<SessionStore>().getAccessToken() } == "token-1"
 
     private fun openedLanding(): Intent {
@@ -110,9 +117,7 @@ class LoginActivityTest {
 
     @Test
     fun signInWithThePasswordStoresTheSessionAndPlaysTheStream() {
-        landing.binding.emailText.setText("sam@example.com")
-        landing.binding.nextButton.performClick()
-        val login = shown<LoginSenOneFragment>()
+        val login = passwordScreen()
         assertEquals("sam@example.com", login.binding.formView.binding.firstInput.text.toString())
 
         login.binding.formView.binding.secondInput.setText("Secret1!")
@@ -128,9 +133,7 @@ class LoginActivityTest {
 
     @Test
     fun aWrongPasswordShowsTheServersErrorAndSignsNobodyIn() {
-        landing.binding.emailText.setText("sam@example.com")
-        landing.binding.nextButton.performClick()
-        val login = shown<LoginSenOneFragment>()
+        val login = passwordScreen()
         login.binding.formView.binding.secondInput.setText("Wrong1!")
         login.binding.secondButton.performClick()
 
@@ -143,9 +146,7 @@ class LoginActivityTest {
 
     @Test
     fun forgotPasswordSendsTheEmailAndConfirms() {
-        landing.binding.emailText.setText("sam@example.com")
-        landing.binding.nextButton.performClick()
-        shown<LoginSenOneFragment>().binding.firstButton.performClick()
+        passwordScreen().binding.firstButton.performClick()
 
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("/v1/auth/resetPassword", request.path)
