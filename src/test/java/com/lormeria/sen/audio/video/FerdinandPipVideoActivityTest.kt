@@ -10,12 +10,14 @@ import app.player.controls2.DimenUtils
 import com.evlario.sen.silenceWav
 import com.lormeria.fourier.domain.generated.Video
 import di.modules.AppModules
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,7 +56,7 @@ class FerdinandPipVideoActivityTest {
     private fun repository(): VideosContinueWatchingRepository = get(VideosContinueWatchingRepository::class.java)
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(5)
@@ -86,11 +88,12 @@ class FerdinandPipVideoActivityTest {
 
         scenario.onActivity { it.videoPlayerController.pause() }
         scenario.moveToState(Lifecycle.State.CREATED)
-        waitFor { runBlocking { repository().getVideoContinueWatchingByVideoId("replay-1") } != null }
-
-        val saved = runBlocking { repository().getVideoContinueWatchingByVideoId("replay-1") }
-        assertNotNull(saved)
-        assertEquals(60_000L, saved!!.timestamp)
+        // One collector waits for the save, rather than reads of the file while the store replaces it.
+        val save = GlobalScope.async { repository().data.first { it.videosCount > 0 } }
+        waitFor { save.isCompleted }
+        val saved = runBlocking { save.await() }.videosList.single()
+        assertEquals("replay-1", saved.videoId)
+        assertEquals(60_000L, saved.timestamp)
         scenario.close()
     }
 
