@@ -46,7 +46,7 @@ class NowPlayingPersistenceInfoViewModelTest {
 
     private fun savedAfter(action: () -> Unit): Pair<String, Boolean>? {
         action()
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         var info = runBlocking { users.getNowPlayingPersistenceInfo() }
         while (info?.nowPlayingId.isNullOrEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

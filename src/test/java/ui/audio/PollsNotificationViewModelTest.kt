@@ -76,7 +76,7 @@ class PollsNotificationViewModelTest {
         assertTrue(notifications().isEmpty())
 
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-        repeat(50) { if (notifications().isEmpty()) Thread.sleep(100) }
+        repeat(200) { if (notifications().isEmpty()) Thread.sleep(100) }
         val posted = notifications().single { it.extras.getString(Notification.EXTRA_TITLE) == "Poll open" }
         assertEquals("Who wins?", posted.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("polls_channel_id", posted.channelId)

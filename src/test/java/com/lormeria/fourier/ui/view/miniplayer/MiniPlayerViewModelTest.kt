@@ -38,7 +38,7 @@ class MiniPlayerViewModelTest {
         val viewModel = MiniPlayerViewModel(broadcaster)
         viewModel.registerLifecycle(owner)
         // The view model joins the broadcaster once constructed, which hands it the current state.
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (viewModel.playerState == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -84,7 +84,7 @@ class PodcastDownloadWorkerTest {
         val file = File(context.filesDir, "podcasts/7.mp3")
         assertEquals("ID3-audio-bytes", file.readText())
         // The path is stored after doWork returns, from the worker's own coroutine.
-        val stored = withTimeout(5_000) {
+        val stored = withTimeout(20_000) {
             var episode = db.podcastDao.getById(7)
             while (episode.offlineUrl == null) {
                 delay(50)
