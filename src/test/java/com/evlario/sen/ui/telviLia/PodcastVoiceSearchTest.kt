@@ -3,11 +3,16 @@ package com.evlario.sen.ui.telviLia
 import android.app.Application
 import android.app.PendingIntent
 import android.app.SearchManager
+import android.app.SearchableInfo
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
 import app.search.SearchBar
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
@@ -31,11 +36,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import org.xmlpull.v1.XmlPullParser
 
-/** D3: the podcast home's voice icon starts the recognizer, whose result (ACTION_SEARCH to the landing screen) is searched. */
+/** D3: the podcast home's voice icon starts the recognizer, whose result (ACTION_SEARCH to the landing screen) is searched; the search field offers voice. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [PodcastVoiceSearchTest.ManifestSearchables::class])
 class PodcastVoiceSearchTest {
+    /** The system's SearchManager reads an activity's searchable from its manifest meta-data (Robolectric's knows none). */
+    @Implements(SearchManager::class)
+    class ManifestSearchables {
+        @Implementation
+        fun getSearchableInfo(component: ComponentName): SearchableInfo? {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val xml = context.packageManager.getActivityInfo(component, PackageManager.GET_META_DATA)
+                .loadXmlMetaData(context.packageManager, "android.app.searchable") ?: return null
+            return ReflectionHelpers.callStaticMethod(SearchableInfo::class.java, "getActivityMetaData", ClassParameter.from(Context::class.java, context),
+                ClassParameter.from(XmlPullParser::class.java, xml), ClassParameter.from(ComponentName::class.java, component))
+        }
+    }
+
     @get:Rule
     val app = AppTestRule()
 
@@ -64,6 +87,8 @@ class PodcastVoiceSearchTest {
 
         var recognizer: Intent? = null
         advanceUntil { recognizer = generateSequence { shadowOf(landing).nextStartedActivity }.firstOrNull { it.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH }; recognizer != null }
+        // The search screen's field offers voice search: the manifest's searchable gave its voice listener.
+        assertEquals(View.VISIBLE, root.find(FaradaySearchView::class.java)?.voiceSearch?.visibility)
         val search = shadowOf(recognizer!!.getParcelableExtra<PendingIntent>(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT)).savedIntent
         // The system starts it in the searchable activity the manifest names: the open landing screen (singleTop).
         assertEquals(LandingActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TOP,
