@@ -10,6 +10,7 @@ import app.dao.CountryDao
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.advanceUntil
 import com.evlario.sen.startOnline
 import com.evlario.sen.ui.SplashActivity
 import com.evlario.sen.ui.landing.LandingActivity
@@ -60,7 +61,8 @@ class GeolocationRegionTest {
     fun autoStoresTheStateAndSubRegionOfTheFix() {
         app.startOnline(server)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        app.idleUntil { runBlocking { GlobalContext.get().get<CountryDao>().getCountries() }.isNotEmpty() && shadowOf(splash).peekNextStartedActivity() != null }
+        // The splash moves on after a second of the clock; the downloads take their own time.
+        advanceUntil(50, 600) { runBlocking { GlobalContext.get().get<CountryDao>().getCountries() }.isNotEmpty() && shadowOf(splash).peekNextStartedActivity() != null }
         shadowOf(splash.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         SubRegionResolverTest.FixedGeocoder.answer = listOf(Address(Locale.ENGLISH).apply { countryCode = "AU"; adminArea = "Victoria" })
 

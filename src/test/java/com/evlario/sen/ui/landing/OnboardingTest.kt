@@ -11,6 +11,7 @@ import app.backup.PushNotificationBackupPreferences
 import app.persistence.unstructured.UnstructuredRepository
 import app.today.compose.TodayComposeAdapter.TodayUiModel
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.advanceUntil
 import com.evlario.sen.startOnline
 import com.evlario.sen.R
 import com.evlario.sen.today.domain.FerdinandTodayResponse
@@ -122,7 +123,8 @@ class OnboardingTest {
     fun theTodayScreenShowsTheFeedTheSplashStoredOnTheFirstRun() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val feed = GlobalContext.get().get<UnstructuredRepository<FerdinandTodayResponse>>(named("BEAN_FERDINAND_TODAY_REPOSITORY"))
-        app.idleUntil { runBlocking { feed.observe().first() } != null && shadowOf(splash).peekNextStartedActivity() != null }
+        // The splash moves on after a second of the clock; the downloads take their own time.
+        advanceUntil(50, 600) { runBlocking { feed.observe().first() } != null && shadowOf(splash).peekNextStartedActivity() != null }
 
         val landing = openLanding(shadowOf(splash).nextStartedActivity)
         val today = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
