@@ -7,6 +7,7 @@ import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import app.persistence.unstructured.UnstructuredRepository
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.advanceUntil
 import com.evlario.sen.R
 import com.evlario.sen.nodes
 import com.evlario.sen.shows
@@ -60,7 +61,8 @@ class SenzMigrationAlertTest {
         runBlocking { GlobalContext.get().get<FerdinandPreferences>().updateState(LocationRegion(AustralianState.NZ, null, null, false)) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val settings = GlobalContext.get().get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY"))
-        app.idleUntil { runBlocking { settings.observe().first() } != null && shadowOf(splash).peekNextStartedActivity() != null }
+        // The splash moves on after a second of the clock; the downloads take their own time.
+        advanceUntil(50, 600) { runBlocking { settings.observe().first() } != null && shadowOf(splash).peekNextStartedActivity() != null }
         val landing = Robolectric.buildActivity(LandingActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 
         val upgrade = landing.getString(R.string.upgrade_caps)
