@@ -190,23 +190,26 @@ class BackgroundAudioPlayer(
                                        imgUrl: String?,
                                        isAudioLive: Boolean?,
                                        intent: Intent?,
-                                       audioUrl: String?,
-                                       @DrawableRes notificationIconRes: Int?) {
+                                       baseShowId: String?,
+                                       @DrawableRes notificationIconRes: Int?,
+                                       supportTalk: Boolean?) {
         // Passes the item held before this update, not the rebuilt one.
         playerController.currentData = currentAudioData
         val streamingData = currentAudioData as? AudioNotificationDataStreaming
         // Each argument that is null keeps the previous streaming value, falling back to an empty
-        // string, 0 or false; duration, extra and start position are always carried over. If the
-        // current item is not a streaming item, every unset field starts from its default.
+        // string, 0 or false; duration, audio URL, extra and start position are always carried
+        // over. If the current item is not a streaming item, every unset field starts from its default.
         setAudioData(AudioNotificationDataStreaming(
             notificationIconRes = notificationIconRes ?: streamingData?.notificationIconRes ?: 0,
             title = title ?: streamingData?.title ?: "",
             subtitle = subtitle ?: streamingData?.subtitle ?: "",
             imgUrl = imgUrl ?: streamingData?.imgUrl ?: "",
             isAudioLive = isAudioLive ?: streamingData?.isAudioLive ?: false,
+            supportTalk = supportTalk ?: streamingData?.supportTalk ?: false,
+            baseShowId = baseShowId ?: streamingData?.baseShowId ?: "",
             intent = intent ?: streamingData?.intent,
             duration = streamingData?.duration ?: 0,
-            audioUrl = audioUrl ?: streamingData?.audioUrl ?: "",
+            audioUrl = streamingData?.audioUrl ?: "",
             extra = streamingData?.extra,
             startPositionMs = streamingData?.startPositionMs ?: 0
         ))
@@ -214,7 +217,7 @@ class BackgroundAudioPlayer(
             service.onAudioDataChanged(currentAudioData)
         }
         notificationController.updateNotificationData(
-           title, subtitle, imgUrl, isAudioLive, intent, audioUrl, notificationIconRes
+           title, subtitle, imgUrl, isAudioLive, intent, streamingData?.audioUrl, notificationIconRes
         )
     }
 

@@ -20,7 +20,8 @@ open class NowPlayingNotificationUpdater(
         isAudioLive: Boolean? = null,
         intent: Intent? = null,
         baseShowId: String? = null,
-        notificationIconRes: Int? = null
+        notificationIconRes: Int? = null,
+        supportTalk: Boolean? = null
     ) {
         // Arguments pass through positionally, so their order must match the broadcaster's
         // parameter order.
@@ -31,7 +32,8 @@ open class NowPlayingNotificationUpdater(
             isAudioLive,
             intent,
             baseShowId,
-            notificationIconRes
+            notificationIconRes,
+            supportTalk
         )
     }
 }

@@ -92,7 +92,9 @@ open class NowPlayingNotificationViewModel(
                 it?.let { showResponse ->
                     var nowPlaying = nowPlayingStreamUseCase.getCurrentShow(showResponse)
                     nowPlaying?.let { now ->
-                        nowPlayingNotificationUseCase.updateFourierNotificationData(title = now.name, subtitle = showResponse.channelName)
+                        // The show on air also says whether it takes voice messages (SEN Talk) and its base show.
+                        nowPlayingNotificationUseCase.updateFourierNotificationData(title = now.name, subtitle = showResponse.channelName,
+                            baseShowId = now.baseShowId.orEmpty(), supportTalk = now.supportsTalk == true)
                     }
                 }
             }
@@ -126,7 +128,8 @@ open class NowPlayingNotificationViewModel(
                                             1000
                                     delay(waitMillis)                                           //wait some millis before updating the notification
 
-                                    nowPlayingNotificationUseCase.updateFourierNotificationData(title = next.name, subtitle = channelResponse.channelName)
+                                    nowPlayingNotificationUseCase.updateFourierNotificationData(title = next.name, subtitle = channelResponse.channelName,
+                                        baseShowId = next.baseShowId.orEmpty(), supportTalk = next.supportsTalk == true)
                                 }
                             }
                         } catch (e: Exception) {

@@ -137,7 +137,8 @@ class CombinedPlayerServiceBinder(
         isLive: Boolean?,
         intent: Intent?,
         channelId: String?,
-        color: Int?
+        color: Int?,
+        supportTalk: Boolean?
     ) {
         // Routing here follows the stored notification data, not currentBinder. Streams with a
         // stadium channel go to stadiumPlayerServiceBinder.
@@ -151,7 +152,8 @@ class CombinedPlayerServiceBinder(
                         isLive,
                         intent,
                         channelId,
-                        color
+                        color,
+                        supportTalk
                     )
                 } else {
                     currentBinder?.updateFourierNotificationData(
@@ -161,7 +163,8 @@ class CombinedPlayerServiceBinder(
                         isLive,
                         intent,
                         channelId,
-                        color
+                        color,
+                        supportTalk
                     )
 
                 }
@@ -175,7 +178,8 @@ class CombinedPlayerServiceBinder(
                     isLive,
                     intent,
                     channelId,
-                    color
+                    color,
+                    supportTalk
                 )
             }
         }

@@ -14,7 +14,8 @@ interface NotificationUpdater : PlayerListenerRegistry, PlayerSurfaceControl {
         isAudioLive: Boolean? = null,
         intent: Intent? = null,
         baseShowId: String? = null,
-        duration: Int? = null
+        duration: Int? = null,
+        supportTalk: Boolean? = null
     )
 
     /**

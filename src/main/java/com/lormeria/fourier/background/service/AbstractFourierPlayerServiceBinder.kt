@@ -152,7 +152,8 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
         autoStart: Boolean?,
         intent: Intent?,
         error: String?,
-        playPosition: Int?
+        playPosition: Int?,
+        supportTalk: Boolean?
     ) {
         val player = getPlayerSync()
         player.updateNotificationData(
@@ -162,7 +163,8 @@ abstract class AbstractFourierPlayerServiceBinder(context: Context, listener: Pl
             autoStart,
             intent,
             error,
-            playPosition
+            playPosition,
+            supportTalk
         )
     }
 

@@ -219,7 +219,8 @@ class StadiumPlayerServiceBinder(
         isAudioLive: Boolean?,
         intent: Intent?,
         baseShowId: String?,
-        duration: Int?
+        duration: Int?,
+        supportTalk: Boolean?
     ) {
         val data = currentData ?: return
         currentData = data.copy(
@@ -227,6 +228,8 @@ class StadiumPlayerServiceBinder(
             subtitle = subtitle ?: data.subtitle,
             imgUrl = imgUrl ?: data.imgUrl,
             isAudioLive = isAudioLive ?: data.isAudioLive,
+            supportTalk = supportTalk ?: data.supportTalk,
+            baseShowId = baseShowId ?: data.baseShowId,
             intent = intent ?: data.intent
         ).also { audioStateBroadcaster.bindPlayer(it) }
     }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 
-/** C5: the now-playing refresh gives the playing live channel's notification the show on air. */
+/** C5: the now-playing refresh gives the playing live channel's notification the show on air (and C8 its SEN Talk). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NowPlayingRefreshTest {
@@ -51,7 +51,8 @@ class NowPlayingRefreshTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
                 "/v1/feeds/now-playing.json" -> MockResponse().setBody("""{"channels": [{"channelID": "sen1116",
-                    "channelName": "SEN 1116", "timeSlots": [{"id": "a", "name": "Breakfast", "start": "${t(-600)}", "end": "${t(600)}"}]}]}""")
+                    "channelName": "SEN 1116", "timeSlots": [{"id": "a", "name": "Breakfast", "start": "${t(-600)}", "end": "${t(600)}",
+                    "supportsTalk": true, "baseShowId": "show-7"}]}]}""")
                 "/sen1116.wav" -> MockResponse().setBody(wav.clone()).throttleBody(16_000, 1, TimeUnit.SECONDS)
                 else -> MockResponse().setResponseCode(404)
             }
@@ -69,12 +70,14 @@ class NowPlayingRefreshTest {
         app.idleUntil { service.player.currentAudioData != null }
         assertEquals("SEN 1116", service.player.currentAudioData?.title)
 
-        // The refresh loop downloads the feed; the playing item takes the show on air as its title.
+        // The refresh loop downloads the feed; the playing item takes the show on air as its title, with its
+        // voice messages (SEN Talk) and base show.
         val refresh = GlobalContext.get().get<RefreshNowPlayingUseCase>()
         refresh.onResume(screen.get())
         app.idleUntil { service.player.currentAudioData?.title == "Breakfast" }
         refresh.onPause(screen.get())
-        assertEquals("Breakfast" to "SEN 1116", service.player.currentAudioData?.let { it.title to it.subtitle })
+        assertEquals(listOf("Breakfast", "SEN 1116", true, "show-7"),
+            service.player.currentAudioData?.let { listOf(it.title, it.subtitle, it.supportTalk, it.baseShowId) })
         // Closed, so that its player listeners do not outlive the test.
         screen.pause().stop().destroy()
     }
