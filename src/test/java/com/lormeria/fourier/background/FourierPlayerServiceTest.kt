@@ -109,8 +109,9 @@ class FourierPlayerServiceTest {
         val foreground = WorkManager.getInstance(app).getWorkInfosByTag("FOURIER_PLAYER_WORKER").get()
         assertEquals(1, foreground.size)
         service.player.pauseAudio()
-        waitFor { service.player.playerState == FourierPlayerState.PlayerState.Paused }
         waitFor { runBlocking { repository().getStreamPlayerState() } != null }
+        // A paused player may still buffer the throttled stream before it settles at Paused.
+        waitFor { service.player.playerState == FourierPlayerState.PlayerState.Paused }
         assertEquals(FourierPlayerState.PlayerState.Paused, service.player.playerState)
         // Pausing schedules the job that later stops a stream left paused.
         val job = app.getSystemService(JobScheduler::class.java).getPendingJob(1)
