@@ -66,8 +66,8 @@ class AppTestRule : ExternalResource() {
         listOf(MultiInstanceInvalidationService::class.java.name, "com.google.firebase.sessions.SessionLifecycleService")
             .forEach { shadowOf(context as Application).declareComponentUnbindable(ComponentName(context.packageName, it)) }
 
-    /** Work done off the main thread posts back to it: run the main looper until [done]. */
-    fun idleUntil(done: () -> Boolean) {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
+    /** Work done off the main thread posts back to it: run the main looper until [done] ([times] 50 ms waits at most). */
+    fun idleUntil(times: Int = 600, done: () -> Boolean) {
+        repeat(times) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
     }
 }

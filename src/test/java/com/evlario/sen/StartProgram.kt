@@ -101,7 +101,7 @@ class StartProgram {
         val landing = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         val bar = landing.findViewById<ViewGroup>(R.id.landingBottomBar)
         app.idleUntil { bar.childCount > 0 }
-        app.idleUntil { false }
+        app.idleUntil(100) { false }
 
         val screen = landing.window.decorView
         val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)

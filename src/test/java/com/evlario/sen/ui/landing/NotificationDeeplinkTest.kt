@@ -79,7 +79,7 @@ class NotificationDeeplinkTest {
         // Back on Today, the screen paused and resumed stays there.
         landing.navController!!.popBackStack()
         screen.pause().resume()
-        app.idleUntil { false }
+        app.idleUntil(100) { false }
         assertEquals(R.id.fragment_ferdinand_today, landing.navController?.currentDestination?.id)
     }
 

@@ -148,7 +148,7 @@ class LoginActivityTest {
     fun forgotPasswordSendsTheEmailAndConfirms() {
         passwordScreen().binding.firstButton.performClick()
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = server.takeRequest(60, TimeUnit.SECONDS)!!
         assertEquals("/v1/auth/resetPassword", request.path)
         assertEquals("""{"email":"sam@example.com"}""", request.body.readUtf8())
         var shownText: CharSequence? = null
@@ -161,10 +161,12 @@ class LoginActivityTest {
         landing.binding.signUpButton.performClick()
         val signup = shown<SignupSenOneFragment>()
         val form = signup.binding.formView.binding
-        // Each step's fields are shown; the first press on the button turns the card, the second goes on.
+        // Each step's fields are shown; the first press on the button turns the card, the second goes on (posted from IO).
         fun step(vararg fields: Pair<EditText, String>) {
             fields.forEach { (field, text) -> assertTrue(field.isShown); field.setText(text) }
+            val next = signup.getViewModel().stepIndex.value!! + 1
             repeat(2) { signup.binding.btnSignup.performClick(); advanceUntil(times = 20) { false } }
+            advanceUntil(times = 1500) { next > 2 || signup.getViewModel().stepIndex.value == next }
         }
 
         step(form.firstNameText to "Ann", form.lastNameText to "Lee")

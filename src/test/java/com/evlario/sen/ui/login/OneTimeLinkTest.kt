@@ -54,7 +54,7 @@ class OneTimeLinkTest {
         app.idleUntil { runBlocking { session.getAccessToken() } == "token-1" }
         assertEquals("token-1", runBlocking { session.getAccessToken() })
         // The link is used once: no second sign-in with the same token.
-        app.idleUntil { false }
+        app.idleUntil(100) { false }
         assertEquals(1, server.requestCount)
     }
 }

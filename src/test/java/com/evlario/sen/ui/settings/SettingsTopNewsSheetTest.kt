@@ -51,7 +51,7 @@ class SettingsTopNewsSheetTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Preferences are written off the main thread; the main looper runs until the work is back. */
-    private fun idleUntil(done: () -> Boolean) = app.idleUntil(done)
+    private fun idleUntil(done: () -> Boolean) = app.idleUntil(done = done)
 
     @Test
     fun tappingASourceStoresIt() {
