@@ -105,7 +105,7 @@ fun <F : Fragment> F.launch(): F = apply {
 }
 
 /** Runs the main looper, its clock [step] ms on at a time, until [done] ([times] at most). */
-fun advanceUntil(step: Long = 20, times: Int = 1500, done: () -> Boolean) = repeat(times) {
+fun advanceUntil(step: Long = 20, times: Int = 300, done: () -> Boolean) = repeat(times) {
     if (done()) return
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step)); Thread.sleep(step / 2)
 }
