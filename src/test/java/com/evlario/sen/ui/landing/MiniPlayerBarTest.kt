@@ -7,15 +7,20 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
 import app.audio.usecase.AudioStreamResolver
 import app.backup.EpisodeStateBackupPreferences
 import app.podcast.showprofile.PodcastV2AudioNotificationExtra
 import app.podcast.shows.EpisodeState
 import app.notification2.AudioNotificationDataStreaming
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
 import com.evlario.sen.advanceUntil
 import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerService
+import com.lormeria.fourier.player.FourierPlayerState.PlayerState
+import com.lormeria.sen.data.model.RadioStream
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -31,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C4: the mini player bar shows the episode that plays, and its buttons pause and play it again (D8: the paused position is saved). */
+/** C4: the mini player bar shows the episode that plays, its buttons pause and play it again (D8: the paused position is saved), and a tap opens the playing channel's sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MiniPlayerBarTest {
@@ -89,6 +94,35 @@ class MiniPlayerBarTest {
         assertEquals(true, exo.playWhenReady)
         assertEquals(View.VISIBLE, bar.exoPause?.visibility)
         // Closed, so that its player listeners do not outlive the test.
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun tappingTheBarWhileAChannelPlaysOpensTheSheet() {
+        app.startApplication()
+        server.enqueue(MockResponse().setBody(silenceWav(600)).throttleBody(64_000, 1, TimeUnit.SECONDS))
+        Robolectric.buildService(FourierPlayerService::class.java).create()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
+        val sheet = { landing.navController?.currentDestination?.id }
+        landing.lifecycleScope.launch {
+            landing.playStream(RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
+                streamURL = server.url("/sen1116.wav").toString()))
+        }
+        advanceUntil(50, 100) { sheet() == R.id.dialogActiveAudio }
+        landing.navController!!.navigateUp()
+        assertTrue(sheet() != R.id.dialogActiveAudio)
+
+        // Taps are ignored while the channel buffers, which under Robolectric it does between short spells of
+        // Playing: the bar is tapped in the main-thread step in which the state its handler reads turns Playing.
+        val model = landing.binding.viewModel!!
+        var tapped = false
+        model.playerStateLiveData.observeForever {
+            if (!tapped && model.playerState == PlayerState.Playing) tapped = true.also { landing.binding.miniPlayerBar.performClick() }
+        }
+        advanceUntil(50, 300) { tapped }
+        assertTrue(tapped)
+        assertEquals(R.id.dialogActiveAudio, sheet())
         screen.pause().stop().destroy()
     }
 }
