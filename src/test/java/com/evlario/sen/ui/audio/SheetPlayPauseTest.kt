@@ -1,8 +1,10 @@
 package com.evlario.sen.ui.audio
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.audio.usecase.AvoidPlayingSameAudioUseCase
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.advanceUntil
 import com.evlario.sen.R
@@ -12,6 +14,7 @@ import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import com.lormeria.sen.data.model.RadioStream
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -23,9 +26,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C3: the active audio sheet's own buttons pause and play a channel played from the landing screen. */
+/** C3: the active audio sheet's own buttons pause and play a channel played from the landing screen; C2: a second
+ * request for the playing channel does not request its stream again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SheetPlayPauseTest {
@@ -62,5 +67,33 @@ class SheetPlayPauseTest {
         app.idleUntil { exo.playWhenReady }
         assertEquals(true, exo.playWhenReady)
         screen.pause().stop().destroy()
+        // The service stays in the process: its player, left playing, would report to the next test's binder.
+        exo.release()
+    }
+
+    @Test
+    fun aSecondRequestForThePlayingChannelDoesNotRequestItAgain() {
+        app.startApplication()
+        // Robolectric's audio track takes at once what it is given: served four times as fast as it plays, the
+        // channel reaches Playing now and then, and the rounds below hold it there.
+        server.enqueue(MockResponse().setBody(silenceWav(600)).throttleBody(64_000, 1, TimeUnit.SECONDS))
+        val exo = Robolectric.buildService(FourierPlayerService::class.java).create().get().player.getExoPlayer()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
+        val stream = RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
+            streamURL = server.url("/sen1116.wav").toString())
+        val playing = { GlobalContext.get().get<AvoidPlayingSameAudioUseCase>().getCurrentlyPlayingAudio() != null }
+        landing.lifecycleScope.launch { landing.playStream(stream) }
+        // The player's thread runs only at the start of each round, so a Playing the skip has seen holds after it.
+        val player = shadowOf(exo.playbackLooper).apply { pause() }
+        advanceUntil(10, 1500) { player.idle(); shadowOf(Looper.getMainLooper()).idle(); playing() }
+        val again = landing.lifecycleScope.launch { landing.playStream(stream) }
+        app.idleUntil { again.isCompleted }
+        player.unPause()
+        assertEquals(PlayerState.Playing, landing.binding.viewModel!!.playerState)
+        advanceUntil(10, 50) { server.requestCount > 1 }
+        assertEquals(1, server.requestCount)
+        screen.pause().stop().destroy()
+        exo.release()
     }
 }
