@@ -9,12 +9,12 @@ import app.analytics2.recordingAnalytics
 import app.analytics3.SensicTracker
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.advanceUntil
+import com.evlario.sen.senChannel
 import com.evlario.sen.silenceWav
 import com.evlario.sen.today.ui.FerdinandTodayFragment
 import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.lormeria.sen.data.model.RadioStream
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -66,8 +66,7 @@ class AudioAnalyticsTest {
 
         // The start (and the GfK measurement of the channel's content), then a minute ping once it plays.
         landing.lifecycleScope.launch {
-            landing.playStream(RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
-                streamURL = server.url("/sen1116.wav").toString()))
+            landing.playStream(server.senChannel())
         }
         assertEquals(listOf(start, minute), logged(2))
         assertTrue(GlobalContext.get().get<SensicTracker>().isEnabled())

@@ -25,6 +25,7 @@ import app.analytics2.recordingAnalytics
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import app.model.SectionModel
+import com.lormeria.sen.data.model.RadioStream
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -93,6 +94,10 @@ fun silenceWav(seconds: Int = 60): Buffer {
         .writeIntLe(8000).writeIntLe(8000 * 2).writeShortLe(2).writeShortLe(16)
         .writeUtf8("data").writeIntLe(data).write(ByteArray(data))
 }
+
+/** The SEN 1116 live channel, its stream on this server. */
+fun MockWebServer.senChannel() = RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
+    streamURL = url("/sen1116.wav").toString())
 
 /** The Retrofit API [T] (Gson) on this server, to bind in place of the app's. */
 inline fun <reified T> MockWebServer.api(): T =

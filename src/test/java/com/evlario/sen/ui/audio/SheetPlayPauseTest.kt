@@ -8,12 +8,12 @@ import app.audio.usecase.AvoidPlayingSameAudioUseCase
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.advanceUntil
 import com.evlario.sen.R
+import com.evlario.sen.senChannel
 import com.evlario.sen.silenceWav
 import com.evlario.sen.ui.landing.LandingActivity
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.lormeria.sen.data.model.RadioStream
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
@@ -52,8 +52,7 @@ class SheetPlayPauseTest {
         val state = { landing.binding.viewModel!!.playerState }
         val controls = { GlobalContext.get().get<ChromecastPlayerServiceBinder>().getPlayerView() }
         landing.lifecycleScope.launch {
-            landing.playStream(RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
-                streamURL = server.url("/sen1116.wav").toString()))
+            landing.playStream(server.senChannel())
         }
         // The sheet opens and its controls get the player (the player's thread waits for the clock).
         advanceUntil(50, 100) { controls()?.player == exo && state() == PlayerState.Playing }
@@ -80,8 +79,7 @@ class SheetPlayPauseTest {
         val exo = Robolectric.buildService(FourierPlayerService::class.java).create().get().player.getExoPlayer()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
-        val stream = RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
-            streamURL = server.url("/sen1116.wav").toString())
+        val stream = server.senChannel()
         val playing = { GlobalContext.get().get<AvoidPlayingSameAudioUseCase>().getCurrentlyPlayingAudio() != null }
         landing.lifecycleScope.launch { landing.playStream(stream) }
         // The player's thread runs only at the start of each round, so a Playing the skip has seen holds after it.

@@ -16,10 +16,10 @@ import app.notification2.AudioNotificationDataStreaming
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.advanceUntil
+import com.evlario.sen.senChannel
 import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.lormeria.sen.data.model.RadioStream
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -106,8 +106,7 @@ class MiniPlayerBarTest {
         val landing = screen.get()
         val sheet = { landing.navController?.currentDestination?.id }
         landing.lifecycleScope.launch {
-            landing.playStream(RadioStream(id = "sen-1116", name = "SEN 1116", mediaID = "sen", contentID = "sen-1116",
-                streamURL = server.url("/sen1116.wav").toString()))
+            landing.playStream(server.senChannel())
         }
         advanceUntil(50, 100) { sheet() == R.id.dialogActiveAudio }
         landing.navController!!.navigateUp()
