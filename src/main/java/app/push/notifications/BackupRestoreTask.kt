@@ -5,13 +5,15 @@ import app.backup.PushNotificationBackupPreferences
 import app.backup.ShowsBackupPreferences
 import app.db.EpisodeSearchDao
 import app.db.ShowProfileDao
+import app.podcast.shows.EpisodeState
 import app.podcast.shows.Subscription
 import com.lormeria.sen.data.backup.BackupRestoreWorker
 import timber.log.Timber
 
 /**
  * Runs after Android restored the backed-up preference files (FerdinandBackupHelper): the show
- * subscriptions go back into the database with their subscription dates, and the Firebase topics
+ * subscriptions go back into the database with their subscription dates, the episodes' listen
+ * positions with them, and the Firebase topics
  * the restored push switches call for are subscribed again on this install.
  */
 class BackupRestoreTask(
@@ -25,6 +27,7 @@ class BackupRestoreTask(
 
     override suspend fun run() {
         restoreSubscriptions()
+        restoreEpisodeStates()
         restoreTopics()
     }
 
@@ -34,6 +37,11 @@ class BackupRestoreTask(
         val topics = showProfileDao.getByIds(states.map { it.key }).associate { it.showId to it.pushNotificationTopic }
         states.forEach { episodeSearchDao.insert(Subscription(it.key, topics[it.key], it.value)) }
         Timber.i("Restored %d show subscriptions", states.size)
+    }
+
+    private suspend fun restoreEpisodeStates() {
+        val now = System.currentTimeMillis()
+        episodeStateBackupPreferences.getAllStates().forEach { episodeSearchDao.insertSummary(EpisodeState(it.key, it.value, now)) }
     }
 
     private suspend fun restoreTopics() {

@@ -63,7 +63,7 @@ class BackupRestoreTaskTest {
     fun stopFirebase() = FirebaseApp.getApps(context).forEach { it.delete() }
 
     @Test
-    fun restoredSubscriptionsKeepTheirDates() = runBlocking {
+    fun restoredSubscriptionsKeepTheirDatesAndEpisodesTheirPositions() = runBlocking {
         startFirebase()
         val shows = ShowsBackupPreferences(context, context.packageName)
         shows.saveStates(listOf(PlayedEpisodeBackupSource.LongLongState(42, 1_700_000_000)))
@@ -75,12 +75,18 @@ class BackupRestoreTaskTest {
             UserRepository(DataStoreFactory.create(UserDataStores.UserDataSerializer()) { File(folder.root, "user.pb") })
         )
 
+        val episodes = EpisodeStateBackupPreferences(context, context.packageName)
+        episodes.saveState(PlayedEpisodeBackupSource.LongLongState(7, 90_000))
         BackupRestoreTask(
-            shows, EpisodeStateBackupPreferences(context, context.packageName), push,
+            shows, episodes, push,
             database.podcastV2Dao, database.episodeSearchDao, subscriber
         ).run()
 
         val restored = database.episodeSearchDao.getAll().first()
         assertEquals(listOf(42L to 1_700_000_000L), restored.map { it.showId to it.subscriptionDateSeconds })
+        database.query("SELECT progressMs FROM episode_state WHERE episodeIdd = ?", arrayOf(7L)).use {
+            assertEquals(true, it.moveToFirst())
+            assertEquals(90_000L, it.getLong(0))
+        }
     }
 }
