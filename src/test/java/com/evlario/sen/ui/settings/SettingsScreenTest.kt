@@ -22,14 +22,20 @@ import androidx.lifecycle.Lifecycle
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import app.profile.UserProfileApiService
+import app.persistence.unstructured.UnstructuredRepository
 import app.session.ItemCount
+import app.session.PayWallHelper
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import binding.BindingMapper
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.api
+import com.lormeria.sen.data.model.server.EntitlementsDataResponse
+import com.lormeria.sen.data.model.server.EntitlementsItemResponse
+import com.lormeria.sen.data.model.server.EntitlementsResponse
 import com.squareup.picasso.PicassoProvider
+import entitlements.EntitlementFlags
 import geo.FerdinandPreferences
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
@@ -49,6 +55,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen (I1): its rows for a logged-out and a logged-in user, the stored region's row, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password. */
+/** The settings screen (I1): its rows for a logged-out and a logged-in user and for an expat subscriber (M4), the stored region's row, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
@@ -105,6 +112,25 @@ class SettingsScreenTest {
         logIn()
         val loggedIn = openSettings()
         assertEquals(listOf(false, true, true), listOf(loggedIn.shown(R.id.settings_login), loggedIn.shown(R.id.settings_logout), loggedIn.avatarShown()))
+    }
+
+    /** M4: an expat entitlement from the server, once the paywall helper checks it, shows the subscription row. */
+    @Test
+    fun theSubscriptionRowShowsOnceTheServerEntitlesExpat() {
+        EntitlementFlags.getExpat().value = null
+        assertFalse(openSettings().shown(R.id.subscription_item))
+
+        runBlocking {
+            GlobalContext.get().get<UnstructuredRepository<EntitlementsResponse>>(named("BEAN_ENTITLEMENTS_REPOSITORY"))
+                .put(EntitlementsResponse(data = EntitlementsDataResponse(listOf(EntitlementsItemResponse("expat")))))
+        }
+        GlobalContext.get().get<PayWallHelper>().checkEntitlements()
+        app.idleUntil { EntitlementFlags.getExpat().value == true }
+        try {
+            assertTrue(openSettings().shown(R.id.subscription_item))
+        } finally {
+            EntitlementFlags.getExpat().value = null
+        }
     }
 
     /** I1: a region stored while the screen is paused (the picker or sign-in on top) shows in its row when it resumes. */
