@@ -1,6 +1,6 @@
 package app.network
 
-import app.session.PayWallHelper
+import app.di2.SettingsRepositoryFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -23,14 +23,5 @@ val entitlementsModule: Module = module {
             get()
         )
     }
-    single {
-        PayWallHelper(
-            get(),
-            get(),
-            get(named("BEAN_SETTINGS_REPOSITORY")),
-            get(),
-            get(named("BEAN_ENTITLEMENTS_REPOSITORY")),
-            get()
-        )
-    }
+    single(definition = SettingsRepositoryFactory)
 }
