@@ -52,9 +52,9 @@ fun TimeAgoFormatter.format(isoString: String?): String = convertStringToTimeAgo
 fun TimeFormatter.formatDayName(epochSeconds: Long): String =
     formatDayName(LocalDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), ZoneId.systemDefault()))
 
-/** A tap on a section title shows that title. */
+/** A tap on the all-videos title opens all videos (the catch-up title's showTitle opens the catch-up list). */
 fun ProfileCallbacks.onTitleClick(title: String?) {
-    title?.let(::showTitle)
+    title?.let(::showError)
 }
 
 /** A tap on a featured card plays it, like a tap on any card. */

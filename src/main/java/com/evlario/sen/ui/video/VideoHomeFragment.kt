@@ -87,7 +87,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
                     null,
                     null,
                     null,
-                    isAllVids = true
+                    isCatchUp = true
                 )
             )
         }
@@ -99,6 +99,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
                     null,
                     null,
                     null,
+                    isAllVids = true
                 )
             )
         }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import app.crashlytics.NavGraphDirections
 import com.evlario.sen.AppTestRule
+import com.evlario.sen.R
 import com.evlario.sen.composedTexts
 import com.evlario.sen.nodes
 import com.evlario.sen.shows
@@ -44,7 +45,7 @@ class VideoHomeFragmentTest {
                 if (request.path != "/v3/feeds/video.json") MockResponse().setResponseCode(404)
                 else MockResponse().setBody("""{"featured": {"primary": [{"mediaID": "tv", "type": "live", "title": "SEN TV",
                     "url": "https://video.example/live.m3u8", "preRollAdUrl": "https://ads.example/live", "start": $start, "end": $end}]},
-                    "videos": [{"mediaID": "a", "type": "video", "title": "Clip A", "url": "https://video.example/a.m3u8"}],
+                    "videos": [{"mediaID": "a", "type": "video", "title": "Clip A", "url": "https://video.example/a.m3u8", "datetime": "2024-05-01T10:00:00Z"}],
                     "sections": {"primary": [{"title": "Latest", "videos": ["a"]}]}}""")
         }
     }
@@ -63,13 +64,18 @@ class VideoHomeFragmentTest {
             .filterIsInstance<VideoHomeFragment>().single().requireView()
 
         val times = TimeFormatter(landing).run { formatTime(start * 1000) + " - " + formatTime(end * 1000) }
-        // The live video with its clock range, and the section with its video.
-        val expected = listOf("Watch Live", "SEN TV", times, "Latest", "Clip A")
+        // The live video with its clock range, the video new since the last visit, and the section with its video.
+        val expected = listOf("Watch Live", "SEN TV", times, "While you were away", "Clip A", "Latest", "Clip A")
         assertEquals(expected, composedTexts(view) { it.containsAll(expected) }.filter { it in expected })
         // A tap on the live video plays its stream, live, with the feed's pre-roll tag.
         nodes(view).first { SemanticsActions.OnClick in it.config && it.shows("SEN TV") }.config[SemanticsActions.OnClick].action!!()
         val video = shadowOf(landing).nextStartedActivity
         assertEquals(FerdinandPipVideoActivity::class.java.name to listOf("https://video.example/live.m3u8", "https://ads.example/live", true),
             video.component?.className to video.getParcelableExtra<VideoIntentParcel>("BUNDLE_TYPE_KEY")!!.run { listOf(videoUrl, imaAdUrl, isLive) })
+
+        // A tap on the catch-up title opens the see-all on the catch-up list.
+        nodes(view).first { SemanticsActions.OnClick in it.config && it.shows("While you were away") }.config[SemanticsActions.OnClick].action!!()
+        assertEquals(R.id.fragment_video_see_all to true,
+            landing.navController!!.currentBackStackEntry!!.run { destination.id to arguments?.getBoolean("isCatchUp") })
     }
 }
