@@ -19,7 +19,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ui.audio.PollVoteMerger
 import ui.audio.PollsNotificationViewModel
-import app.cast.CastManager
 import audioplayer.AudioViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import player.AudioPlayerControl
@@ -91,7 +90,6 @@ class NowPlayingModules {
         viewModel { AudioWarningViewModel() }
         viewModel { LocationWarningViewModel(get()) }
         factory { AudioPlayerControl(get()) }
-        factory { CastManager() }
         factory { TodaySyncEditionResolver() }
         factory { SenSyncTracker(get()) }
         // The SEN Sync picker of the sheet (AppModule's definition, which is not in the build).

@@ -7,8 +7,8 @@ import app.analytics.AnalyticsManager
 import android.app.Application
 import android.content.Context
 import app.base.ApplicationContextHolder
-// import app.active.ActiveAudioButtonsViewModel (not in the build yet)
-// import app.cast.CastManager (not in the build yet)
+import app.active.ActiveAudioButtonsViewModel
+import app.cast.CastManager
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.background.service.IExoplayerViewController
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
@@ -127,7 +127,7 @@ class AppModules {
 
         single { SensicTracker(get()) }
 
-        // factory { CastManager() } (not in the build yet)
+        factory { CastManager() }
     }
 
     val dataModule = module {
@@ -201,7 +201,7 @@ class AppModules {
         //This module has no implementation at the moment
     }
     val viewModelModule = module {
-        // viewModel { ActiveAudioButtonsViewModel(get<FerdinandPreferences>()) } (not in the build yet)
+        viewModel { ActiveAudioButtonsViewModel(get<FerdinandPreferences>()) }
 
         viewModel {
             ActiveAudioViewModel(
