@@ -20,7 +20,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
 import cast.audio.ExoMediaItemMapper
 import app.notification2.AudioNotificationDataStreaming
-import videonotification.VideoNotificationData
+import app.player.controls2.DimenUtils
 
 abstract class CastVideoControllerActivity : AppCompatActivity() {
 
@@ -71,7 +71,7 @@ abstract class CastVideoControllerActivity : AppCompatActivity() {
                 castPlayer.stop()
                 launchCoroutine {
                     timber.log.Timber.d("VideoNotificationData ---> onDestroy - posting null...")
-                    VideoNotificationData.getInstance().postData(null)
+                    DimenUtils.getInstance().setPlaying(null)
                 }
                 serviceBinder.stopAudio("player service onDestroy CastVideoControllerActivity")
             }
@@ -161,25 +161,25 @@ abstract class CastVideoControllerActivity : AppCompatActivity() {
     fun postNotificationData() {
         val notificationDataStreaming = buildNotificationData()
         launchCoroutine {
-            timber.log.Timber.d("VideoNotificationData ---> to post: ${VideoNotificationData.getInstance().getData()}")
-            VideoNotificationData.getInstance().postData(notificationDataStreaming)
+            timber.log.Timber.d("VideoNotificationData ---> to post: ${DimenUtils.getInstance().getValue()}")
+            DimenUtils.getInstance().setPlaying(notificationDataStreaming)
         }
         serviceBinder.onAudioDataReady(notificationDataStreaming)
     }
 
     /**
-     * Fields are passed across by position of meaning: imageUrl becomes the title, albumArt the
-     * url and contentUrl the subtitle.
+     * Fields are passed across by position: imageUrl becomes the title, albumArt the image,
+     * prerollEnabled the live flag and contentUrl the stream url.
      */
     fun buildNotificationData(): AudioNotificationDataStreaming {
         return AudioNotificationDataStreaming(
-            id = com.lormeria.fourier.R.drawable.ic_fourier_logo,
-            title = imageUrl,
-            description = subtitle ?: "",
-            url = albumArt,
-            skipButton = prerollEnabled,
-            dataModel = null,
-            subtitle = contentUrl
+            com.lormeria.fourier.R.drawable.ic_fourier_logo,
+            imageUrl,
+            subtitle ?: "",
+            albumArt,
+            prerollEnabled,
+            null,
+            contentUrl
         )
     }
 }
