@@ -13,6 +13,7 @@ import geo.NewsSource
 import retrofit2.Response
 import timber.log.Timber
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,10 +47,13 @@ open class UpdateAttributeServiceUseCase(
     suspend fun updateAppLaunchAttribute(appName: String) =
         post("app launch attribute") { postAppLaunchAttribute(AppLaunchAttributeRequest(values = names(appName))) }
 
-    /** On success the day is stored, so the location is reported at most once a day by its caller. */
+    /**
+     * On success the day is stored, so the location is reported at most once a day by its caller
+     * (the landing screen reads the day as dd/MM/yyyy).
+     */
     suspend fun updateLocationAttribute(location: String) {
         if (post("location attribute") { postLocationAttribute(LocationAttributeRequest(values = names(location))) }) {
-            userRepository.updateDateLocationAttributeUpdated(LocalDate.now().toString())
+            userRepository.updateDateLocationAttributeUpdated(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
         }
     }
 

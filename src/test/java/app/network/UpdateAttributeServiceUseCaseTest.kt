@@ -22,7 +22,9 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -54,7 +56,9 @@ class UpdateAttributeServiceUseCaseTest {
         val request = server.takeRequest()
         assertEquals("/v2/attributes/location", request.path)
         assertEquals("""{"values":[{"name":"vic"}]}""", request.body.readUtf8())
-        assertEquals(LocalDate.now().toString(), userRepository.getDateLocationAttributeUpdated())
+        // Stored in the form the landing screen's once-a-day check reads (dd/MM/yyyy).
+        val stored = SimpleDateFormat("dd/MM/yyyy").parse(userRepository.getDateLocationAttributeUpdated()!!)!!
+        assertEquals(LocalDate.now(), stored.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
     }
 
     @Test
