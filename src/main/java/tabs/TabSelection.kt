@@ -1,15 +1,14 @@
 package tabs
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import navigation.ProgressState
 
-/** The index of the bottom tab a screen reports as selected (its place in the settings' tab list; -1 when absent). */
+/**
+ * The settings screen's name for the bottom tab it reports as selected: its place in the settings'
+ * tab list (-1 when absent), published where the landing screen's bottom bar follows it
+ * ([ProgressState.progressValue], which the other screens set directly).
+ */
 object TabSelection {
-    private val selected = MutableLiveData<Int>()
-
-    val selectedIndex: LiveData<Int> get() = selected
-
     fun select(index: Int) {
-        selected.value = index
+        ProgressState.progressValue.value = index
     }
 }

@@ -27,6 +27,11 @@ import app.session.ItemCount
 import app.session.PayWallHelper
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
+import app.persistence.unstructured.UnstructuredRepository
+import com.lormeria.sen.data.model.server.RemoteTab
+import com.lormeria.sen.data.model.server.SettingsResponse
+import navigation.ProgressState
+import org.koin.core.qualifier.named
 import binding.BindingMapper
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
@@ -145,6 +150,19 @@ class SettingsScreenTest {
         val row = root.findViewById<View>(R.id.settings_domain).findViewById<TextView>(R.id.text2)
         app.idleUntil { row.text == "Queensland" }
         assertEquals("Queensland", row.text)
+    }
+
+    /** I1: the resumed screen marks its tab, its place in the settings feed's tabs, for the landing screen's bottom bar. */
+    @Test
+    fun theScreenSelectsTheSettingsTab() {
+        ProgressState.progressValue.value = 0
+        runBlocking {
+            GlobalContext.get().get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY"))
+                .put(SettingsResponse(tabsList = listOf(RemoteTab("todayonsen"), RemoteTab("videos"), RemoteTab("settings"))))
+        }
+        openSettings()
+        app.idleUntil { ProgressState.progressValue.value == 2 }
+        assertEquals(2, ProgressState.progressValue.value)
     }
 
     /** The semantics of the dialog window Compose opened (no Compose test rule is served). */
