@@ -1,6 +1,17 @@
 package ui.audio
 
 import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.dao.RadioStreamDao
+import com.evlario.sen.R
+import com.evlario.sen.advanceUntil
+import com.evlario.sen.senChannel
+import com.evlario.sen.silenceWav
+import com.lormeria.fourier.background.service.FourierPlayerService
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import androidx.lifecycle.lifecycleScope
 import app.audio.adapter.StreamLoginState
 import app.persistence.unstructured.UnstructuredRepository
@@ -26,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Playing a channel from the landing screen: the login gate and the regional paywall gate. */
+/** Playing a channel from the landing screen: the login gate and the regional paywall gate; the channel played after the sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayStreamGatesTest {
@@ -69,5 +80,22 @@ class PlayStreamGatesTest {
         assertEquals(paywalled, landing.currentStream)
         // Closed, so that its player listeners do not outlive the test.
         screen.pause().stop().destroy()
+    }
+
+    /** After that sign-in (or sign-up), the landing screen opened with the channel's key plays the channel. */
+    @Test
+    fun theLandingScreenOpenedAfterTheSignInPlaysItsChannel() {
+        app.startApplication()
+        val server = MockWebServer().apply { enqueue(MockResponse().setBody(silenceWav(600))) }
+        val exo = Robolectric.buildService(FourierPlayerService::class.java).create().get().player.getExoPlayer()
+        runBlocking { GlobalContext.get().get<RadioStreamDao>().insertStreams(listOf(server.senChannel())) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LandingActivity::class.java).putExtra("start_stream", "sen-1116")
+        val screen = Robolectric.buildActivity(LandingActivity::class.java, intent).setup()
+        advanceUntil(50, 100) { server.requestCount > 0 && screen.get().navController?.currentDestination?.id == R.id.dialogActiveAudio }
+        assertEquals("/sen1116.wav", server.takeRequest(1, TimeUnit.SECONDS)?.path)
+        assertEquals(R.id.dialogActiveAudio, screen.get().navController?.currentDestination?.id)
+        screen.pause().stop().destroy()
+        exo.release()
+        server.shutdown()
     }
 }

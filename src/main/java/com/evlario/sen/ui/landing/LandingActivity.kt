@@ -894,6 +894,11 @@ class LandingActivity : OnboardingActivity(), AlertHost {
                 navigateToPodcastShow(it)
             }
         }
+        // The channel a sign-in or sign-up was asked for (its stream key) plays once landing opens
+        // after it, with the confetti of a sign-up as well.
+        bundle?.getString("start_stream")?.let { streamKey ->
+            lifecycleScope.launch { playStreamUrl(streamKey) }
+        }
     }
 
     private fun launchTabNotification(bundle: Bundle) {
