@@ -22,11 +22,17 @@ import androidx.lifecycle.Lifecycle
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
 import app.profile.UserProfileApiService
-import app.persistence.unstructured.UnstructuredRepository
 import app.session.ItemCount
 import app.session.PayWallHelper
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
+import app.backup.PushNotificationBackupPreferences
+import app.pushnotification.AbstractPushNotificationUseCase
+import app.pushnotification.PushNotificationUseCase
+import com.evlario.sen.composedTexts
+import com.evlario.sen.nodes
+import java.util.Collections
+import org.koin.core.context.loadKoinModules
 import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.sen.data.model.server.RemoteTab
 import com.lormeria.sen.data.model.server.SettingsResponse
@@ -68,7 +74,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen (I1): its rows for a logged-out and a logged-in user and for an expat subscriber (M4), the stored region's row, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password. */
+/** The settings screen (I1): its rows for a logged-out and a logged-in user and for an expat subscriber (M4), the stored region's row, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password; the push notification settings' switch (I4). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
@@ -233,5 +239,29 @@ class SettingsScreenTest {
         assertTrue(upload.body.readUtf8().startsWith("""{"image":"/9j/"""))
         app.idleUntil { server.requestCount > 1 }
         assertEquals("GET /v1/users/u1/image.jpg", server.takeRequest(1, TimeUnit.SECONDS)?.requestLine?.substringBeforeLast(" "))
+    }
+
+    /** I4: the push notification settings' announcements switch subscribes its topic and stores the switch. */
+    @Test
+    fun theAnnouncementsSwitchSubscribesItsTopic() {
+        // Firebase Messaging is out of reach here: the topic calls are recorded instead.
+        val topics = Collections.synchronizedList(mutableListOf<String>())
+        loadKoinModules(module {
+            factory<AbstractPushNotificationUseCase> {
+                object : PushNotificationUseCase(get(), get()) {
+                    override suspend fun subscribe(topic: String) { topics += "+$topic" }
+                    override suspend fun unsubscribe(topic: String) { topics += "-$topic" }
+                }
+            }
+        })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val fragment = PushNotificationsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        composedTexts(fragment.requireView()) { it.contains(activity.getString(R.string.announcements)) }
+        nodes(fragment.requireView()).first { SemanticsProperties.ToggleableState in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        val backup = GlobalContext.get().get<PushNotificationBackupPreferences>()
+        app.idleUntil { runBlocking { backup.isAnnouncementsPushNotificationsOn() } }
+        assertEquals(listOf("+announcements"), topics.toList())
     }
 }
