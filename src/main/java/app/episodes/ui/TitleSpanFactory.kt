@@ -5,7 +5,7 @@ import android.text.Spannable
 import app.res.ColorRes
 import app.ui.graphics.CircleSpinnerDrawable
 import app.ui.graphics.SafeSpannableBuilder
-import extensions.ResourceUris
+import androidx.core.content.ContextCompat
 import app.ui4.dpToPx
 
 /**
@@ -24,7 +24,7 @@ class TitleSpanFactory(context: Context) {
         val builder = SafeSpannableBuilder(title.toString())
         val strokeWidthPx = dpToPx(1.5f)
         val radiusPx = dpToPx(4f)
-        val silver = ResourceUris.getColor(appContext, ColorRes.colorId)
+        val silver = ContextCompat.getColor(appContext, ColorRes.colorId)
         val innerPaddingPx = dpToPx(4f)
 
         builder.setSpan(

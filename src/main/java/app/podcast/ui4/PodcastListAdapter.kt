@@ -11,7 +11,7 @@ import app.podcast.shows.EpisodeWithState
 import podcast.featured.FeaturedPodcastV1
 import time.TimeAgoFormatter
 import time.formatDuration
-import util.ImageLoader
+import views.ImageLoader
 import app.episodes.ui.TitleSpanFactory
 
 class PodcastListAdapter(
@@ -65,8 +65,8 @@ class PodcastListAdapter(
             // A progress mark is added to the title only when the episode is part-played, that is
             // strictly between 0 and 100 percent.
             holder.titleView?.text = formatSubtitle(item?.title, item?.showEpisodeWithState)
-            holder.dateView?.text = TimeAgoFormatter().format(item?.datetime)
-            holder.lengthView?.text = formatDuration(item?.displayedLength)
+            holder.dateView?.text = TimeAgoFormatter().convertMillisToTimeAgo(item?.datetime?.times(1000))
+            holder.lengthView?.text = item?.displayedLength.formatDuration()
             holder.imageView?.let{
                 ImageLoader.load(
                     holder.imageView,
@@ -80,7 +80,7 @@ class PodcastListAdapter(
     }
 
     fun formatSubtitle(title: String?, episodeState: EpisodeWithState?): CharSequence? {
-        val percentagePlayed = episodeState?.playedPercentage
+        val percentagePlayed = episodeState?.progress
         return if (percentagePlayed != null && percentagePlayed < 100f && percentagePlayed > 0f) {
             podcastTextFormatter.buildTitle(title)
         } else {
