@@ -24,11 +24,11 @@ class AdsListCollector(
    suspend fun updateAds(ads: List<ShowVideo>){
    
    // Needs the fragment's view binding, so it must only run while the view exists.
-   fragment.binding.topFeaturedVideos.bindAds(
-            sessionManager  = SenApplication.sessionManager,
-            adsUnitId       = R.string.ads_unit_id,
-            ads             = ads,
-            onItemClick = TopVideoClickHandler(fragment)
+   fragment.binding.todayFeaturedVideos.updateState(
+            selected        = SenApplication.sessionManager,
+            selectedIndex   = R.string.ads_unit_id,
+            list            = ads,
+            onClick = TopVideoClickHandler(fragment)
         )
    
    }

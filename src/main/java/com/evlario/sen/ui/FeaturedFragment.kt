@@ -23,11 +23,10 @@ import com.evlario.sen.ui.landing.LandingActivity
 import app.dao.RemoteTabDao
 import app.work2.downloadActiveNews
 import app.work2.downloadFixtures
-import downloads.downloadNewsFeed
-import downloads.downloadRadio
-import downloads.downloadSchedule
+import app.work2.downloadNowPlaying
+import app.work2.downloadSettings
+import app.work2.startNewsDownload
 import app.work2.downloadToday
-import downloads.downloadTrackHub
 import app.episodes.ui.TitleSpanFactory
 import geo.FerdinandPreferences
 import geo.getFavoriteSportCode
@@ -39,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.livevideo.LiveVideoViewModel
 import timber.log.Timber
-import navigation.NewsNavigator
+import app.news.navigation.NewsV2Navigator as NewsNavigator
 import app.network.IpLocationService
 import news.compose.NewsV2HomeComposeAdapter
 import newshome.NewsV2HomeClickHandler
@@ -56,12 +55,13 @@ import podcast.featured.FeaturedPodcastV2ViewModel
 import app.podcast.ui4.InsetDividerFactory
 import app.podcast.ui4.PodcastListAdapter
 import session.LoginSuccessEvent
+import app.home.SuggestionSource as RegionHandler
 import app.session.RegionState
 import app.ui2.notifyHost
 import app.video.mapping.VideoFeatured
 import videohome.VideoHomeAdapter
 import app.ui4.DimensionUtils
-import viewutils.ImageLoader
+import views.ImageLoader
 import app.work.WorkSupervisor
 
 class FeaturedFragment(
@@ -88,9 +88,9 @@ class FeaturedFragment(
     private val nextMatchBroadcastUseCase by viewModel<NextMatchBroadcastUseCase>()
     private val featuredPodcastV2ViewModel by viewModel<FeaturedPodcastV2ViewModel>()
     private val newsV2TodayViewModel by viewModel<NewsV2TodayViewModel>()
-    private val newsV2HomeComposeAdapter by inject<NewsV2HomeComposeAdapter>()
+    internal val newsV2HomeComposeAdapter by inject<NewsV2HomeComposeAdapter>()
     private val newsNavigator by inject<NewsNavigator> { parametersOf(this@FeaturedFragment) }
-    private val newsV2HomeClickHandler by inject<NewsV2HomeClickHandler> { parametersOf(newsNavigator) }
+    internal val newsV2HomeClickHandler by inject<NewsV2HomeClickHandler> { parametersOf(newsNavigator) }
     private val ferdinandPreferences by inject<FerdinandPreferences>()
     private val regionHandler by inject<RegionHandler>()
     private val ipLocationService by inject<IpLocationService>()
@@ -103,7 +103,7 @@ class FeaturedFragment(
     }
     private val workSupervisor by inject<WorkSupervisor>()
     private val remoteTabDao by inject<RemoteTabDao>()
-    private lateinit var binding: FragmentFeaturedBinding
+    internal lateinit var binding: FragmentFeaturedBinding
 
     private val bottomBarName: String = BottomBarIdentifier.TodayOnSenIdentifier.name
 
@@ -116,7 +116,7 @@ class FeaturedFragment(
         // updates and stops with this fragment.
         binding = FragmentFeaturedBinding.inflate(inflater).also {
             it.lifecycleOwner = this
-            it.viewModel = nextMatchBroadcastUseCase
+            it.setViewModel(nextMatchBroadcastUseCase)
         }
 
         // ButterKnife fills the @BindView fields from the inflated root. Those lateinit views must
@@ -161,16 +161,14 @@ class FeaturedFragment(
         lifecycleScope.launch {
             newsV2TodayViewModel.getFlow(ferdinandPreferences.getFavoriteSportCode())
                 .filterNotNull()
-                .collect {
-                }
+                .collect(NewsListCollector(this@FeaturedFragment))
         }
 
         lifecycleScope.launch {
-            liveVideoViewModel.loadTodayVideosData().collect {
-            }
+            liveVideoViewModel.loadTodayVideosData().collect(AdsListCollector(this@FeaturedFragment))
         }
 
-        featuredPodcastV2ViewModel.featuredPodcasts.observe(viewLifecycleOwner, Observer {
+        featuredPodcastV2ViewModel.featuredTelviLia.observe(viewLifecycleOwner, Observer {
             showPodcasts(it)
         })
     }
@@ -214,12 +212,12 @@ class FeaturedFragment(
             )
             cardLiveVideo.setOnClickListener {
                 getAudioHost()?.startVideo(
-                    regionId = data.title,
-                    labelBackgroundColor = data.mediaUrl,
-                    isShowLiveIndicator = true,
-                    preRollAdUrl = data.preRollAdUrl,
-                    label = data.subtitle,
-                    subtitle = data.mediaId
+                    data.title,
+                    data.mediaUrl,
+                    true,
+                    data.preRollAdUrl,
+                    data.subtitle,
+                    data.mediaId
                 )
             }
         }
@@ -259,7 +257,7 @@ class FeaturedFragment(
         )
     }
 
-    override fun onItemClick(parent: RecyclerView, view: View?, position: Int) {
+    override fun onItemClick(parent: RecyclerView, view: View, position: Int) {
 
     }
 
@@ -298,13 +296,13 @@ class FeaturedFragment(
     }
 
     private fun openMediaList() {
-        navigate(FeaturedDirections.toMediaList(false))
+        navigate(FeaturedDirections.factory.actionFeaturedFragmentPodcastsV2(false))
     }
 
     private fun openVideoList() {
         navigate(
-            FeaturedDirections
-                .toVideoList(false)
+            FeaturedDirections.factory
+                .actionFragmentFeaturedToActivityVideo(false)
         )
     }
 
@@ -331,32 +329,33 @@ class FeaturedFragment(
             reloadContent()
 
         }
-        analyticsManager.trackToday(requireActivity())
+        viewModel.trackToday(requireActivity())
     }
 
     /**
-     * Active news needs the remote tab DAO. The other downloads take no arguments.
+     * Active news needs the remote tab DAO, the news and track-hub downloads their season; the schedule is the
+     * now-playing feed and the radio channels come with the settings feed.
      */
     private fun setupDownloads() {
         workSupervisor.downloadActiveNews(remoteTabDao)
-        workSupervisor.downloadNewsFeed()
+        workSupervisor.startNewsDownload(BottomBarIdentifier.LabeledIdentifier.NewsIdentifier)
         workSupervisor.downloadToday()
         workSupervisor.downloadFixtures()
-        workSupervisor.downloadSchedule()
-        workSupervisor.downloadRadio()
-        workSupervisor.downloadTrackHub()
+        workSupervisor.downloadNowPlaying()
+        workSupervisor.downloadSettings()
+        workSupervisor.startNewsDownload(BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier)
     }
 
-    private fun handleCardAction(model: VideoHomeAdapter.CardModel) {
+    internal fun topVideoOnClick(model: VideoHomeAdapter.CardModel) {
         // Only the all-videos card starts playback. Every other card model is just logged.
         if (model is VideoHomeAdapter.CardModel.AllVideosCardModel) {
             val showVideo = model.showVideo
             getAudioHost()?.startVideo(
-                regionId = showVideo.regionId,
-                labelBackgroundColor = showVideo.labelBackgroundColor,
-                isShowLiveIndicator = showVideo.isShowLiveIndicator,
-                label = showVideo.label,
-                subtitle = showVideo.mediaId
+                showVideo.title,
+                showVideo.mediaUrl,
+                showVideo.isLive,
+                adId = showVideo.showName,
+                contentId = showVideo.mediaId
             )
         } else {
             Timber.d("Nothing to do")

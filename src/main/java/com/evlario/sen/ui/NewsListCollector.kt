@@ -20,10 +20,10 @@ class NewsListCollector(
      */
     suspend fun updateList(list: List<NewsV2HomeComposeAdapter.HomeItem>) {
         // Touches the fragment binding, so this must only run while the view exists.
-        fragment.binding.newsV2List.compose(
-            items = list,
-            header = fragment.getNewsListHeader(),
-            onClick = fragment.getNewsItemClickListener()
+        fragment.binding.newsV2List.bind(
+            homeItem = list,
+            homeAdapter = fragment.newsV2HomeComposeAdapter,
+            controller = fragment.newsV2HomeClickHandler
         )
     }
 

@@ -1,7 +1,7 @@
 package com.evlario.sen.ui
 
 import android.content.ComponentCallbacks
-import navigation.NewsNavigator
+import app.news.navigation.NewsV2Navigator as NewsNavigator
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
