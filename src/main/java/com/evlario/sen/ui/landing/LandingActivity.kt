@@ -439,7 +439,11 @@ class LandingActivity : OnboardingActivity(), AlertHost {
         ) { upgrade -> if (upgrade && hasUrl) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(androidURL))) }
     }
 
-    override fun showMessage(message: String) = showSnackbar(message)
+    /**
+     * The screens hand their links to the host's MessageSink (privacy and terms rows, a match's
+     * news and odds, the hub header): the host opens them, as its launchUrlInBrowser overrode it.
+     */
+    override fun showMessage(message: String) = launchUrlInBrowser(message)
 
     fun showSnackbar(message: String) {
         val snackbar = Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG)

@@ -102,7 +102,7 @@ internal class OpenInBrowserAction(
             ) {
                 activity.startActivity(launchSystemWebBrowser)
             } else {
-                activity.showMessage("No supported browser client found on device")
+                activity.showSnackbar("No supported browser client found on device")
             }
         }
     }

@@ -54,7 +54,6 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import app.user.repository.UserRepository
 import analytics.AnalyticsManagerHolder
-import android.widget.Toast
 import geo.FerdinandPreferences
 import org.koin.android.ext.android.get
 import fonts.adjustedFontSize as nonScaledSp
@@ -390,9 +389,8 @@ open class LoginActivity : AudioBindingActivity() {
 
     private fun getAppPreferences(): FerdinandPreferences = get()
 
-    override fun showMessage(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
-    }
+    /** A link handed to the host's MessageSink opens in the browser, as on the landing screen. */
+    override fun showMessage(message: String) = launchUrlInBrowser(message)
 
     fun trackScreenView() {
         // Runs on pause, so it records this activity as the last screen left.

@@ -5,11 +5,17 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.test.core.app.ApplicationProvider
+import app.crashlytics.NavGraphDirections
+import app.ui.navigate
 import app.user.repository.UserRepository
+import com.evlario.sen.R
+import com.evlario.sen.ui.settings.SettingsFragment
+import com.squareup.picasso.PicassoProvider
 import com.evlario.sen.AppTestRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,8 +48,9 @@ class OpenInCustomTabTest {
         override fun receiveFile(token: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = true
     }
 
+    /** A screen hands its link to the host (AnalyticsTrackable.showMessage), here the settings' privacy row. */
     @Test
-    fun anArticleLinkOpensInACustomTabOnTheTimbleSiteWhenTimbleIsOn() {
+    fun aLinkAScreenHandsToTheLandingScreenOpensInACustomTabOnTheTimbleSiteWhenTimbleIsOn() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val chrome = ComponentName("com.android.chrome", "TabsService")
         shadowOf(context.packageManager).addServiceIfNotPresent(chrome)
@@ -53,11 +60,16 @@ class OpenInCustomTabTest {
         runBlocking { GlobalContext.get().get<UserRepository>().setTimbleEnabled(true) }
 
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
-        landing.launchUrlInBrowser("https://www.radio-network.example/news/a1")
+        // Picasso.get() (the settings' avatar row) needs its manifest provider, which Robolectric does not start.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlario.sen.com.squareup.picasso")
+        landing.navigate(NavGraphDirections.settings())
+        var settings: SettingsFragment? = null
+        app.idleUntil { settings = landing.supportFragmentManager.fragments.first().childFragmentManager.fragments.firstOrNull { it is SettingsFragment } as SettingsFragment?; settings?.view != null }
+        settings!!.requireView().findViewById<View>(R.id.settings_privacy).performClick()
 
         var tab: android.content.Intent? = null
         app.idleUntil { tab = shadowOf(landing).nextStartedActivity; tab != null }
-        assertEquals(Uri.parse("https://www.timble.example/news/a1"), tab!!.data)
+        assertEquals(Uri.parse("https://www.timble.example/privacy"), tab!!.data)
         assertTrue(tab!!.hasExtra(CustomTabsIntent.EXTRA_SESSION))
     }
 }
