@@ -55,7 +55,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
             public void onChange() {
                 // If the view model or its query LiveData is null, the typed text is dropped and
                 // nothing is stored.
-                CharSequence query = FaradaySearchView.readKeywordFrom(FragmentPodcastV2SearchBinding.this.searchView);
+                CharSequence query = FaradaySearchView.readKeyword(FragmentPodcastV2SearchBinding.this.searchView);
                 PodcastSearchViewModel viewModel = FragmentPodcastV2SearchBinding.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
@@ -89,6 +89,15 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.searchViewModel == variableId) {
+            setViewModel((PodcastSearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -133,7 +142,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
             this.dirtyFlags = 0;
         }
         viewModel = this.viewModel;
-        // Stays null when query bits are clear, but then writeKeywordTo is not called.
+        // Stays null when query bits are clear, but then writeKeyword is not called.
         CharSequence query = null;
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
@@ -170,12 +179,12 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
             this.mBindingComponent.b().setRecyclerItems(this.resultsList, items);
         }
         if ((dirtyFlags & 14) != 0) {
-            FaradaySearchView.writeKeywordTo(this.searchView, query);
+            FaradaySearchView.writeKeyword(this.searchView, query);
         }
         // Only bit 8, from invalidateAll() or the initial -1, attaches the inverse listener, so it is bound
         // once rather than on every query change.
         if ((dirtyFlags & 8) != 0) {
-            FaradaySearchView.bindCancelListener(this.searchView, this.searchTextAttrChanged);
+            FaradaySearchView.bindListener(this.searchView, this.searchTextAttrChanged);
         }
     }
 

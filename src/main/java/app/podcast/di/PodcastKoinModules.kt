@@ -15,10 +15,8 @@ import app.playable.PlayableItem
 import app.playlist.PlaylistBuilder
 import app.podcast.showprofile.PodcastDateFormatter
 import app.podcast.showprofile.ShowProfileViewModel
-/*
 import app.podcast.ui3.PodcastSearchViewModel as PodcastSearchResultsViewModel
 import app.podcast.ui3.PodcastSearchService
-*/
 import wellara.PodcastV2SubscriptionViewModel
 import app.search.VoiceSearchHandler
 import app.ui.ids.DrawableIds
@@ -221,29 +219,22 @@ class PodcastV2KoinModules {
 
         factory { AllShowsComposeAdapter() }
 
-        /* Out of the build with the search results view model (TodayItem).
-
         viewModel {
             PodcastSearchResultsViewModel(
-                searchService = get(),
-                playerListenerRegistry = get()
+                suggestionProvider = get(),
+                audioStateBroadcaster = get()
             )
         }
-
-        */
 
         // One handler is shared across the app, so any state it holds outlives individual screens.
         single { VoiceSearchHandler() }
 
-        /* Out of the build with the search results view model (TodayItem).
         factory {
             PodcastSearchService(
                 episodeDao = get(),
-                showDao = get()
+                showProfileDao = get()
             )
         }
-
-        */
 
         factory {
             PodcastDateFormatter(get())

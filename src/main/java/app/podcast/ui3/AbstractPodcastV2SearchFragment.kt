@@ -13,13 +13,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import app.R
 import app.click.ClickConfig
-import app.databinding.PodcastV2SearchBinding
+import app.databinding.SearchBinding
 import app.download.DownloadLiveData
 import app.download.DownloadState
 import app.download.hasFile
 import app.search.VoiceSearchHandler
 import app.ui4.DimensionUtils
-import app.util.setupInfiniteScrolling
+import app.ui4.setAdaptiveGridColumns
 import app.view2.ViewCachingFragment
 import app.work.WorkSupervisor
 import com.lormeria.bardeen.feature.telvilia.domain.work.PodcastDownloadWorker
@@ -29,7 +29,7 @@ import timber.log.Timber
 
 abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
 
-  private var binding: PodcastV2SearchBinding? = null
+  protected var binding: SearchBinding? = null
   private var screenInitialized: Boolean = false
   private val adapter by lazy {
     PodcastListAdapter(
@@ -78,16 +78,16 @@ abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    val binding = PodcastV2SearchBinding.inflate(inflater, container, false)
+    val binding = SearchBinding.inflate(inflater, container, false)
     binding.lifecycleOwner = this
-    binding.viewModel = viewState
+    binding.setViewModel(viewState)
 
     this.binding = binding
     // Restoring this flag stops initializeState from running again after recreation, so voice
     // search or focus is not retriggered.
     savedInstanceState?.let { this.screenInitialized = it.getBoolean("isScreenInitialized") }
     // The saved keyword is pushed into the view model before the views are set up.
-    savedInstanceState?.getString("keyword")?.let { viewState.query.m(it) }
+    savedInstanceState?.getString("keyword")?.let { viewState.query.value = it }
     setupViews(savedInstanceState?.getInt("rv_position"))
     // Runs only on the first creation of the screen.
     if (!screenInitialized) {
@@ -103,7 +103,7 @@ abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
     // A null query value is stored as the text "null", which is then restored as the keyword.
     outState.putString("keyword", viewState.query.value.toString())
     // Nothing is saved when the position is null, so restoring skips scrolling.
-    binding?.recyclerView?.getLastVisiblePosition()?.let {
+    binding?.resultsList?.getLastVisiblePosition()?.let {
       outState.putInt("rv_position", it)
     }
   }
@@ -131,20 +131,20 @@ abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
 
 
   private fun setupSearchRecyclerView(savedRvPosition: Int?) {
-    binding?.recyclerView?.adapter = adapter
-    binding?.recyclerView?.let {
+    binding?.resultsList?.adapter = adapter
+    binding?.resultsList?.let {
       // Threshold is 310 dp converted to pixels.
-      it.setupInfiniteScrolling(DimensionUtils.toPx(310), true) { progress ->
+      it.setAdaptiveGridColumns(DimensionUtils.toPx(310), true) { progress ->
         progress < 2
       }
     }
-    binding?.recyclerView?.setOnTouchListener(touchListener)
+    binding?.resultsList?.setOnTouchListener(touchListener)
     // The restore waits 200 ms, so the adapter has a chance to be populated before r1 scrolls.
     lifecycleScope.launch {
       delay(200)
       savedRvPosition?.let {
         // The binding is read again, since the view may be gone once the delay ends.
-        binding?.recyclerView?.r1(it)
+        binding?.resultsList?.scrollToPosition(it)
       }
     }
 
@@ -154,7 +154,7 @@ abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
     // When requiresLocalCheck is true the screen opens voice recognition instead of focusing the
     // search field.
     if (requiresLocalCheck()) {
-      searchUi.launchVoiceRecognition(requireContext())
+      searchUi.startVoiceRecognition(requireContext())
     } else {
       lifecycleScope.launch {
         // Focus is requested after 200 ms, not during view creation.
@@ -246,7 +246,7 @@ abstract class AbstractPodcastV2SearchFragment : ViewCachingFragment() {
     // A non-numeric id falls back to position 0, as does an episode not found in the results.
     val idLong = episodeId.toLongOrNull() ?: return 0
     val item =
-      viewState.results.value?.filterIsInstance<ListItem.Episode>()
+      viewState.results.value?.filterIsInstance<ListItem.EpisodeItem>()
         ?.find {
           it.episodeWithState.episode.id == idLong
         } ?: return 0

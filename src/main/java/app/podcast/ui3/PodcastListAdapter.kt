@@ -1,6 +1,6 @@
 package app.podcast.ui3
 
-import adapter.DelegateListAdapter
+import multitype.MultiTypeAdapter
 import app.click.ClickConfig
 import app.download.DownloadState
 
@@ -9,7 +9,7 @@ class PodcastListAdapter(
     startDownload: (String, String, String) -> Unit,
     cancelDownload: (String) -> Unit,
     checkFileAvailable: (String, String) -> Boolean
-) : DelegateListAdapter<ListItem, PodcastViewHolder<ListItem>, PodcastSectionModelAdapter>(
+) : MultiTypeAdapter<ListItem, PodcastViewHolder<ListItem>, Size2>(
     PodcastAdapterDelegate(clickHelper, startDownload, cancelDownload, checkFileAvailable),
     PodcastDiffCallback()
 ) {

@@ -15,13 +15,13 @@ class PodcastSearchViewModel(
     ) : AudioAwareCard(audioStateBroadcaster) {
 
     val results = MutableLiveData<List<ListItem>>(listOf())
-    val queryLiveData = MutableLiveData<CharSequence>()
+    val query = MutableLiveData<CharSequence>()
 
     private var searchJob: Job? = null
 
     init {
         // observeForever has no lifecycle owner, so this listener stays registered.
-        queryLiveData.observeForever(QueryListener())
+        query.observeForever(QueryListener())
     }
 
     private inner class QueryListener : Observer<CharSequence> {
@@ -58,6 +58,6 @@ class PodcastSearchViewModel(
      * Results depend on currentId, so a change reruns the current query.
      */
     override fun onIdChanged() {
-        setQuery(queryLiveData.value)
+        setQuery(query.value)
     }
 }

@@ -5,7 +5,7 @@ import app.R
 import app.click.ClickConfig
 import app.podcast.showprofile.toPlayerItem
 import app.res.PodcastCard
-import app.ui.setFullSpan
+import app.ui4.setFullSpanForItem
 import com.lormeria.bardeen.feature.today.ui.carousel.CarouselView
 import timber.log.Timber
 import recycler.BaseViewHolder
@@ -17,12 +17,12 @@ abstract class PodcastViewHolder<T>(view: View) : BaseViewHolder<T>(view) {
 
         init {
             // The carousel fills a whole row of a multi-column grid.
-            setFullSpan(this, view)
+            setFullSpanForItem(view)
             carousel.setLambdas(onClickHelper)
         }
 
         override fun bind(model: ListItem.ShowsCarouselItem?) {
-            carousel.setTitle(R.string.shows, subtitle = null, onMoreClick = null)
+            carousel.bindHeader(R.string.shows, null, null, null)
             // A null model clears the list instead of keeping the old one.
             carousel.setList(model?.list)
         }
@@ -31,7 +31,7 @@ abstract class PodcastViewHolder<T>(view: View) : BaseViewHolder<T>(view) {
     class DividerViewHolder(view: View) : PodcastViewHolder<ListItem.LoadingItem>(view) {
         init {
             // The divider spans every column so it separates the sections across the grid.
-            setFullSpan(this, view)
+            setFullSpanForItem(view)
         }
 
         override fun bind(model: ListItem.LoadingItem?) {
@@ -65,10 +65,10 @@ abstract class PodcastViewHolder<T>(view: View) : BaseViewHolder<T>(view) {
             downloadController.bind(model?.payload)
         }
 
-        private fun clickEpisode(payload: PodcastCard.PodcastModelCard) {
+        private fun clickEpisode(payload: PodcastCard.PodcastModelCard?) {
             // With no bound episode the handler is still invoked, with a null player item.
             val playerItem = model?.episodeWithState?.let {
-                toPlayerItem(it.episode, clickHelper.spanCount, it.state)
+                it.episode.toPlayerItem(clickHelper.spanCount, it.state)
             }
             clickHelper.clickHandler.invoke(playerItem)
         }
@@ -77,7 +77,7 @@ abstract class PodcastViewHolder<T>(view: View) : BaseViewHolder<T>(view) {
             // A download starts only when the episode has both a file URL and a title; otherwise
             // the tap does nothing.
             val episode = model?.episodeWithState?.episode ?: return
-            val fileUrl = episode.fileUrl ?: return
+            val fileUrl = episode.url ?: return
             val title = episode.title ?: return
             startDownload(fileUrl, title, episode.id.toString())
         }

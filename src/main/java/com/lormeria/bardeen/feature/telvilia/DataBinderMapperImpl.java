@@ -31,6 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == com.evlario.sen.R.layout.fragment_podcast_v2_onboarding && "layout/fragment_podcast_v2_onboarding_0".equals(view.getTag())) {
       return new app.databinding.FragmentPodcastV2OnboardingBinding(component, view);
     }
+    if (layoutId == com.evlario.sen.R.layout.fragment_podcast_v2_search && "layout/fragment_podcast_v2_search_0".equals(view.getTag())) {
+      return new app.databinding.FragmentPodcastV2SearchBinding(component, view);
+    }
     if (layoutId == com.evlario.sen.R.layout.detail_layout && "layout/detail_layout_0".equals(view.getTag())) {
       return new app.databinding.DetailContentBinding(component, view);
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsManager
 import app.audio2.AudioSource
-import clickaction.ClickActions
-import app.navigation.NavigationRouter
+import app.navigation.NavigationRouter.NavigationAction
+import app.ui.section.SectionConfig
 import app.click.ClickConfig
 import app.click.ClickPayload
 import com.lormeria.sen.data.model.server.SettingsResponse
@@ -59,7 +59,7 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
      * The same handler is passed for both callbacks, so either kind of click goes through
      * processClickPayload.
      */
-    private val clickProcessor = NavigationRouter(
+    private val clickProcessor = SectionConfig(
         ::processClickPayload,
         ::processClickPayload,
         isPlaylistFeatureOn
@@ -75,7 +75,7 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
         tabsViewModel.isVoiceSearch
     }
 
-    private val backClickListener: View.OnClickListener? = View.OnClickListener {
+    private val backClickListener: View.OnClickListener = View.OnClickListener {
         findNavController(activity)?.navigateUp()
     }
 
@@ -99,7 +99,7 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
                     // The publish is moved back onto the fragment's lifecycle scope, so it is
                     // dropped if the fragment is destroyed before the settings arrive.
                     lifecycleScope.launch {
-                        ProgressState.getInstance().publish(catchupIndex)
+                        ProgressState.progressValue.value = catchupIndex
                     }
                 }
             }
@@ -114,19 +114,19 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
         binding?.searchView?.hideKeyboard()
     }
 
-    override fun getClickConfig(): ClickConfig {
+    override fun createSearchProvider(): ClickConfig {
         return clickListenerHelper
     }
 
-    override fun getSearchUi(): VoiceSearchHandler {
+    override val searchUi: VoiceSearchHandler get() {
         return searchPresenter
     }
 
-    override fun getCancelListener(): View.OnClickListener? {
+    override val cancelListener: View.OnClickListener get() {
         return backClickListener
     }
 
-    override fun getViewState(): PodcastSearchViewModel {
+    override val viewState: PodcastSearchViewModel get() {
         return podcastViewModel
     }
 
@@ -134,7 +134,7 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
         return isTabsEnabled
     }
 
-    override fun getDownloadManager(): WorkSupervisor {
+    override val downloadManager: WorkSupervisor get() {
         return adManager
     }
 
@@ -156,16 +156,16 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
         }
     }
 
-    private fun applyClickAction(action: ClickActions.NavigationAction) {
+    private fun applyClickAction(action: NavigationAction) {
         // The keyboard is hidden before leaving this screen, either by navigation or by starting
         // playback.
-        if (action is ClickActions.NavigationAction.Navigate) {
+        if (action is NavigationAction.Navigation) {
             binding?.searchView?.hideKeyboard()
             navigate(action.direction)
-        } else if (action is ClickActions.NavigationAction.PlayAudio) {
+        } else if (action is NavigationAction.PlayEpisode) {
             binding?.searchView?.hideKeyboard()
-            handleNavigation(action.audio)
-        } else if (action is ClickActions.NavigationAction.Ignored) {
+            handleNavigation(action.contentUrl)
+        } else if (action is NavigationAction.NoOperation) {
             Timber.d("No action for payload %s", action)
         } else {
             Timber.d("No action for payload %s", action)
@@ -179,7 +179,6 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
         // raised.
         audio?.audioNotificationData?.let { audioData ->
             playPodcast(
-                this@PodcastV2SearchFragment,
                 audioData
             )
         }
