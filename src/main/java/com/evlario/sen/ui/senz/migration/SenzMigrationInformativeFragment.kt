@@ -50,14 +50,14 @@ import com.evlario.sen.ui.landing.LandingActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FragmentSenzMigrationInformativeBinding
+import databinding.ComposeViewBinding
+import app.persistence.unstructured.UnstructuredRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import repository.DataRepository
 import fonts.adjustedFontSize as nonScaledSp
 import app.ui.theme.FerdinandComposeTheme as AppTheme
 
@@ -67,11 +67,11 @@ import app.ui.theme.FerdinandComposeTheme as AppTheme
  */
 class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
 
-    private val settingsRepository: DataRepository<SettingsResponse> by inject(
+    private val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(
         named("BEAN_SETTINGS_REPOSITORY")
     )
 
-    private var binding: FragmentSenzMigrationInformativeBinding? = null
+    private var binding: ComposeViewBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,7 +94,7 @@ class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
             }
         }
 
-        return FragmentSenzMigrationInformativeBinding.inflate(
+        return ComposeViewBinding.inflate(
             inflater,
             container,
             false
@@ -315,7 +315,7 @@ class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
                                             onClick = {
                                                 dismiss()
                                                 senzMigration?.alert?.androidURL?.let {
-                                                    (activity as? LandingActivity)?.openUrl(
+                                                    (activity as? LandingActivity)?.launchUrlInBrowser(
                                                         it
                                                     )
                                                 }
