@@ -28,7 +28,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -84,7 +87,9 @@ class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
 
         dialog?.window?.attributes?.windowAnimations = R.style.BottomSheetDialogAnimation
 
-        var senzMigration: SenzMigrationResponse? = null
+        // Compose state, so the sheet is drawn again once the alert is read (it was a plain var,
+        // read once when the sheet was first drawn, before the settings were read).
+        var senzMigration by mutableStateOf<SenzMigrationResponse?>(null)
 
         // Reads only the first settings emission. If the flow completes without one, or the alert
         // is null, senzMigration stays null: both texts render empty and the close icon is shown.
