@@ -28,7 +28,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,14 +53,14 @@ import com.evlario.sen.ui.landing.LandingActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FragmentSenzMigrationInformativeBinding
+import databinding.ComposeViewBinding
+import app.persistence.unstructured.UnstructuredRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import repository.DataRepository
 import fonts.adjustedFontSize as nonScaledSp
 import app.ui.theme.FerdinandComposeTheme as AppTheme
 
@@ -67,11 +70,11 @@ import app.ui.theme.FerdinandComposeTheme as AppTheme
  */
 class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
 
-    private val settingsRepository: DataRepository<SettingsResponse> by inject(
+    private val settingsRepository: UnstructuredRepository<SettingsResponse> by inject(
         named("BEAN_SETTINGS_REPOSITORY")
     )
 
-    private var binding: FragmentSenzMigrationInformativeBinding? = null
+    private var binding: ComposeViewBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +87,9 @@ class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
 
         dialog?.window?.attributes?.windowAnimations = R.style.BottomSheetDialogAnimation
 
-        var senzMigration: SenzMigrationResponse? = null
+        // Compose state, so the sheet is drawn again once the alert is read (it was a plain var,
+        // read once when the sheet was first drawn, before the settings were read).
+        var senzMigration by mutableStateOf<SenzMigrationResponse?>(null)
 
         // Reads only the first settings emission. If the flow completes without one, or the alert
         // is null, senzMigration stays null: both texts render empty and the close icon is shown.
@@ -94,7 +99,7 @@ class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
             }
         }
 
-        return FragmentSenzMigrationInformativeBinding.inflate(
+        return ComposeViewBinding.inflate(
             inflater,
             container,
             false
@@ -315,7 +320,7 @@ class SenzMigrationInformativeFragment : BottomSheetDialogFragment() {
                                             onClick = {
                                                 dismiss()
                                                 senzMigration?.alert?.androidURL?.let {
-                                                    (activity as? LandingActivity)?.openUrl(
+                                                    (activity as? LandingActivity)?.launchUrlInBrowser(
                                                         it
                                                     )
                                                 }
