@@ -116,21 +116,35 @@ class FourierPlayerServiceTest {
         // Pausing schedules the job that later stops a stream left paused.
         val job = app.getSystemService(JobScheduler::class.java).getPendingJob(1)
         assertEquals(FourierBackgroundPlayerStopJobService::class.java.name, job?.service?.className)
+        datePauseBack(item.title, pausedAgoMs)
+        return service
+    }
+
+    private fun datePauseBack(streamId: String, pausedAgoMs: Long) {
         val pausedAt = StreamPlayerState.newBuilder()
-            .setStreamId(item.title)
+            .setStreamId(streamId)
             .setLastPausedAtTimeStamp(System.currentTimeMillis() - pausedAgoMs)
             .build()
         runBlocking { repository().updateStreamPlayerState(pausedAt) }
-        return service
     }
 
     @Test
     fun stopJobStopsAStreamPausedForTenMinutes() {
-        val service = pausedStream(pausedAgoMs = 10 * 60 * 1000L + 1_000)
+        val pausedAgoMs = 10 * 60 * 1000L + 1_000
+        val service = pausedStream(pausedAgoMs)
         val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
 
-        job.checkAndStopPausedFourierStream()
-        waitFor { service.player.currentAudioData == null }
+        // Each check is one tick of the job's timer. The paused player may still turn Buffering on the throttled
+        // stream (a check then leaves it for the next tick) and Paused again, storing a pause record of its own
+        // over the dated one: each tick made while it is Paused dates the record back first.
+        waitFor {
+            val playing = service.player.currentAudioData
+            if (playing != null && service.player.playerState == FourierPlayerState.PlayerState.Paused) {
+                datePauseBack(playing.title, pausedAgoMs)
+                job.checkAndStopPausedFourierStream()
+            }
+            service.player.currentAudioData == null
+        }
 
         assertNull(service.player.currentAudioData)
         waitFor { runBlocking { repository().getStreamPlayerState() } == null }
