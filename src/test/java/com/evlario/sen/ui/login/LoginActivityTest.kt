@@ -3,7 +3,11 @@ package com.evlario.sen.ui.login
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -90,10 +94,25 @@ class LoginActivityTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as F
     }
 
-    /** The password screen the e-mail form leads to for a known address. */
+    /** A finger's touch at the middle of [view] on the laid-out screen, scrolled to it: the view on top there takes it. */
+    private fun tap(view: View) {
+        advanceUntil { view.isLaidOut && !view.isLayoutRequested }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = activity.window.decorView
+        assertTrue(x < window.width && y < window.height)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The password screen the e-mail form's continue button leads to for a known address. */
     private fun passwordScreen(): LoginSenOneFragment {
         landing.binding.emailText.setText("sam@example.com")
-        landing.binding.nextButton.performClick()
+        tap(landing.binding.nextButton)
         return shown()
     }
 
@@ -121,7 +140,8 @@ class LoginActivityTest {
         assertEquals("sam@example.com", login.binding.formView.binding.firstInput.text.toString())
 
         login.binding.formView.binding.secondInput.setText("Secret1!")
-        login.binding.secondButton.performClick()
+        assertEquals(context.getString(R.string.sign_in), login.binding.secondButton.text)
+        tap(login.binding.secondButton)
 
         val landingIntent = openedLanding()
         assertEquals("""{"email":"sam@example.com","password":"Secret1!"}""", server.takeRequest().body.readUtf8())
