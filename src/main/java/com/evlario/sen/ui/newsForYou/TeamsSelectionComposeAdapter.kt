@@ -23,6 +23,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,7 +56,7 @@ class TeamsSelectionComposeAdapter {
     private val panelHeight = 281f
     private val dividerThickness = .3f
 
-    private var teamNames = listOf<String>()
+    private val teamNames = mutableStateOf(listOf<String>())
 
     private val aflHeader = ListItem.HeaderCard("AFL")
     private val teamsCard = ListItem.TeamsCard(
@@ -194,7 +195,7 @@ class TeamsSelectionComposeAdapter {
                     Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.CenterEnd) {
                         // teamNames holds team ids, not display names, and each card's id is
                         // checked against it. A card with no response never shows the check.
-                        if (teamNames.contains(response?.id)) {
+                        if (teamNames.value.contains(response?.id)) {
                             Icon(
                                 ImageVector.vectorResource(R.drawable.ic_baseline_check_24),
                                 "Check",
@@ -244,9 +245,9 @@ class TeamsSelectionComposeAdapter {
     }
 
     fun setTeamNames(list: List<String>) {
-        // The list is replaced, not merged. It is a plain property, not Compose state, so the new
-        // ticks show only on a recomposition that something else triggers.
-        teamNames = list
+        // The list is replaced, not merged. It is Compose state, so the cards that read it redraw
+        // with the new ticks.
+        teamNames.value = list
     }
 
     /**

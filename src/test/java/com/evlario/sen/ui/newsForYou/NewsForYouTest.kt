@@ -33,6 +33,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,14 @@ import com.evlario.sen.R
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evlario.sen.advanceUntil
+import com.evlario.sen.composedTexts
+import com.evlario.sen.nodes
+import com.evlario.sen.shows
 
 /** Following teams and the personalised news, against MockWebServer, through the Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -201,5 +211,29 @@ class NewsForYouTest {
         teams.onClose { sheet.dismiss() }
         awaitMain { !sheet.isAdded }
         assertEquals("""{"following":["t2","t3"]}""", server.takeRequest().body.readUtf8())
+    }
+
+    @Test
+    fun aTappedTeamShowsItsTickOnTheOpenSheet() = runBlocking {
+        profile.logIn("user-9")
+        server.enqueue(MockResponse().setBody("""{"data":{"following":[],"leagues":[
+            {"name":"AFL","teams":[{"id":"t1","name":"Cats"},{"id":"t2","name":"Swans"}]}]}}"""))
+        runWorker { c, p -> NewsForYouTeamsDownloadWorker(c, syncer, p, WorkerTrackerImpl(c), profile) }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val sheet = NewsForYouTeamsFragment()
+        sheet.show(controller.setup().get().supportFragmentManager, "teams")
+        ShadowLooper.idleMainLooper()
+        val root = sheet.requireDialog().window!!.decorView
+        composedTexts(root) { "Swans" in it }
+        fun row(team: String) = nodes(root).first { SemanticsActions.OnClick in it.config && it.shows(team) }
+        fun SemanticsNode.ticked(): Boolean =
+            config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Check") || children.any { it.ticked() }
+        assertFalse(row("Swans").ticked())
+
+        row("Swans").config[SemanticsActions.OnClick].action!!()
+        advanceUntil { row("Swans").ticked() }
+        assertTrue(row("Swans").ticked())
+        assertFalse(row("Cats").ticked())
     }
 }
