@@ -113,6 +113,7 @@ import player.AudioPlayerControl
 import player.FourierPlayerStateListener
 import playlist.PlaylistItem
 import app.network.PollApi
+import app.network.StreamApi
 import pollapi.PollUpdates
 import promo.PromoViewModel
 import app.dao.ProfileRepository
@@ -282,7 +283,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     private val eventTracker: EventTracker by inject()
     val stadiumRiotApiBaseUrl: MutableState<String?> = mutableStateOf(null)
     private val pollUpdates: PollUpdates by inject()
-    private val stadiumMetadataRepository: CachedRepository<SenStadiumStreamMetadataResponse> by inject(
+    internal val stadiumMetadataRepository: CachedRepository<SenStadiumStreamMetadataResponse> by inject(
         named("BEAN_SEN_STADIUM_STREAM_METADATA_REPOSITORY")
     )
     private var streamId: String = ""
@@ -294,6 +295,7 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     private val refreshNowPlayingUseCase: RefreshNowPlayingUseCase by inject()
     private val castManager: ChromeCastManager by inject()
     internal val pollApi: PollApi by inject()
+    internal val streamApi: StreamApi by inject()
     private val featureFlagProvider: FeatureFlagProvider by inject()
     internal val profileRepository: ProfileRepository by inject()
     private val senSyncTracker: SenSyncTracker by inject()
@@ -466,11 +468,11 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
                 // picked, so the edition is applied to whatever stream is playing then.
                 val data = audioViewModel.audioNotificationData().value ?: return
                 val stream = data.radioStream() ?: return
-                // A live edition with a stream id goes through playEdition; every other edition
+                // A live edition with a stream id plays its stadium stream; every other edition
                 // replaces the stream URL with edition.url and keeps all other RadioStream fields.
                 if (edition.isTypeLive() && edition.streamID != null) {
                     launchOnMain {
-                        playerControl.playEdition(stream, edition)
+                        startSyncEditionsStream(edition, stream)
                     }
                 } else {
                     // The timestamp is taken before switching to IO, so the tracked time is the

@@ -9,9 +9,9 @@ import com.evlario.sen.R
 suspend fun ActiveAudioFragment.showStartAudioErrorDialog() {
     (context as? BaseActivity)?.showConfirmDialog(
         title = context?.resources?.getString(R.string.siemens_start_audio_error_title).orEmpty(),
-        description = "${context?.resources?.getString(R.string.siemens_start_audio_error_message)}",
-        positiveButtonLabel = R.string.dismiss,
-        callbackFlow = null,
+        message = "${context?.resources?.getString(R.string.siemens_start_audio_error_message)}",
+        positiveButton = R.string.dismiss,
+        negativeButton = null,
         callback = OnDismissCallback,
     )
 }

@@ -23,7 +23,7 @@ suspend fun ActiveAudioFragment.startSyncEditionsStream(
     // A null stream id becomes an empty key, so every edition without an id shares one cache
     // entry.
     val cacheKey = todayEditionsResponse.streamID.orEmpty()
-    val syncResponse = unstructuredRepository.observeKey(cacheKey).first()
+    val syncResponse = stadiumMetadataRepository.observeKey(cacheKey).first()
     // the cached metadata is used only if it has a token and stays valid for at least another minute
     val syncResponseCached = syncResponse?.expiresAt?.let {
         // The expiry must lie more than one minute (60,000 ms) ahead; an entry expiring 30 seconds
@@ -34,16 +34,16 @@ suspend fun ActiveAudioFragment.startSyncEditionsStream(
     if (syncResponseCached) {
         playStadiumStream(
             AudioNotificationDataStreaming(
-                imageResId = R.drawable.ic_fourier_notification_default,
+                notificationIconRes = R.drawable.ic_fourier_notification_default,
                 title = stream.name,
                 subtitle = stream.description.orEmpty(),
-                image = stream.todayImage.orEmpty(),
-                isLiveStreaming = true,
+                imgUrl = stream.todayImage.orEmpty(),
+                isAudioLive = true,
                 duration = -1L,
-                url = syncResponse?.url.orEmpty(),
+                audioUrl = syncResponse?.url.orEmpty(),
                 extra = PlayableItem.Channel(stream),
-                streamMetadataExtra = ChannelExtra(
-                    streamIdToken = syncResponse?.token,
+                stadiumChannelExtra = ChannelExtra(
+                    token = syncResponse?.token,
                     streamId = todayEditionsResponse.streamID,
                 ),
             ),
@@ -51,7 +51,7 @@ suspend fun ActiveAudioFragment.startSyncEditionsStream(
     } else {
         // With no cached metadata, the metadata endpoint URL must already be loaded from the live
         // data.
-        val streamUrl = streamUrlLiveData.value
+        val streamUrl = stadiumRiotApiBaseUrl.value
 
         if (streamUrl.isNullOrEmpty()) {
             val fragment = this
@@ -74,7 +74,7 @@ suspend fun ActiveAudioFragment.startSyncEditionsStream(
         // either.
         if (stadiumResponse.isSuccessful) {
             stadiumResponse.body()?.let { response ->
-                unstructuredRepository.putWithSuffix(response, todayEditionsResponse.streamID.orEmpty())
+                stadiumMetadataRepository.putWithSuffix(response, todayEditionsResponse.streamID.orEmpty())
                 playStadiumStream(
                     AudioNotificationDataStreaming(
                         R.drawable.ic_fourier_notification_default,
@@ -83,10 +83,10 @@ suspend fun ActiveAudioFragment.startSyncEditionsStream(
                         stream.todayImage.orEmpty(),
                         true,
                         duration = -1L,
-                        url = response.url.orEmpty(),
+                        audioUrl = response.url.orEmpty(),
                         extra = PlayableItem.Channel(stream),
-                        streamMetadataExtra = ChannelExtra(
-                            streamIdToken = response.token,
+                        stadiumChannelExtra = ChannelExtra(
+                            token = response.token,
                             streamId = todayEditionsResponse.streamID,
                         ),
                     ),
