@@ -106,7 +106,7 @@ class StadiumFreeTrailEndNotificationService: Service() {
             //you are not playing any stream, so goodbye
             if (PlayerLiveDataHolder.flag.value != true) return@runCoroutine
             Timber.d("paywall_debug ---> pause stadium channel playing...")
-            paywall.pause2()
+            paywall.pause()
 
             val simpleChannelId = selectionLiveData.value?.channelId
             if(simpleChannelId.isNullOrEmpty()) return@runCoroutine
