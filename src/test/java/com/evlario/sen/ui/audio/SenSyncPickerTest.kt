@@ -1,18 +1,20 @@
 package com.evlario.sen.ui.audio
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.fourier.notification.NotificationUpdater
 import app.fourier.notification.PlayerHandle
 import app.fourier.notification.PlayerListenerRegistry
-import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
+import app.notification2.ChannelExtra
+import app.player.state.PlayerLiveDataHolder
 import app.persistence.unstructured.UnstructuredRepository
 import app.playable.PlayableItem
 import audioplayer.AudioViewModel
@@ -45,6 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.koin.core.context.loadKoinModules
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,9 +59,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import player.AudioPlayerControl
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import sync.selection.selectionLiveData
-import java.lang.reflect.Proxy
+import com.evlario.sen.workmanager.entitlements.StadiumFreeTrailEndNotificationService
+import com.lormeria.fourier.player.FourierPlayerState
+import xyz.bellalor.fourier.stadium.v2.background.StadiumPlayerServiceBinder
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The SEN Sync picker in the active audio sheet of a channel with synced editions. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,19 +80,21 @@ class SenSyncPickerTest {
     class Host : AppCompatActivity()
 
     private val listeners = mutableListOf<PlayerHandle>()
-    private val played = mutableListOf<AudioNotificationData>()
-    private val player = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NotificationUpdater::class.java)) { _, m, args ->
-        if (m.name == "playAudio") played += args[0] as AudioNotificationData
-        null
-    } as NotificationUpdater
 
     private fun edition(delay: Long, vararg entitlements: String) = TodaySyncEditionsResponse(
-        url = "http://localhost/sen1116-$delay", streamID = "sen1116-$delay", delay = delay, isDefault = delay == 0L,
-        type = "live", entitlementIds = entitlements.toMutableList().ifEmpty { null },
+        url = "http://localhost/sen1116-$delay", streamID = "sen1116-$delay".takeIf { entitlements.isNotEmpty() },
+        delay = delay, isDefault = delay == 0L, type = "live", entitlementIds = entitlements.toMutableList().ifEmpty { null },
     )
 
+    // Process-wide, and the other test leaves the stadium entitlement and edition selected.
+    @Before
+    fun clearSelection() {
+        EntitlementFlags.getStadium().value = null
+        selectionLiveData.value = null
+    }
+
     @Test
-    fun thePickerListsEditionsAndJumpsPlaysAFreeOneAndSendsAPaidOneToThePaywall() {
+    fun thePickerListsEditionsAndJumpsStepsToAFreeOneAndSendsAPaidOneToThePaywall() {
         app.startGraph(module {
             factory<PlayerListenerRegistry> {
                 object : PlayerListenerRegistry {
@@ -93,14 +102,10 @@ class SenSyncPickerTest {
                     override fun removeListener(listener: PlayerHandle) { listeners -= listener }
                 }
             }
-            factory { AudioPlayerControl(player) }
         })
         androidx.databinding.DataBindingUtil.setDefaultComponent(binding.BindingMapper())
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         storeSync()
-        // Process-wide, and the other test leaves the stadium entitlement and edition selected.
-        EntitlementFlags.getStadium().value = null
-        selectionLiveData.value = null
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val sheet = ActiveAudioFragment()
         sheet.show(activity.supportFragmentManager, "active_audio")
@@ -116,18 +121,16 @@ class SenSyncPickerTest {
         val texts = nodes(picker).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf("On air", "Radio", "In the stadium", "0")))
 
-        // "+" steps to the free edition 30 s behind, which the player then plays.
+        // "+" steps to the free edition 30 s behind.
         click(picker, "+")
-        assertEquals(listOf("http://localhost/sen1116-30"), played.map { (it as AudioNotificationDataStreaming).audioUrl })
         assertEquals(30L, selectedDelay())
 
-        // The paid stadium jump, without the entitlement, plays nothing (it goes to the paywall).
+        // The paid stadium jump, without the entitlement, stays there (it goes to the paywall).
         click(picker, "In the stadium")
-        assertEquals(1, played.size)
         assertEquals(30L, selectedDelay())
     }
 
-    // SEN 1116 has its live edition, one 30 s behind and a paid in-stadium one 60 s behind.
+    // SEN 1116 has its live edition, one 30 s behind and a paid in-stadium one 60 s behind, the one with a stadium stream.
     private fun storeSync() = runBlocking {
         val sync = TodaySyncResponse(
             minimumDelay = 0, maximumDelay = 60,
@@ -140,20 +143,27 @@ class SenSyncPickerTest {
     }
 
     @Test
-    fun thePaidStadiumJumpAlertsWithoutBillingOpensThePaywallWithItAndPlaysAfterTheServersFreeTrial() {
+    fun thePaidStadiumJumpAlertsWithoutBillingOpensThePaywallWithItAndPlaysItsStadiumStreamAfterTheServersFreeTrial() {
         app.startApplication()
         storeSync()
-        // A signed-in listener eligible for the stadium free trial, which the entitlements server grants.
+        // A signed-in listener eligible for the stadium free trial, which the entitlements server grants; the
+        // stadium endpoint fails once, then gives the edition's server URL and a token valid for ten minutes.
         loadKoinModules(module { factory(named("BEAN_SERVER_URL_ATTRIBUTE")) { server.url("/").toString() } })
+        val asked = CopyOnWriteArrayList<String>()
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = if (request.path != "/v1/entitlements/purchase/user-7") MockResponse().setResponseCode(404)
-                else MockResponse().setBody("""{"data":{"entitlements":[{"id":"stadium"}]}}""")
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/v1/entitlements/purchase/user-7" -> MockResponse().setBody("""{"data":{"entitlements":[{"id":"stadium"}]}}""")
+                "/stadium" -> if (asked.add(request.body.readUtf8()) && asked.size == 1) MockResponse().setResponseCode(500)
+                    else MockResponse().setBody("""{"url":"wss://stadium.localhost","token":"token-60","expiresAt":${System.currentTimeMillis() + 600_000}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
         }
         runBlocking {
             GlobalContext.get().get<UserProfileRepository>().logIn("user-7")
             GlobalContext.get().get<UnstructuredRepository<SettingsResponse>>(named("BEAN_SETTINGS_REPOSITORY")).put(SettingsResponse(
                 stadiumPaywallResponse = StadiumPaywallResponse(android = StadiumPaywallAndroidResponse(products = listOf(
-                    AndroidProductsResponse("stadium", "Free trial", type = "free"))))))
+                    AndroidProductsResponse("stadium", "Free trial", type = "free")))),
+                senStadiumRiotApiBaseUrl = server.url("/stadium/").toString()))
         }
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
@@ -163,12 +173,17 @@ class SenSyncPickerTest {
             notificationIconRes = 0, title = "SEN 1116", subtitle = "", imgUrl = "", isAudioLive = true,
             duration = null, audioUrl = "http://localhost/sen1116-0", extra = PlayableItem.Channel(stream),
         ))
-        app.idleUntil { sheet()!!.requireView().findViewById<View>(R.id.senSyncComposeView).visibility == View.VISIBLE }
+        val picker = { sheet()!!.requireView().findViewById<View>(R.id.senSyncComposeView) }
+        app.idleUntil { picker().visibility == View.VISIBLE }
 
         // Billing unavailable: the landing screen says so.
-        click(sheet()!!.requireView().findViewById(R.id.senSyncComposeView), "In the stadium")
-        app.idleUntil { composedTexts(landing).isNotEmpty() }
-        assertTrue(composedTexts(landing).contains(landing.getString(R.string.billing_service_is_not_available)))
+        click(picker(), "In the stadium")
+        val noBilling = landing.getString(R.string.billing_service_is_not_available)
+        app.idleUntil { composedTexts(landing).contains(noBilling) }
+        assertTrue(composedTexts(landing).contains(noBilling))
+        // The listener dismisses it.
+        Shadow.extract<ShadowWindowManagerImpl>(landing.getSystemService(Context.WINDOW_SERVICE)).views.flatMap { nodes(it) }
+            .first { SemanticsActions.OnClick in it.config && it.shows(landing.getString(R.string.dismiss)) }.config[SemanticsActions.OnClick].action!!()
 
         // Billing connected (the stand-in knows no purchase): the stadium paywall on the paid edition.
         landing.payWallHelper().billingReady.value = true
@@ -176,25 +191,56 @@ class SenSyncPickerTest {
             GlobalContext.get().get<UnstructuredRepository<EntitlementsResponse>>(named("BEAN_ENTITLEMENTS_REPOSITORY"))
                 .put(EntitlementsResponse(data = EntitlementsDataResponse(isEligibleForStadiumFreeTrial = true)))
         }
-        click(sheet()!!.requireView().findViewById(R.id.senSyncComposeView), "In the stadium")
+        click(picker(), "In the stadium")
         app.idleUntil { landing.navController?.currentDestination?.id == R.id.dialogStadiumPaywall }
         assertEquals(R.id.dialogStadiumPaywall, landing.navController?.currentDestination?.id)
         @Suppress("DEPRECATION")
         val paid = landing.navController!!.currentBackStackEntry!!.arguments!!.get("todaySyncEditionsResponse")
         assertEquals(60L, (paid as TodaySyncEditionsResponse).delay)
 
-        // Its free trial, granted by the server, unlocks the stadium edition, which the sheet plays.
+        // Its free trial, granted by the server, unlocks the stadium edition: the sheet asks the stadium
+        // endpoint for it, which fails, and the landing screen shows the start error.
         val host = landing.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val paywall = host.childFragmentManager.fragments.first { it is StadiumPaywallBottomSheetDialogFragment }
         advanceUntil { nodes(paywall.requireView()).any { it.shows("Free trial") } }
         click(paywall.requireView(), "Free trial")
         click(paywall.requireView(), "Continue")
-        advanceUntil { selectedDelay() == 60L && playedUrl(landing) == "http://localhost/sen1116-60" }
+        val startError = landing.getString(R.string.siemens_start_audio_error_title)
+        advanceUntil { composedTexts(landing).contains(startError) }
+        assertTrue(composedTexts(landing).contains(startError))
         assertEquals(60L, selectedDelay())
-        assertEquals("http://localhost/sen1116-60", playedUrl(landing))
         assertEquals(true, EntitlementFlags.getStadium().value)
         assertEquals("""{"entitlementCategory":"stadium"}""", List(server.requestCount) { server.takeRequest() }
             .single { it.path == "/v1/entitlements/purchase/user-7" }.body.readUtf8())
+        assertEquals(listOf("""{"streamId":"sen1116-60"}"""), asked)
+        val stadium = GlobalContext.get().get<StadiumPlayerServiceBinder>()
+        assertEquals(null, stadium.currentData)
+
+        // Chosen again, it plays on the stadium player with the URL and token that the endpoint gives.
+        click(picker(), "In the stadium")
+        advanceUntil { stadium.currentData != null }
+        assertEquals(2, asked.size)
+        assertEquals("wss://stadium.localhost", stadium.currentData?.audioUrl)
+        assertEquals(ChannelExtra("token-60", "sen1116-60"), stadium.currentData?.stadiumChannelExtra)
+        assertEquals(true, PlayerLiveDataHolder.flag.value)
+        assertEquals("wss://stadium.localhost", playedUrl(landing))
+
+        // Back on air, its URL on the normal player, and in the stadium again while the token is valid: the
+        // stored stream plays, nothing is asked.
+        click(picker(), "On air")
+        advanceUntil { playedUrl(landing) == "http://localhost/sen1116-0" && PlayerLiveDataHolder.flag.value == false }
+        assertEquals("http://localhost/sen1116-0", playedUrl(landing))
+        assertEquals(false, PlayerLiveDataHolder.flag.value)
+        click(picker(), "In the stadium")
+        advanceUntil { PlayerLiveDataHolder.flag.value == true }
+        assertEquals(true, PlayerLiveDataHolder.flag.value)
+        assertEquals(ChannelExtra("token-60", "sen1116-60"), stadium.currentData?.stadiumChannelExtra)
+        assertEquals(2, asked.size)
+
+        // The trial's end pauses the stadium channel.
+        Robolectric.buildService(StadiumFreeTrailEndNotificationService::class.java).create().startCommand(0, 1)
+        advanceUntil { stadium.getPlayerState() == FourierPlayerState.PlayerState.Paused }
+        assertEquals(FourierPlayerState.PlayerState.Paused, stadium.getPlayerState())
         // Closed, so that its player listeners do not outlive the test.
         screen.pause().stop().destroy()
     }
