@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -95,10 +96,11 @@ class FourierPlayerServiceTest {
     }
 
     /**
-     * Plays an on-demand item from the local server, pauses it and dates the pause record
-     * [pausedAgoMs] back.
+     * Plays an on-demand item from the local server, pauses it and dates its pause record [pausedAgoMs] back. The
+     * player's thread is held at Paused: each Paused writes a pause record in the background, each other state drops
+     * it, and the throttled stream turns a paused player Buffering and Paused again.
      */
-    private fun pausedStream(pausedAgoMs: Long): FourierPlayerService {
+    private fun pausedStream(pausedAgoMs: Long): Pair<FourierPlayerService, ShadowLooper> {
         server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(16_000, 1, TimeUnit.SECONDS))
         val item = live.copy(isAudioLive = false, audioUrl = server.url("/episode.wav").toString())
         val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
@@ -108,43 +110,40 @@ class FourierPlayerServiceTest {
         // Active playback moves the service to the foreground through its worker (Android 12+).
         val foreground = WorkManager.getInstance(app).getWorkInfosByTag("FOURIER_PLAYER_WORKER").get()
         assertEquals(1, foreground.size)
+        val player = shadowOf(service.player.getExoPlayer().playbackLooper).apply { pause() }
         service.player.pauseAudio()
-        waitFor { runBlocking { repository().getStreamPlayerState() } != null }
-        // A paused player may still buffer the throttled stream before it settles at Paused.
-        waitFor { service.player.playerState == FourierPlayerState.PlayerState.Paused }
+        // The player's thread runs a step a round, so the Paused the wait ends on holds and no write follows; the
+        // record then stored is this Paused's own, dated from the round it was first seen in.
+        var pausedSince = Long.MAX_VALUE
+        waitFor {
+            player.idle(); shadowOf(Looper.getMainLooper()).idle()
+            val paused = service.player.playerState == FourierPlayerState.PlayerState.Paused
+            pausedSince = if (paused) minOf(pausedSince, System.currentTimeMillis()) else Long.MAX_VALUE
+            val stored = runBlocking { repository().getStreamPlayerState() }
+            paused && stored?.streamId == item.title && stored.lastPausedAtTimeStamp >= pausedSince
+        }
         assertEquals(FourierPlayerState.PlayerState.Paused, service.player.playerState)
         // Pausing schedules the job that later stops a stream left paused.
         val job = app.getSystemService(JobScheduler::class.java).getPendingJob(1)
         assertEquals(FourierBackgroundPlayerStopJobService::class.java.name, job?.service?.className)
-        datePauseBack(item.title, pausedAgoMs)
-        return service
-    }
-
-    private fun datePauseBack(streamId: String, pausedAgoMs: Long) {
         val pausedAt = StreamPlayerState.newBuilder()
-            .setStreamId(streamId)
+            .setStreamId(item.title)
             .setLastPausedAtTimeStamp(System.currentTimeMillis() - pausedAgoMs)
             .build()
         runBlocking { repository().updateStreamPlayerState(pausedAt) }
+        assertEquals(pausedAt, runBlocking { repository().getStreamPlayerState() })
+        return service to player
     }
 
     @Test
     fun stopJobStopsAStreamPausedForTenMinutes() {
-        val pausedAgoMs = 10 * 60 * 1000L + 1_000
-        val service = pausedStream(pausedAgoMs)
+        val (service, player) = pausedStream(pausedAgoMs = 10 * 60 * 1000L + 1_000)
         val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
 
-        // Each check is one tick of the job's timer. The paused player may still turn Buffering on the throttled
-        // stream (a check then leaves it for the next tick) and Paused again, storing a pause record of its own
-        // over the dated one: each tick made while it is Paused dates the record back first.
-        waitFor {
-            val playing = service.player.currentAudioData
-            if (playing != null && service.player.playerState == FourierPlayerState.PlayerState.Paused) {
-                datePauseBack(playing.title, pausedAgoMs)
-                job.checkAndStopPausedFourierStream()
-            }
-            service.player.currentAudioData == null
-        }
+        job.checkAndStopPausedFourierStream()
+        // The job's stop releases the player, which waits for the player's thread.
+        player.unPause()
+        waitFor { service.player.currentAudioData == null }
 
         assertNull(service.player.currentAudioData)
         waitFor { runBlocking { repository().getStreamPlayerState() } == null }
@@ -153,7 +152,7 @@ class FourierPlayerServiceTest {
 
     @Test
     fun stopJobKeepsAStreamPausedForLessThanTenMinutes() {
-        val service = pausedStream(pausedAgoMs = 5 * 60 * 1000L)
+        val (service, player) = pausedStream(pausedAgoMs = 5 * 60 * 1000L)
         val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
 
         job.checkAndStopPausedFourierStream()
@@ -161,5 +160,6 @@ class FourierPlayerServiceTest {
 
         assertNotNull(service.player.currentAudioData)
         assertNotNull(runBlocking { repository().getStreamPlayerState() })
+        player.unPause()
     }
 }
