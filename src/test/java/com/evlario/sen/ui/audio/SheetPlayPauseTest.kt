@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.audio.usecase.AvoidPlayingSameAudioUseCase
+import app.notification2.AudioNotificationDataStreaming
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.advanceUntil
 import com.evlario.sen.R
@@ -46,7 +47,8 @@ class SheetPlayPauseTest {
         app.startApplication()
         // Ten minutes of silence, served at once.
         server.enqueue(MockResponse().setBody(silenceWav(600)))
-        val exo = Robolectric.buildService(FourierPlayerService::class.java).create().get().player.getExoPlayer()
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create()
+        val exo = service.get().player.getExoPlayer()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
         val state = { landing.binding.viewModel!!.playerState }
@@ -65,9 +67,9 @@ class SheetPlayPauseTest {
         controls()!!.findViewById<View>(R.id.exo_play).performClick()
         app.idleUntil { exo.playWhenReady }
         assertEquals(true, exo.playWhenReady)
+        // Stopped: the binder stays in the process, and the next test's listeners would take this channel as playing.
+        app.stopAudio(service)
         screen.pause().stop().destroy()
-        // The service stays in the process: its player, left playing, would report to the next test's binder.
-        exo.release()
     }
 
     @Test
@@ -76,22 +78,29 @@ class SheetPlayPauseTest {
         // Robolectric's audio track takes at once what it is given: served four times as fast as it plays, the
         // channel reaches Playing now and then, and the rounds below hold it there.
         server.enqueue(MockResponse().setBody(silenceWav(600)).throttleBody(64_000, 1, TimeUnit.SECONDS))
-        val exo = Robolectric.buildService(FourierPlayerService::class.java).create().get().player.getExoPlayer()
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create()
+        val exo = service.get().player.getExoPlayer()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
         val stream = server.senChannel()
-        val playing = { GlobalContext.get().get<AvoidPlayingSameAudioUseCase>().getCurrentlyPlayingAudio() != null }
+        val playing = { GlobalContext.get().get<AvoidPlayingSameAudioUseCase>().getCurrentlyPlayingAudio() }
         landing.lifecycleScope.launch { landing.playStream(stream) }
-        // The player's thread runs only at the start of each round, so a Playing the skip has seen holds after it.
+        // The player's thread runs only at the start of each round, so a Playing the skip has seen holds after it. The
+        // wait ends on this request's own Playing: that of this test's player (after its PreparingPlay), seen by the
+        // skip with this stream, one request served (the binder, kept in the process, reports what it had first).
         val player = shadowOf(exo.playbackLooper).apply { pause() }
-        advanceUntil(10, 1500) { player.idle(); shadowOf(Looper.getMainLooper()).idle(); playing() }
+        advanceUntil(10, 1500) {
+            player.idle(); shadowOf(Looper.getMainLooper()).idle()
+            service.get().player.playerState == PlayerState.Playing && server.requestCount == 1 &&
+                (playing() as? AudioNotificationDataStreaming)?.audioUrl == stream.streamURL
+        }
         val again = landing.lifecycleScope.launch { landing.playStream(stream) }
         app.idleUntil { again.isCompleted }
         player.unPause()
         assertEquals(PlayerState.Playing, landing.binding.viewModel!!.playerState)
         advanceUntil(10, 50) { server.requestCount > 1 }
         assertEquals(1, server.requestCount)
+        app.stopAudio(service)
         screen.pause().stop().destroy()
-        exo.release()
     }
 }

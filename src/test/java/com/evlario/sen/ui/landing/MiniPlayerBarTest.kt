@@ -18,6 +18,7 @@ import com.evlario.sen.R
 import com.evlario.sen.advanceUntil
 import com.evlario.sen.senChannel
 import com.evlario.sen.silenceWav
+import com.evlario.sen.ui.audio.stopAudio
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ class MiniPlayerBarTest {
         // A minute of 8 kHz mono 16-bit silence, served at four times the rate it plays: Robolectric's
         // audio track takes samples as fast as they come, so a file served at once ends at once.
         server.enqueue(MockResponse().setBody(silenceWav()).throttleBody(64_000, 1, TimeUnit.SECONDS))
-        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val bar = screen.get().binding.miniPlayerBar
         val episode = AudioNotificationDataStreaming(streamIconRes = 0, streamTitle = "Episode 12",
@@ -76,7 +77,7 @@ class MiniPlayerBarTest {
         assertEquals(View.VISIBLE, bar.visibility)
         assertTrue(texts(bar).toString(), "Episode 12" in texts(bar))
         assertEquals(View.VISIBLE, bar.exoPause?.visibility)
-        val exo = service.player.getExoPlayer()
+        val exo = service.get().player.getExoPlayer()
         // It has played (the player's thread waits for the clock).
         advanceUntil(50, 100) { exo.currentPosition > 0 }
 
@@ -93,7 +94,8 @@ class MiniPlayerBarTest {
         app.idleUntil { exo.playWhenReady && bar.exoPause?.visibility == View.VISIBLE }
         assertEquals(true, exo.playWhenReady)
         assertEquals(View.VISIBLE, bar.exoPause?.visibility)
-        // Closed, so that its player listeners do not outlive the test.
+        // Stopped, and closed, so that neither its player nor its listeners outlive the test.
+        app.stopAudio(service)
         screen.pause().stop().destroy()
     }
 
@@ -101,7 +103,7 @@ class MiniPlayerBarTest {
     fun tappingTheBarWhileAChannelPlaysOpensTheSheet() {
         app.startApplication()
         server.enqueue(MockResponse().setBody(silenceWav(600)).throttleBody(64_000, 1, TimeUnit.SECONDS))
-        Robolectric.buildService(FourierPlayerService::class.java).create()
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create()
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
         val landing = screen.get()
         val sheet = { landing.navController?.currentDestination?.id }
@@ -122,6 +124,7 @@ class MiniPlayerBarTest {
         advanceUntil(50, 300) { tapped }
         assertTrue(tapped)
         assertEquals(R.id.dialogActiveAudio, sheet())
+        app.stopAudio(service)
         screen.pause().stop().destroy()
     }
 }
