@@ -102,8 +102,16 @@ open class FourierPlayerService : FourierMediaBrowserService() {
     /** The player started [data]: the media session shows it as the current item. */
     fun updateAudioData(data: AudioNotificationData) = updateMetadata(data)
 
-    /** The playing item changed (playlist advance or new notification data). */
-    fun onAudioDataChanged(data: AudioNotificationData?) = updateMetadata(data)
+    /**
+     * The playing item changed (playlist advance or new notification data): the media session shows it and the
+     * listeners of the binder the player reports to get it, as the stadium binder hands on its refreshed item.
+     * An item they already have is not handed on again: the now-playing model, given an item, sets its show again.
+     */
+    fun onAudioDataChanged(data: AudioNotificationData?) {
+        updateMetadata(data)
+        val listeners = (playbackCallback.stateListener as? FourierPlayerServiceBinder)?.audioStateBroadcaster
+        if (data != null && data != listeners?.currentChannel) listeners?.bindPlayer(data)
+    }
 
     /** Starts from the session's current metadata, which is null until the first item is set. */
     private fun metadataBuilder(): MediaMetadataCompat.Builder =

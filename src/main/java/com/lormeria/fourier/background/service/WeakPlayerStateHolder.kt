@@ -10,6 +10,8 @@ import java.lang.ref.WeakReference
  */
 open class WeakPlayerStateHolder() : PlayerStateHolder() {
     private var listenerRef: WeakReference<PlayerStateListener>? = null
+    /** The listener set last, while it is alive. */
+    val stateListener: PlayerStateListener? get() = listenerRef?.get()
     fun setStateListener(playerStateListener: PlayerStateListener?) {
         // On registration the listener receives the current state at once, taken from the shared
         // live data when present, else the held state. Because the base class skips unchanged

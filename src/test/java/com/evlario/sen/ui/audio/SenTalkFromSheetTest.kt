@@ -8,9 +8,12 @@ import audioplayer.AudioViewModel
 import auth.session.SessionStore
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
+import com.evlario.sen.advanceUntil
+import com.evlario.sen.composedTexts
 import com.evlario.sen.ui.landing.LandingActivity
 import com.evlario.sen.ui.login.LoginActivity
 import com.evlario.sen.ui.talk.TalkFragment
+import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.sen.data.model.RadioStream
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SessionResponse
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The talk button of the active audio sheet opens SEN Talk for the playing show. */
+/** The talk button of the active audio sheet opens SEN Talk for the playing show, and shows for a show that takes talk. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SenTalkFromSheetTest {
@@ -97,9 +100,39 @@ class SenTalkFromSheetTest {
         val sheet = app.openActiveAudioSheet(landing)
         landing.lifecycleScope.launch { landing.playStream(RadioStream(id = "sen1116", name = "SEN 1116", streamURL = "http://localhost/sen1116")) }
         val talk = { sheet()!!.requireView().findViewById<View>(R.id.btnSenTalk) }
-        app.idleUntil { talk().visibility == View.VISIBLE }
+        val playing = { landing.getViewModel<AudioViewModel>().audioNotificationData().value }
+        app.idleUntil { talk().visibility == View.VISIBLE && playing()?.baseShowId == "show-7" }
         assertEquals(View.VISIBLE, talk().visibility)
-        assertEquals("show-7", landing.getViewModel<AudioViewModel>().audioNotificationData().value?.baseShowId)
+        assertEquals("show-7", playing()?.baseShowId)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aShowChangeWithTheSheetOpenShowsTheNewShowAndItsTalkButton() {
+        app.startApplication()
+        val now = Instant.now().epochSecond
+        fun onAir(name: String, talk: Boolean) = runBlocking {
+            GlobalContext.get().get<NowPlayingRepository>().saveResponse(NowPlayingResponse(listOf(ChannelResponse("sen1116",
+                channelName = "SEN 1116", shows = listOf(ShowResponse(name, name, Instant.ofEpochSecond(now - 600).toString(),
+                    Instant.ofEpochSecond(now + 600).toString(), supportsTalk = talk, baseShowId = "show-$name"))))))
+        }
+        // Breakfast, on air on SEN 1116, takes no voice messages.
+        onAir("Breakfast", talk = false)
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val landing = screen.get()
+        val sheet = app.openActiveAudioSheet(landing)
+        landing.lifecycleScope.launch { landing.playStream(RadioStream(id = "sen1116", name = "SEN 1116", streamURL = "http://localhost/sen1116")) }
+        val talk = { sheet()!!.requireView().findViewById<View>(R.id.btnSenTalk) }
+        assertTrue("Breakfast" in composedTexts(sheet()!!.binding.activeAudioView) { "Breakfast" in it })
+        assertEquals(View.GONE, talk().visibility)
+
+        // The show on air changes to the Run Home, which takes them: the sheet shows it, with its talk button.
+        onAir("The Run Home", talk = true)
+        advanceUntil { talk().visibility == View.VISIBLE }
+        assertTrue("The Run Home" in composedTexts(sheet()!!.binding.activeAudioView) { "The Run Home" in it })
+        assertEquals(View.VISIBLE, talk().visibility)
+        app.stopAudio(service)
         screen.pause().stop().destroy()
     }
 }
