@@ -18,6 +18,7 @@ import di.modules.AppModules
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +39,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -155,9 +157,21 @@ class FourierPlayerServiceTest {
         val (service, player) = pausedStream(pausedAgoMs = 5 * 60 * 1000L)
         val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
 
+        // The job decides on the main thread right after it logs the pause record it read.
+        var read = false
+        val log = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.contains("timeStampLastPausedAt")) read = true
+            }
+        }
+        Timber.plant(log)
         job.checkAndStopPausedFourierStream()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        waitFor { read }
+        Timber.uproot(log)
+        shadowOf(Looper.getMainLooper()).idle()
 
+        assertTrue(read)
+        assertFalse(shadowOf(job).isStoppedBySelf)
         assertNotNull(service.player.currentAudioData)
         assertNotNull(runBlocking { repository().getStreamPlayerState() })
         player.unPause()
