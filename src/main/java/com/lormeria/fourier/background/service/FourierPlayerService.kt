@@ -104,13 +104,13 @@ open class FourierPlayerService : FourierMediaBrowserService() {
 
     /**
      * The playing item changed (playlist advance or new notification data): the media session shows it and the
-     * listeners of the binder the player reports to get it, as the stadium binder hands on its refreshed item.
+     * binder the player reports to hands it on to its listeners, as on a playlist advance.
      * An item they already have is not handed on again: the now-playing model, given an item, sets its show again.
      */
     fun onAudioDataChanged(data: AudioNotificationData?) {
         updateMetadata(data)
-        val listeners = (playbackCallback.stateListener as? FourierPlayerServiceBinder)?.audioStateBroadcaster
-        if (data != null && data != listeners?.currentChannel) listeners?.bindPlayer(data)
+        val binder = playbackCallback.stateListener as? FourierPlayerServiceBinder
+        if (data != null && data != binder?.notificationData) binder?.onAudioDataReady(data)
     }
 
     /** Starts from the session's current metadata, which is null until the first item is set. */
