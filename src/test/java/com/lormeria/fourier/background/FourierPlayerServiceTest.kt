@@ -154,7 +154,7 @@ class FourierPlayerServiceTest {
 
     @Test
     fun stopJobKeepsAStreamPausedForLessThanTenMinutes() {
-        val (service, player) = pausedStream(pausedAgoMs = 5 * 60 * 1000L)
+        val (service, _) = pausedStream(pausedAgoMs = 5 * 60 * 1000L)
         val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
 
         // The job decides on the main thread right after it logs the pause record it read.
@@ -174,6 +174,7 @@ class FourierPlayerServiceTest {
         assertFalse(shadowOf(job).isStoppedBySelf)
         assertNotNull(service.player.currentAudioData)
         assertNotNull(runBlocking { repository().getStreamPlayerState() })
-        player.unPause()
+        // The player's thread stays held: let go, its next state would write or drop the record while the test's
+        // files are removed.
     }
 }
