@@ -1,7 +1,6 @@
 package com.evlario.sen.ui.audio
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -33,6 +32,7 @@ import com.evlario.sen.advanceUntil
 import com.evlario.sen.shows
 import com.evlario.sen.ui.audio.compose.StadiumPaywallBottomSheetDialogFragment
 import com.evlario.sen.ui.audio.compose.composedTexts
+import com.evlario.sen.ui.audio.compose.windowNodes
 import com.lormeria.sen.data.model.server.AndroidProductsResponse
 import com.lormeria.sen.data.model.server.EntitlementsDataResponse
 import com.lormeria.sen.data.model.server.EntitlementsResponse
@@ -59,8 +59,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import sync.selection.selectionLiveData
 import com.evlario.sen.workmanager.entitlements.StadiumFreeTrailEndNotificationService
 import com.lormeria.fourier.player.FourierPlayerState
@@ -182,8 +180,7 @@ class SenSyncPickerTest {
         app.idleUntil { composedTexts(landing).contains(noBilling) }
         assertTrue(composedTexts(landing).contains(noBilling))
         // The listener dismisses it.
-        Shadow.extract<ShadowWindowManagerImpl>(landing.getSystemService(Context.WINDOW_SERVICE)).views.flatMap { nodes(it) }
-            .first { SemanticsActions.OnClick in it.config && it.shows(landing.getString(R.string.dismiss)) }.config[SemanticsActions.OnClick].action!!()
+        windowNodes(landing).first { SemanticsActions.OnClick in it.config && it.shows(landing.getString(R.string.dismiss)) }.config[SemanticsActions.OnClick].action!!()
 
         // Billing connected (the stand-in knows no purchase): the stadium paywall on the paid edition.
         landing.payWallHelper().billingReady.value = true

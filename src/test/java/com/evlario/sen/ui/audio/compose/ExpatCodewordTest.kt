@@ -1,7 +1,6 @@
 package com.evlario.sen.ui.audio.compose
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -10,7 +9,6 @@ import app.user.repository.UserProfileRepository
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.advanceUntil
-import com.evlario.sen.nodes
 import com.evlario.sen.shows
 import com.evlario.sen.ui.landing.LandingActivity
 import entitlements.EntitlementFlags
@@ -33,8 +31,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** M1: a signed-in user's codeword on the Expat paywall sheet goes to the entitlements API, and only the server's acceptance unlocks. */
@@ -70,7 +66,7 @@ class ExpatCodewordTest {
         // The header's long press opens the free access dialog once the sheet has read the session.
         advanceUntil { sheet()?.freeAccessEnabled?.value == true }
         FlagSyncObserver(sheet()!!)(Offset.Zero)
-        val windows = { Shadow.extract<ShadowWindowManagerImpl>(landing.getSystemService(Context.WINDOW_SERVICE)).views.flatMap { nodes(it) } }
+        val windows = { windowNodes(landing) }
         fun submit(codeword: String, done: () -> Boolean) {
             advanceUntil { windows().any { SemanticsActions.SetText in it.config } }
             windows().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(codeword))

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import com.evlario.sen.nodes
 
 /** The texts the compositions in [activity]'s windows (its sheets and dialogs too) show. */
 fun composedTexts(activity: Activity): List<String> {
@@ -25,3 +26,7 @@ fun composedTexts(activity: Activity): List<String> {
     Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE)).views.forEach(::walk)
     return texts
 }
+
+/** The semantics nodes of the compositions in [activity]'s windows (its sheets and dialogs too). */
+fun windowNodes(activity: Activity): List<SemanticsNode> =
+    Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE)).views.flatMap { nodes(it) }
