@@ -5,6 +5,7 @@ import com.gfk.s2s.s2sagent.S2SAgent
 import app.radio.Strings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -26,6 +27,7 @@ class SensicTracker(private val context: Context) {
          * String.
          */
         private var params: List<Any> = listOf(" ", " ", 0, " ")
+        private var resumeJob: Job? = null
     }
 
     fun initClient(s: String) {
@@ -60,6 +62,7 @@ class SensicTracker(private val context: Context) {
 
     // pauses at once when active, otherwise after 5 seconds
     suspend fun trackPause() {
+        resumeJob?.cancel()
         if (active) {
             Timber.d("sensic gfk PAUSE called")
             client?.stop()
@@ -85,7 +88,7 @@ class SensicTracker(private val context: Context) {
 
 
         // resume after 4 seconds
-        CoroutineScope(Dispatchers.IO).launch {
+        resumeJob = CoroutineScope(Dispatchers.IO).launch {
             // If stop runs during this wait, client is null and the call does nothing.
             delay(4000) // delay of 4000ms -> 4 seconds
             // continue already started sensic session:
@@ -101,6 +104,7 @@ class SensicTracker(private val context: Context) {
 
     fun stop() {
         Timber.d("sensic gfk STOP called")
+        resumeJob?.cancel()
         client?.stop()
         client = null
         enabled = false
