@@ -460,6 +460,7 @@ open class CarouselModelAdapter {
                 parsed = Color(parseAndroidColor(color))
             } catch (e: NullPointerException) {
             } catch (e: IllegalArgumentException) {
+            } catch (e: IndexOutOfBoundsException) {
             }
         }
         return parsed
