@@ -69,7 +69,7 @@ class AudioPlayer(
         // Rebound on every call so playlist callbacks carry the data bound last, with its window
         // index filled in.
         playerHolder.indexListener =  {
-            playlistListener(audioNotificationData.withWindowIndex(it))
+            (listener ?: playlistListener)(audioNotificationData.withWindowIndex(it))
         }
         playerHolder.audioListener.startTracking()
         playerHolder.exoPlayer.setAudioAttributes(playerHolder.audioAttributes, true)
