@@ -82,7 +82,7 @@ internal object SyncInstructionsSingletons {
         ) {
             Image(
                 painter = painterResource(id = R.drawable.minus_icon),
-                contentDescription = "plus",
+                contentDescription = "minus",
                 modifier = Modifier.fillMaxSize(),
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Inside
