@@ -56,7 +56,7 @@ open class AudioStateTracker(private val stateBroadcaster: PlayerListenerRegistr
 
     /**
      * Returns null for anything that is not a playlist; non-streaming playlist entries are
-     * dropped, so the index may no longer point at the same item.
+     * dropped and the index is moved to the matching or nearest remaining entry.
      */
     fun copyWithNotificationExtras(base: AudioNotificationData?): AudioPlaylistNotificationData? {
         if (base !is AudioPlaylistNotificationData) return null
@@ -81,7 +81,9 @@ open class AudioStateTracker(private val stateBroadcaster: PlayerListenerRegistr
                     startPositionMs = it.startPositionMs
                 )
             },
-            base.index
+            base.playlist.take(base.index).count { it is AudioNotificationDataStreaming }
+                .coerceAtMost(base.playlist.count { it is AudioNotificationDataStreaming } - 1)
+                .coerceAtLeast(0)
         )
     }
 }
