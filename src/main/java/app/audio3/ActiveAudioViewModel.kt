@@ -44,6 +44,20 @@ open class ActiveAudioViewModel(
 
     private var spacer : String = " "
 
+    private val audioNotificationObserver = Observer<AudioNotificationData?> {
+        it?.let{
+            title.value     = it.title
+            subtitle.value  = it.subtitle
+            artwork.value   = Uri.parse(it.imgUrl)
+            // The stream URL holds the image URL, the same value parsed into the
+            // artwork.
+            streamUrl.value = it.imgUrl
+            isCollapsed.value = it.isPlaylist()
+            isLoading.value = it.isAudioLive
+
+        }
+    }
+
     val position = MutableLiveData(0)
     val controlsVisible = MutableLiveData(false)
     val isEnabled = MutableLiveData(false)
@@ -93,22 +107,8 @@ open class ActiveAudioViewModel(
     fun updateData() {
         viewModelScope.launch {
 
-            // observeForever is never removed here, so the observer outlives onCleared.
-            audioNotificationLiveData.observeForever(
-                Observer<AudioNotificationData?> {
-                    it?.let{
-                        title.value     = it.title
-                        subtitle.value  = it.subtitle
-                        artwork.value   = Uri.parse(it.imgUrl)
-                        // The stream URL holds the image URL, the same value parsed into the
-                        // artwork.
-                        streamUrl.value = it.imgUrl
-                        isCollapsed.value = it.isPlaylist()
-                        isLoading.value = it.isAudioLive
-
-                    }
-                }
-            )
+            // The observer is removed in onCleared.
+            audioNotificationLiveData.observeForever(audioNotificationObserver)
             // Runs after the observer is registered; it never returns, so nothing may follow it in
             // this coroutine.
             setupAudioTimer()
@@ -126,6 +126,7 @@ open class ActiveAudioViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        audioNotificationLiveData.removeObserver(audioNotificationObserver)
 
         // The player is detached from the view before the view reference is dropped.
         exoplayerViewController.getPlayerView()?.player = null
