@@ -52,7 +52,8 @@ class AudioPing<T>(
                         )
                         // Fires immediately on launch and then once every timeoutMillis while
                         // playing is true.
-                        callback?.invoke(value as T)
+                        val (cb, v) = synchronized(this@AudioPing) { callback to value }
+                        cb?.invoke(v as T)
                     } else {
                         Timber.i(
                             "AudioPing: not Playing (startTime %s) - %s",
@@ -69,14 +70,16 @@ class AudioPing<T>(
     }
 
     /**
-     * The job is cancelled before value and callback are cleared, so the loop stops before these
-     * references are dropped.
+     * The job is cancelled before value and callback are cleared together, so a running tick sees
+     * either both references or neither.
      */
     fun release() {
         Timber.i("AudioPing: onDestroy %s", packageName)
         job.cancel()
-        value = null
-        callback = null
+        synchronized(this) {
+            value = null
+            callback = null
+        }
     }
 
     fun start(value: T, callback: ((T) -> Unit)?) {
