@@ -17,7 +17,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 
 class AndroidAutoMediaItems(
     private val context: Context,
@@ -43,13 +45,15 @@ class AndroidAutoMediaItems(
         if (rootAndPopulate) {
             setupRoots()
         }
-        // The country is read once, when the flow is built. setupRoots loads the region in the
-        // background, so this query uses whatever currentUser held at this moment, which is null
-        // before the first load completes.
+        // The country is read once, when the flow is collected. setupRoots loads the region in the
+        // background, so the radio query waits for that load before reading currentUser.
         return combine(
             subscriptionDao.getSectionPage(100),
             showProfileDao.getAll(),
-            radioStreamDao.getStreamsByCountry(currentUser?.state?.code.orEmpty()),
+            flow {
+                rootsJob?.join()
+                emitAll(radioStreamDao.getStreamsByCountry(currentUser?.state?.code.orEmpty()))
+            },
         ) { episodesPage, shows, radioStreams ->
             episodesPage.let { episodes ->
                 if (episodes.isEmpty()) {
