@@ -410,11 +410,11 @@ class FerdinandMediaServiceAudioUseCase(
                 }
                 .collect { items ->
                     try {
-                        // Results are only sent when the parent id differs from currentParentId,
-                        // so a later emission for the same parent is skipped. A second sendResult
+                        // Results are only sent until this call has sent one, so a later emission
+                        // is skipped. A second sendResult
                         // on one Result throws in MediaBrowserServiceCompat, and the catch below
                         // absorbs that.
-                        if (currentParentId != parentId) {
+                        if (!resultSent) {
                             currentParentId = parentId
                             if (items != null && items.size == 0) {
                                 result.sendResult(ArrayList())
@@ -498,6 +498,7 @@ class FerdinandMediaServiceAudioUseCase(
         query: String,
         result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
     ) {
+        var resultSent = false
         searchJob?.cancel()
         searchJob = CoroutineScope(Dispatchers.Default).launch {
             androidAutoMediaItemsUseCase.getAllData(false)
@@ -534,8 +535,10 @@ class FerdinandMediaServiceAudioUseCase(
                     items
                 }
                 .collect { items ->
+                    if (resultSent) return@collect
+                    resultSent = true
                     if (items.size > 300) {
-                        // Capped at 300 like onLoadChildren. Every emission sends again, unlike
+                        // Capped at 300 like onLoadChildren. Only the first emission is sent, like
                         // onLoadChildren.
                         result.sendResult(items.subList(0, 300).toMutableList())
                     } else {
