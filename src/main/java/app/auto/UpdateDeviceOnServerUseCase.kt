@@ -2,6 +2,7 @@ package app.auto
 
 import app.user.repository.UserRepository
 import com.lormeria.shamir.feature.auth.domain.api.DeviceRequest
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class UpdateDeviceOnServerUseCase(
      * not reported back.
      */
     fun addDevice() {
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }).launch {
             val token = userRepository.getFCMToken()
             val deviceID: String? = userRepository.getDeviceId()
             // Registration is skipped when no device id exists, so nothing is sent to the server.
