@@ -88,9 +88,9 @@ class AppModules {
         }
 
         // 100 MiB disk cache for http responses
-        factory<Cache> {
-            // 104857600 bytes is 100 MiB (100 × 1024 × 1024). Being a factory, this builds a new
-            // cache object over the same "okhttp" directory on each injection.
+        single<Cache> {
+            // 104857600 bytes is 100 MiB (100 × 1024 × 1024). Being a single, one cache object
+            // over the "okhttp" directory is shared by every injection.
             Cache(get<Context>().getDir("okhttp", 0), 104857600L)
         }
 
