@@ -7,6 +7,7 @@ import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastStateListener
 import timber.log.Timber
 
 /**
@@ -16,6 +17,8 @@ class CastManager {
 
     @JvmField
     var castContext: CastContext? = null
+
+    private var castStateListener: CastStateListener? = null
 
     companion object {
         private fun ignoreCastState(state: Int) {
@@ -89,6 +92,9 @@ class CastManager {
             throw e
         }
         // The listener keeps references to this activity and binder.
-        sharedContext?.addCastStateListener { onCastStateChanged(serviceBinder, activity, it) }
+        castStateListener?.let { sharedContext?.removeCastStateListener(it) }
+        val listener = CastStateListener { onCastStateChanged(serviceBinder, activity, it) }
+        castStateListener = listener
+        sharedContext?.addCastStateListener(listener)
     }
 }
