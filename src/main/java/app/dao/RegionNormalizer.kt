@@ -9,7 +9,7 @@ fun normalizeRegion(remoteRegion: RegionEntity): RegionEntity {
     // never swapped.
     return remoteRegion.let { region ->
         when (region.region) {
-            "tas" -> region.copy(region = AustralianState.TSM.getRegionName())
+            "tas" -> region.copy(region = AustralianState.TSM.name)
             else -> region
         }
     }.let { swappedRegion ->
