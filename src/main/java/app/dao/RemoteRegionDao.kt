@@ -18,10 +18,9 @@ interface RemoteRegionDao {
     suspend fun clearRegions()
 
     /**
-     * The query is matched as given against lowercased text, so callers must pass it lowercase; an
-     * empty query matches every row.
+     * The query is matched against the whole region, ignoring ASCII case.
      */
-    @Query("SELECT * FROM remote_region WHERE lower(display_text) LIKE '%' || :query || '%'")
+    @Query("SELECT * FROM remote_region WHERE region = :query COLLATE NOCASE")
     suspend fun getRemoteRegions(query: String): List<RegionEntity>
 
     suspend fun insertNormalizedRegions(
