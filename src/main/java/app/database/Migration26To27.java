@@ -18,8 +18,8 @@ public final class Migration26To27 extends Migration {
 
         // Rebuild `today_sections` with `sortOrder` declared NOT NULL.
         db.execSQL("CREATE TABLE IF NOT EXISTS `_new_today_sections` (`sectionId` TEXT NOT NULL, `regionId` TEXT NOT NULL, `sectionName` TEXT, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`sectionId`, `regionId`, `sortOrder`))");
-        // The copy fails if any existing row has a NULL sortOrder.
-        db.execSQL("INSERT INTO `_new_today_sections` (`sectionId`,`regionId`,`sectionName`,`sortOrder`) SELECT `sectionId`,`regionId`,`sectionName`,`sortOrder` FROM `today_sections`");
+        // Rows with a NULL sortOrder are copied with 0, the default of the int field.
+        db.execSQL("INSERT INTO `_new_today_sections` (`sectionId`,`regionId`,`sectionName`,`sortOrder`) SELECT `sectionId`,`regionId`,`sectionName`,COALESCE(`sortOrder`, 0) FROM `today_sections`");
         db.execSQL("DROP TABLE `today_sections`");
         db.execSQL("ALTER TABLE `_new_today_sections` RENAME TO `today_sections`");
         // The index went away with the dropped table, so it is made again.
