@@ -95,7 +95,7 @@ object DataModule {
             LoginUseCase(
                 userRepository = get<UserRepository>(),
                 persistLoginUseCase = get<PersistLoginUseCase>(),
-                loginWithServerUseCase = get<app.auth.usecase.LoginUseCase>(),
+                loginWithServerUseCase = get<LoginWithServerUseCase>(),
                 loginAnalyticsUseCase = get<LoginAnalyticsUseCase>()
             )
         }
