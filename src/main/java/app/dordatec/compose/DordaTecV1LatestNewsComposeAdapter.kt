@@ -69,11 +69,11 @@ class DordaTecV1LatestNewsComposeAdapter {
                         // The offset is read inside the layout and draw lambdas so that scrolling
                         // only updates placement and drawing, without recomposing the card.
                         val offsetFraction = pagerState.getOffsetDistanceInPages(page)
-                        // Shifting by (pageWidth - cardWidth) times the signed page offset pulls
+                        // Shifting by (pageWidth - cardWidth) times the negated page offset pulls
                         // neighbouring cards toward the current one, so they peek in from the
                         // sides. For example, with pageWidth 360dp, cardWidth 300dp and an offset
                         // of 1.0, the card moves 60dp.
-                        IntOffset(((pageWidth - cardWidth) * offsetFraction).roundToPx(), 0)
+                        IntOffset(((pageWidth - cardWidth) * -offsetFraction).roundToPx(), 0)
                     }
                     .graphicsLayer {
                         // The sign is dropped so that pages on either side shrink the same way.
