@@ -585,7 +585,7 @@ open class LatestNewsComposeAdapter(private val spanCount: Int = 2) : CarouselMo
                         ) {
                             // index is advanced inside the composition of this cell, so the
                             // article it uses is not visited again by the outer loop.
-                            if (index < model.articles.size - 1) {
+                            if (index < model.articles.size - 1 && model.articles[index + 1] is DordaTecComposeAdapter.ListItem.LatestNewsCardItem) {
                                 index++
                                 (model.articles[index] as? DordaTecComposeAdapter.ListItem.LatestNewsCardItem)?.let {
                                     // isLeft is recomputed from the advanced index. For a normal
