@@ -46,6 +46,9 @@ class EpisodeViewHolder(
      */
     private var download = AtomicBoolean(false)
 
+    /** Id of the episode last bound to this row. */
+    private var boundId: Any? = null
+
     private val clickArea: View = view.findViewById(IdRes.clickArea)
     private val image: ImageView = view.findViewById(IdRes.image)
     private val title: TextView = view.findViewById(IdRes.title)
@@ -87,6 +90,9 @@ class EpisodeViewHolder(
             onCancelClicked?.invoke()
             showDownloadState()
         }
+        // A row bound to a different episode starts without the previous episode's progress state.
+        if (item?.id != boundId) download.set(false)
+        boundId = item?.id
         // The file check runs only when no download is in progress. Without a checker, the control
         // visibilities are left as they were.
         if (!download.get()) {
