@@ -65,6 +65,8 @@ import app.podcast.showprofile.PodcastV2AudioNotificationExtra
 import app.user.repository.UserProfileRepository
 import app.user.repository.UserRepository
 import org.threeten.bp.Instant
+import org.threeten.bp.format.DateTimeParseException
+import kotlinx.coroutines.CoroutineStart
 
 /**
  * ViewModel for the Ferdinand Today page.
@@ -434,7 +436,7 @@ class FerdinandTodayViewModel(
         /**
          * Initial load of all Today page sections and data.
          */
-        viewModelScope.launch {
+        reloadJob = viewModelScope.launch {
             kickOff()
         }
     }
@@ -446,7 +448,7 @@ class FerdinandTodayViewModel(
         // A null or unparsable input is expected to give null, so the date is left unformatted
         // rather than failing.
         return duration
-            ?.let { Instant.parse(it) }
+            ?.let { try { Instant.parse(it) } catch (e: DateTimeParseException) { null } }
             ?.let { fixtureDateFormatter.formatDate(it.epochSecond) }
     }
 
@@ -873,7 +875,7 @@ class FerdinandTodayViewModel(
      */
     private fun persistPodcastContentPositionAsync() {
         val current = getAudioData().value
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
             updateAndPersistContentPosition(current)
         }
     }
@@ -928,13 +930,10 @@ class FerdinandTodayViewModel(
      */
     fun reload() {
         reloadJob?.cancel()
-        // The cancellable job only wraps the launch into viewModelScope. The inner kickOff
-        // coroutine belongs to viewModelScope, so cancelling reloadJob does not stop a collector
-        // started by an earlier reload, and each reload adds another one.
-        reloadJob = CoroutineScope(Dispatchers.IO).launch {
-            viewModelScope.launch {
-                kickOff()
-            }
+        // The kickOff coroutine is the job itself, so cancelling reloadJob stops the collector
+        // started by the earlier load before a new one begins.
+        reloadJob = viewModelScope.launch {
+            kickOff()
         }
     }
 
