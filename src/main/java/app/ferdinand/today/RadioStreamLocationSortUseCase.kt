@@ -64,7 +64,7 @@ class RadioStreamLocationSortUseCase(
         defaultStreamPosition: Int
     ): List<RadioStream> {
         // A position past the end would make add throw, so the list is left unchanged.
-        if (defaultStreamPosition >= radioStreams.size) return radioStreams
+        if (defaultStreamPosition > radioStreams.size - streamsInRange.size) return radioStreams
 
         return radioStreams
             .toMutableList()
