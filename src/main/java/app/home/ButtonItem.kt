@@ -8,8 +8,8 @@ import ui.dynamic.DynamicRecyclerModel
 
 class ButtonItem(private val onClickHelper: ClickConfig) : DynamicRecyclerModel<View>() {
     /**
-     * Set only in createView; bindView before createView would throw because btn is still
-     * uninitialized.
+     * Set only in createView; bindView does not read it and looks up the button in the
+     * bound view instead.
      */
     private lateinit var btn: View
 
@@ -20,8 +20,7 @@ class ButtonItem(private val onClickHelper: ClickConfig) : DynamicRecyclerModel<
     }
 
     override fun bindView(view: View?) {
-        // The bound view argument is ignored and the listener goes on the button found at
-        // creation.
-        btn.setOnClickListener { onClickHelper.onSeeAllClick(ClickAction.ClickSeeAllShowsAction) }
+        // The listener goes on the button found in the bound view.
+        view?.findViewById<View>(R.id.button)?.setOnClickListener { onClickHelper.onSeeAllClick(ClickAction.ClickSeeAllShowsAction) }
     }
 }
