@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.video.mapping.VideoFeatured
 import com.lormeria.hall.bottombar.BottomBarModel
 import geo.FerdinandPreferences
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -21,6 +22,8 @@ class BottomBarViewModel(
     var selectedModel: BottomBarModel? = bottomBarRepository.createTodayModel(); private set
 
     val models = MutableLiveData<List<BottomBarModel>>()
+
+    private var loadJob: Job? = null
 
     init {
         setupInitialState()
@@ -52,7 +55,7 @@ class BottomBarViewModel(
     }
 
     /**
-     * Each call launches another collecting coroutine in viewModelScope.
+     * Each call replaces the previous collecting coroutine in viewModelScope.
      */
     fun reload() {
         setupInitialState()
@@ -60,7 +63,8 @@ class BottomBarViewModel(
 
     private fun setupInitialState() {
         try {
-            viewModelScope.launch {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch {
                 // The highlight flag is set before collecting so the Videos tab built from each
                 // emission reflects live video state.
                 bottomBarRepository.setHighlighted(ferdinandPreferences.getHasLiveVideoSenTv())
