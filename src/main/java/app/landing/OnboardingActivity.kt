@@ -102,6 +102,7 @@ abstract class OnboardingActivity : ToolbarActivity() {
     }
 
     private fun showDomainsSheet() {
+        if (supportFragmentManager.findFragmentByTag("sheet_domains") != null) return
         val onBoardGeolocationBottomSheet = OnBoardGeolocationBottomSheet.newInstance()
         onBoardGeolocationBottomSheet.show(supportFragmentManager, "sheet_domains")
     }
