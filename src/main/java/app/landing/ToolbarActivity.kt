@@ -92,6 +92,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
                 R.id.fragmentTopNewsOnBoarding -> ToolbarState.defaultState(showBackArrow).copy(
                     statusBarColorRes = R.color.antiFlashWhiteBackgroundSettings,
                     isToolbarHidden = true,
+                    isToolbarDefault = false,
                 )
                 // Debug and settings destinations always pass true, so they show the back arrow
                 // regardless of bottom bar state.
@@ -154,7 +155,7 @@ abstract class ToolbarActivity : GeolocationActivity() {
                         )
                     }, showBackArrow
                 )
-                else -> ToolbarState.defaultState(showBackArrow).copy(isToolbarHidden = true)
+                else -> ToolbarState.defaultState(showBackArrow).copy(isToolbarHidden = true, isToolbarDefault = false)
             }
 
 
