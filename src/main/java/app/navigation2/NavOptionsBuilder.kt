@@ -43,11 +43,14 @@ public class NavOptionsBuilder {
         require(!value.isBlank()) { "Cannot pop up to an empty route" }
         field = value
         popUpToInclusive = false
+      } else if (clearRoute) {
+        field = null
       }
     }
 
   private var popUpToInclusive: Boolean = false
   private var popUpToSaveState: Boolean = false
+  private var clearRoute: Boolean = false
 
   /**
    * Configures the animations of the navigation through an [AnimBuilder].
@@ -74,7 +77,9 @@ public class NavOptionsBuilder {
     popUpToBuilder: PopUpToBuilder.() -> Unit
   ) {
     popUpToId = destinationId
+    clearRoute = true
     popUpToRoute = null
+    clearRoute = false
     val builder = PopUpToBuilder()
     popUpToBuilder.invoke(builder)
     // Assigned after popUpToId so the setter's reset to false is overwritten.
