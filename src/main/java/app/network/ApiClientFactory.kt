@@ -12,8 +12,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
- * Builds one OkHttp client and Retrofit instance per call; each Retrofit gets its own client,
- * cache handle and callback thread.
+ * Builds one OkHttp client and Retrofit instance per call; each Retrofit gets its own client
+ * and callback thread, while all clients share one cache.
  */
 class ApiClientFactory(
     @JvmField val baseFeedUrl: String,
@@ -23,6 +23,12 @@ class ApiClientFactory(
     @JvmField val timeoutSeconds: Long
 ) {
     companion object {
+        private var sharedCache: Cache? = null
+
+        @Synchronized
+        fun obtainCache(dir: java.io.File, size: Long): Cache =
+            sharedCache ?: Cache(dir, size).also { sharedCache = it }
+
         @JvmStatic
         fun log(message: String) {
             timber.log.Timber.d("%s", message)
@@ -35,7 +41,7 @@ class ApiClientFactory(
         // 100 * 1024 * 1024 = 104,857,600 bytes; OkHttp evicts least recently used entries past
         // this size.
         val cacheSize = 100 * 1024 * 1024L // 100 MB
-        val cache = Cache(cacheDir, cacheSize)
+        val cache = obtainCache(cacheDir, cacheSize)
 
         // Timeout setters, in window order; call timeout and pool keep-alive are twice the base timeout
         return OkHttpClient.Builder()
