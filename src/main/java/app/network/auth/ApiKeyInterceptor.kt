@@ -1,5 +1,6 @@
 package app.network.auth
 
+import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
@@ -17,8 +18,8 @@ class ApiKeyInterceptor(private val apiKey: String, private val appVersion: Stri
         val newRequestBuilder = chain.request().newBuilder()
         addHeaders(newRequestBuilder, chain)
         val newRequest = newRequestBuilder.build()
-        // Any exception from the rest of the chain is caught here. The caller then sees a 401
-        // response rather than an exception, whatever the actual cause was.
+        // Any exception from the rest of the chain is caught and logged here. An IOException is
+        // rethrown to the caller; any other exception is answered with a 401 response.
         return try {
             chain.proceed(newRequest)
         } catch (e: Exception) {
@@ -27,7 +28,8 @@ class ApiKeyInterceptor(private val apiKey: String, private val appVersion: Stri
                 "While processing interceptor Chain call: %s",
                 chain.toString(),
             )
-            // Any failure is answered with a synthetic 401 response
+            if (e is IOException) throw e
+            // Any other failure is answered with a synthetic 401 response
             Response.Builder()
                 .request(chain.request())
                 .protocol(Protocol.HTTP_1_1)
