@@ -108,7 +108,7 @@ class NewsV2SearchAdapter {
     // Compose
 
     @Composable
-    private fun <T : SearchBar> compose(factory: (Context) -> T) {
+    private fun <T : View> compose(factory: (Context) -> T) {
 
         val horizontalPadding = 16.dp
         val topPadding = 0.dp
