@@ -41,10 +41,9 @@ data class AudioPlaylistNotificationData(
         get() = currentItem?.isAudioLive ?: false
 
     /**
-     * Returns false like the base class, so callers cannot tell this object is a playlist from
-     * isPlaylist alone.
+     * Returns true, so callers can tell this object is a playlist from isPlaylist alone.
      */
-    override fun isPlaylist(): Boolean = false
+    override fun isPlaylist(): Boolean = true
 
     override val imgUrl: String
         get() = currentItem?.imgUrl ?: ""
