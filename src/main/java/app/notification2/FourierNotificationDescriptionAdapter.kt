@@ -18,6 +18,7 @@ class FourierNotificationDescriptionAdapter : PlayerNotificationManager.MediaDes
     private var contentIntent: PendingIntent? = null
     private var largeIcon: Bitmap? = null
     private var metadata: AudioNotificationData? = null
+    private var appContext: Context? = null
 
     override fun createCurrentContentIntent(player: Player): PendingIntent? {
         return contentIntent
@@ -60,6 +61,7 @@ class FourierNotificationDescriptionAdapter : PlayerNotificationManager.MediaDes
     }
 
     fun updateMetadata(context: Context, newMetadata: AudioNotificationData?) {
+        appContext = context.applicationContext
         val oldMetadata = metadata
         metadata = newMetadata
         // Falls back to the app's launch intent when the metadata carries none; if neither exists,
@@ -117,7 +119,8 @@ class FourierNotificationDescriptionAdapter : PlayerNotificationManager.MediaDes
                 audioUrl = audioUrl ?: "",
             )
         }
-        // Neither the intent nor the icon is refreshed here, unlike updateMetadata.
-        metadata = newMetadata
+        // The intent and the icon are refreshed through updateMetadata once a context is known.
+        val ctx = appContext
+        if (ctx != null) updateMetadata(ctx, newMetadata) else metadata = newMetadata
     }
 }
