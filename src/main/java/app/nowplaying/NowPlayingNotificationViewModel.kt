@@ -19,6 +19,7 @@ open class NowPlayingNotificationViewModel(
 ) : PlayStateViewModel(audioStateBroadcaster) {
 
     private var persistenceJob: Job? = null // Manages notification refresh job while player is in playing state
+    private var firstPersistenceJob: Job? = null
 
     /**
      * Launches a one time job that refreshes the notification whenever new live audio data arrives.
@@ -85,9 +86,10 @@ open class NowPlayingNotificationViewModel(
      * Launches a one time job that updates the notification with the current show of the channel.
      */
     fun launchFirstPersistence(notification: AudioNotificationData?) {
-        viewModelScope.launch {
-            // Runs until the view model scope is cleared; each emission rewrites the notification
-            // with the current show.
+        firstPersistenceJob?.cancel()
+        firstPersistenceJob = viewModelScope.launch {
+            // Runs until the next call or until the view model scope is cleared; each emission
+            // rewrites the notification with the current show.
             nowPlayingRepository.observeChannel(getStateKey(notification)).collect {
                 it?.let { showResponse ->
                     var nowPlaying = nowPlayingStreamUseCase.getCurrentShow(showResponse)
