@@ -48,7 +48,7 @@ fun OddsAndColors(
 
 private fun parse(color: String?): Color? =
     try {
-        color?.let { Color(android.graphics.Color.parseColor(it)) }
+        color?.takeIf { it.isNotEmpty() }?.let { Color(android.graphics.Color.parseColor(it)) }
     } catch (e: IllegalArgumentException) {
         null
     }
