@@ -18,7 +18,9 @@ class FourierStreamPlayerStateRepository(
      */
     suspend fun updateStreamPlayerState(streamPlayerState: StreamPlayerState?) {
         updateData { fourierStreamPlayerStateData ->
-            fourierStreamPlayerStateData.toBuilder().setStreamPlayerState(streamPlayerState).build()
+            fourierStreamPlayerStateData.toBuilder().apply {
+                if (streamPlayerState == null) clearStreamPlayerState() else setStreamPlayerState(streamPlayerState)
+            }.build()
         }
     }
 
