@@ -75,6 +75,12 @@ public class FragmentAudioFeedbackBinding extends DialogBinding {
     }
 
     @Override
+    public boolean setVariable( int variableId, Object variable ) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange( int localFieldId, Object variable, int bindingComponentLevel ) {
         return false;
     }
