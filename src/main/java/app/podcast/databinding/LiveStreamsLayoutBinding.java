@@ -68,4 +68,10 @@ public class LiveStreamsLayoutBinding extends LinearPairBinding {
     public boolean onFieldChange( int localFieldId, Object variable, int bindingComponentLevel ) {
         return false;
     }
+
+    @Override
+    public boolean setVariable( int variableId, Object variable ) {
+        // No variables are declared, so none is ever set.
+        return false;
+    }
 }
