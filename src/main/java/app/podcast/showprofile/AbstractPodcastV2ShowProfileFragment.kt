@@ -356,9 +356,10 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         } else {
             null
         }
-        // Every state maps to the row found by title; when the title isn't listed, row 0 receives
-        // the update.
+        // Every state maps to the row found by title; when the title isn't listed, the update is
+        // skipped.
         downloadData?.observe(this) {
+            if (findPodcastPosition(fileTitle) < 0) return@observe
             when (it) {
                 is DownloadState.Completed -> {
                     val itemPosition = findPodcastPosition(fileTitle);
@@ -400,20 +401,20 @@ abstract class AbstractPodcastV2ShowProfileFragment : ViewCachingFragment() {
         }
     }
 
-    // Index of the episode whose id is the work title, or 0 when it isn't listed
+    // Index of the episode whose id is the work title, or -1 when it isn't listed
     private fun findPodcastPosition(fileTitle: String): Int {
-        // A title that isn't a number can't match an episode id, so it maps to position 0 as well.
-        val id = fileTitle.toLongOrNull() ?: return 0
+        // A title that isn't a number can't match an episode id, so it maps to position -1 as well.
+        val id = fileTitle.toLongOrNull() ?: return -1
 
         val episode = viewModel.episodes.value
             ?.filterIsInstance<EpisodeItem>()
             ?.find { it.episodeId == id }
-            ?: return 0
+            ?: return -1
 
         // The index is taken from the unfiltered list, so it counts every item, including ones
         // that aren't EpisodeItem, and matches adapter positions only if the adapter shows that
         // same list.
-        val index = viewModel.episodes.value?.indexOf(episode) ?: return 0
+        val index = viewModel.episodes.value?.indexOf(episode) ?: return -1
         return index
     }
 
