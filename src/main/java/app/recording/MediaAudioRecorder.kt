@@ -48,7 +48,7 @@ class MediaAudioRecorder(private val context: Context) : AudioRecorder {
         listener?.onStarted(file)
         val startedAt = System.currentTimeMillis()
         levelTimer = timer(period = 50) {
-            val level = mediaRecorder?.maxAmplitude ?: return@timer
+            val level = synchronized(this@MediaAudioRecorder) { mediaRecorder?.maxAmplitude } ?: return@timer
             listener?.onAmplitude((System.currentTimeMillis() - startedAt) / 1000, level)
         }
     }
@@ -56,7 +56,7 @@ class MediaAudioRecorder(private val context: Context) : AudioRecorder {
     override fun stop() {
         val recorder = mediaRecorder ?: return
         levelTimer?.cancel()
-        mediaRecorder = null
+        synchronized(this) { mediaRecorder = null }
         try {
             recorder.stop()
         } catch (e: RuntimeException) {
