@@ -57,7 +57,9 @@ public class RecordingController implements RecordingControl {
             @Override
             public void onAmplitude(final long timeSec, final int amplitude) {
                 // Amplitudes pile up here until the next tick keeps only the latest one.
-                markers.add(amplitude);
+                synchronized (markers) {
+                    markers.add(amplitude);
+                }
             }
 
             @Override
@@ -143,13 +145,17 @@ public class RecordingController implements RecordingControl {
      * no new amplitude. Segments grow by one entry per tick.
      */
     public final void flushLastSegment() {
-        if (markers.size() > 0) {
-            int peak = markers.get(markers.size() - 1);
+        final int peak;
+        synchronized (markers) {
+            if (markers.size() <= 0) {
+                return;
+            }
+            peak = markers.get(markers.size() - 1);
             markers.clear();
             markers.add(peak);
-            segments.add(peak);
-            notifyProgress(recordedMillis, peak);
         }
+        segments.add(peak);
+        notifyProgress(recordedMillis, peak);
     }
 
     // Every 52 ms: forwards the latest amplitude and accumulates the elapsed time.
