@@ -73,8 +73,8 @@ open class VoiceSearchHandler {
 
     open fun startVoiceRecognition(context: Context) : Boolean{
         // With null searchable info the component is null and the intent is resolved by action
-        // alone.
-        val recognitionIntent= Intent(Intent.ACTION_SEARCH).setComponent(searchableInfo?.searchActivity)
+        // among this app's activities (a mutable pending intent may not hold an implicit intent).
+        val recognitionIntent= Intent(Intent.ACTION_SEARCH).setPackage(context.packageName).setComponent(searchableInfo?.searchActivity)
         val pendingIntent =
             // get a PendingIntent that delivers the recognized speech to the search activity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
@@ -82,7 +82,7 @@ open class VoiceSearchHandler {
                     context,
                     0,
                     recognitionIntent,
-                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
                 )
             else {
                 PendingIntent.getActivity(context, 0, recognitionIntent, PendingIntent.FLAG_ONE_SHOT)
