@@ -54,8 +54,8 @@ abstract class GeolocationActivity : AudioBindingActivity() {
      */
     suspend fun getGeolocationFix(forced: Boolean): Location {
         // show the progress dialog
+        if (!forced) withContext(Dispatchers.Main) { displayProgressBar() }
         return withContext(Dispatchers.IO) {
-            if (!forced) displayProgressBar()
             locationFetcher.getGeolocationFix()
         }
     }
