@@ -5,9 +5,8 @@ import app.network.NewsForYouApi
 import app.persistence.unstructured.UnstructuredRepository
 import com.lormeria.sen.data.model.server.NewsForYouResponse
 import com.lormeria.sen.data.model.server.TeamsListResponse
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -45,7 +44,7 @@ class NewsAndTeamsSyncer(
     }
 
     /**
-     * Success is returned once the body arrives, before the save finishes; an unsuccessful
+     * Success is returned once the body arrives and the save finishes; an unsuccessful
      * response or null body yields failure.
      */
     suspend fun persistNewsData(userId: String): Result =
@@ -58,10 +57,10 @@ class NewsAndTeamsSyncer(
                 Result.success()
             } ?: Result.failure()
 
-    private fun saveNewsForYou(newsForYouResponse: NewsForYouResponse) {
-        // The save runs in a new unscoped coroutine, so it is not cancelled with the worker and
-        // its errors don't change the returned Result.
-        CoroutineScope(Dispatchers.IO).launch {
+    private suspend fun saveNewsForYou(newsForYouResponse: NewsForYouResponse) {
+        // The save runs in the caller's coroutine, so it is cancelled with the worker and
+        // its errors propagate to the caller.
+        withContext(Dispatchers.IO) {
             // Logging happens before the write, so a logged response may still fail to persist.
             onNewsForYouResponse(newsForYouResponse =newsForYouResponse)
             nFYNewsListRepository.put(newsForYouResponse)
@@ -69,7 +68,7 @@ class NewsAndTeamsSyncer(
     }
 
     /**
-     * Same contract as persistNewsData: success means fetched, not stored.
+     * Same contract as persistNewsData: success means fetched and stored.
      */
     suspend fun persistTeamsData(userId: String): Result =
         apiService
@@ -81,10 +80,10 @@ class NewsAndTeamsSyncer(
                 Result.success()
             } ?: Result.failure()
 
-    private fun saveTeamsList(teamsListResponse: TeamsListResponse) {
-        // Detached like saveNewsForYou; the teams write may still be in progress after the worker
+    private suspend fun saveTeamsList(teamsListResponse: TeamsListResponse) {
+        // Awaited like saveNewsForYou; the teams write completes before the worker
         // reports success.
-        CoroutineScope(Dispatchers.IO).launch {
+        withContext(Dispatchers.IO) {
             onTeamsListResponse(teamsListResponse = teamsListResponse)
             teamsListRepository.put(teamsListResponse)
         }
