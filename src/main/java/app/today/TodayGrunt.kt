@@ -13,9 +13,8 @@ import com.evlario.sen.db.AppDatabase
 import com.evlario.sen.today.domain.FerdinandTodayResponse
 import com.evlario.sen.today.domain.FerdinandTodaySectionResponse
 import geo.FerdinandPreferences
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 import settings.persistence.SettingsChannelPersistenceGrunt
 import settings.persistence.SettingsNextMatchPersistenceGrunt
@@ -117,9 +116,9 @@ class TodayGrunt(
     }
 
     private fun persistData(response: Response<FerdinandTodayResponse>) {
-        // Writes run in a newly launched coroutine, so this returns as soon as it is launched,
-        // before any write finishes.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Writes run on the IO dispatcher, and this blocks until every write finishes, so errors
+        // reach the caller.
+        runBlocking(Dispatchers.IO) {
             todayRepository.put(response.body())
             val todayResponseSections = response.body()?.todaySectionResponses
 
