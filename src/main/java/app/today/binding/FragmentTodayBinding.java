@@ -78,9 +78,9 @@ public class FragmentTodayBinding extends TodayBinding  {
     }
 
     public final boolean onChangeViewModelData(MutableLiveData<TodayUiModel> ViewModelData, int fieldId) {
-        // Only a change to BR.data sets the dirty bit. Returning true makes the base class request
-        // a rebind.
-        if (fieldId == BR.data) {
+        // Only a change reported with BR._all sets the dirty bit. Returning true makes the base
+        // class request a rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
