@@ -37,9 +37,7 @@ class OutlinedButtonContent(
                 contentDescription = button.type,
                 modifier = Modifier.size(20.dp),
             )
-            else -> Icon(
-                imageVector = ImageVector.vectorResource(id = 0),
-                contentDescription = button.type,
+            else -> Spacer(
                 modifier = Modifier.size(20.dp),
             )
         }
