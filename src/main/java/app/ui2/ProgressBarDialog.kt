@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -44,6 +45,12 @@ internal class ProgressBarDialog(
         watchdogJob?.cancel()
         watchdogJob = null
         super.dismiss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        watchdogJob?.cancel()
+        watchdogJob = null
+        super.onDismiss(dialog)
     }
 
     private fun startWatchdog() {
