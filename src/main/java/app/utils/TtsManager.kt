@@ -23,7 +23,7 @@ class TtsManager private constructor(context: Context) {
     private var initFailed: Boolean = false
 
     // Initialization result arrives asynchronously through the listener
-    private val tts: TextToSpeech = TextToSpeech(context) { status ->
+    private val tts: TextToSpeech = TextToSpeech(this.context) { status ->
         Timber.v("TTS init")
         if (status == TextToSpeech.SUCCESS) {
             initialized.set(true)
