@@ -42,13 +42,6 @@ class AudioListenerForwarder : PlayerListenerRegistry {
      * Broadcasts player state and notification data to the listeners added through the forwarder.
      */
     class ForwardAudioStateBroadcastListener : PlayerEventBroadcaster() {
-        override fun removeListener(listener: PlayerHandle) {
-            super.removeListener(listener)
-            // Hand the current notification data and player state to the listener
-            listener.bindPlayer(currentChannel)
-            listener.stateChangeListener(playerState)
-        }
-
         override fun toString(): String {
             return "ForwardAudioStateBroadcastListener(playerState=" + playerState +
                 ", audioNotificationData=" + currentChannel + ")"
