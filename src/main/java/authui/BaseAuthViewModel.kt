@@ -3,6 +3,7 @@ package authui
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -99,9 +100,13 @@ open class BaseAuthViewModel : ViewModel() {
                     }
                 }
             } catch (th: Throwable) {
-                // Exceptions, including those from the lambda, are logged and not passed to
-                // callbacks.
+                // Cancellation is passed on; other exceptions, including those from the lambda,
+                // are logged and reported to callbacks as a generic error.
+                if (th is CancellationException) throw th
                 Timber.e(th, "While processing login API call: %s", lambda)
+                withContext(Dispatchers.Main) {
+                    callbacks?.onOperationResult(OperationResult.createGenericError(R.string.ok))
+                }
             } finally {
                 // Loading is hidden in every outcome, success, failure or exception.
                 loading.postValue(DimensionUtils.toVisibility(false))
@@ -125,6 +130,9 @@ open class BaseAuthViewModel : ViewModel() {
                 }
             } catch (th: Throwable) {
                 Timber.e(th, "While processing login API call: %s", lambda)
+                withContext(Dispatchers.Main) {
+                    callbacks?.onOperationResult(OperationResult.createGenericError(R.string.ok))
+                }
             }
         }
     }
