@@ -39,8 +39,8 @@ abstract class AbstractFixtureDetailNewsViewModel : ViewModel() {
 
     private suspend fun updateLiveData(newsList: List<News>) {
         val newsMapped = mapNewsList(newsList)
-        // Emptiness is judged after ads are inserted, so an ad-only list counts as not empty.
-        emptyLiveData.value = DimensionUtils.visibilityOf(newsMapped.isNotEmpty())
+        // Emptiness is judged on the news before ads are inserted, so an ad-only list counts as empty.
+        emptyLiveData.value = DimensionUtils.visibilityOf(newsList.isEmpty())
         newsLiveData.value = newsMapped
     }
 
