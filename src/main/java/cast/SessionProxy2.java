@@ -28,7 +28,7 @@ public final class SessionProxy2 extends BaseProxy implements ICastSession {
 
         // Booleans are sent as ints: 1 for true, 0 for false.
         parcel.writeInt(b ? 1 : 0);
-        parcel.writeInt(0);
+        parcel.writeInt(tag);
 
         // Codes 1 to 6 each select one remote method; renumbering breaks compatibility with the
         // service.
@@ -47,7 +47,7 @@ public final class SessionProxy2 extends BaseProxy implements ICastSession {
     @Override
     public final void start(Bundle buntle) throws RemoteException {
         Parcel parcel = this.obtainData();
-        ParcelHelper.writeParcelable(parcel, null);
+        ParcelHelper.writeParcelable(parcel, buntle);
         transact(1, parcel);
     }
 
