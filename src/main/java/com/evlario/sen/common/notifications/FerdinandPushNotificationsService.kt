@@ -60,8 +60,8 @@ open class FerdinandPushNotificationsService : FirebaseMessagingService() {
                     "imageUrl",
                     message.data["imageUrl"]!!
                 )
-                // The body comes only from the notification part, never from data.
-                val body = message.notification?.body
+                // The body comes from data first, then from the notification part.
+                val body = message.data["body"] ?: message.notification?.body
                 if (body != null) put("body", body)
             }
             // A null result from toPayload() means nothing is shown.
