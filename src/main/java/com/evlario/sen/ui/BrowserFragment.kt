@@ -39,8 +39,7 @@ abstract class BrowserFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState != null) {
-            webView?.restoreState(savedInstanceState)
+        if (savedInstanceState != null && webView?.restoreState(savedInstanceState) != null) {
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
