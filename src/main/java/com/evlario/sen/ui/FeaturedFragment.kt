@@ -33,6 +33,7 @@ import geo.getFavoriteSportCode
 import app.geolocation.AustralianState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -104,6 +105,8 @@ class FeaturedFragment(
     private val workSupervisor by inject<WorkSupervisor>()
     private val remoteTabDao by inject<RemoteTabDao>()
     internal lateinit var binding: FragmentFeaturedBinding
+    private var newsJob: Job? = null
+    private var adsJob: Job? = null
 
     private val bottomBarName: String = BottomBarIdentifier.TodayOnSenIdentifier.name
 
@@ -158,13 +161,15 @@ class FeaturedFragment(
             updateLiveVideo(it)
         })
 
-        lifecycleScope.launch {
+        newsJob?.cancel()
+        newsJob = viewLifecycleOwner.lifecycleScope.launch {
             newsV2TodayViewModel.getFlow(ferdinandPreferences.getFavoriteSportCode())
                 .filterNotNull()
                 .collect(NewsListCollector(this@FeaturedFragment))
         }
 
-        lifecycleScope.launch {
+        adsJob?.cancel()
+        adsJob = viewLifecycleOwner.lifecycleScope.launch {
             liveVideoViewModel.loadTodayVideosData().collect(AdsListCollector(this@FeaturedFragment))
         }
 
