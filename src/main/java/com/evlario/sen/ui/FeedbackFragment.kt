@@ -351,15 +351,6 @@ class FeedbackFragment : BaseFragment() {
             // composition along with its remembered layout state.
             setupViews()
 
-            val ctx = context
-            // The context is null once the fragment is detached. In that case the host callback is
-            // skipped, but onDomainSelected still runs.
-            if(ctx != null){
-                val ctx1 = activity
-                if(ctx1 is LandingActivity){
-                    ctx1.sendFeedbackDiagnosticsEmail(ctx)
-                }
-            }
             onDomainSelected()
         }
     }
