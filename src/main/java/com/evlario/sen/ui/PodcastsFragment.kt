@@ -30,7 +30,7 @@ class PodcastsFragment : BaseFragment(), RecyclerItemClickListener.OnItemClickLi
     @BindView(R.id.recycler_view)
     lateinit var rv: RecyclerView
 
-    override fun onItemClick(parent: RecyclerView, view: View?, position: Int) {
+    override fun onItemClick(parent: RecyclerView, view: View, position: Int) {
         // The cast only holds once the observer has set an adapter; a tap before data arrives
         // would fail here.
         val adapter: PodcastsRecyclerAdapter = rv.adapter as PodcastsRecyclerAdapter
