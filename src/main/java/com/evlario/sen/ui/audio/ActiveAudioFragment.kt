@@ -32,6 +32,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asFlow
 import app.session.SyncBundle
 import entitlements.getHasEntitlementLiveData
@@ -287,6 +288,8 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
         named("BEAN_SEN_STADIUM_STREAM_METADATA_REPOSITORY")
     )
     private var streamId: String = ""
+    private var audioDataObserverOwner: LifecycleOwner? = null
+    private var syncSelectionObserverOwner: LifecycleOwner? = null
     private val audioViewModel: AudioViewModel by sharedViewModel()
     private val promoViewModel: PromoViewModel by viewModel()
     private val locationWarningViewModel: LocationWarningViewModel by viewModel()
@@ -1062,9 +1065,11 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     }
 
     fun observeAudioNotificationData() {
+        if (audioDataObserverOwner === viewLifecycleOwner) return
+        audioDataObserverOwner = viewLifecycleOwner
         lifecycleScope.launch {
-            // Both observers use viewLifecycleOwner, but because onStart calls this on every
-            // start, each start adds another pair of observers.
+            // Both observers use viewLifecycleOwner and are added once per view, although onStart
+            // calls this on every start.
             audioViewModel.audioNotificationData().observe(viewLifecycleOwner) { data ->
                 audioNotificationLiveData.value = data
                 val isPlaylist = data is AudioPlaylistNotificationData
@@ -1149,6 +1154,8 @@ class ActiveAudioFragment : BottomSheetDialogFragment(), FourierPlayerStateListe
     }
 
     fun observeSyncSelection() {
+        if (syncSelectionObserverOwner === viewLifecycleOwner) return
+        syncSelectionObserverOwner = viewLifecycleOwner
         selectionLiveData.observe(viewLifecycleOwner) { selection: SyncSelection.SyncSelectedValuesModel? ->
             senSyncComposedView.editionsState.value = selection?.editionsResponse
             senSyncComposedView.jumpsState.value = selection?.jumpsResponse
