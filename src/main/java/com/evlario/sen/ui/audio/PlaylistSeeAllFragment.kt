@@ -158,9 +158,9 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
     override fun onResume() {
         super.onResume()
 
-        try {
-            // Select the "catchup" tab, or -1 when it is missing
-            CoroutineScope(Dispatchers.Main).launch {
+        // Select the "catchup" tab, or -1 when it is missing
+        lifecycleScope.launch {
+            try {
                 settingsSource.observe().first()?.let {
                     it.tabsList?.let { tabs ->
                         val index = tabs.indexOfFirst { it.identifier == "catchup" }
@@ -170,9 +170,9 @@ class PlaylistSeeAllFragment : PodcastBaseFragment(), AnalyticsTrackable {
                         }
                     }
                 }
+            } catch (error: Exception) {
+                timber.log.Timber.e(error, "While updating selected tab index.")
             }
-        } catch (error: Exception) {
-            timber.log.Timber.e(error, "While updating selected tab index.")
         }
     }
 
