@@ -37,7 +37,9 @@ class FerdinandScrollingBehavior : AppBarLayout.ScrollingViewBehavior {
 
         // Runs for every candidate view, so any GONE view with CoordinatorLayout params zeroes the
         // inset.
-        updateBottomInset(dependency, visible)
+        if (visible || dependency.visibility == View.GONE || dependency is BottomBarView) {
+            updateBottomInset(dependency, visible)
+        }
         return visible
     }
 
