@@ -275,7 +275,9 @@ class LandingActivity : OnboardingActivity(), AlertHost {
         }
 
         addFixtureOddsObserver()
-        processDeeplink(intent.extras)
+        if (savedInstanceState == null) {
+            processDeeplink(intent.extras)
+        }
         // First-run onboarding and update migrations (OnboardingActivity), under the loading indicator.
         lifecycleScope.launch { landingActivityOnCreateDelayed(this@LandingActivity) }
 
@@ -1038,6 +1040,7 @@ class LandingActivity : OnboardingActivity(), AlertHost {
             timber.log.Timber.e(th, "While registering for event bus")
         }
         senTvTabLiveVideoCheck()
+        castManager.initializeCastContext(applicationContext)
         pollsNotificationViewModel.setPlaying({ getNavController() }, false)
         syncData()
         payWallHelper().startBillingConnection(this)
