@@ -90,7 +90,7 @@ open class LoginActivity : AudioBindingActivity() {
 
         // Initialize Compose alert view
         findViewById<ComposeView>(R.id.composeViewLoginActivity)?.let { composeView ->
-            alertVisible.observeForever { isVisible ->
+            alertVisible.observe(this) { isVisible ->
                 composeView.setContent {
                     if (isVisible) {
                         ShowComposableAlertDialog()
