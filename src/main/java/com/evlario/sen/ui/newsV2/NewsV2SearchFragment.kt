@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import newshome.NewsV2HomeClickHandler
 import navigation.Navigable
 import navigation.ProgressState
@@ -59,7 +60,9 @@ class NewsV2SearchFragment : AbstractNewsSearchFragment(), AnalyticsTrackable {
         super.onResume()
         try {
             // Publish the position of the "news" tab (-1 if absent) from the current settings
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                Timber.e(ex, "While updating selected tab index.")
+            }).launch {
                 // Takes only the first emitted settings value; later settings changes do not
                 // update the index until the next onResume.
                 val tabs = settingsResource.observe().first()
