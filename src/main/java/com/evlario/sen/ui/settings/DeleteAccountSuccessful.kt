@@ -9,10 +9,9 @@ import androidx.navigation.fragment.NavHostFragment
  */
 internal suspend fun SettingsFragment.deleteAccountSuccessful() {
     val text = getString(R.string.account_deleted_successfully)
-    // Stops before the toast and cleanup when the fragment has no view, so session data stays in
-    // place in that case.
-    if (view == null) return
-    Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    // Skips the toast and navigation when the fragment has no view; session data is still cleared
+    // in that case.
+    if (view != null) Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
     // Session and device-registration state are cleared before navigating away from this screen.
     getSessionRepositoryFor().clearSession()
     getPreferencesRepositoryFor().updateIfDeviceAddedToServer(false)
@@ -20,5 +19,6 @@ internal suspend fun SettingsFragment.deleteAccountSuccessful() {
     callClearNewsForYou()
     callClearEntitlements()
 
+    if (view == null) return
     NavHostFragment.findNavController(this).navigateUp()
 }
