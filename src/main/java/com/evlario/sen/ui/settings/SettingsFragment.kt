@@ -288,18 +288,21 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.videoPreRollSwitch.setOnCheckedChangeListener { _, isChecked ->
-            CoroutineScope(Dispatchers.IO).launch {
-                preferencesRepository.setIsVideoPreRoll(isChecked)
-            }
-            // restart the app so the new setting is used
-            val packageManager: PackageManager = requireContext().packageManager
-            val appPackageName: String = requireContext().packageName
-            val intent = packageManager.getLaunchIntentForPackage(appPackageName)
-            if (intent != null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivity(intent)
-                getActivity()?.finish()
+            lifecycleScope.launch {
+                if (preferencesRepository.getIsVideoPreRoll() == isChecked) return@launch
+                CoroutineScope(Dispatchers.IO).launch {
+                    preferencesRepository.setIsVideoPreRoll(isChecked)
+                }
+                // restart the app so the new setting is used
+                val packageManager: PackageManager = requireContext().packageManager
+                val appPackageName: String = requireContext().packageName
+                val intent = packageManager.getLaunchIntentForPackage(appPackageName)
+                if (intent != null) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
+                    getActivity()?.finish()
+                }
             }
         }
     }
@@ -390,9 +393,12 @@ class SettingsFragment : BaseFragment() {
             performAutoPlayClick()
         }
         binding.autoPlayAudio.findViewById<SwitchCompat>(R.id.switch_auto_play_audio)?.setOnCheckedChangeListener { _, isChecked ->
-            autoPlayController.stopPlayback()
-            CoroutineScope(Dispatchers.IO).launch {
-                accountRepository.updateAutoplayAudioPreference(isChecked)
+            lifecycleScope.launch {
+                if (accountRepository.getAutoplayAudioPreference() == isChecked) return@launch
+                autoPlayController.stopPlayback()
+                CoroutineScope(Dispatchers.IO).launch {
+                    accountRepository.updateAutoplayAudioPreference(isChecked)
+                }
             }
         }
 
@@ -846,11 +852,11 @@ class SettingsFragment : BaseFragment() {
     @Suppress("Unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopNewsSelectedEvent(event: TopNewsHolder) {
-        // The row is refreshed before the new selection is saved on IO, so it may still show the
-        // previous title.
-        setupCurrentTopNews()
+        // The row is refreshed after the new selection is saved on IO, so it shows the new
+        // title.
         CoroutineScope(Dispatchers.IO).launch   {
             accountRepository.setTopNews(event.topNews)
+            setupCurrentTopNews()
         }
     }
 
