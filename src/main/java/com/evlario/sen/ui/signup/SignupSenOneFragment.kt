@@ -138,6 +138,7 @@ class SignupSenOneFragment : AbstractSENOneSignupFragment(), AnalyticsTrackable 
     @JvmName("setupCardCtaButton")
     private fun Button.setupCtaButton(frontCardAction: () -> Unit, backCardAction: suspend () -> Unit) {
         var turned = false
+        viewModel.stepIndexData.observe(viewLifecycleOwner) { turned = false }
         setupCtaButton(this, {
             if (turned) binding.senOneView.isValid() else {
                 turned = true
