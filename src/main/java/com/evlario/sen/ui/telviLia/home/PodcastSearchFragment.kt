@@ -9,6 +9,7 @@ import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.podcast.ui.HomeActionListener
@@ -79,11 +80,11 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
         super.onResume()
         trackActivityCreated(requireActivity(), null, tracker::trackPodcastsHome)
         // This catch only covers launching the coroutine; an exception thrown inside the launched
-        // block is not caught here.
+        // block is logged by the scope's exception handler instead.
         try {
             // This scope is not tied to the fragment, so it is not cancelled when the fragment
             // goes away and each resume starts another collection.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> timber.log.Timber.e(e, "While updating selected tab index.") }).launch {
                 val settingReponse = settingsRepository.observe().firstOrNull()
                 // A missing response or tab list leaves the selected tab index unchanged.
                 settingReponse?.tabsList?.let { tab ->
