@@ -43,7 +43,7 @@ class NewsDownloadWorker(
         // A season in the input data syncs only that season; without one, all active seasons are
         // synced.
         return when (getSeasonFromInputData()?.let { season -> newsRepository.syncSeason(season) } ?: dispatchAllWork()) {
-            true -> Result.success()
+            true -> asV2Work
             else -> Result.failure()
         }
     }
