@@ -206,8 +206,10 @@ public class ChannelManager extends ExxChannelManager {
                 // 1 restarts the current channel, 2 only stops; any other message is ignored
                 switch (msg.arg1) {
                     case 1:
-                        // Throws if the service has not connected yet, since mCurrentService is
-                        // used without a check.
+                        // Skipped if the service has not connected yet, since mCurrentService is
+                        // needed for the stereo setting.
+                        if (mCurrentService == null)
+                            break;
                         startStreamOfChannel(mCurrentAudioChannel, mCurrentNotificationString, mCurrentService.isInStereo(), new AudioEverywhereResponseHandler() {
                             @Override
                             public void onSuccess() {
