@@ -229,8 +229,9 @@ public abstract class ExxChannelManager {
                 case TelephonyManager.CALL_STATE_IDLE:
                     // Resumes only if the call interrupted a channel that was PLAYING.
                     if (playWhenCallingFinish) {
+                        playWhenCallingFinish = false;
 
-                        if (mCurrentAudioChannel != null) {
+                        if (mCurrentAudioChannel != null && mCurrentService != null) {
                             // mCurrentService is dereferenced here, so this expects the service to
                             // still be bound when the call ends.
                             startStreamOfChannel(mCurrentAudioChannel, mCurrentNotificationString, mCurrentService.isInStereo(), new AudioEverywhereResponseHandler() {
@@ -258,7 +259,7 @@ public abstract class ExxChannelManager {
                     if (mCurrentAudioChannel != null) {
                         // Records whether to resume before stopping, since the stop changes the
                         // channel state.
-                        playWhenCallingFinish = mCurrentAudioChannel.getState() == AudioChannel.ChannelStatus.PLAYING;
+                        playWhenCallingFinish = playWhenCallingFinish || mCurrentAudioChannel.getState() == AudioChannel.ChannelStatus.PLAYING;
 
                         stopStream(new AudioEverywhereResponseHandler() {
                             @Override
