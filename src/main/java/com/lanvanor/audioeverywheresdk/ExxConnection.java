@@ -113,7 +113,7 @@ public abstract class ExxConnection {
         // Delivered through the messaging helper's local channel, reaching only receivers
         // registered through registerBroadcastReceiver.
         Intent intent = new Intent("com.lanvanor.audioeverywhere.serviceStateChanged");
-        intent.putExtra("com.lanvanor.audioeverywhere.st@ateChangeInformation", stateChangeInformation);
+        intent.putExtra("com.lanvanor.audioeverywhere.stateChangeInformation", stateChangeInformation);
         mMessagingHelper.sendMessageLocally(intent);
     }
 
