@@ -602,12 +602,14 @@ public class ExxtractorConnection extends ExxConnection {
                                      final AudioEverywhereResponseHandler callback) {
         Log.i(TAG, "Starting stream of channel on real: " + audioChannel.getTitle());
         checkIfClientIsConnected();
-        // Failures from the channel manager are not forwarded; the callback is only told about
-        // success.
+        // Both success and failure from the channel manager are forwarded to the callback.
         mCurrentChannelManager.startStreamOfChannel(audioChannel, streamingMode, enablePlay,
                 new AudioEverywhereResponseHandler() {
                     @Override
                     public void onFailure(AudioEverywhereException exception) {
+                        if (callback != null) {
+                            callback.onFailure(exception);
+                        }
                     }
 
                     @Override
