@@ -67,7 +67,7 @@ public class PlaybackService extends Service {
      * 0 means no socket is open. setRunning and ReceiveLoop can each close the socket, and
      * whichever does resets it to 0 so it is not closed twice.
      */
-    private int socketFd = 0;
+    private volatile int socketFd = 0;
     private Messenger messenger;
     BroadcastReceiver noConnectivityReceiver;
     private AudioManager.OnAudioFocusChangeListener audioFocusListener;
@@ -76,6 +76,10 @@ public class PlaybackService extends Service {
     private MediaSessionCompat mediaSession;
     private boolean resumeOnFocusGain;
     private MediaPlayer demoPlayer;
+    /**
+     * Set once RecvAudio has run; from then on the receive loop owns destroying the queue.
+     */
+    private volatile boolean receiveLoopStarted;
 
     @Override
     public void onCreate() {
@@ -257,8 +261,7 @@ public class PlaybackService extends Service {
                 } catch (Exception e) {
                     Log.i("LocalPlaybackService", "Error while blocking the thread", e);
                 }
-                CodecUtils.closeUDPSocket(socketFd);
-                socketFd = 0;
+                closeSocket();
             }
         } else {
             if (demoPlayer != null) {
@@ -267,6 +270,13 @@ public class PlaybackService extends Service {
                 demoPlayer.pause();
                 audioManager.abandonAudioFocus(audioFocusListener);
             }
+        }
+    }
+
+    private synchronized void closeSocket() {
+        if (socketFd != 0) {
+            CodecUtils.closeUDPSocket(socketFd);
+            socketFd = 0;
         }
     }
 
@@ -291,6 +301,7 @@ public class PlaybackService extends Service {
      * unregisters the receiver, drops focus and removes the notification.
      */
     public void RecvAudio() {
+        receiveLoopStarted = true;
         //Initialize the stereo property of the circular buffer.
         NativeCircularBuffer.initializeQueue(isInStereo());
         //Reset the decoder for the new stream type.
@@ -344,8 +355,7 @@ public class PlaybackService extends Service {
             Log.d("LocalPlaybackService", "Stopped!");
             if (socketFd != 0) {
                 Log.d("LocalPlaybackService", "Closing socket " + socketFd);
-                CodecUtils.closeUDPSocket(socketFd);
-                socketFd = 0;
+                closeSocket();
             }
             // The queue is torn down only after the socket is closed, so no decoded audio arrives
             // into a destroyed queue.
@@ -372,8 +382,9 @@ public class PlaybackService extends Service {
     @Override
     public void onDestroy() {
         Log.i("LocalPlaybackService", "Service Destroyed");
-        audioFocusListener = null;
-        NativeCircularBuffer.destroyQueue();
+        if (!receiveLoopStarted) {
+            NativeCircularBuffer.destroyQueue();
+        }
         mediaSession.release();
         stopForeground(true);
         NotificationManager notificationManager
@@ -381,6 +392,11 @@ public class PlaybackService extends Service {
         notificationManager.cancel(1234);
         // Stops the receive loop and closes the socket, or pauses the demo player.
         setRunning(false);
+        audioFocusListener = null;
+        if (demoPlayer != null) {
+            demoPlayer.release();
+            demoPlayer = null;
+        }
         audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
         handlerThread.quit();
         wifiLock.release();
