@@ -115,8 +115,8 @@ public class WebServicesModule {
         // provideOkHttpClient apply to every call made through this adapter.
         builder.setClient(new OkClient(okHttpClient));
 
-        // FULL logging writes headers and bodies of every request and response to the log.
-        builder.setLogLevel(RestAdapter.LogLevel.FULL);
+        // Logging is off so request and response headers and bodies are not written to the log.
+        builder.setLogLevel(RestAdapter.LogLevel.NONE);
 
         return builder.build();
     }
@@ -162,11 +162,10 @@ public class WebServicesModule {
     }
 
     /**
-     * Unlike the other RetrofitWebService classes, this one is created by the adapter as a
-     * Retrofit interface proxy rather than constructed with new.
+     * Constructed with new around a ServerConfigRetrofitApi proxy made by the given adapter.
      */
     ServerConfigRetrofitWebService provideServerConfigRetrofitWebService(RestAdapter restAdapter) {
-        return restAdapter.create(ServerConfigRetrofitWebService.class);
+        return new ServerConfigRetrofitWebService(restAdapter.create(ServerConfigRetrofitApi.class));
     }
 
     ServerActionsRetrofitApi provideServerActionsRetrofitApi(RestAdapter restAdapter) {
