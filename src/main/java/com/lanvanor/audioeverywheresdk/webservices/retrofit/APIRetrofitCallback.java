@@ -79,6 +79,11 @@ public class APIRetrofitCallback<T> implements Callback<T> {
                 exception.setMessage(ex.getMessage());
             }
 
+            if (exception == null) {
+                exception = new ServiceException();
+                exception.setMessage(retrofitError.getMessage());
+            }
+
             // Every failure path ends in exactly one call to handleFailureResponse, so the handler
             // is always told about the failure.
             this.handler.handleFailureResponse(exception);
