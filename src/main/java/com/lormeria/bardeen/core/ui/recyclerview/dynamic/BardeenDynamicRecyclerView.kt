@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,6 +23,8 @@ class BardeenDynamicRecyclerView @JvmOverloads constructor(
      * directly.
      */
     private var loaded = false
+
+    private var fillJob: Job? = null
 
     private val adapter: DynamicRecyclerAdapter = DynamicRecyclerAdapter()
 
@@ -43,8 +46,9 @@ class BardeenDynamicRecyclerView @JvmOverloads constructor(
             adapter.submitList(uiModel)
         } else {
             // This coroutine is not tied to the view's lifecycle, so it keeps running after
-            // detach. A second call made before it finishes starts another staged fill.
-            CoroutineScope(Dispatchers.Main).launch {
+            // detach. A second call made before it finishes cancels it and starts another staged fill.
+            fillJob?.cancel()
+            fillJob = CoroutineScope(Dispatchers.Main).launch {
                 // Feed the items in one at a time, 100 ms apart, before the full list is submitted.
                 layoutManager.smoothScrollEnabled = true
                 // A null list skips the staged fill and is then submitted as null.
