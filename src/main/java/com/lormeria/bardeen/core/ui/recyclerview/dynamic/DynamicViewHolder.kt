@@ -55,11 +55,11 @@ open class DynamicViewHolder(private val container: FrameLayout, private val dif
         Timber.d("Today optimization 3: build bind no reuse for %s - %s (new model is %s)", bindingAdapterPosition, itemViewType, uiModel?.javaClass?.simpleName)
         currentModel = uiModel
         // Drops the old view before building a new one; a null model leaves the container empty
-        // and sets its layout params to null.
+        // and keeps its current layout params.
         container.removeAllViews()
         uiModel?.apply {
             createAndBindView(container.context)?.let(container::addView)
         }
-        container.layoutParams = uiModel?.getLayoutParams()
+        uiModel?.getLayoutParams()?.let { container.layoutParams = it }
     }
 }
