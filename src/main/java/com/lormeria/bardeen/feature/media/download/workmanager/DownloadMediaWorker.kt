@@ -58,16 +58,16 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
             downloadFile(applicationContext, mediaUrl, path, fileTitle, fileExtension ?: "",isBroadCastNeeded,isSaveExternal)
         } catch (ex: Exception) {
             Timber.e(ex, "While downloading media item")
-            // retryCount lives on this worker object, so the retry branch deletes the partial file
-            // before asking WorkManager to run the work again.
-            when (retryCount) { //retry count
+            // runAttemptCount is kept by WorkManager across runs; the first failure deletes the partial
+            // file before asking WorkManager to run the work again.
+            when (runAttemptCount) { //retry count
                 0 -> {
                     retryCount += 1
                     progress = 0
                     deleteFile(applicationContext, folderPath, fileName)
                     return Result.retry()
                 }//retry once on failure
-                1 -> {
+                else -> {
                     // Second failure: receivers get a cancel broadcast and the work reports
                     // success so WorkManager stops retrying.
                     broadcastProgress(cancel = true)
@@ -102,12 +102,22 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
     private fun deleteFile(applicationContext: Context, folderPath: String?, fileName: String) {
         val file = if (folderPath == null) {
             File(applicationContext.filesDir, fileName)
+        } else if (inputData.getBoolean(shouldSaveExternalKey, false)) {
+            // Matches the writer's folder/file layout in external storage.
+            File(externalFolder(folderPath), fileName)
         } else {
-            // The folder path is joined to the file name with no separator, so it must end with
-            // its own separator to match the writer's folder/file layout.
-            File(applicationContext.filesDir, "$folderPath$fileName")
+            // Matches the writer's folder/file layout in internal storage.
+            File(File(applicationContext.filesDir, folderPath), fileName)
         }
         if (file.exists()) file.delete()
+    }
+
+    private fun externalFolder(folderPath: String): File {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            File("${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}/$folderPath/")
+        } else {
+            File("${Environment.getExternalStorageDirectory()}/Download/$folderPath/")
+        }
     }
 
     //download counting progress status, advancing once per eighth of the file
