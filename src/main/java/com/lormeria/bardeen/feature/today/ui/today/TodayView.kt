@@ -47,6 +47,7 @@ internal class TodayView @JvmOverloads constructor(
                     it.setList(item.data)
                     it.bindHeader(
                         titleRes = item.titleRes,
+                        titleText = item.title,
                         buttonTextRes = item.buttonTextRes,
                         onSeeAllClickedPayload = ClickPayloadAny(item.onSeeAllClickedPayload),
                     )
