@@ -157,7 +157,7 @@ class CollapsibleTextView : FrameLayout {
         }
 
     fun setText(text: String?) {
-        this.text = text as CharSequence
+        this.text = text as CharSequence?
     }
 
     private fun hasHiddenLines(): Boolean {
