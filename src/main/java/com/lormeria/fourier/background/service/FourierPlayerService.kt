@@ -226,6 +226,8 @@ open class FourierPlayerService : FourierMediaBrowserService() {
 
     override fun onDestroy() {
         player.stopAudio("player service onDestroy")
+        searchJob?.cancel()
+        player.destroyPlayer()
         playerManager.onPause()
 
         super.onDestroy()
