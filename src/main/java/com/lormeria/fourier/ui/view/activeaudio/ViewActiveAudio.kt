@@ -285,8 +285,8 @@ open class ViewActiveAudio @JvmOverloads constructor(
     audioProgressBarComposedView.setupIsAudioLive(finalVale)
 
     // In live mode the share button is hidden and the time texts collapse. The non-live branch
-    // never hides the live sleep timer or restores share, so switching from live back to non-live
-    // leaves those as they were.
+    // hides the live sleep timer and shows share again, so switching from live back to non-live
+    // restores the normal controls.
     if (finalVale) {
       control.player?.volume = 1f
       audioProgressBarComposedView.visibility = VISIBLE
@@ -303,6 +303,8 @@ open class ViewActiveAudio @JvmOverloads constructor(
       remainingTimeTextView.visibility = VISIBLE
       currentTimeTextView.visibility = VISIBLE
       sleepTimerNormalStream.visibility = VISIBLE
+      sleepTimerLiveStream.visibility = GONE
+      shareLiveStream.visibility = VISIBLE
     }
 
   }
