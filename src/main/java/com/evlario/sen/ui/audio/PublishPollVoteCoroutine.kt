@@ -15,8 +15,12 @@ internal class PublishPollVoteCoroutine(
      suspend fun run() {
         try {
             val response = fragment.pollService.vote(pollId, PollVoteRequest(optionId))
-            // An unsuccessful response returns without storing the vote or calling onPollVoted.
-            if (!response.isSuccessful) return
+            // An unsuccessful response returns without storing the vote or calling onPollVoted,
+            // and lets the vote be sent again.
+            if (!response.isSuccessful) {
+                fragment.binding.pollView.setupVoteFailed()
+                return
+            }
 
             val entity = PollVote(
                 pollId = pollId,
@@ -29,6 +33,7 @@ internal class PublishPollVoteCoroutine(
             fragment.onPollVoted()
         } catch (e: Exception) {
             Timber.e(e, "While publishing the poll vote")
+            fragment.binding.pollView.setupVoteFailed()
         }
     }
 }

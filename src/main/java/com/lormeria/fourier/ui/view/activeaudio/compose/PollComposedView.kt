@@ -304,7 +304,7 @@ class PollComposedView @JvmOverloads constructor(
                                 // uses the id as it stood at the moment of the click, and the null
                                 // check narrows it to a non-null String for the callback.
                                 val selectedOptionId = selectedOptionId.value
-                                if (selectedOptionId != null) {
+                                if (selectedOptionId != null && !isLoading.value) {
                                     // The spinner appears before the callback runs. It is cleared
                                     // only when composePoll recomposes, which happens when
                                     // setupPollModel supplies a model.
@@ -365,5 +365,12 @@ class PollComposedView @JvmOverloads constructor(
      */
     fun setupPollModel(pollModel: PollModel?) {
         this.pollModel.value = pollModel
+    }
+
+    /**
+     * A vote that did not go through clears the spinner, so Vote can be tapped again.
+     */
+    fun setupVoteFailed() {
+        isLoading.value = false
     }
 }
