@@ -264,10 +264,10 @@ class MiniPlayerBarComposedView @JvmOverloads constructor(
                 // thread, which also keeps the Compose state writes there. The scope is not
                 // cancelled with this view.
                 CoroutineScope(Dispatchers.Main).launch {
-                    // The local flag flips before the service call, so the buttons switch at once.
-                    // If getPlayerServiceSuspend() returns null the flag stays flipped with no
+                    // The local flag is set before the service call, so the buttons switch at once.
+                    // If getPlayerServiceSuspend() returns null the flag stays set with no
                     // playback change.
-                    isPlaying.value = !isPlaying.value
+                    isPlaying.value = true
                     getPlayerServiceSuspend()?.play()
                 }
             }
