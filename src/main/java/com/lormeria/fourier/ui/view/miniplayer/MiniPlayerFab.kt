@@ -193,10 +193,9 @@ class MiniPlayerFab @JvmOverloads constructor(
      */
 
     fun start() {
-        // isPlaying is set at once, but the animator is built on the main looper, because
+        // isPlaying is set and the animator is built on the main looper, because
         // ValueAnimator and invalidate need that thread.
-        isPlaying = true
-        runOnUiThread { kickOffAnimation() }
+        runOnUiThread { isPlaying = true; kickOffAnimation() }
     }
 
     fun stop() {
