@@ -165,6 +165,7 @@ class MiniPlayerImage @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
         if (visibility == View.VISIBLE && animator != null) {
             drawBars(canvas, levels)
         }
