@@ -40,13 +40,15 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
 
     @Synchronized
     private fun startPeriodicWork() {
-        // The lock is released once the coroutine is launched, so the cancel-and-replace below is
-        // not itself serialized.
+        // The lock is released once the coroutine is launched; the cancel-and-replace below takes
+        // it again after the interval is fetched.
         CoroutineScope(Dispatchers.Default).launch {
+            val currentIntervalMs = fetchInterval()
+            synchronized(this@PeriodicObserver) {
+            if (!started.get()) return@launch
             timer?.cancel() // Cancel any existing timer
 
             timer = Timer().apply {
-                val currentIntervalMs = fetchInterval()
                 // The first tick fires at once (delay 0), then every currentIntervalMs;
                 // scheduleAtFixedRate rejects a non-positive period.
                 scheduleAtFixedRate(object : TimerTask() {
@@ -59,9 +61,11 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
                     }
                 }, 0L, currentIntervalMs)
             }
+            }
         }
     }
 
+    @Synchronized
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         Timber.d("PeriodicObserver ---> onStop ")
