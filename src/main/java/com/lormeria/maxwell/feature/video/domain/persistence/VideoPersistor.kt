@@ -84,19 +84,18 @@ class VideoPersistor(
             }
         }
 
-        // The tvShows section is only collected here. If radioShows is null, nothing is written,
-        // even when tvShows is present, and the old explore rows remain.
+        // The tvShows and radioShows sections are collected together. If both are null, nothing is
+        // written and the old explore rows remain.
         val showSections = mutableListOf<VideoExploreShowSection>()
         response.tvShows?.toShowSection("tvShows")
             ?.also { section ->
                 showSections.add(section)
             }
-        // The explore sections are only stored once the radio shows section has been added.
+        // The explore sections are stored once any of the sections has been added.
         response.radioShows?.toShowSection("radioShows")
-            ?.let { section -> showSections.add(section) }
-            ?.also {
-                // add returns a Boolean, which is never null, so this block runs whenever
-                // radioShows maps to a section.
+            ?.also { section -> showSections.add(section) }
+        if (showSections.isNotEmpty()) {
+                // This block runs whenever tvShows or radioShows maps to a section.
                 videoDatabase.withTransaction {
                     videoExploreShowSectionDao.deleteAll()
                     videoExploreShowSectionDao.insertAll(showSections)
