@@ -1,6 +1,7 @@
 package com.lormeria.shamir.feature.auth.domain.usecase.retrofit
 
 import kotlinx.coroutines.flow.first
+import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
@@ -48,8 +49,8 @@ class AddSessionTokenUseCase(
     }
 
     /**
-     * Proceeds with the request carrying the session-token. Failures while proceeding are logged
-     * and answered with a synthetic 401 response.
+     * Proceeds with the request carrying the session-token. Failures while proceeding are logged;
+     * I/O failures are rethrown, other failures are answered with a synthetic 401 response.
      *
      * @param chain is type given by [Interceptor]
      */
@@ -58,12 +59,13 @@ class AddSessionTokenUseCase(
         // interceptor call.
         return execute {
             val req = addSessionToken(chain)
-            // Any exception from proceed is turned into a 401 reply, so callers see an auth
-            // failure, not a thrown error.
+            // I/O exceptions from proceed are rethrown; any other exception is turned into a 401
+            // reply.
             return@execute try {
                 chain.proceed(req)
             } catch (e: Exception) {
                 Timber.e(e, "While processing interceptor Chain call: %s", chain.request().toString())
+                if (e is IOException) throw e
                 // The synthetic reply reuses the original request, not the one with the token
                 // header.
                 Response.Builder()
