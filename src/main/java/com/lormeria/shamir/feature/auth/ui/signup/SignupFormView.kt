@@ -298,14 +298,14 @@ open class SignupFormView(
     }
 
     /**
-     * Birth year and step come from the last stored model, not from the views, so typing in
-     * birthText is not reflected here until setSignupModel supplies a new yob.
+     * Step comes from the last stored model, not from the views; an empty birth field gives a
+     * null yob.
      */
     override fun getModel(): SignupFormState {
         val signupModel = SignupFormState(
                 firstName = binding.firstNameText.editableText.toString(),
                 lastName = binding.lastNameText.editableText.toString(),
-                yob = model?.yob,
+                yob = binding.birthText.editableText.toString().ifEmpty { null },
                 email = binding.emailText.editableText.toString(),
                 password = binding.passwordText.editableText.toString(),
                 passwordConfirm = binding.passwordConfirmText.editableText.toString(),
