@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkInfo
 import android.net.wifi.WifiConfiguration
+import java.io.IOException
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +121,12 @@ open class AndroidLollipopSiemensWifiManager(context: Context) : AbstractSiemens
             val connection = getCaptivePortalDetectionConnection()
             // A missing connection yields null, which the fallback below treats as captive; any
             // status other than 204 means the request was intercepted.
-            val value = connection?.let { it.responseCode != 204 }
+            val value = try {
+                connection?.let { it.responseCode != 204 }
+            } catch (e: IOException) {
+                timber.log.Timber.e(e, "Lollipop implementation for Captive Portal detection")
+                null
+            }
             timber.log.Timber.d("Captive portal = %s", value)
             value ?: true
         }
