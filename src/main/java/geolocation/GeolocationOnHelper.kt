@@ -144,6 +144,7 @@ class GeolocationOnHelper(val constants: GeolocationConstants) {
                 else -> {
                     //some other kind of error thrown.
                     Timber.i(e, "Geo - a different kind of error");
+                    resultCallback?.resumeSuccess(false)
                 }
             }
         }
