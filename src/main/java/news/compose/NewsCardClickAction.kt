@@ -14,6 +14,6 @@ class NewsCardClickAction(
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         clickHandler?.onCardClicked(card)
-        return UnitType.INSTANCE
+        return UnitType
     }
 }
