@@ -32,7 +32,7 @@ class NewsCardContent(
     override fun invoke() {
         val modifier = Modifier
         // The whole row is clickable and fills the available height.
-        val rowModifier = modifier.clickable(onClick = NewsCardClickAction(clickHandler, card)).fillMaxSize()
+        val rowModifier = modifier.clickable(onClick = { NewsCardClickAction(clickHandler, card).invoke() }).fillMaxSize()
 
         // Outer row: image on one side, text on the other
         val arrangement = Arrangement
@@ -49,7 +49,7 @@ class NewsCardContent(
                 val imageUrl = card.model.image
                 // The image has its own click target; a tap on it reports the same card, so the
                 // behaviour matches the row.
-                val imageModifier = modifier.clickable(onClick = NewsCardTextClickAction(clickHandler, card)).fillMaxSize()
+                val imageModifier = modifier.clickable(onClick = { NewsCardTextClickAction(clickHandler, card).invoke() }).fillMaxSize()
                 val noPadding = 0f
                 val startPadding = noPadding.dp
                 val imageDescription = card.model.imageDescription
