@@ -15,6 +15,6 @@ class NewsCardTextClickAction(
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         clickHandler?.onCardClicked(card)
-        return UnitType.INSTANCE
+        return UnitType
     }
 }
