@@ -348,8 +348,8 @@ class NewsOddsComposeAdapter {
     }
 
     /**
-     * Draws one 71dp odds cell per market that the competitor has, with each cell preceded by a
-     * 10dp spacer.
+     * Draws one 71dp odds cell per market, blank where the competitor has no odds, with each cell
+     * preceded by a 10dp spacer.
      */
     @Composable
     private fun ComposeOddsAndColors(
@@ -363,15 +363,16 @@ class NewsOddsComposeAdapter {
                 .wrapContentHeight()
         ) {
             // Markets are walked in header order, so a competitor's odds line up under the header
-            // columns. A market the competitor lacks is skipped entirely, with no spacer. That
-            // competitor's row is then shorter and its cells shift right under the End-aligned
-            // headers.
+            // columns. A market the competitor lacks gets a blank placeholder of the same width,
+            // so the remaining cells stay under their own headers.
             markets?.displayItems()?.forEachIndexed { _, market ->
-                if (!(competitor.competitorOddsMarkets?.containsKey(market) ?: false))
+                if (competitor.competitorOddsMarkets?.get(market) == null) {
+                    Spacer(modifier = Modifier.width(10.dp + width))
                     return@forEachIndexed
+                }
 
-                // A key can be present with a null value. In that case no cell is drawn, the same
-                // as a missing key.
+                // A key can be present with a null value. In that case the blank placeholder is
+                // drawn, the same as a missing key.
                 competitor.competitorOddsMarkets?.get(market)?.let { data ->
                     Spacer(modifier = Modifier.width(10.dp))
                     OddsAndColors(
