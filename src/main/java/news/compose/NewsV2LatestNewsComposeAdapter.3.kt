@@ -160,6 +160,8 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
                                     // when the next entry is not a LatestNewsCard it is left for
                                     // the next pass and the second cell stays empty.
                                     index = nextIndex
+                                } else {
+                                    heroItemsCount++
                                 }
                             }
                         }
@@ -677,6 +679,7 @@ open class NewsV2LatestNewsComposeAdapter @JvmOverloads constructor(
                         .fillMaxHeight()
                         .aspectRatio(imageAspectRatio)
                 ) {
+                    maxwellComposedImage(model.model.image, Modifier.fillMaxSize())
                     drawCardForVideo(this, model.model, false, highlightColor)
                 }
                 // Video cards ask composeText for the highlighted label style; a textStyles of
