@@ -96,7 +96,8 @@ fun NewsV2LatestNewsComposeAdapter.ComposeGridHeroItem(
 
             Column(
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxSize(),
+                verticalArrangement = Arrangement.Bottom
             ) {
                 // Text and video badge share one TopEnd box. The badge box is declared second, so
                 // it is drawn above the text where they overlap.
