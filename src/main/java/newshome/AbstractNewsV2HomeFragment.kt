@@ -71,7 +71,7 @@ abstract class AbstractNewsV2HomeFragment : DayNightFragment() {
 
         // Until the flow emits, the current news items are shown as the initial value, and each
         // emitted list is also passed on to submitNewsItems.
-        val model = getTabViewModel().buildModel(getSportCode()).collectAsState(initial = getNewsItems()).value
+        val model = remember { getTabViewModel().buildModel(getSportCode()) }.collectAsState(initial = getNewsItems()).value
         updateNewsItems(model)
 
         getSectionAdapter().compose(
