@@ -70,14 +70,15 @@ class VideoPlayerController(
             // A new source always gets a fresh player, so any old one is released first to avoid
             // two players at once.
             player?.release()
+            player = null
 
             val videoMediaItem: MediaSource? = if (adTagUrl == null) {
                 createMediaSource(videoUrl)
             } else {
                 createAdMediaSource(context, view, videoUrl, adTagUrl)
             }
-            // A null source is logged and returns; the old player is already released but the
-            // field still points to it.
+            // A null source is logged and returns; the old player is already released and the
+            // field is cleared, so the next play prepares again.
             if (videoMediaItem == null) {
                 Timber.w("Can't find media source for %s - ima %s", videoUrl, adTagUrl)
                 return
