@@ -20,9 +20,11 @@ import com.lormeria.sen.data.model.RadioStream
 import geo.FerdinandPreferences
 import geo.GeoPreferences
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class FeaturedPodcastV2ViewModel(
     private val dao: TodayFeaturedPodcastV2Dao,
@@ -36,21 +38,21 @@ class FeaturedPodcastV2ViewModel(
     val featuredTelviLia = MutableLiveData<List<FeaturedPodcastV1>>(emptyList())
 
     /**
-     * Resolved once when the ViewModel is built, blocking until done. It takes the first stream
+     * Resolved once on first use, blocking the calling thread until done. It takes the first stream
      * for the current country and is null when there is none.
      */
-    private val streamForPlaylist: RadioStream? = runBlocking {
+    private val streamForPlaylist: RadioStream? by lazy { runBlocking {
         (ferdinandPreferences as GeoPreferences).getCurrentState().let { loc ->
             radioStreamDao.getStreamsByCountry(loc.state.code).first()?.firstOrNull()
         }
-    }
+    } }
     var podcastItems: MutableList<AudioNotificationDataStreaming>? = null
     var queuedItems: MutableList<AudioNotificationDataStreaming>? = null
 
     /**
      * Null when no stream was found, and then the queue holds episodes only.
      */
-    private val streamAfterPlaylist: AudioNotificationDataStreaming? = runBlocking {
+    private val streamAfterPlaylist: AudioNotificationDataStreaming? by lazy { runBlocking {
         streamForPlaylist?.let { stream:RadioStream ->
             val streamUrl = if ((ferdinandPreferences as GeoPreferences).isDomainByGeo()) {
                 // On the geo domain the clean URL is preferred, falling back to the raw URL when
@@ -74,7 +76,7 @@ class FeaturedPodcastV2ViewModel(
                 extra = PlayableItem.Channel(stream)
             )
         }
-    }
+    } }
 
     init {
         setup()
@@ -82,12 +84,13 @@ class FeaturedPodcastV2ViewModel(
 
     fun setup() {
         viewModelScope.launch {
+            withContext(Dispatchers.IO) { streamAfterPlaylist }
             val region = regionHandler.fetchSuggestions()
             val langHint = regionHandler.keyword
 
             val flow = dao.observeByRegionWithFallback(region, langHint)
-            // The queue is built once from this first emission. Later emissions redraw the cards
-            // but reuse the same queue.
+            // The queue is first built from this emission. Later emissions rebuild the queue
+            // and redraw the cards.
             val rows: List<EpisodeWithState>? = flow.first() // pull current batch
 
             // 1) Build playlist of audio entries
@@ -103,6 +106,11 @@ class FeaturedPodcastV2ViewModel(
 
             // 2) Render cards
             flow.collect { list ->
+                podcastItems = playlistUseCase.buildQueueFrom(list, DrawableIds.defaultIconRes).toMutableList()
+                queuedItems = podcastItems?.toMutableList()
+                streamAfterPlaylist?.let {
+                    queuedItems?.add(it)
+                }
                 featuredTelviLia.value = list.mapIndexed { index, episode ->
                     val base = episode.episode
                     val unplayedProgress = getProgress(episode)
