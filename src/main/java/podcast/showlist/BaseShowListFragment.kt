@@ -12,7 +12,6 @@ import app.ui.decoration.GridSpacingDecoration
 import app.view2.ViewCachingFragment
 import app.ui4.dp
 import ext.setupGridLayout
-import ext.toPx
 import res.R
 
 abstract class BaseShowListFragment : ViewCachingFragment() {
@@ -85,7 +84,7 @@ abstract class BaseShowListFragment : ViewCachingFragment() {
         )
         // The bottom navigation height is added to the bottom padding so the last row can scroll
         // clear of it.
-        val extraPadding = resources.getDimension(R.dimen.bottom_nav_size).toPx()
+        val extraPadding = resources.getDimensionPixelSize(R.dimen.bottom_nav_size)
         recyclerView.setPadding(16.dp, 0, 16.dp, 24.dp + extraPadding)
     }
 }
