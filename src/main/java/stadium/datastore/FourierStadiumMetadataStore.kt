@@ -36,14 +36,16 @@ class FourierStadiumMetadataStore(context: Context) : ContextHolder(context) {
         ) = t.writeTo(output)
     }
 
-    /**
-     * The delegate caches one DataStore per file name; it is always reached through the
-     * application context so every holder shares that instance.
-     */
-    private val Context.fourierStadiumMetadata: DataStore<FourierStadiumMetadata> by dataStore(
-        fileName = "fourierStadiumMetadataDataStore.pb",
-        serializer = FourierStadiumMetadataSerializer()
-    )
+    companion object {
+        /**
+         * The delegate caches one DataStore per file name; it is always reached through the
+         * application context so every holder shares that instance.
+         */
+        private val Context.fourierStadiumMetadata: DataStore<FourierStadiumMetadata> by dataStore(
+            fileName = "fourierStadiumMetadataDataStore.pb",
+            serializer = FourierStadiumMetadataSerializer()
+        )
+    }
 
     fun getStadiumMetadataStore(): DataStore<FourierStadiumMetadata> =
         this.applicationContext.fourierStadiumMetadata
