@@ -68,7 +68,10 @@ public object ResizableTextUtils {
 
     public fun setNonScaledTextSize(view: TextView, textSize: Float) {
         val fontScale = view.resources.configuration.fontScale // Get the system font scale
-        if(fontScale == 1.0f) return // If no scaling, nothing to do
+        if(fontScale == 1.0f) { // If no scaling, the size applies as given
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+            return
+        }
         // scaledDensity already includes fontScale, so dividing leaves density-only pixels: 14 ×
         // (2.0 × 1.5) / 1.5 = 28 px.
         var nonScaledTextSize = textSize * view.resources.displayMetrics.scaledDensity / fontScale
@@ -146,7 +149,8 @@ public object ResizableTextUtils {
             // is replaced by non-breaking spaces. The count is line 0's characters divided by its
             // width ratio: 40 characters over 400 of 500 px gives 50.
             if(edgeCaseString.contains("\n")) {
-                var whiteSpaceCount = (layout.getLineEnd(0) / (layout.getLineWidth(0) / layout.ellipsizedWidth.toFloat()))
+                val firstLineWidth = layout.getLineWidth(0)
+                var whiteSpaceCount = if(firstLineWidth > 0f) (layout.getLineEnd(0) / (firstLineWidth / layout.ellipsizedWidth.toFloat())) else 1f
 
                 val lineString = text.substring(layout.getLineStart(edgeLineIndex), layout.getLineEnd(edgeLineIndex))
                 // A blank last line is padded with lineEndIndex spaces, and the subtitle string is
