@@ -53,17 +53,22 @@ class PollsNotificationViewModel(audioStateBroadcaster: PlayerListenerRegistry,
         persistenceJob?.cancel()
     }
 
+    override fun onCleared() {
+        stopPersistenceJob()
+        super.onCleared()
+    }
+
     override fun stateChangeListener(playerState: PlayerState) {
         super.stateChangeListener(playerState)
-        // Only live audio drives poll timers; on-demand playback returns before starting or
-        // stopping anything.
+        // Only live audio drives poll timers; on-demand playback stops any running timer and
+        // starts nothing.
         if (
             playerState == PlayerState.PreparingPlay ||
             playerState == PlayerState.Buffering ||
             playerState == PlayerState.Playing
         ) {
             val audio = this.audioNotificationLiveData.value ?: return
-            if (!audio.isAudioLive) return
+            if (!audio.isAudioLive) return stopPersistenceJob()
             // Reads the LiveData again rather than passing audio, so the value may differ if it
             // changed in between.
             startPersistenceJob(this.audioNotificationLiveData.value)
@@ -73,6 +78,7 @@ class PollsNotificationViewModel(audioStateBroadcaster: PlayerListenerRegistry,
             playerState == PlayerState.Stop ||
             playerState is PlayerState.Error ||
             playerState == PlayerState.Paused ) {
+            stopPersistenceJob()
             val audio = this.audioNotificationLiveData.value ?: return
             if (!audio.isAudioLive) return
             stopPersistenceJob()
