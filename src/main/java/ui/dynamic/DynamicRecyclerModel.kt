@@ -48,7 +48,7 @@ abstract class DynamicRecyclerModel<out V: View>: ListItem() {
      */
     open fun bindSharedView(model: DynamicRecyclerModel<*>?): View? {
         @Suppress("UNCHECKED_CAST")
-        val view = model?.view as? V
+        val view = if (model?.javaClass == javaClass) model?.view as? V else null
         this.view = view
         bindView(view)
         return this.view
