@@ -53,7 +53,8 @@ abstract class AbstractVideoSearchFragment : Fragment() {
 
     // Passes the keyword to the presenter after debounceDelayMs
     fun onKeywordChange(keyword: CharSequence?) {
-        // A new Timer is created for every keyword, so each change schedules its own delayed call.
+        // The pending call is cancelled and a new Timer is created, so only the latest keyword is passed.
+        keywordTimer.cancel()
         keywordTimer = Timer()
         keywordTimer.schedule(object : TimerTask() {
             // TimerTask runs on the timer's background thread, so setKeyword is called off the
