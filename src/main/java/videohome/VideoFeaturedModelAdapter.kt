@@ -245,10 +245,10 @@ open class VideoFeaturedModelAdapter(
                         .offset {
                             // The offset fraction is signed and grows as the page moves away from
                             // the settled position. Multiplying it by pageSpacing slides the page
-                            // horizontally in the direction of the fraction's sign. At 0 the page
+                            // horizontally against the fraction's sign. At 0 the page
                             // is centred, and at ±1 it moves one full pageSpacing.
                             val pageOffset = pagerState.getOffsetDistanceInPages(page)
-                            IntOffset((pageSpacing * pageOffset).roundToPx(), 0)
+                            IntOffset(-(pageSpacing * pageOffset).roundToPx(), 0)
                         }
                         // shrink pages the further they are from the centre
                         .graphicsLayer {
