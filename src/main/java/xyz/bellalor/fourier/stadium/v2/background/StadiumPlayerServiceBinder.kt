@@ -18,6 +18,7 @@ import io.livekit.android.LiveKit
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.events.collect
 import io.livekit.android.room.Room
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -140,6 +141,7 @@ class StadiumPlayerServiceBinder(
                 stateChangeListener(FourierPlayerState.PlayerState.Playing)
                 saveMetadata(streamId, stopped = false)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "While joining the stadium edition %s", streamId)
                 stateChangeListener(FourierPlayerState.PlayerState.Error.OtherError(e))
             }
@@ -166,7 +168,7 @@ class StadiumPlayerServiceBinder(
     /** Resumes after [release]. */
     override fun pause2() {
         val data = currentData ?: return
-        if (room == null) {
+        if (room == null || stopRequested) {
             playAudio(data, audioPing.callback)
         } else {
             room?.setSpeakerMute(false)
