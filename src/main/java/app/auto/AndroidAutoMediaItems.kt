@@ -115,7 +115,10 @@ class AndroidAutoMediaItems(
         return combine(
             getMyEpisodes(),
             showProfileDao.getAll(),
-            radioStreamDao.getStreamsByCountry(currentUser?.state?.code.orEmpty())
+            flow {
+                rootsJob?.join()
+                emitAll(radioStreamDao.getStreamsByCountry(currentUser?.state?.code.orEmpty()))
+            }
         ) { episodes, shows, streams ->
             allItems.clear()
             // allItems is cleared and refilled in place: radio streams first, then My Episodes,
