@@ -215,7 +215,7 @@ class PodcastFeaturedComposeAdapter: CarouselModelAdapter() {
                                 // are pushed in opposite directions, for example 0.5 gives 10dp on
                                 // a 360dp screen.
                                 val fraction = pagerState.getOffsetDistanceInPages(index)
-                                IntOffset((cardOffset * fraction).roundToPx(), 0)
+                                IntOffset((cardOffset * -fraction).roundToPx(), 0)
                             }
                             .graphicsLayer {
                                 // Only the distance matters for scaling, so the sign is dropped
