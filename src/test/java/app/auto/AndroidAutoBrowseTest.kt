@@ -149,6 +149,19 @@ class AndroidAutoBrowseTest {
     }
 
     @Test
+    fun aFirstBrowseIntoListenListsTheRegionsChannels() {
+        val service = startService()
+        assertEquals(listOf("sen1116", "sen-expat"), service.children("__LISTEN__"))
+    }
+
+    @Test
+    fun aParentBrowsedAgainIsSentAgain() {
+        val service = startService()
+        assertEquals(listOf("7"), service.children("__PODCASTS__"))
+        assertEquals(listOf("7"), service.children("__PODCASTS__"))
+    }
+
+    @Test
     fun searchFindsChannelsAndShowsAndAVoiceSearchPlaysTheChannel() {
         val service = startService()
         service.children("/")
