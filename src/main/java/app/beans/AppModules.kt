@@ -91,7 +91,7 @@ class AppModules {
         single<Cache> {
             // 104857600 bytes is 100 MiB (100 × 1024 × 1024). Being a single, one cache object
             // over the "okhttp" directory is shared by every injection.
-            Cache(get<Context>().getDir("okhttp", 0), 104857600L)
+            ApiClientFactory.obtainCache(get<Context>().getDir("okhttp", 0), 104857600L)
         }
 
         // The logger is bound with no qualifier, and buildClient looks it up with qualifier = null
