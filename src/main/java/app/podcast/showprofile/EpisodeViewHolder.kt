@@ -28,6 +28,7 @@ class EpisodeViewHolder(
 ) : BaseViewHolder<PodcastModelCard?>(view) {
     private val card = view.findViewById<CardView>(R.id.card)
     private var downloading = AtomicBoolean(false)
+    private var boundId: Any? = null
 
     private val artwork = view.findViewById<ImageView>(R.id.artwork)
     private val titleView = view.findViewById<TextView>(R.id.title)
@@ -101,9 +102,10 @@ class EpisodeViewHolder(
             hide(artwork)
         }
 
-        // The downloading flag lives on the holder, not the item, so a recycled holder that was
-        // mid-download keeps the cancel state and skips the file check until cancel or another
-        // bind path resets it.
+        // The downloading flag lives on the holder, not the item; a holder bound to a different
+        // episode starts without the previous episode's downloading state.
+        if (item?.id != boundId) downloading.set(false)
+        boundId = item?.id
         if (!downloading.get()) {
             // A null item still checks for a file named "null.mp3" in "podcasts/".
             if (checkFileAvailable("podcasts/", "${item?.id}.mp3")) {
