@@ -37,6 +37,12 @@ class RadioStreamLocationSortUseCaseTest {
     }
 
     @Test
+    fun aPositionPastTheRemainingChannelsKeepsTheOrder() {
+        listenerIn(-37.85, 144.90) // two channels in range, two left after moving them
+        assertEquals(listOf("national", "syd", "mel", "gee"), sorted(3))
+    }
+
+    @Test
     fun theOrderStaysWithoutALocationACoveringChannelOrAPlaceForIt() {
         assertEquals(listOf("national", "syd", "mel", "gee"), sorted(0))
         listenerIn(-31.95, 115.86) // Perth
