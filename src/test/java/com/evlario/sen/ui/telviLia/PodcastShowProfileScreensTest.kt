@@ -2,16 +2,21 @@ package com.evlario.sen.ui.telviLia
 
 import android.app.Application
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.backup.PushNotificationBackupPreferences
 import app.db.EpisodeSearchDao
 import app.db.ShowProfileDao
 import app.podcast.shows.ShowProfile
+import app.podcast.showprofile.EpisodeViewHolder
+import app.res.PodcastCard.PodcastModelCard
+import resources.R_layout
 import com.evlario.sen.ui.landing.LandingActivity
 import binding.BindingMapper
 import com.evlario.sen.AppTestRule
@@ -119,6 +124,20 @@ class PodcastShowProfileScreensTest {
         assertEquals(7L, landing.navController!!.currentBackStackEntry!!.arguments!!.getLong("showId"))
         app.idleUntil { root.findViewById<TextView>(R.id.txt_podcast_hero_title)?.text == "Footy Talk" }
         assertEquals("Footy Talk", root.findViewById<TextView>(R.id.txt_podcast_hero_title).text.toString())
+    }
+
+    @Test
+    fun aRowRecycledFromADownloadingEpisodeShowsTheNextEpisodesDownloadButton() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val row = LayoutInflater.from(activity).inflate(R_layout.podcastEpisode, null)
+        val holder = EpisodeViewHolder(row, {}, {}, {}, { _, _ -> false }, false)
+        holder.bind(PodcastModelCard("1", "7", "Footy final", "", "", 1, 1, "https://x/1.mp3", isShowImage = false))
+        row.findViewById<View>(R.id.download).performClick()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.cancel_layout).visibility)
+
+        holder.bind(PodcastModelCard("2", "7", "Footy preview", "", "", 1, 1, "https://x/2.mp3", isShowImage = false))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.download).visibility)
+        assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.cancel_layout).visibility)
     }
 
     private fun texts(view: View): List<String> = when (view) {
