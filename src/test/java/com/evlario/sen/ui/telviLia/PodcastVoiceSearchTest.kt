@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.search.SearchBar
+import app.search.VoiceSearchHandler
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.R
 import com.evlario.sen.advanceUntil
@@ -99,5 +100,18 @@ class PodcastVoiceSearchTest {
         assertEquals("footy", root.find(FaradaySearchView::class.java)?.keyword.toString())
         assertTrue(texts.toString(), texts.containsAll(listOf("Footy Talk", "Footy final")))
         assertFalse(texts.toString(), "Drive time" in texts)
+    }
+
+    /** The recognizer fills what it heard into the pending intent it was given; the search receives that query. */
+    @Test
+    fun theRecognizersQueryReachesTheSearchIntent() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        VoiceSearchHandler().startVoiceRecognition(context)
+        val recognizer = shadowOf(context).nextStartedActivity
+        recognizer.getParcelableExtra<PendingIntent>(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT)!!
+            .send(context, 0, Intent().putExtra(SearchManager.QUERY, "footy"))
+        val search = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_SEARCH, search.action)
+        assertEquals("footy", search.getStringExtra(SearchManager.QUERY))
     }
 }
