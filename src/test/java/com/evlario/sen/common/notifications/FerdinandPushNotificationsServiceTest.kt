@@ -2,6 +2,7 @@ package com.evlario.sen.common.notifications
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import app.auto.UpdateDeviceOnServerUseCase
@@ -77,5 +78,20 @@ class FerdinandPushNotificationsServiceTest {
             "com.evlario.sen.ui.landing.LandingActivity",
             shadowOf(notification.contentIntent).savedIntent.component?.className
         )
+    }
+
+    @Test
+    fun dataOnlyTabMessageShowsItsBody() {
+        Robolectric.setupService(FerdinandPushNotificationsService::class.java).handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("tab", "news").putExtra("title", "Breaking").putExtra("body", "Read it")
+        )
+
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val deadline = System.currentTimeMillis() + 5000
+        while (shadowOf(manager).allNotifications.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Breaking", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Read it", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
     }
 }
