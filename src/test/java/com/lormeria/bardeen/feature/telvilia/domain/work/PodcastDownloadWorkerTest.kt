@@ -1,10 +1,14 @@
 package com.lormeria.bardeen.feature.telvilia.domain.work
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -27,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +99,33 @@ class PodcastDownloadWorkerTest {
         }
         assertEquals(file.absolutePath, stored.offlineUrl)
         assertEquals("Ep", stored.title)
+    }
+
+    /** A download that fails again when WorkManager runs it the second time gives up and reports the cancel. */
+    @Test
+    fun aDownloadFailingOnItsRetryGivesUpWithTheCancelBroadcast() {
+        repeat(2) { server.enqueue(MockResponse().setResponseCode(404)) }
+        val input = workDataOf(
+            "media_url" to server.url("/9.mp3").toString(), "folder_path" to "podcasts/",
+            "file_title" to "9", "file_extension" to ".mp3", "work_id" to "9"
+        )
+        var cancelled = false
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) { cancelled = intent.getBooleanExtra("CANCEL", false) }
+        }, IntentFilter("9.DOWNLOAD_MEDIA_ACTION_PODCAST"))
+
+        val result = TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
+            .setRunAttemptCount(1)
+            .setWorkerFactory(object : WorkerFactory() {
+                override fun createWorker(c: Context, name: String, params: WorkerParameters) =
+                    PodcastDownloadWorker(c, params, db.podcastDao)
+            })
+            .build()
+            .doWork()
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        app.idleUntil { cancelled }
+        assertTrue(cancelled)
     }
 
     private fun dialogNodes() = ShadowDialog.getLatestDialog()?.let { nodes(it.window!!.decorView) }.orEmpty()

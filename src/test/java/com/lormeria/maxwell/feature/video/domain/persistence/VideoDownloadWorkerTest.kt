@@ -80,6 +80,14 @@ class VideoDownloadWorkerTest {
     }
 
     @Test
+    fun aFeedWithTvShowsAndNoRadioShowsStoresTheTvShows() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"tvShows": {"title": "TV", "shows": [7]}}"""))
+
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(listOf(listOf(7L)), db.showDao().getAll().first().map { it.showIds })
+    }
+
+    @Test
     fun serverErrorFailsAndKeepsTheStoredVideos() = runBlocking {
         server.enqueue(MockResponse().setBody(feed))
         runWorker()
