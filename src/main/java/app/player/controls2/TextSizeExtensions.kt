@@ -13,16 +13,13 @@ val TextUnit.nonScaledSp: TextUnit
     get() = (value / LocalDensity.current.fontScale).sp
 
 /**
- * Leaves the text size untouched when font scale is 1, so the view keeps whatever size it had.
- * Otherwise it sets pixels equal to size × density, ignoring the user's font scale.
+ * Sets pixels equal to size × density, ignoring the user's font scale.
  */
 fun TextView.setScaledTextSize(size: Float) {
     val scale = resources.configuration.fontScale
-    if (scale != 1f) {
-        // scaledDensity already includes the font scale, so dividing by it leaves the plain density.
-        val realSize = size * resources.displayMetrics.scaledDensity / scale
-        // Skipping an equal size avoids a needless relayout.
-        if (realSize != textSize)
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, realSize)
-    }
+    // scaledDensity already includes the font scale, so dividing by it leaves the plain density.
+    val realSize = size * resources.displayMetrics.scaledDensity / scale
+    // Skipping an equal size avoids a needless relayout.
+    if (realSize != textSize)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, realSize)
 }
