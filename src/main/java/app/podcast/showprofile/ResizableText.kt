@@ -135,7 +135,7 @@ internal fun setResizableText(
           val letterFactor = layout.getLineWidth(0) / layout.ellipsizedWidth
           // Example: a first line 300px wide in a 600px layout ending at index 40 gives factor 0.5
           // and 80 pads.
-          val toPad = layout.getLineEnd(0) / letterFactor
+          val toPad = if (letterFactor > 0f) layout.getLineEnd(0) / letterFactor else 1f
           val padding = "\u00A0".repeat(toPad.roundToInt())
           endIndex += padding.length - 1
           val trimmedNewLineText =
