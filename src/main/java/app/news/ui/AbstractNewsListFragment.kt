@@ -72,7 +72,7 @@ abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
             assignView(viewState, view)
         }
 
-        val newsFlow = getItemsFlow()
+        val newsFlow = remember { getItemsFlow() }
 
         // A null flow, from a null list type, leaves items null so nothing is composed. Until the
         // flow emits, the last stored items are shown.
