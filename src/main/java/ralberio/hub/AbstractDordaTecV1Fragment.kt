@@ -61,7 +61,7 @@ abstract class AbstractDordaTecV1Fragment : DayNightFragment() {
             headerView.updateHeaderView(loadViewSuspend())
         }
 
-        val newsFlow = getNewsFlow()
+        val newsFlow = remember { getNewsFlow() }
         // The fragment's current items are the initial value, so the list shows them before the
         // flow emits; with no flow, items stay null and nothing is drawn.
         val items = newsFlow?.collectAsState(this.items)?.value
