@@ -71,4 +71,10 @@ class BottomBarViewTest {
         assertEquals(listOf(2), selected())
         assertFalse(adapter.getItem(0)!!.isSelected)
     }
+
+    @Test
+    fun labelsTakeTheirTwelveSizeAtTheDefaultFontScale() {
+        val label = bar.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.bottomBarLabel)
+        assertEquals(12f * activity.resources.displayMetrics.density, label.textSize, 0.01f)
+    }
 }
