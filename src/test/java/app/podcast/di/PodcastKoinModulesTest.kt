@@ -232,4 +232,32 @@ class PodcastKoinModulesTest {
         val queue = (card.playList as AudioPlaylistNotificationData).playlist
         assertEquals(listOf("https://x/2.mp3", "https://s/plain"), queue.map { (it as AudioNotificationDataStreaming).audioUrl })
     }
+
+    @Test
+    fun featuredCardsPlayTheirOwnEpisodeAfterTheFeaturedShowsChange() = runBlocking {
+        streams["vic"] = listOf(RadioStream(id = "sen", name = "SEN", streamURL = "https://s/plain"))
+        koin.get<GeoPreferences>().updateState(LocationRegion(AustralianState.VIC, null, null, false))
+        suspend fun download(featured: String) {
+            server.enqueue(MockResponse().setBody(
+                """{"shows": [{"id": 7, "title": "Footy Talk"}, {"id": 8, "title": "Drive"}],
+                    "episodes": [{"mediaID": 1, "podcastID": 7, "title": "Footy", "url": "https://x/1.mp3", "datetime": "2024-05-01T06:00:00Z"},
+                                 {"mediaID": 2, "podcastID": 8, "title": "Drive", "url": "https://x/2.mp3", "datetime": "2024-05-02T06:00:00Z"}],
+                    "old-featured": {"VIC": $featured}}"""
+            ))
+            TestListenableWorkerBuilder<PodcastsV2DownloadWorker>(context).setWorkerFactory(KoinWorkerFactory()).build().doWork()
+        }
+        download("[7]")
+        val viewModel = koin.get<FeaturedPodcastV2ViewModel>()
+        repeat(100) { if (viewModel.featuredTelviLia.value.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+
+        download("[8, 7]")
+        repeat(100) { if (viewModel.featuredTelviLia.value!!.size < 2) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+
+        val cards = viewModel.featuredTelviLia.value!!
+        assertEquals(2, cards.size)
+        cards.forEach { card ->
+            val queue = card.playList as AudioPlaylistNotificationData
+            assertEquals(card.audioUrl, (queue.playlist[queue.index] as AudioNotificationDataStreaming).audioUrl)
+        }
+    }
 }
