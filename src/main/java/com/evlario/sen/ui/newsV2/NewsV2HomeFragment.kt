@@ -27,6 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +68,7 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
         // The try only covers launching the coroutine; exceptions thrown inside it are not caught
         // here.
         try {
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 // Only the first emitted settings value is read; if it or its tab list is null,
                 // the selected index is left unchanged.
                 settingsStore.observe().first()?.tabsList?.let {
