@@ -16,6 +16,7 @@ import com.evlario.sen.ui.landing.LandingActivity
 import core.CoreService
 import newshome.NewsV2HomeClickHandler
 import news.compose.NewsV2HomeComposeAdapter
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -103,7 +104,7 @@ class NewsV2ListFragment : AbstractNewsListFragment(), AnalyticsTrackable {
         // This try only covers starting the coroutine. Failures inside the launched block are not
         // caught here.
         try {
-            CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, ex -> Timber.e(ex, "While updating selected tab index.") }).launch {
                 // Select the bottom tab that belongs to this screen
                 val tabIdentifier = if (identifier is BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier) {
                     "track-hub"
