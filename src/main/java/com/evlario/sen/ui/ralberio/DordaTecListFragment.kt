@@ -12,6 +12,7 @@ import com.evlario.sen.ui.landing.LandingActivity
 import app.base.AnalyticsTrackable
 import ralberio.DordaTecListFragmentArgs
 import ralberio.DordaTecNavigator
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
@@ -65,7 +66,7 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
         try {
             // The settings read runs off the main thread in a scope that outlives the fragment;
             // the try only catches failures in launching, not inside the coroutine.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 // Only the first emitted settings are used, and nothing is published when there
                 // are none or the tab list is null.
                 settingsRepository.observe()
