@@ -77,6 +77,7 @@ import app.session.RegionState
 import app.session.RestoreFinishedEvent as RestorePurchaseCallbackEvent
 import app.session.TopNewsHolder
 import com.evlario.sen.ui.settings.onLogoutSelectedEvent as onLogoutChoice
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -417,7 +418,7 @@ class SettingsFragment : BaseFragment() {
 
         setupViews()
         try {
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 val settings = settingsFetcher.observe().first()
                 settings?.tabsList?.let {
                     // indexOfFirst yields -1 when no tab has the identifier "settings", and that
