@@ -8,6 +8,7 @@ import app.analytics.AnalyticsManager
 import com.lormeria.sen.data.model.bottombar.BottomBarIdentifier
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -88,7 +89,7 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 		// This only catches errors thrown while launching; an exception inside the IO coroutine is
 		// not routed here.
 		try {
-			CoroutineScope(Dispatchers.IO).launch {
+			CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
 				// Publishes the position of the catch-up tab (-1 when absent)
 				settingsStore.observe().firstOrNull()?.tabsList?.let { tabList ->
 					val index = tabList.indexOfFirst { it.identifier == "catchup" }
