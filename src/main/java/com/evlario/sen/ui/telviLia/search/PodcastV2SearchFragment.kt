@@ -12,6 +12,7 @@ import app.click.ClickConfig
 import app.click.ClickPayload
 import com.lormeria.sen.data.model.server.SettingsResponse
 import app.ui4.hideKeyboard
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -90,7 +91,7 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
         try {
             // The try only covers launching the coroutine; an exception thrown inside the IO
             // coroutine is not caught here or logged by this Timber call.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 val settings = settingsStore.observe().first()
                 // indexOfFirst yields -1 when no tab has the "catchup" identifier, and -1 is not
                 // null, so it is still published.
