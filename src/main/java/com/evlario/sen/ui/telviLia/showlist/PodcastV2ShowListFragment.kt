@@ -14,6 +14,7 @@ import app.ui.section.SectionConfig
 import com.lormeria.sen.data.model.server.SettingsResponse
 import timber.log.Timber
 import geo.FerdinandPreferences as FeaturePreferences
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -130,7 +131,7 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
         try {
             // Settings are read off the main thread and only the first emission is used; the value
             // is then posted back through lifecycleScope.
-            CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 // Publishes the position of the catch-up tab, or -1 when it is missing
                 settingsRepository.observe().firstOrNull()?.let { response ->
                     response.tabsList?.indexOfFirst { it.identifier == "catchup" }?.let { index ->
