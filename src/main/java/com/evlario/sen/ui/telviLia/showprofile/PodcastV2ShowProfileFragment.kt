@@ -25,6 +25,7 @@ import app.work.WorkSupervisor
 import com.lormeria.sen.data.model.server.SettingsResponse
 import podcast.showprofile.ShowProfileViewModel as ShowProfileArgs
 import geo.FerdinandPreferences as FeaturePreferences
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -110,7 +111,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
     override fun onResume() {
         super.onResume()
         try {
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable, "While updating selected tab index.") }).launch {
                 val settings = settingsRepository.observe().first()
                 // indexOfFirst yields -1 when no tab has the "catchup" identifier, and that -1 is
                 // still handed to setSelectedTab.
