@@ -15,6 +15,7 @@ import app.work.WorkSupervisor
 import com.lormeria.sen.data.model.server.SettingsResponse
 import geo.FerdinandPreferences as FeaturePreferences
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -74,7 +75,7 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
         // Only failures while starting the coroutine land here; an exception thrown inside launch
         // is not caught by this block.
         try {
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 val currentSettings = settingsLoader.observe().firstOrNull()
                 // Without settings or tabs there is nothing to select
                 val index = currentSettings?.tabsList?.indexOfFirst { it.identifier == "catchup" } ?: return@launch
