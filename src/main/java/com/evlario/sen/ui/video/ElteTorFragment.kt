@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.lormeria.sen.data.model.server.SettingsResponse
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -99,7 +100,7 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
         // here.
         try {
             // Publish the position of the "videos" tab (-1 when absent) as the selected tab
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 // Takes just the current settings value rather than keeping the observation alive.
                 val videoTabsResponse = settingsRepository.observe().first<SettingsResponse?>()
                 // If settings or the tab list are null, the selected tab index is left unchanged.
