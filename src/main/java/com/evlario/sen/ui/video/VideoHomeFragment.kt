@@ -17,6 +17,7 @@ import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
 import geo.FerdinandPreferences as RegionPreferences
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -158,7 +159,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
         try {
             // The try only catches failures from starting the coroutine; exceptions thrown inside
             // the launched block do not reach this catch.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, ex -> Timber.e(ex, "While updating selected tab index.") }).launch {
                 settingsStore.observe().first()?.let { settings ->
 
                     // -1 when there is no videos tab
