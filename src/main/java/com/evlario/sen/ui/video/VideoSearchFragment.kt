@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.lormeria.sen.data.model.server.SettingsResponse
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -88,7 +89,7 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsTrackable {
         // The try only covers launching the coroutine; an exception thrown inside it is not caught
         // by this block.
         try {
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
                 // Takes only the first emitted settings value; later changes to the tab list are
                 // not observed until the next resume.
                 val videoTabIndex = settingsRepository.observe().first()
