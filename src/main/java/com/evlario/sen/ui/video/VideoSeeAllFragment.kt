@@ -15,6 +15,7 @@ import com.lormeria.sen.data.model.server.SettingsResponse
 import com.evlario.sen.ui.landing.LandingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -74,7 +75,7 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
 
             // mark the videos tab as the selected top tab
             try {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, ex -> Timber.e(ex, "While updating selected tab index.") }).launch {
                     // If no tab has the identifier "videos", indexOfFirst gives -1 and that -1 is
                     // what gets stored as the selected index.
                     settingsRepository.observe()
