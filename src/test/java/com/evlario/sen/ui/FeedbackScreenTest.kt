@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import app.geolocation.AustralianState
+import app.geolocation.LocationRegion
+import app.session.RegionState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +18,7 @@ import com.evlario.sen.ui.landing.LandingActivity
 import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,5 +61,22 @@ class FeedbackScreenTest {
         assertEquals("diagnostics.json", mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.lastPathSegment)
         assertEquals("8.7.7", JSONObject(File(landing.filesDir, "diagnostics.json").readText())
             .getString(landing.getString(R.string.feedback_diagnostics_key_appVersion)))
+    }
+
+    /** A region chosen while the screen is open closes it, as the legacy screen does; no diagnostics mail is offered. */
+    @Test
+    fun aChosenRegionClosesTheScreenWithoutAMail() {
+        app.startApplication()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        app.idleUntil { landing.navController?.currentDestination != null }
+        landing.navController!!.navigate(R.id.fragmentFeedback)
+        var feedback: FeedbackFragment? = null
+        app.idleUntil {
+            feedback = landing.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FeedbackFragment>().firstOrNull()
+            feedback?.isResumed == true
+        }
+        feedback!!.onDomainSelectedEvent(RegionState(LocationRegion(AustralianState.QLD, null, null, false)))
+        app.idleUntil { landing.navController?.currentDestination?.id != R.id.fragmentFeedback }
+        assertNull(generateSequence { shadowOf(landing).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER })
     }
 }
