@@ -264,4 +264,18 @@ class SettingsScreenTest {
         app.idleUntil { runBlocking { backup.isAnnouncementsPushNotificationsOn() } }
         assertEquals(listOf("+announcements"), topics.toList())
     }
+
+    /** A deletion the server confirms after the user has left the screen (its view gone) still ends the session. */
+    @Test
+    fun aDeletionConfirmedAfterLeavingTheScreenEndsTheSession() {
+        logIn()
+        val root = openSettings()
+        val manager = (root.context as AppCompatActivity).supportFragmentManager
+        val settings = manager.fragments.single() as SettingsFragment
+        manager.beginTransaction().detach(settings).commitNow()
+        runBlocking { settings.getSubscriptionViewModelFor().callbacks!!.onForgotPassword() }
+        val session = GlobalContext.get().get<UserProfileRepository>()
+        app.idleUntil { !runBlocking { session.isLoggedIn().first() } }
+        assertFalse(runBlocking { session.isLoggedIn().first() })
+    }
 }
