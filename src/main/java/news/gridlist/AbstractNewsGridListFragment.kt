@@ -44,7 +44,7 @@ abstract class AbstractNewsGridListFragment : MaxwellDayNightFragment() {
     protected abstract val gridSpec: BaseNavigationViewModel
 
     /**
-     * Host obtained from [F1], passed to the grid adapter when composing the list.
+     * The host activity, passed to the grid adapter when composing the list.
      */
     protected var contentView: FragmentActivity? = null
 

@@ -137,7 +137,7 @@ class SessionAndAccountTest {
         assertEquals("""{"fcmToken":"fcm-1","deviceId":"device-1"}""", request.body.readUtf8())
     }
 
-    /** B8/I1: the settings header shows the stored name, e-mail and picture (the uploaded one once it is stored). */
+    /** The settings header shows the stored name, e-mail and picture (the uploaded one once it is stored). */
     @Test
     fun profileShowsNameEmailAndPicture() {
         val store = get<app.user.repository.UserProfileRepository>(app.user.repository.UserProfileRepository::class.java)

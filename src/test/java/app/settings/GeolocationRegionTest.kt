@@ -35,9 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * I3: "auto" on the landing screen's onboarding geolocation sheet, the location permission held: with no Play
+ * "auto" on the landing screen's onboarding geolocation sheet, the location permission held: with no Play
  * services here the fix comes from the GPS provider; it is mapped to the state and the settings feed's sub-region,
- * stored, and the sheet closes on the announced region; the landing screen moves the region- and news- push topics to it (I2).
+ * stored, and the sheet closes on the announced region; the landing screen moves the region- and news- push topics to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [SubRegionResolverTest.FixedGeocoder::class])
@@ -77,7 +77,7 @@ class GeolocationRegionTest {
         app.idleUntil { gps.simulateLocation(ballarat); runBlocking { preferences.getCurrentState() }.isGeoLocationAuto && sheet() == null }
         assertEquals(LocationRegion(AustralianState.VIC, "ballarat", "Ballarat", true), runBlocking { preferences.getCurrentState() })
         assertNull(sheet())
-        // I2: the landing screen moves the push topics to the announced region (the first run turned the switches on).
+        // The landing screen moves the push topics to the announced region (the first run turned the switches on).
         val topics = GlobalContext.get().get<PushNotificationBackupPreferences>()
         app.idleUntil { runBlocking { topics.getTopNewsSubscriptionTopic() } != null }
         assertEquals(listOf("region-VIC", "news-VIC"), runBlocking { listOf(topics.getRegionSubscriptionTopic(), topics.getTopNewsSubscriptionTopic()) })

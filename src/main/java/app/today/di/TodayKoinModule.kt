@@ -36,7 +36,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * Today home (C1) and News For You (E6) beans. Needs from the app graph: AppDatabase and its DAOs,
+ * Today home and News For You beans. Needs from the app graph: AppDatabase and its DAOs,
  * FixtureDatabase's NextMatchDao, TodayFeedApi, NewsForYouApi, FerdinandPreferences,
  * FixtureConfiguration, the persistence grunts and the BEAN_FERDINAND_TODAY_REPOSITORY,
  * BEAN_NFY_TEAMSLIST_REPOSITORY and BEAN_NFY_NEWSLIST_REPOSITORY repositories.

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** I5: the settings row opens the troubleshooting screen; "another issue" mails diagnostics.json. */
+/** The settings row opens the troubleshooting screen; "another issue" mails diagnostics.json. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedbackScreenTest {

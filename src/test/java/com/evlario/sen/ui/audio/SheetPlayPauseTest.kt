@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C3: the active audio sheet's own buttons pause and play a channel played from the landing screen; C2: a second
+/** The active audio sheet's own buttons pause and play a channel played from the landing screen; a second
  * request for the playing channel does not request its stream again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

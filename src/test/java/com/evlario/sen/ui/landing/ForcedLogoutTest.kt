@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** B5: the landing screen validates the session on resume; HTTP 418 (account deleted) logs the user out. */
+/** The landing screen validates the session on resume; HTTP 418 (account deleted) logs the user out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ForcedLogoutTest {

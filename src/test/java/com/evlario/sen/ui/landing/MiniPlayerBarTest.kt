@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C4: the mini player bar shows the episode that plays, its buttons pause and play it again (D8: the paused position is saved), and a tap opens the playing channel's sheet. */
+/** The mini player bar shows the episode that plays, its buttons pause and play it again (the paused position is saved), and a tap opens the playing channel's sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MiniPlayerBarTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J2: the intents the app opens the landing screen with (its notifications, the sign-up's exit) land where they point. */
+/** The intents the app opens the landing screen with (its notifications, the sign-up's exit) land where they point. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationDeeplinkTest {

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** A4: the landing screen runs the first-run onboarding (OnboardingActivity.setUpOnboarding) as it opens. */
+/** The landing screen runs the first-run onboarding (OnboardingActivity.setUpOnboarding) as it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingTest {
@@ -110,7 +110,7 @@ class OnboardingTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(landing).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
-    /** E6: the News For You teams sheet opens from the action the debug onboarding list navigates with. */
+    /** The News For You teams sheet opens from the action the debug onboarding list navigates with. */
     @Test
     fun theTeamsSheetOpensFromItsAction() {
         val landing = openLanding()

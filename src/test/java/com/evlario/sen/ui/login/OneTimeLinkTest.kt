@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B2: the e-mailed sign-in link, opened through the launcher, signs in with its token. */
+/** The e-mailed sign-in link, opened through the launcher, signs in with its token. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OneTimeLinkTest {

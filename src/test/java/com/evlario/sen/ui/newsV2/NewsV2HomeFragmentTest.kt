@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.news.gridlist.NewsGridListComposeAdapter.NewsGridItem
 
-/** E1: the News tab's home, drawn from the news feed it downloads as it opens, for a reader in Victoria. */
+/** The News tab's home, drawn from the news feed it downloads as it opens, for a reader in Victoria. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class NewsV2HomeFragmentTest {

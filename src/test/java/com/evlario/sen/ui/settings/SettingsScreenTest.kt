@@ -74,7 +74,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The settings screen (I1): its rows for a logged-out and a logged-in user and for an expat subscriber (M4), the stored region's row, logout from its sheet (B6), a new profile picture (B8); the debug unlock (I6) refuses a wrong password; the push notification settings' switch (I4). */
+/** The settings screen: its rows for a logged-out and a logged-in user and for an expat subscriber, the stored region's row, logout from its sheet, a new profile picture; the debug unlock refuses a wrong password; the push notification settings' switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
@@ -125,7 +125,7 @@ class SettingsScreenTest {
         assertEquals(listOf(false, true, true), listOf(loggedIn.shown(R.id.settings_login), loggedIn.shown(R.id.settings_logout), loggedIn.avatarShown()))
     }
 
-    /** M4: an expat entitlement from the server, once the paywall helper checks it, shows the subscription row. */
+    /** An expat entitlement from the server, once the paywall helper checks it, shows the subscription row. */
     @Test
     fun theSubscriptionRowShowsOnceTheServerEntitlesExpat() {
         EntitlementFlags.getExpat().value = null
@@ -144,7 +144,7 @@ class SettingsScreenTest {
         }
     }
 
-    /** I1: a region stored while the screen is paused (the picker or sign-in on top) shows in its row when it resumes. */
+    /** A region stored while the screen is paused (the picker or sign-in on top) shows in its row when it resumes. */
     @Test
     fun theRegionRowShowsTheChosenRegionOnResume() {
         val root = openSettings()
@@ -158,7 +158,7 @@ class SettingsScreenTest {
         assertEquals("Queensland", row.text)
     }
 
-    /** I1: the resumed screen marks its tab, its place in the settings feed's tabs, for the landing screen's bottom bar. */
+    /** The resumed screen marks its tab, its place in the settings feed's tabs, for the landing screen's bottom bar. */
     @Test
     fun theScreenSelectsTheSettingsTab() {
         ProgressState.progressValue.value = 0
@@ -202,7 +202,7 @@ class SettingsScreenTest {
         assertFalse(runBlocking { GlobalContext.get().get<UserRepository>().getIsDebugMode() })
     }
 
-    /** B6: the logout sheet's first row logs the device out on the server, then the session is dropped here. */
+    /** The logout sheet's first row logs the device out on the server, then the session is dropped here. */
     @Test
     fun logoutFromTheSheetEndsTheSession() {
         logIn()
@@ -218,7 +218,7 @@ class SettingsScreenTest {
         assertFalse(runBlocking { GlobalContext.get().get<UserProfileRepository>().isLoggedIn().first() })
     }
 
-    /** B8: the header's picture picks an image, crops it, uploads the crop for the user's id; the header then loads the new picture. */
+    /** The header's picture picks an image, crops it, uploads the crop for the user's id; the header then loads the new picture. */
     @Test
     fun aCroppedPictureIsUploadedAndShown() {
         logIn()
@@ -241,7 +241,7 @@ class SettingsScreenTest {
         assertEquals("GET /v1/users/u1/image.jpg", server.takeRequest(1, TimeUnit.SECONDS)?.requestLine?.substringBeforeLast(" "))
     }
 
-    /** I4: the push notification settings' announcements switch subscribes its topic and stores the switch. */
+    /** The push notification settings' announcements switch subscribes its topic and stores the switch. */
     @Test
     fun theAnnouncementsSwitchSubscribesItsTopic() {
         // Firebase Messaging is out of reach here: the topic calls are recorded instead.

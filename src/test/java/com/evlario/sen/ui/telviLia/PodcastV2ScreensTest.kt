@@ -68,7 +68,7 @@ class PodcastV2ScreensTest {
 
     private fun syncCatalogue(feed: String) = app.syncPodcastCatalogue(server, feed)
 
-    /** D1: the featured entry has no label colour (its label takes the default background). */
+    /** The featured entry has no label colour (its label takes the default background). */
     @Test
     fun homeListsFeaturedSectionsAndShows() {
         syncCatalogue(

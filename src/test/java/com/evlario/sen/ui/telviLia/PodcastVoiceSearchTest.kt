@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.xmlpull.v1.XmlPullParser
 
-/** D3: the podcast home's voice icon starts the recognizer, whose result (ACTION_SEARCH to the landing screen) is searched; the search field offers voice. */
+/** The podcast home's voice icon starts the recognizer, whose result (ACTION_SEARCH to the landing screen) is searched; the search field offers voice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [PodcastVoiceSearchTest.ManifestSearchables::class])
 class PodcastVoiceSearchTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import time.format.TimeFormatter
 
-/** F1: the Videos tab's home, drawn from the video feed it downloads as it opens. */
+/** The Videos tab's home, drawn from the video feed it downloads as it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class VideoHomeFragmentTest {

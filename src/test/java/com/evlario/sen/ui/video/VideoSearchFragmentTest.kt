@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F4: the video home's search bar opens the video search, which finds the stored shows and videos. */
+/** The video home's search bar opens the video search, which finds the stored shows and videos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class VideoSearchFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** M1: a signed-in user's codeword on the Expat paywall sheet goes to the entitlements API, and only the server's acceptance unlocks. */
+/** A signed-in user's codeword on the Expat paywall sheet goes to the entitlements API, and only the server's acceptance unlocks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExpatCodewordTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 
-/** C5: the now-playing refresh gives the playing live channel's notification the show on air (and C8 its SEN Talk). */
+/** The now-playing refresh gives the playing live channel's notification the show on air (and its SEN Talk). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NowPlayingRefreshTest {
