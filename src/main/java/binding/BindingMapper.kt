@@ -11,9 +11,9 @@ class BindingMapper : DataBindingComponent {
 
     private val bindingComponentMarker = BindingComponentMarker()
 
-    override fun b(): BindingComponentMarker = bindingComponentMarker
+    override fun getBindingComponentMarker(): BindingComponentMarker = bindingComponentMarker
 
     private val activeAudioComponentAdapter = componentadapters.ActiveAudioComponentAdapter()
 
-    override fun c() = activeAudioComponentAdapter
+    override fun getActiveAudioComponentAdapter() = activeAudioComponentAdapter
 }

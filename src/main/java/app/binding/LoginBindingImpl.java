@@ -346,7 +346,7 @@ public class LoginBindingImpl extends LoginBindingBase  {
     if ((dirtyFlags & 0x61L) != 0) {
 
         // A null title id is passed to the image adapter unchanged.
-        this.mBindingComponent.b().setImage(this.logoImage, viewModelTitleIdGet);
+        this.mBindingComponent.getBindingComponentMarker().setImage(this.logoImage, viewModelTitleIdGet);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 

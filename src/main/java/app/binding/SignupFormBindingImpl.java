@@ -240,7 +240,7 @@ public class SignupFormBindingImpl extends SignupFormBinding {
 
             // The step index is passed boxed, not through safeUnbox, so a null value reaches this
             // call unchanged.
-            mBindingComponent.b().setImage(this.stepImage, viewModelStepIndexGetValue);
+            mBindingComponent.getBindingComponentMarker().setImage(this.stepImage, viewModelStepIndexGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

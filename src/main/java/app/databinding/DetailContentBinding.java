@@ -383,16 +383,16 @@ public class DetailContentBinding extends DetailLayoutBinding  {
         if ((dirtyFlags & 0x188L) != 0) {
 
             // A null URL is passed to loadImage when there is no view model or value.
-            this.mBindingComponent.b().loadImage(this.iconImage, viewModelSubtitleGet);
+            this.mBindingComponent.getBindingComponentMarker().loadImage(this.iconImage, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            this.mBindingComponent.b().loadImage(this.chevronImage, viewModelTitleGet);
+            this.mBindingComponent.getBindingComponentMarker().loadImage(this.chevronImage, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
             // When there is no view model, the list adapter receives null.
-            this.mBindingComponent.b().setItems(this.itemList, viewModelItemsGet);
+            this.mBindingComponent.getBindingComponentMarker().setItems(this.itemList, viewModelItemsGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 

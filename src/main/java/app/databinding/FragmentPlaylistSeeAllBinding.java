@@ -100,7 +100,7 @@ public class FragmentPlaylistSeeAllBinding extends RecyclerBinding2 {
         }
         if ((dirtyFlags & 7) != 0) {
             // A null view model or null LiveData passes null items.
-            this.mBindingComponent.b().setRecyclerItems(this.recyclerView, items);
+            this.mBindingComponent.getBindingComponentMarker().setRecyclerItems(this.recyclerView, items);
         }
     }
 

@@ -244,7 +244,7 @@ public class FragmentPodcastV2OnboardingBinding extends PodcastOnboardingBinding
         }
         if ((dirtyFlags & 52) != 0) {
             // A null view model or null subscriptions LiveData passes null items to the recycler.
-            this.mBindingComponent.b().setRecyclerItems(this.recyclerView, items);
+            this.mBindingComponent.getBindingComponentMarker().setRecyclerItems(this.recyclerView, items);
         }
     }
 

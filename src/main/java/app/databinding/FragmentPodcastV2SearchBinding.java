@@ -176,7 +176,7 @@ public class FragmentPodcastV2SearchBinding extends SearchBinding {
             items = null;
         }
         if ((dirtyFlags & 13) != 0) {
-            this.mBindingComponent.b().setRecyclerItems(this.resultsList, items);
+            this.mBindingComponent.getBindingComponentMarker().setRecyclerItems(this.resultsList, items);
         }
         if ((dirtyFlags & 14) != 0) {
             FaradaySearchView.writeKeyword(this.searchView, query);

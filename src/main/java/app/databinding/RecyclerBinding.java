@@ -138,7 +138,7 @@ public class RecyclerBinding extends BaseBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // When the view model or its items are null, setItems receives null.
-            this.mBindingComponent.b().setItems(this.recyclerView, viewModelItemsGet);
+            this.mBindingComponent.getBindingComponentMarker().setItems(this.recyclerView, viewModelItemsGet);
         }
     }
 }

@@ -817,7 +817,7 @@ public class ActiveAudioSheetBinding extends FragmentActiveAudioBinding implemen
         if ((j & 0x24000800L) != 0) {
             // The label goes through the adapter checked in the constructor. It fails if the
             // component was created without it.
-            this.mBindingComponent.c().bind(this.activeAudioView, label);
+            this.mBindingComponent.getActiveAudioComponentAdapter().bind(this.activeAudioView, label);
         }
         if ((j & 0x24000004L) != 0) {
             ActiveAudioViewBindingsKt.bindDownloadProgress(this.activeAudioView, downloadProgress);
