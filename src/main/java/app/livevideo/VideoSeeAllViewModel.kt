@@ -47,17 +47,17 @@ class VideoSeeAllViewModel internal constructor(
     sectionModel
 ) {
 
-    override fun kickOff(s: String?,
-                         showProfile: Boolean?,
-                         showSection: Boolean?,
+    override fun kickOff(exploreShowsSectionId: String?,
+                         isVideoCarousel: Boolean?,
+                         isWhileYouWereAway: Boolean?,
+                         region: String?,
                          sectionTitle: String?,
-                         videoSectionId: String?,
-                         lastUpdated: Long,
-                         kickOffVideos: Boolean?,
-                         kickOffTracks: Boolean?) {
+                         whileYouWereAwayTime: Long,
+                         isSportdaysHub: Boolean?,
+                         isTrackHub: Boolean?) {
         // Videos win over tracks if both flags are set. A null flag counts as false, so only an
         // explicit true picks either branch.
-        if(kickOffVideos == true){
+        if(isSportdaysHub == true){
             viewModelScope.launch {
                 // A null flow means there is no tracker or no observable state. Nothing is
                 // collected then, and uiState keeps its previous value.
@@ -66,7 +66,7 @@ class VideoSeeAllViewModel internal constructor(
                 }
             }
         }
-        else if(kickOffTracks == true){
+        else if(isTrackHub == true){
             viewModelScope.launch {
                 getTrackHubVideoData().collect {
                     uiState.value = VideoSeeAllAdapter.SeeAllModel.VideoModel(it)
@@ -74,7 +74,7 @@ class VideoSeeAllViewModel internal constructor(
             }
         }
         else {
-            super.kickOff(s, showProfile, showSection, sectionTitle, videoSectionId, lastUpdated, kickOffVideos, kickOffTracks)
+            super.kickOff(exploreShowsSectionId, isVideoCarousel, isWhileYouWereAway, region, sectionTitle, whileYouWereAwayTime, isSportdaysHub, isTrackHub)
         }
     }
 

@@ -47,15 +47,15 @@ open class VideoSeeAllViewModel(
         exploreShowsSectionId: String?,
         isVideoCarousel: Boolean?,
         isWhileYouWereAway: Boolean?,
-        categoryId: String?,
-        categoryTitle: String?,
+        region: String?,
+        sectionTitle: String?,
         whileYouWereAwayTime: Long,
-        isTablet: Boolean?,
-        adProgress: Boolean?
+        isSportdaysHub: Boolean?,
+        isTrackHub: Boolean?
     ) {
-        // Only an explicit false starts loading; a null or true adProgress leaves uiState
+        // Only an explicit false starts loading; a null or true isTrackHub leaves uiState
         // untouched.
-        if (adProgress == false) {
+        if (isTrackHub == false) {
             // Each collect below suspends until its flow completes, so a later branch starts only
             // after the earlier flow has finished. viewModelScope cancels all of them when the
             // ViewModel is cleared, and it runs on the main dispatcher, which setting
@@ -79,11 +79,11 @@ open class VideoSeeAllViewModel(
                 }
                 // A category needs both an id and a non-blank title. With either one missing, this
                 // branch emits nothing.
-                categoryId?.let {
-                    if (!categoryTitle.isNullOrBlank()) {
+                region?.let {
+                    if (!sectionTitle.isNullOrBlank()) {
                         showSectionUseCase.getShowSectionsModelByTitle(
                             it,
-                            categoryTitle
+                            sectionTitle
                         ).collect { model ->
                             uiState.value = VideoSeeAllAdapter.SeeAllModel.VideoModel(model)
                         }

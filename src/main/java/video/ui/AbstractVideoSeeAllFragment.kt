@@ -28,14 +28,14 @@ abstract class AbstractVideoSeeAllFragment : MaxwellDayNightFragment() {
         // This call sits outside any effect, so it runs again on every recomposition with the
         // current property values.
         viewModel.kickOff(
-            title,
-            isHighlighted,
-            isPlayable,
-            categoryId,
-            sortOrder,
-            cacheDurationMs,
-            isFeatured,
-            isSubscribed
+            exploreShowsSectionId,
+            isVideoCarousel,
+            isWhileYouWereAway,
+            region,
+            sectionTitle,
+            whileYouWereAwayTime,
+            isSportdaysHub,
+            isTrackHub
         )
 
         val state = viewModel.uiState.observeAsState()
@@ -51,21 +51,21 @@ abstract class AbstractVideoSeeAllFragment : MaxwellDayNightFragment() {
 
     protected abstract val listRenderer: VideoSeeAllAdapter
 
-    protected abstract val isHighlighted: Boolean?
+    protected abstract val isVideoCarousel: Boolean?
 
-    protected abstract val isPlayable: Boolean?
+    protected abstract val isWhileYouWereAway: Boolean?
 
-    protected abstract val categoryId: String?
+    protected abstract val region: String?
 
-    protected abstract val sortOrder: String?
+    protected abstract val sectionTitle: String?
 
-    protected abstract val title: String?
+    protected abstract val exploreShowsSectionId: String?
 
-    protected abstract val cacheDurationMs: Long
+    protected abstract val whileYouWereAwayTime: Long
 
-    protected abstract val isFeatured: Boolean?
+    protected abstract val isSportdaysHub: Boolean?
 
-    protected abstract val isSubscribed: Boolean?
+    protected abstract val isTrackHub: Boolean?
 
     protected open val columnCount = 2
 

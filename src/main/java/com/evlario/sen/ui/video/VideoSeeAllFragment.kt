@@ -49,19 +49,19 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
      * Lazy so that the navigation arguments are read on first use, once the fragment has its
      * arguments, rather than at construction.
      */
-    override val categoryId: String? by lazy { args.region }
-    override val sortOrder: String? by lazy { args.sectionTitle }
-    override val title: String? by lazy { args.exploreShowType }
+    override val region: String? by lazy { args.region }
+    override val sectionTitle: String? by lazy { args.sectionTitle }
+    override val exploreShowsSectionId: String? by lazy { args.exploreShowType }
     override val columnCount: Int = 3
-    override val cacheDurationMs: Long = 1624254833L
+    override val whileYouWereAwayTime: Long = 1624254833L
 
     /**
      * These flags are nullable; a missing flag is passed on as null and not read as false.
      */
-    override val isPlayable: Boolean? by lazy { args.isCatchUp }
-    override val isHighlighted: Boolean? by lazy { args.isAllVids }
-    override val isFeatured: Boolean? by lazy { args.isSportdaysHub }
-    override val isSubscribed: Boolean? by lazy { args.isTrackHub }
+    override val isWhileYouWereAway: Boolean? by lazy { args.isCatchUp }
+    override val isVideoCarousel: Boolean? by lazy { args.isAllVids }
+    override val isSportdaysHub: Boolean? by lazy { args.isSportdaysHub }
+    override val isTrackHub: Boolean? by lazy { args.isTrackHub }
 
     override val analyticsTracker: Navigable? get() = activity as? Navigable
 
@@ -70,7 +70,7 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
 
         // Only the null-safe true check passes, so a null flag skips both the tracking and the tab
         // update.
-        if (isPlayable == true) {
+        if (isWhileYouWereAway == true) {
             analyticsManager.trackVideoWhileAway(requireActivity())
 
             // mark the videos tab as the selected top tab
