@@ -85,8 +85,7 @@ open class PlayerFactory(context: Context) : MediaSourceBuilder {
                     MediaItem.AdsConfiguration.Builder(it).build()
                 })
             }.build()
-        val source = mediaSourceFactory.createMediaSource(media)
-        return source
+        return mediaSourceFactory.createMediaSource(media)
     }
 
     open fun buildMediaItem(audioData: AudioNotificationDataStreaming?): MediaMetadata {

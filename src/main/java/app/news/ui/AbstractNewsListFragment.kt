@@ -99,8 +99,7 @@ abstract class AbstractNewsListFragment() : MaxwellDayNightFragment() {
      * Returns null without touching the repository when listType is null.
      */
     open fun getItemsFlow(): Flow<List<NewsV2HomeComposeAdapter.HomeItem>>? {
-        val flow = listType?.let { newsViewModel.getNews(it) }
-        return flow
+        return listType?.let { newsViewModel.getNews(it) }
     }
 
     companion object {

@@ -86,8 +86,7 @@ class EpisodeViewHolder(
         activeAudioView.text = if (item != null && item.isPlaying) {
             activeAudioView.context.getString(R.string.hint)
         } else {
-            val progressResults = progressText(item?.unplayedPercentageProgress)
-            progressResults
+            progressText(item?.unplayedPercentageProgress)
         }
 
         if (item?.isShowImage == true) {

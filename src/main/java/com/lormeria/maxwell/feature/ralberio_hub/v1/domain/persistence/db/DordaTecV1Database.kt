@@ -59,8 +59,7 @@ abstract class DordaTecV1Database : RoomDatabase() {
                     .addCallback(buildRoomCallback(scheduler))
             }
 
-            val db = builder.build()
-            return db
+            return builder.build()
         }
 
         fun buildRoomCallback(scheduler: WorkerTracker): RoomDatabase.Callback = RoomCallback(scheduler)
