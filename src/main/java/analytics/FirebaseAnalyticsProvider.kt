@@ -20,12 +20,12 @@ class FirebaseAnalyticsProvider(
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
-    override fun setUserProperty(key: String, s: String?) {
+    override fun setUserProperty(key: String, value: String?) {
         // Failures from either analytics backend are logged with the key and swallowed, so callers
         // never see an exception.
         try {
-            firebaseAnalytics.setUserProperty(key, s)
-            setCrashlyticsDebugProperty(key, s)
+            firebaseAnalytics.setUserProperty(key, value)
+            setCrashlyticsDebugProperty(key, value)
         } catch (e: Exception) {
             Timber.e(e, "Cannot set firebase user property %s", key)
         }
@@ -39,15 +39,15 @@ class FirebaseAnalyticsProvider(
         Timber.v("AnalyticsEvent %s - %s", event, bundle)
     }
 
-    override fun setCrashlyticsDebugProperty(key: String, s: String?) {
+    override fun setCrashlyticsDebugProperty(key: String, value: String?) {
         try {
             if (SenApplication.isDebugMode()) {
                 // Crashlytics keys get the value only in debug mode; a null value is stored as an
                 // empty string.
-                crashlytics.setCustomKey(key, s ?: "")
+                crashlytics.setCustomKey(key, value ?: "")
             }
             // This log line runs in every mode, even when no Crashlytics key was set.
-            Timber.i("DEBUG_PROPERTY: %s = %s", key, s)
+            Timber.i("DEBUG_PROPERTY: %s = %s", key, value)
         } catch (e: Exception) {
             Timber.e(e, "Cannot set firebase crashlytics debug property %s", key)
         }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(private val function: Function1<Any, Unit>) : Observer<Any>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(any: Any) {
-        function.invoke(any)
+    override fun onChanged(value: Any) {
+        function.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -116,8 +116,8 @@ abstract class AbstractPodcastSearchFragment: Fragment() {
         private val _onKeywordChange: (CharSequence?) -> Unit,
         private val _onClickCancel: () -> Unit): SearchModelAdapter.SearchListener {
 
-        override fun onQueryChanged(cs: CharSequence?) {
-            _onKeywordChange(cs)
+        override fun onQueryChanged(query: CharSequence?) {
+            _onKeywordChange(query)
         }
 
         override fun onCancel() {

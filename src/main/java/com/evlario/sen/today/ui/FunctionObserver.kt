@@ -24,8 +24,8 @@ class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(it: T) {
-        return function(it)
+    override fun onChanged(value: T) {
+        return function(value)
     }
 
 

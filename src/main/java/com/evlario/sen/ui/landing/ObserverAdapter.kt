@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ObserverAdapter(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
-    override fun onChanged(t: Any?) { function.invoke(t) }
+    override fun onChanged(value: Any?) { function.invoke(value) }
     /**
      * Equality by delegate lets LiveData match a freshly built adapter of the same function, so
      * removeObserver finds the one added earlier.

@@ -113,8 +113,8 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 	 * causes no navigation.
 	 */
 	class ModelActionHandler(private val fragment: Fragment) : HomeActionListener {
-		override fun onToggle(v: Boolean) {
-			fragment.navigateOnToggle(v)
+		override fun onToggle(open: Boolean) {
+			fragment.navigateOnToggle(open)
 		}
 
 		override fun onSelect(model: PodcastHomeAdapter.CardModel) {
