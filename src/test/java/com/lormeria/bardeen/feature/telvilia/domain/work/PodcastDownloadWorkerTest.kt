@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -77,13 +78,7 @@ class PodcastDownloadWorkerTest {
             "work_id" to "7"
         )
 
-        val result = TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
-            .setWorkerFactory(object : WorkerFactory() {
-                override fun createWorker(c: Context, name: String, params: WorkerParameters) =
-                    PodcastDownloadWorker(c, params, db.podcastDao)
-            })
-            .build()
-            .doWork()
+        val result = worker(input).doWork()
 
         assertEquals(ListenableWorker.Result.success(), result)
         val file = File(context.filesDir, "podcasts/7.mp3")
@@ -114,19 +109,21 @@ class PodcastDownloadWorkerTest {
             override fun onReceive(c: Context, intent: Intent) { cancelled = intent.getBooleanExtra("CANCEL", false) }
         }, IntentFilter("9.DOWNLOAD_MEDIA_ACTION_PODCAST"))
 
-        val result = TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
-            .setRunAttemptCount(1)
-            .setWorkerFactory(object : WorkerFactory() {
-                override fun createWorker(c: Context, name: String, params: WorkerParameters) =
-                    PodcastDownloadWorker(c, params, db.podcastDao)
-            })
-            .build()
-            .doWork()
+        val result = worker(input, runAttemptCount = 1).doWork()
 
         assertEquals(ListenableWorker.Result.success(), result)
         app.idleUntil { cancelled }
         assertTrue(cancelled)
     }
+
+    private fun worker(input: Data, runAttemptCount: Int = 0) =
+        TestWorkerBuilder<PodcastDownloadWorker>(context, Executors.newSingleThreadExecutor(), input)
+            .setRunAttemptCount(runAttemptCount)
+            .setWorkerFactory(object : WorkerFactory() {
+                override fun createWorker(c: Context, name: String, params: WorkerParameters) =
+                    PodcastDownloadWorker(c, params, db.podcastDao)
+            })
+            .build()
 
     private fun dialogNodes() = ShadowDialog.getLatestDialog()?.let { nodes(it.window!!.decorView) }.orEmpty()
 
