@@ -68,7 +68,9 @@ class NewsV2HomeFragment: BaseTabsFragment(), AnalyticsTrackable {
         // The try only covers launching the coroutine; exceptions thrown inside it are not caught
         // here.
         try {
-            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 // Only the first emitted settings value is read; if it or its tab list is null,
                 // the selected index is left unchanged.
                 settingsStore.observe().first()?.tabsList?.let {

@@ -104,7 +104,9 @@ class NewsV2ListFragment : AbstractNewsListFragment(), AnalyticsTrackable {
         // This try only covers starting the coroutine. Failures inside the launched block are not
         // caught here.
         try {
-            CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, ex -> Timber.e(ex, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, ex ->
+                Timber.e(ex, "While updating selected tab index.")
+            }).launch {
                 // Select the bottom tab that belongs to this screen
                 val tabIdentifier = if (identifier is BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier) {
                     "track-hub"

@@ -66,7 +66,9 @@ class DordaTecListFragment : AbstractDordaTecV1Fragment(), AnalyticsTrackable {
         try {
             // The settings read runs off the main thread in a scope that outlives the fragment;
             // the try only catches failures in launching, not inside the coroutine.
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 // Only the first emitted settings are used, and nothing is published when there
                 // are none or the tab list is null.
                 settingsRepository.observe()

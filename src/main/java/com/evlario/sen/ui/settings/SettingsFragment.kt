@@ -418,7 +418,9 @@ class SettingsFragment : BaseFragment() {
 
         setupViews()
         try {
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 val settings = settingsFetcher.observe().first()
                 settings?.tabsList?.let {
                     // indexOfFirst yields -1 when no tab has the identifier "settings", and that

@@ -100,7 +100,9 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsTrackable {
         // here.
         try {
             // Publish the position of the "videos" tab (-1 when absent) as the selected tab
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 // Takes just the current settings value rather than keeping the observation alive.
                 val videoTabsResponse = settingsRepository.observe().first<SettingsResponse?>()
                 // If settings or the tab list are null, the selected tab index is left unchanged.

@@ -159,7 +159,9 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsTrackable {
         try {
             // The try only catches failures from starting the coroutine; exceptions thrown inside
             // the launched block do not reach this catch.
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, ex -> Timber.e(ex, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                Timber.e(ex, "While updating selected tab index.")
+            }).launch {
                 settingsStore.observe().first()?.let { settings ->
 
                     // -1 when there is no videos tab

@@ -89,7 +89,9 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsTrackable {
         // The try only covers launching the coroutine; an exception thrown inside it is not caught
         // by this block.
         try {
-            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 // Takes only the first emitted settings value; later changes to the tab list are
                 // not observed until the next resume.
                 val videoTabIndex = settingsRepository.observe().first()

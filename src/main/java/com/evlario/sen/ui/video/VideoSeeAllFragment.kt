@@ -75,7 +75,9 @@ class VideoSeeAllFragment : AbstractVideoSeeAllFragment(),
 
             // mark the videos tab as the selected top tab
             try {
-                CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, ex -> Timber.e(ex, "While updating selected tab index.") }).launch {
+                CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                    Timber.e(ex, "While updating selected tab index.")
+                }).launch {
                     // If no tab has the identifier "videos", indexOfFirst gives -1 and that -1 is
                     // what gets stored as the selected index.
                     settingsRepository.observe()

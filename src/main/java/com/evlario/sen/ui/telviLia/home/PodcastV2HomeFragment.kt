@@ -89,7 +89,9 @@ class PodcastV2HomeFragment : PodcastHomeFragment(), AnalyticsTrackable {
 		// This only catches errors thrown while launching; an exception inside the IO coroutine is
 		// not routed here.
 		try {
-			CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+			CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+				Timber.e(e, "While updating selected tab index.")
+			}).launch {
 				// Publishes the position of the catch-up tab (-1 when absent)
 				settingsStore.observe().firstOrNull()?.tabsList?.let { tabList ->
 					val index = tabList.indexOfFirst { it.identifier == "catchup" }

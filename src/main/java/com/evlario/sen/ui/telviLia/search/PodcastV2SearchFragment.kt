@@ -91,7 +91,9 @@ class PodcastV2SearchFragment : AbstractPodcastV2SearchFragment() {
         try {
             // The try only covers launching the coroutine; an exception thrown inside the IO
             // coroutine is not caught here or logged by this Timber call.
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 val settings = settingsStore.observe().first()
                 // indexOfFirst yields -1 when no tab has the "catchup" identifier, and -1 is not
                 // null, so it is still published.

@@ -131,7 +131,9 @@ class PodcastV2ShowListFragment : BaseShowListFragment(), AnalyticsTrackable {
         try {
             // Settings are read off the main thread and only the first emission is used; the value
             // is then posted back through lifecycleScope.
-            CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 // Publishes the position of the catch-up tab, or -1 when it is missing
                 settingsRepository.observe().firstOrNull()?.let { response ->
                     response.tabsList?.indexOfFirst { it.identifier == "catchup" }?.let { index ->

@@ -75,7 +75,9 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsTrack
         // Only failures while starting the coroutine land here; an exception thrown inside launch
         // is not caught by this block.
         try {
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 val currentSettings = settingsLoader.observe().firstOrNull()
                 // Without settings or tabs there is nothing to select
                 val index = currentSettings?.tabsList?.indexOfFirst { it.identifier == "catchup" } ?: return@launch

@@ -45,21 +45,21 @@ abstract class PeriodicObserver : DefaultLifecycleObserver {
         CoroutineScope(Dispatchers.Default).launch {
             val currentIntervalMs = fetchInterval()
             synchronized(this@PeriodicObserver) {
-            if (!started.get()) return@launch
-            timer?.cancel() // Cancel any existing timer
+                if (!started.get()) return@launch
+                timer?.cancel() // Cancel any existing timer
 
-            timer = Timer().apply {
-                // The first tick fires at once (delay 0), then every currentIntervalMs;
-                // scheduleAtFixedRate rejects a non-positive period.
-                scheduleAtFixedRate(object : TimerTask() {
-                    override fun run() {
-                        // Check for changes
-                        checkInterval(currentIntervalMs)
+                timer = Timer().apply {
+                    // The first tick fires at once (delay 0), then every currentIntervalMs;
+                    // scheduleAtFixedRate rejects a non-positive period.
+                    scheduleAtFixedRate(object : TimerTask() {
+                        override fun run() {
+                            // Check for changes
+                            checkInterval(currentIntervalMs)
 
-                        // Perform the main task
-                        onIntervalTick(currentIntervalMs)
-                    }
-                }, 0L, currentIntervalMs)
+                            // Perform the main task
+                            onIntervalTick(currentIntervalMs)
+                        }
+                    }, 0L, currentIntervalMs)
             }
             }
         }

@@ -95,12 +95,12 @@ class VideoPersistor(
         response.radioShows?.toShowSection("radioShows")
             ?.also { section -> showSections.add(section) }
         if (showSections.isNotEmpty()) {
-                // This block runs whenever tvShows or radioShows maps to a section.
-                videoDatabase.withTransaction {
-                    videoExploreShowSectionDao.deleteAll()
-                    videoExploreShowSectionDao.insertAll(showSections)
-                }
+            // This block runs whenever tvShows or radioShows maps to a section.
+            videoDatabase.withTransaction {
+                videoExploreShowSectionDao.deleteAll()
+                videoExploreShowSectionDao.insertAll(showSections)
             }
+        }
 
         response.sections?.let { toVideoShowSections(it) }
             ?.also { sections ->
