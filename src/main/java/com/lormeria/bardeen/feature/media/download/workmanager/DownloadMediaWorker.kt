@@ -112,8 +112,8 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
         if (file.exists()) file.delete()
     }
 
-    private fun externalFolder(folderPath: String): File {
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    private fun externalFolder(folderPath: String?): File {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {  //Android 11 or up
             File("${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}/$folderPath/")
         } else {
             File("${Environment.getExternalStorageDirectory()}/Download/$folderPath/")
@@ -189,11 +189,7 @@ open class DownloadMediaWorker(appContext: Context, parameters: WorkerParameters
     private fun openExternalOutputStream(context: Context, folderPath: String?, fileName: String): FileOutputStream {
         // On both branches a null folder path yields a "null" directory name, but that directory
         // is never used because a null path writes to internal storage instead.
-        val folderE = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {  //Android 11 or up
-            File("${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}/$folderPath/")
-        } else {
-            File("${Environment.getExternalStorageDirectory()}/Download/$folderPath/")
-        }
+        val folderE = externalFolder(folderPath)
 
         return if (folderPath == null) {
             context.openFileOutput(fileName, Context.MODE_PRIVATE)
