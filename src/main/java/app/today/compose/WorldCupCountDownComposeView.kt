@@ -145,7 +145,7 @@ class WorldCupCountDownComposeView : CarouselModelAdapter() {
     @Composable
     fun composeTimer(model: TodayComposeAdapter.TodayUiModel.WorldCupCountdownModel) {
         val endTime = model.worldCupCountdownModel.endTime
-        lateinit var dayTimeMap: Map<String, String>
+        var dayTimeMap: Map<String, String> = emptyMap()
         if (endTime != null) {
             // endTime is in seconds
             dayTimeMap = remainingTimeParts(Date(endTime.toLong() * 1000).time, Date().time)

@@ -164,6 +164,24 @@ class FerdinandTodayFragmentTest {
     }
 
     @Test
+    fun aCountdownWithNoEndTimeShowsItsLabelsAndNoNumbers() {
+        val countdown = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when (request.path) {
+                    "/v7/feeds/today.json" -> MockResponse().setBody("""{"sections": [{"type": "countdown", "title": {"vic": "Countdown"}}]}""")
+                    "/v2/feeds/odds.json" -> MockResponse().setBody("{}")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        // The feed's countdown has no start (its end time): the card shows its labels and no numbers.
+        val texts = composedTexts(app.openToday(countdown).requireView()) { "MINUTES" in it }
+        assertTrue(texts.containsAll(listOf("DAYS", "HOURS", "MINUTES")))
+        assertTrue(texts.none { it.isNotEmpty() && it.all(Char::isDigit) })
+        countdown.shutdown()
+    }
+
+    @Test
     fun theOddsPollDownloadsTheOddsAgainAfterItsDelay() {
         // The shortest poll the observer allows (10 s); androidx.startup's ProcessLifecycleOwner starts it with the landing screen.
         app.openToday(server, true, module { single<SyncPolicy> { object : SyncPolicy() { override suspend fun getShortDelay() = 0L } } })
