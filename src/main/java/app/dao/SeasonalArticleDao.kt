@@ -13,7 +13,7 @@ interface SeasonalArticleDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertArticles(items: List<SeasonalArticle>)
 
-    @Query("delete from seasonal_articles where articleId = :id")
+    @Query("delete from seasonal where id = :id")
     fun deleteArticles(id: String)
 
     /**

@@ -140,9 +140,9 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
       this.__preparedStmtOfDeleteArticles = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
-            // This deletes only one season's rows. A null seasonName matches nothing, because =
+            // This deletes the rows of one article, by its id. A null id matches nothing, because =
             // NULL is never true.
-            return "DELETE FROM seasonal WHERE seasonName = ?";
+            return "DELETE FROM seasonal WHERE id = ?";
          }
       };
    }
@@ -337,22 +337,21 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
    }
 
    @Override
-   public void deleteArticles(String seasonName) {
+   public void deleteArticles(String id) {
       this.__db.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteArticles.acquire();
       // The argument is bound before the try. If binding throws, the statement is not released.
-      if (seasonName == null) {
+      if (id == null) {
          _stmt.bindNull(1);
       } else {
-         _stmt.bindString(1, seasonName);
+         _stmt.bindString(1, id);
       }
 
       try {
          this.__db.beginTransaction();
 
          try {
-            // This deletes all rows for the season in one statement. Combined with insertArticles
-            // it refreshes a season, but in two separate transactions.
+            // This deletes every row of the article in one statement.
             _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
          } finally {

@@ -57,6 +57,20 @@ class NewsGruntTest {
     }
 
     @Test
+    fun deletingAnArticleByItsIdRemovesOnlyThatArticle() = runBlocking {
+        server.enqueue(MockResponse().setBody("""
+            {"news": [{"contentID": "n1", "type": "news", "headline": "Cup day"},
+                      {"contentID": "n2", "type": "news", "headline": "Team news"}]}
+        """.trimIndent()))
+        assertTrue(grunt.syncSeason(LabeledIdentifier.TrackHubIdentifier))
+        val dao = db.seasonalArticleDao()
+
+        dao.deleteArticles("n1")
+
+        assertEquals(listOf("n2"), dao.loadSeasonItemsByCount("track-hub", "news", 100, 0).first().map { it.article.id })
+    }
+
+    @Test
     fun failedFeedReportsFalse() {
         server.enqueue(MockResponse().setResponseCode(500))
         assertFalse(grunt.syncSeason(LabeledIdentifier.TradeNewsIdentifier))
