@@ -25,5 +25,5 @@ interface TodaySectionsDao {
      * If both a regional and a shared row match the name, which one is emitted is not defined.
      */
     @Query("select * from today_sections where region in (:region, '') and pageName = :name")
-    fun getTodaySection(region: String, name: String): Flow<TodaySections>
+    fun getTodaySection(region: String, name: String): Flow<TodaySections?>
 }

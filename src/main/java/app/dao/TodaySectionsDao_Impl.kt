@@ -33,13 +33,13 @@ class TodaySectionsDao_Impl(private val db: RoomDatabase) : TodaySectionsDao {
             )
         })
 
-    override fun getTodaySection(region: String, name: String): Flow<TodaySections> =
+    override fun getTodaySection(region: String, name: String): Flow<TodaySections?> =
         CoroutinesRoom.createFlow(db, false, arrayOf("today_sections"), Callable {
             db.queryList(
                 "SELECT * FROM today_sections WHERE regionId IN (?, '') AND sectionId = ? ORDER BY sortOrder ASC LIMIT 1",
                 arrayOf(region, name), ::section
             ).firstOrNull()
-        }) as Flow<TodaySections>
+        })
 
     private fun section(cursor: Cursor) = TodaySections(
         cursor.string("sectionId")!!, cursor.string("regionId")!!,
