@@ -99,7 +99,9 @@ class NewsV2GridFragment : NewsGridListFragment(), AnalyticsTrackable {
         super.onResume()
         // Publishes the position of this screen's tab in the remote tab list.
         try {
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, error -> Timber.e(error, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, error ->
+                Timber.e(error, "While updating selected tab index.")
+            }).launch {
                 val isTracked = bottomBarIdentifier is BottomBarIdentifier.LabeledIdentifier.TrackHubIdentifier
                 // Only the first value of the settings flow is read. When settings or tabsList is
                 // null, nothing is published.

@@ -111,7 +111,9 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
     override fun onResume() {
         super.onResume()
         try {
-            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
+                Timber.e(throwable, "While updating selected tab index.")
+            }).launch {
                 val settings = settingsRepository.observe().first()
                 // indexOfFirst yields -1 when no tab has the "catchup" identifier, and that -1 is
                 // still handed to setSelectedTab.
