@@ -24,6 +24,8 @@ class StreamTileListView @JvmOverloads constructor(
 
     private var radioStreamList: List<RadioStream>? = null
     private lateinit var binding: LiveStreamsLayoutBinding
+    // Declared before init, whose clear() empties it.
+    private val radioButtons = ArrayMap<String, View?>()
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
@@ -56,8 +58,6 @@ class StreamTileListView @JvmOverloads constructor(
             .loadImage(radioStream.imageUrl)
         return tileRoot
     }
-
-    private val radioButtons = ArrayMap<String, View?>()
 
     fun setRemoteChannels(radioStreamList: List<RadioStream>?) {
         synchronized(this) {
