@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.evlario.sen.R
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,16 @@ internal class ProgressBarDialog(
     private val timeoutMillis: Long?,
     private val onTimeout: (() -> Unit)?
 ) : DialogFragment() {
+
+    /**
+     * The fragment system re-creates a restored dialog through this constructor: the timeout comes
+     * back from the arguments, the callback (the caller's lambda) can't be restored.
+     */
+    constructor() : this(null, null)
+
+    init {
+        timeoutMillis?.let { arguments = bundleOf("timeoutMillis" to it) }
+    }
 
     private var watchdogJob: Job? = null
 
@@ -56,7 +67,7 @@ internal class ProgressBarDialog(
     private fun startWatchdog() {
         // A null or non-positive timeout disables the watchdog, so the dialog stays until
         // dismissed.
-        val hide = timeoutMillis ?: return
+        val hide = timeoutMillis ?: arguments?.getLong("timeoutMillis") ?: return
         if (hide <= 0) return
         val job = SupervisorJob()
         CoroutineScope(Dispatchers.Main + job).launch {

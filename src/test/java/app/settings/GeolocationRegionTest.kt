@@ -5,10 +5,14 @@ import android.app.Application
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.backup.PushNotificationBackupPreferences
 import app.dao.CountryDao
 import app.geolocation.AustralianState
 import app.geolocation.LocationRegion
+import app.ui2.ProgressBarDialog
+import com.evlario.sen.R
 import com.evlario.sen.AppTestRule
 import com.evlario.sen.advanceUntil
 import com.evlario.sen.startOnline
@@ -24,6 +28,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -81,5 +86,19 @@ class GeolocationRegionTest {
         val topics = GlobalContext.get().get<PushNotificationBackupPreferences>()
         app.idleUntil { runBlocking { topics.getTopNewsSubscriptionTopic() } != null }
         assertEquals(listOf("region-VIC", "news-VIC"), runBlocking { listOf(topics.getRegionSubscriptionTopic(), topics.getTopNewsSubscriptionTopic()) })
+    }
+
+    @Test
+    fun theFixProgressDialogComesBackAfterARotationAndStillClosesOnItsTimeout() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        ProgressBarDialog(1000) {}.show(controller.setup().get().supportFragmentManager, "progress")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        fun dialog() = controller.get().supportFragmentManager.findFragmentByTag("progress")
+        assertNotNull(dialog())
+        advanceUntil(step = 50) { dialog() == null }
+        assertNull(dialog())
     }
 }
