@@ -11,6 +11,7 @@ import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.usecase.NFYServiceUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
@@ -46,10 +47,10 @@ class NewsForYouViewModel(
 
     /**
      * Each stored team goes through subscribeTeam with false, which deletes its row, drops its
-     * topic and clears its preference.
+     * topic and clears its preference. The returned job ends once all of that is done.
      */
-    fun removeSubscription() {
-        CoroutineScope(Dispatchers.IO).launch {
+    fun removeSubscription(): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
             subscriptionTeamDao.getAll().first()?.forEach { team ->
                 subscribeTeam(
                     abstractPushNotificationManager,
@@ -58,24 +59,23 @@ class NewsForYouViewModel(
                     team.teamId,
                     team.firebasePushTopic.orEmpty(),
                     false
-                )
+                ).join()
             }
         }
     }
 
     /**
-     * The write runs on its own IO coroutine, so true comes back before the row is stored or
+     * The write runs on its own IO coroutine, whose job is returned before the row is stored or
      * removed. Only an explicit true inserts; false and null both delete.
      */
-    fun subscribeStoreDB(itemsID: String, channel: String, isFollowed: Boolean?): Boolean {
-        CoroutineScope(Dispatchers.IO).launch {
+    fun subscribeStoreDB(itemsID: String, channel: String, isFollowed: Boolean?): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
             if (isFollowed == true) {
                 subscriptionTeamDao.insertPair(itemsID, channel)
             } else {
                 subscriptionTeamDao.deleteByKey(itemsID)
             }
         }
-        return true
     }
 
     fun subscribeTeam(
@@ -86,7 +86,8 @@ class NewsForYouViewModel(
         notificationChannel: String,
         isSubscribed: Boolean?
     ) = run {
-        subscribeStoreDB(id, notificationChannel, isSubscribed)
+        val stored = subscribeStoreDB(id, notificationChannel, isSubscribed)
+        // The returned job ends once the row, the topic and the preference are all written.
         CoroutineScope(Dispatchers.IO).launch {
             // A null flag counts as subscribed for the topic and the stored preference.
             val subscribed = isSubscribed ?: true
@@ -96,16 +97,18 @@ class NewsForYouViewModel(
                 }
             }
             backupPreferences.setTeamSubscription(subscribed, id)
+            stored.join()
         }
-        true
     }
 
     fun updateFollowing(onSuccess: () -> Unit) {
-        removeSubscription()
+        val removal = removeSubscription()
         viewModelScope.launch {
             // With no following list there is nothing to send or subscribe.
             val values = following.value ?: return@launch
             nFYServiceUseCase.updateFollowing(values, onSuccess)
+            // The old subscriptions are cleared before the selection is subscribed again.
+            removal.join()
             following.value?.forEach {
                 // If no loaded card matches the id, the channel is an empty string.
                 val channel = models.value

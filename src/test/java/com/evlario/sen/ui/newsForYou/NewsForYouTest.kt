@@ -9,12 +9,14 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.backup.PushNotificationBackupPreferences
+import app.backup.TeamsBackupStore
 import app.db.KeyValueDao
 import app.network.MemoryUnstructuredDao
 import app.network.NewsForYouApi
 import app.network.awaitMain
 import app.network.logIn
 import app.persistence.unstructured.UnstructuredRepository
+import app.podcast.shows.SubscriptionTeam
 import app.podcast.notification.PodcastV2ShowPushNotificationUseCase
 import app.today.NewsAndTeamsSyncer
 import app.today.di.todayModule
@@ -27,8 +29,10 @@ import com.lormeria.bardeen.feature.telvilia.domain.persistence.PodcastsV2Databa
 import com.lormeria.sen.data.model.server.NewsForYouResponse
 import com.lormeria.sen.data.model.server.TeamsListResponse
 import geo.FerdinandPreferences
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -163,6 +167,34 @@ class NewsForYouTest {
         // The row is written on its own IO coroutine.
         for (i in 0 until 100) { if (podcasts.keyValueDao.getAll().first().isNotEmpty()) break; Thread.sleep(20) }
         assertEquals(listOf("t2" to "team-t2"), podcasts.keyValueDao.getAll().first().map { it.teamId to it.firebasePushTopic })
+    }
+
+    @Test
+    fun aTeamKeptOnTheSheetStaysFollowedAfterItIsSent() = runBlocking {
+        profile.logIn("user-9")
+        server.enqueue(MockResponse().setBody("""{"data":{"following":["t1"],"leagues":[
+            {"name":"AFL","teams":[{"id":"t1","name":"Cats","notificationChannel":"team-t1"}]}]}}"""))
+        runWorker { c, p -> NewsForYouTeamsDownloadWorker(c, syncer, p, WorkerTrackerImpl(c), profile) }
+        podcasts.keyValueDao.insertPair("t1", "team-t1")
+        // A slow removal: the old row's delete waits for the new row's insert (a second at most).
+        val inserted = CompletableDeferred<Unit>()
+        val deleted = CompletableDeferred<Unit>()
+        val rows = object : KeyValueDao() {
+            override suspend fun insert(team: SubscriptionTeam) = podcasts.keyValueDao.insert(team).also { inserted.complete(Unit) }
+            override fun getAll() = podcasts.keyValueDao.getAll()
+            override suspend fun deleteByKeyCount(key: String): Int {
+                withTimeoutOrNull(1000) { inserted.await() }
+                return podcasts.keyValueDao.deleteByKeyCount(key).also { deleted.complete(Unit) }
+            }
+        }
+        val viewModel = NewsForYouViewModel(get(NFYServiceUseCase::class.java), get(PodcastV2ShowPushNotificationUseCase::class.java),
+            get(PushNotificationBackupPreferences::class.java), get(TeamsBackupStore::class.java), rows)
+        awaitMain { viewModel.models.value.orEmpty().size == 2 }
+
+        server.enqueue(MockResponse().setResponseCode(204))
+        viewModel.updateFollowing {}
+        awaitMain { inserted.isCompleted && deleted.isCompleted }
+        assertEquals(listOf("t1" to "team-t1"), podcasts.keyValueDao.getAll().first().map { it.teamId to it.firebasePushTopic })
     }
 
     @Test
