@@ -25,12 +25,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import list.decoration.DividerDecoration
 
 class FaradayTimePickerDialog(
     private val sleepTimer: CountdownHolder
 ) : DialogFragment() {
+
+    // The fragment system re-creates a restored dialog through this constructor, with the app's
+    // shared countdown.
+    constructor() : this(GlobalContext.get().get<CountdownHolder>())
 
     private var onSelected = { _: FaradayTimePickerViewModel -> }
     private var timeText: TextView? = null

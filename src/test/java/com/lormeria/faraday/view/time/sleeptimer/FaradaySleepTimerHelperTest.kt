@@ -12,6 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -50,5 +53,23 @@ class FaradaySleepTimerHelperTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
         assertTrue(finished)
         assertEquals(-1L, FaradayTimePickerDialog.selectedTime.value)
+    }
+
+    @Test
+    fun theTimePickerComesBackAfterARotation() {
+        stopKoin()
+        startKoin { modules(module { single { CountdownHolder() } }) }
+        try {
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            controller.get().setTheme(R.style.AppTheme)
+            FaradayTimePickerDialog(CountdownHolder()).show(controller.setup().get().supportFragmentManager, "TimePicker")
+            ShadowLooper.idleMainLooper()
+
+            controller.recreate()
+            val dialog = controller.get().supportFragmentManager.findFragmentByTag("TimePicker") as FaradayTimePickerDialog
+            assertEquals(6, dialog.requireView().findViewById<RecyclerView>(R.id.sleep_timer_list).adapter?.itemCount)
+        } finally {
+            stopKoin()
+        }
     }
 }
