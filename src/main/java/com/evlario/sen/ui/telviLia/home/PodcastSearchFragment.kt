@@ -84,7 +84,9 @@ class PodcastSearchFragment : AbstractPodcastSearchFragment(), AnalyticsTrackabl
         try {
             // This scope is not tied to the fragment, so it is not cancelled when the fragment
             // goes away and each resume starts another collection.
-            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> timber.log.Timber.e(e, "While updating selected tab index.") }).launch {
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                timber.log.Timber.e(e, "While updating selected tab index.")
+            }).launch {
                 val settingReponse = settingsRepository.observe().firstOrNull()
                 // A missing response or tab list leaves the selected tab index unchanged.
                 settingReponse?.tabsList?.let { tab ->

@@ -116,7 +116,7 @@ class PodcastV2ShowProfileFragment : AbstractPodcastShowProfileFragment(), Analy
             }).launch {
                 val settings = settingsRepository.observe().first()
                 // indexOfFirst yields -1 when no tab has the "catchup" identifier, and that -1 is
-                // still handed to setSelectedTab.
+                // still handed on as the selected tab index.
                 settings?.tabsList?.indexOfFirst {
                     it.identifier == "catchup"
                 }?.also { tabIndex ->
