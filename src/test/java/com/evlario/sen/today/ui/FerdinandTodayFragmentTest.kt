@@ -149,7 +149,8 @@ class FerdinandTodayFragmentTest {
         // The feed's live video shows as the watch-live card (last); a tap plays its stream, live, with its pre-roll tag.
         assertEquals("Watch Live", (sections()[5] as TodayUiModel.WatchLiveModel).title)
         val view = screen.requireView()
-        nodes(view).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(5)
+        // The list takes the scroll once it holds the six sections.
+        app.idleUntil { runCatching { nodes(view).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(5) }.isSuccess }
         composedTexts(view) { "SEN TV" in it }
         nodes(view).first { SemanticsActions.OnClick in it.config && it.shows("SEN TV") }.config[SemanticsActions.OnClick].action!!()
         val video = shadowOf(landing).nextStartedActivity
