@@ -76,12 +76,11 @@ class AudioPlayer : Player, MediaPlayer.OnPreparedListener {
     }
 
     /**
-     * Despite the name, this reports onCompleted to listeners when preparation finishes and
-     * playback starts.
+     * Reports onStarted to listeners when preparation finishes and playback starts.
      */
     private fun notifyPrepared() {
         for (i in 0 until listeners.size) {
-            listeners[i].onCompleted()
+            listeners[i].onStarted()
         }
     }
 

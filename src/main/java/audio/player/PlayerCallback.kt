@@ -6,7 +6,7 @@ import com.lormeria.sen.audio.recording.exception.AppException
  * Events a Player reports to its registered listeners.
  */
 interface PlayerCallback {
-    fun onCompleted()
+    fun onStarted()
     fun onProgress(position: Long)
 
     fun onStopped()
