@@ -34,6 +34,8 @@ class FaradayTimePickerDialog(
 
     private var onSelected = { _: FaradayTimePickerViewModel -> }
     private var timeText: TextView? = null
+    // The tick callback the dialog replaced at resume; pause gives it back to its owner.
+    private var ownerOnTick: ((Long?) -> Unit)? = null
     private lateinit var viewModel: FaradayTimePickerViewModel
     private val scope = CoroutineScope(Dispatchers.Main)
     /**
@@ -153,12 +155,13 @@ class FaradayTimePickerDialog(
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_PAUSE -> {
-                        sleepTimer.setOnTick(null)
+                        sleepTimer.setOnTick(ownerOnTick)
                     }
 
                     Lifecycle.Event.ON_RESUME -> {
                         // Pushes the current remaining value immediately so the label is correct
                         // before the first tick arrives.
+                        ownerOnTick = sleepTimer.getOnTick()
                         timerObserver(sleepTimer.getRemaining())
                         sleepTimer.setOnTick(timerObserver)
                     }

@@ -9,6 +9,7 @@ import app.time3.CountdownHolder
 import com.evlario.sen.R
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +51,32 @@ class FaradaySleepTimerHelperTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
         assertTrue(finished)
         assertEquals(-1L, FaradayTimePickerDialog.selectedTime.value)
+    }
+
+    @Test
+    fun theButtonKeepsCountingDownAfterThePickerCloses() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val button = ImageButton(activity)
+        val sleepTimer = CountdownHolder()
+        FaradaySleepTimerHelper(host, sleepTimer, {}, {}, button).bindSleepTimer()
+
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = host.parentFragmentManager.findFragmentByTag("TimePicker") as FaradayTimePickerDialog
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.sleep_timer_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        // Off, 30 Minutes, 60 Minutes, 90 Minutes, 2 Hours, 3 Hours
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(host.parentFragmentManager.findFragmentByTag("TimePicker"))
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
+        assertTrue(sleepTimer.isRunning())
+        assertEquals(sleepTimer.formatTime(sleepTimer.getRemaining()), button.contentDescription)
     }
 }
