@@ -101,6 +101,8 @@ internal class FourierBackgroundPlayerStopJobService : JobService() {
     fun stopFourierBackgroundPlayerStopJobService() {
         launchCoroutine {
             Timber.d("FOURIER_BACKGROUND ---> inside stopSelf...")
+            // The job is done: without jobFinished the scheduler holds it until its timeout.
+            jobParameters?.let { jobFinished(it, false) }
             stopSelf()
         }
     }

@@ -1,6 +1,7 @@
 package com.lormeria.fourier.background
 
 import android.app.Application
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -176,5 +177,19 @@ class FourierPlayerServiceTest {
         assertNotNull(runBlocking { repository().getStreamPlayerState() })
         // The player's thread stays held: let go, its next state would write or drop the record while the test's
         // files are removed.
+    }
+
+    @Test
+    fun stopJobFinishesWhenNoStreamIsPaused() {
+        Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
+        // JobScheduler hands the parameters over; they are only passed back on jobFinished.
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        assertTrue(job.onStartJob(unsafe.allocateInstance(JobParameters::class.java) as JobParameters))
+
+        // The timer's first tick finds no paused stream, which ends the job.
+        waitFor { shadowOf(job).isJobFinished }
+        assertTrue(shadowOf(job).isJobFinished)
+        assertFalse(shadowOf(job).isRescheduleNeeded)
     }
 }
