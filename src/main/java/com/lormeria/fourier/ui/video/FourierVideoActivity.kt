@@ -320,8 +320,9 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
 
     override fun onStop() {
         super.onStop()
+        videoPlayerController.pause()
         if (!videoId.isNullOrEmpty() && !isLive) {
-            // Progress is saved only when the stop happens while playback is not running.
+            // Playback is paused above, so progress is saved also when the user leaves while it plays.
             if (!videoPlayerController.isPlaying) {
                 // The live player position is preferred; positionState is the fallback when no
                 // player exists.
@@ -340,7 +341,6 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
                 addOrUpdateVideoPositionToContinueWatchingList(video)
             }
         }
-        videoPlayerController.pause()
     }
 
     override fun stateChangeListener(playerState: FourierPlayerState.PlayerState) {
