@@ -37,8 +37,8 @@ public final class ProgressTimer {
     }
 
     public final void stop() {
-        // Removes the queued tick; a tick already running has not yet reposted, so it will still
-        // do so once.
+        // Removes the queued tick; a tick already running sees running cleared and does not
+        // repost.
         MediaClient.getHandler(this.session).removeCallbacks(this.tickTask);
         this.running = false;
     }
