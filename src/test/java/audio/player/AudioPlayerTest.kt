@@ -1,26 +1,20 @@
 package audio.player
 
 import android.app.Application
-import android.os.Looper
+import com.evlario.sen.advanceUntil
 import com.lormeria.sen.audio.recording.exception.AppException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AudioPlayerTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(1_000) { if (!condition()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
-    }
 
     @Test
     fun listenersHearTheStartWhenPlaybackBeginsAndTheStopWhenTheFileEnds() {
@@ -37,10 +31,10 @@ class AudioPlayerTest {
         })
 
         player.play(path)
-        idleUntil { player.isPlaying() }
+        advanceUntil(step = 10, times = 1_000) { player.isPlaying() }
         assertEquals(listOf("started"), events)
 
-        idleUntil { !player.isPlaying() }
+        advanceUntil(step = 10, times = 1_000) { !player.isPlaying() }
         assertEquals(listOf("started", "stopped"), events)
         assertFalse(player.isPlaying())
     }

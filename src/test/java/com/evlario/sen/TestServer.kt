@@ -1,5 +1,6 @@
 package com.evlario.sen
 
+import android.app.job.JobParameters
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -107,6 +108,12 @@ inline fun <reified T> MockWebServer.api(): T =
 fun <F : Fragment> F.launch(): F = apply {
     Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
         .add(android.R.id.content, this).commitNow()
+}
+
+/** Parameters as JobScheduler hands them to a job (their constructor is hidden); they are only passed back on jobFinished. */
+fun jobParameters(): JobParameters {
+    val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    return unsafe.allocateInstance(JobParameters::class.java) as JobParameters
 }
 
 /** Runs the main looper, its clock [step] ms on at a time, until [done] ([times] at most). */

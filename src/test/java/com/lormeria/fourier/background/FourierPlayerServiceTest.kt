@@ -1,7 +1,6 @@
 package com.lormeria.fourier.background
 
 import android.app.Application
-import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +9,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.notification2.AudioNotificationDataStreaming
 import app.persistence.datastore.FourierStreamPlayerStateRepository
 import app.playback3.PlaybackMediaBrowser
+import com.evlario.sen.jobParameters
 import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
@@ -183,9 +183,7 @@ class FourierPlayerServiceTest {
     fun stopJobFinishesWhenNoStreamIsPaused() {
         Robolectric.buildService(FourierPlayerService::class.java).create().get()
         val job = Robolectric.buildService(FourierBackgroundPlayerStopJobService::class.java).create().get()
-        // JobScheduler hands the parameters over; they are only passed back on jobFinished.
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        assertTrue(job.onStartJob(unsafe.allocateInstance(JobParameters::class.java) as JobParameters))
+        assertTrue(job.onStartJob(jobParameters()))
 
         // The timer's first tick finds no paused stream, which ends the job.
         waitFor { shadowOf(job).isJobFinished }

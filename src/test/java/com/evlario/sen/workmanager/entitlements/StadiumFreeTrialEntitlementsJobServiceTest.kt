@@ -1,7 +1,6 @@
 package com.evlario.sen.workmanager.entitlements
 
 import android.app.Application
-import android.app.job.JobParameters
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +8,7 @@ import app.network.awaitMain
 import app.network.startEntitlementsKoin
 import app.persistence.unstructured.UnstructuredRepository
 import com.evlario.sen.R
+import com.evlario.sen.jobParameters
 import com.lormeria.sen.data.model.server.AndroidProductsResponse
 import com.lormeria.sen.data.model.server.SettingsResponse
 import com.lormeria.sen.data.model.server.StadiumPaywallAndroidResponse
@@ -58,9 +58,7 @@ class StadiumFreeTrialEntitlementsJobServiceTest {
         }
         val application = ApplicationProvider.getApplicationContext<Application>()
         val job = Robolectric.buildService(StadiumFreeTrialEntitlementsJobService::class.java).create().get()
-        // JobScheduler hands the parameters over; they are only passed back on jobFinished.
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        assertTrue(job.onStartJob(unsafe.allocateInstance(JobParameters::class.java) as JobParameters))
+        assertTrue(job.onStartJob(jobParameters()))
         shadowOf(Looper.getMainLooper()).idle()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))

@@ -25,17 +25,19 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = Application::class)
 class FaradaySleepTimerHelperTest {
 
-    @Test
-    fun aPickedTimeStopsPlaybackWhenItRunsOut() {
+    /** A fragment's sleep-timer button bound to [sleepTimer], with 30 Minutes picked in the picker it opens. */
+    private fun pickThirtyMinutes(
+        sleepTimer: CountdownHolder,
+        onStart: (Long?) -> Unit = {},
+        onFinish: () -> Unit = {}
+    ): Pair<Fragment, ImageButton> {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val button = ImageButton(activity)
-        var started: Long? = null
-        var finished = false
-        FaradaySleepTimerHelper(host, CountdownHolder(), { started = it }, { finished = true }, button).bindSleepTimer()
+        FaradaySleepTimerHelper(host, sleepTimer, onStart, onFinish, button).bindSleepTimer()
 
         button.performClick()
         ShadowLooper.idleMainLooper()
@@ -46,6 +48,14 @@ class FaradaySleepTimerHelperTest {
         // Off, 30 Minutes, 60 Minutes, 90 Minutes, 2 Hours, 3 Hours
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
+        return host to button
+    }
+
+    @Test
+    fun aPickedTimeStopsPlaybackWhenItRunsOut() {
+        var started: Long? = null
+        var finished = false
+        pickThirtyMinutes(CountdownHolder(), { started = it }, { finished = true })
 
         assertEquals(1800L, started)
         assertEquals(1800L, FaradayTimePickerDialog.selectedTime.value)
@@ -76,24 +86,8 @@ class FaradaySleepTimerHelperTest {
 
     @Test
     fun theButtonKeepsCountingDownAfterThePickerCloses() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val host = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val button = ImageButton(activity)
         val sleepTimer = CountdownHolder()
-        FaradaySleepTimerHelper(host, sleepTimer, {}, {}, button).bindSleepTimer()
-
-        button.performClick()
-        ShadowLooper.idleMainLooper()
-        val dialog = host.parentFragmentManager.findFragmentByTag("TimePicker") as FaradayTimePickerDialog
-        val list = dialog.requireView().findViewById<RecyclerView>(R.id.sleep_timer_list)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
-        // Off, 30 Minutes, 60 Minutes, 90 Minutes, 2 Hours, 3 Hours
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
+        val (host, button) = pickThirtyMinutes(sleepTimer)
         assertNull(host.parentFragmentManager.findFragmentByTag("TimePicker"))
 
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
