@@ -59,6 +59,8 @@ class FerdinandMiniPlayerViewModel(
     }
 
     override fun updateMiniPlayerBarData() {
+        if (barDataObserved) return
+        barDataObserved = true
         // Observers are registered on the main thread, and the notification observer also writes
         // the bar fields from that thread.
         viewModelScope.launch(Dispatchers.Main) {

@@ -39,6 +39,9 @@ open class MiniPlayerViewModel(
 
   val showRetry = MutableLiveData(false)
 
+  /** Set by the first updateMiniPlayerBarData, so later calls add no more observers. */
+  protected var barDataObserved = false
+
   init {
     visible.setValue(false)
     visibility.setValue(8)
@@ -54,8 +57,10 @@ open class MiniPlayerViewModel(
   }
 
   open fun updateMiniPlayerBarData() {
+    if (barDataObserved) return
+    barDataObserved = true
     viewModelScope.launch {
-      // Observes forever, with no owner; every call adds another pair of observers.
+      // Observes forever, with no owner; only the first call adds the pair of observers.
       audioNotificationLiveData.observeForever(Observer {
         if (it != null) {
           title.setValue(it.title)

@@ -78,4 +78,20 @@ class MiniPlayerViewModelTest {
         play(live = true, state = PlayerState.Paused)
         assertEquals(View.GONE, viewModel.visibility.value)
     }
+
+    @Test
+    fun eachItemReachesTheBarOnceHoweverManyStatesCameBefore() {
+        val viewModel = miniPlayer()
+        owner.registry.currentState = Lifecycle.State.STARTED
+        play(live = false, state = PlayerState.Playing)
+        play(live = false, state = PlayerState.Paused)
+        play(live = false, state = PlayerState.Playing)
+
+        var shown = 0
+        viewModel.title.observeForever { shown++ }
+        val before = shown
+        broadcaster.bindPlayer(item(live = true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before + 1, shown)
+    }
 }
