@@ -119,7 +119,7 @@ open class MiniPlayerViewModel(
       stateClone = PlayerLiveDataHolder.playerState.value
     }
     when {
-      // Error and Ended both offer retry; showRetry is set only here and no branch clears it.
+      // Error and Ended both offer retry; a playing, buffering or preparing state clears it.
       stateClone is FourierPlayerState.PlayerState.Error || stateClone == FourierPlayerState.PlayerState.Ended -> {
         visible.setValue(false)
         showPlayButton.setValue(true)
@@ -129,6 +129,7 @@ open class MiniPlayerViewModel(
       stateClone is FourierPlayerState.PlayerState.Playing || stateClone == FourierPlayerState.PlayerState.Buffering || stateClone == FourierPlayerState.PlayerState.PreparingPlay -> {
         visible.setValue(true)
         showPlayButton.setValue(false)
+        showRetry.setValue(false)
       }
 
       stateClone is FourierPlayerState.PlayerState.Paused -> {

@@ -94,4 +94,15 @@ class MiniPlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before + 1, shown)
     }
+
+    @Test
+    fun retryClearsWhenPlaybackResumesAfterItEnded() {
+        val viewModel = miniPlayer()
+        owner.registry.currentState = Lifecycle.State.STARTED
+        play(live = false, state = PlayerState.Ended)
+        assertEquals(true, viewModel.showRetry.value)
+
+        play(live = false, state = PlayerState.Playing)
+        assertEquals(false, viewModel.showRetry.value)
+    }
 }
