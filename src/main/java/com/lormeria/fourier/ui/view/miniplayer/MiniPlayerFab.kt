@@ -207,6 +207,7 @@ class MiniPlayerFab @JvmOverloads constructor(
      */
 
     override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
         // Beams are drawn only while an animator exists, so a stopped button shows no bars.
         if (visibility == View.VISIBLE && animator != null) {
             drawState(canvas, state)
