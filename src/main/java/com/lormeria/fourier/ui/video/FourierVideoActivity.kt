@@ -309,13 +309,13 @@ abstract class FourierVideoActivity: AppCompatActivity(), PlayerStateListener {
     override fun onStart() {
         super.onStart()
 
-        // Runs before handleIntent, so the id passed to the listener is the one left from the
-        // previous intent; on the first start it is still null and the listener is skipped.
+        handleIntent(intent)
+
+        // Runs after handleIntent, so the listener gets the id of the intent being shown, also on
+        // the first start; an intent without an id skips it.
         if (!videoId.isNullOrEmpty()) {
             videoIdListener?.invoke(videoId!!)
         }
-
-        handleIntent(intent)
     }
 
     override fun onStop() {

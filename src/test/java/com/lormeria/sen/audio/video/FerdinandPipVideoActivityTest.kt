@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.persistence.datastore.VideosContinueWatchingRepository
 import app.player.controls2.DimenUtils
 import com.evlario.sen.silenceWav
+import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
+import com.lormeria.fourier.ui.video.FourierPipVideoActivity
 import com.lormeria.fourier.domain.generated.Video
 import di.modules.AppModules
 import kotlinx.coroutines.GlobalScope
@@ -26,6 +28,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,6 +54,16 @@ class FerdinandPipVideoActivityTest {
     fun tearDown() {
         stopKoin()
         server.shutdown()
+    }
+
+    /** A player that hands the id of each video it shows to its listener. */
+    class ListeningVideoActivity : FourierPipVideoActivity() {
+        val heardIds = mutableListOf<String>()
+        override val fourierPlayerServiceBinder: FourierPlayerServiceBinder by lazy {
+            FourierPlayerServiceBinder.getInstance(application)
+        }
+        override val videoIdListener: ((String) -> Unit)? = { heardIds.add(it) }
+        override fun startPlayback() = Unit
     }
 
     private fun repository(): VideosContinueWatchingRepository = get(VideosContinueWatchingRepository::class.java)
@@ -110,5 +123,14 @@ class FerdinandPipVideoActivityTest {
         waitFor { activity!!.videoPlayerController.positionState.value != 0L }
 
         assertEquals(54_000L, activity!!.videoPlayerController.positionState.value)
+    }
+
+    @Test
+    fun theVideoIdListenerHearsTheIdOfTheIntentOnTheFirstStart() {
+        val intent = FerdinandPipVideoActivity.createIntent(app, server.url("/replay-3.wav").toString(), null, "Match replay", false, null, "replay-3")
+            .setClass(app, ListeningVideoActivity::class.java)
+        val activity = Robolectric.buildActivity(ListeningVideoActivity::class.java, intent).setup().get()
+
+        assertEquals(listOf("replay-3"), activity.heardIds)
     }
 }
