@@ -7,5 +7,5 @@ import org.koin.core.module.Module
  * Holds the bindings that need an Android Context, here the Android Auto media items.
  */
 val ContextModule: Module.() -> Unit = {
-    factory<AndroidAutoMediaItems> { NotificationManagerFactory(this, it) }
+    factory<AndroidAutoMediaItems> { AndroidAutoMediaItemsFactory(this, it) }
 }

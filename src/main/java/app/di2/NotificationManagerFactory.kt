@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the Android Auto media items source from the Context, three DAOs and preferences.
  */
-internal object NotificationManagerFactory : (Scope, ParametersHolder) -> AndroidAutoMediaItems {
+internal object AndroidAutoMediaItemsFactory : (Scope, ParametersHolder) -> AndroidAutoMediaItems {
 
     /**
      * Each lookup creates a new instance. Every listed dependency must be bound, or resolution
