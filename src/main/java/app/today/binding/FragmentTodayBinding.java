@@ -67,6 +67,20 @@ public class FragmentTodayBinding extends TodayBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (TodayStateSource) variable;
+            synchronized(this) {
+                // Bit 0x2 marks a new view model, so the next pass reads its state.
+                dirtyFlags |= 0x2L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
