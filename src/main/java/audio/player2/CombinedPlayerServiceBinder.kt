@@ -114,9 +114,9 @@ class CombinedPlayerServiceBinder(
         updateListeners(currentBinder, old)
         this.currentBinder = currentBinder
         currentBinder.playAudio(audioNotificationData, callback)
-        // True only right after moving from the stadium binder to fourier. The stadium repository
-        // and channel then get the new data, and every other call posts null.
-        if (this.currentBinder != stadiumBinder && old == stadiumBinder) {
+        // A stadium edition goes to the stadium repository and the channel; every other item posts
+        // null, the repository having been cleared by updateListeners when leaving the stadium.
+        if (this.currentBinder == stadiumBinder) {
             stadiumPlayerServiceBinder.audioStateRepository.setNotificationData(audioNotificationData)
             CoroutineHelper.apply {
                 PlayerLiveDataHolder.getChannel().post(audioNotificationData)

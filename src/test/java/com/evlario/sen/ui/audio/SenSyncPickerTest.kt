@@ -1,6 +1,12 @@
 package com.evlario.sen.ui.audio
 
 import android.app.Application
+import android.content.Intent
+import app.fourier.notification.NotificationUpdater
+import app.notification2.AudioNotificationData
+import app.playback3.PlayerControlHost
+import audio.player2.CombinedPlayerServiceBinder
+import com.google.android.exoplayer2.ui.PlayerControlView
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -126,6 +132,44 @@ class SenSyncPickerTest {
         // The paid stadium jump, without the entitlement, stays there (it goes to the paywall).
         click(picker, "In the stadium")
         assertEquals(30L, selectedDelay())
+    }
+
+    @Test
+    fun theStadiumEditionIsTheStadiumPlayersItemAndTheChannelsUntilAnotherItemPlays() {
+        app.startGraph()
+        val stadium = GlobalContext.get().get<StadiumPlayerServiceBinder>()
+        val radio = object : NotificationUpdater, PlayerControlHost {
+            override suspend fun updateFourierNotificationData(title: String?, subtitle: String?, imgUrl: String?,
+                isAudioLive: Boolean?, intent: Intent?, baseShowId: String?, duration: Int?, supportTalk: Boolean?) = Unit
+            override fun playAudio(audioNotificationData: AudioNotificationData, callback: ((AudioNotificationData) -> Unit)?) = Unit
+            override suspend fun getCurrentPosition() = 0L
+            override fun release() = Unit
+            override fun pause2() = Unit
+            override fun addListener(listener: PlayerHandle) = Unit
+            override fun removeListener(listener: PlayerHandle) = Unit
+            override fun setPlayerView(playerView: PlayerControlView?) = Unit
+            override fun setPlaying(isPlaying: Boolean?) = Unit
+            override fun getPlayerView(): PlayerControlView? = null
+        }
+        val player = CombinedPlayerServiceBinder(radio, radio, radio, stadium, stadium)
+        val onAir = AudioNotificationDataStreaming(
+            notificationIconRes = 0, title = "SEN 1116 on air", subtitle = "", imgUrl = "", isAudioLive = true,
+            duration = null, audioUrl = "http://localhost/sen1116-0",
+        )
+        val inStadium = onAir.copy(title = "SEN 1116 in the stadium", audioUrl = "wss://stadium.localhost",
+            stadiumChannelExtra = ChannelExtra("token-stadium", "sen1116-60"))
+        val shown = stadium.audioStateRepository.notificationData
+
+        player.playAudio(inStadium, null)
+        app.idleUntil { shown.value == inStadium && PlayerLiveDataHolder.getChannel().value == inStadium }
+        assertEquals(inStadium, shown.value)
+        assertEquals(inStadium, PlayerLiveDataHolder.getChannel().value)
+
+        // Back on air, the stadium player's item is cleared and the channel has none.
+        player.playAudio(onAir, null)
+        app.idleUntil { shown.value == null && PlayerLiveDataHolder.getChannel().value == null }
+        assertEquals(null, shown.value)
+        assertEquals(null, PlayerLiveDataHolder.getChannel().value)
     }
 
     // SEN 1116 has its live edition, one 30 s behind and a paid in-stadium one 60 s behind, the one with a stadium stream.

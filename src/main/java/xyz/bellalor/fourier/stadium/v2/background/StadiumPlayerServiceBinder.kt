@@ -41,8 +41,8 @@ class StadiumPlayerServiceBinder(
 ) : PlayerStateHolder(audioStateBroadcaster), NotificationUpdater, PlayerControlHost {
 
     /**
-     * The item shown for the stadium player; the combined player hands it the next item when
-     * playback moves to another binder.
+     * The item shown for the stadium player; the combined player hands it each stadium edition it
+     * plays and clears it when playback moves to another binder.
      */
     class AudioStateRepository {
         val notificationData = MutableLiveData<AudioNotificationData?>(null)
