@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
- * A value set once from any thread, which suspending callers wait briefly to receive.
+ * A value set from any thread (null clears it), which suspending callers wait briefly to receive.
  */
 class SafeSingleton<T> {
 
@@ -42,7 +42,7 @@ class SafeSingleton<T> {
     }
 
     // Stores the value and wakes every waiting caller
-    fun setValue(newValue: T) {
+    fun setValue(newValue: T?) {
         lock.withLock {
             value = newValue
             condition.signalAll()

@@ -9,6 +9,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.notification2.AudioNotificationDataStreaming
 import app.persistence.datastore.FourierStreamPlayerStateRepository
 import app.playback3.PlaybackMediaBrowser
+import app.playback3.SafeSingleton
 import com.evlario.sen.jobParameters
 import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerService
@@ -96,6 +97,24 @@ class FourierPlayerServiceTest {
         assertEquals(live.audioUrl, exoPlayer.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(exoPlayer.playWhenReady)
         assertEquals(live, binder.audioStateBroadcaster.currentChannel)
+    }
+
+    @Test
+    fun playRequestAfterTheServiceEndedPlaysInTheNextService() {
+        val ended = Robolectric.buildService(FourierPlayerService::class.java).create().destroy().get()
+        FourierPlayerServiceBinder.getInstance(app).playAudio(live, null)
+        // The ended service takes the request at once, or the request waits for the next service.
+        val waiting = {
+            Thread.getAllStackTraces().any { (thread, frames) ->
+                thread.state == Thread.State.WAITING && frames.any { it.className.startsWith(SafeSingleton::class.java.name) }
+            }
+        }
+        waitFor { ended.player.currentAudioData != null || waiting() }
+        val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
+        waitFor { service.player.currentAudioData != null }
+
+        assertEquals(live, service.player.currentAudioData)
+        assertNull(ended.player.currentAudioData)
     }
 
     /**

@@ -225,6 +225,8 @@ open class FourierPlayerService : FourierMediaBrowserService() {
     }
 
     override fun onDestroy() {
+        // Callers of getInstance wait for the next service instead of reaching this one
+        instances.setValue(null)
         player.stopAudio("player service onDestroy")
         searchJob?.cancel()
         player.destroyPlayer()
