@@ -143,8 +143,8 @@ abstract class CastVideoControllerActivity : AppCompatActivity() {
         return with(mediaItem) {
 
             return@with MediaInfo.Builder(contentUrl)
-                .setAdBreaks(listOf(adBreak))
-                .setAdBreakClips(listOf(buildAdBreakClip()))
+                .setAdBreaks(if (prerollEnabled) listOf(adBreak) else emptyList())
+                .setAdBreakClips(if (prerollEnabled) listOf(buildAdBreakClip()) else emptyList())
                 .setStreamType(stream)
                 .setContentType(localConfiguration?.mimeType)
                 .setContentUrl(localConfiguration?.uri.toString())
