@@ -45,8 +45,8 @@ public final class SessionEventDispatcher extends SessionManagerListenerStub {
     }
 
     /**
-     * Two onSessionResumed overloads exist, one with a boolean and one with a String; they forward
-     * to different listener methods.
+     * onSessionResumed carries a boolean and onSessionResuming a String; they forward to different
+     * listener methods.
      */
     @Override
     public final void onSessionResumed(IObjectWrapper sessionObjectWrapper, boolean z) {
@@ -81,7 +81,7 @@ public final class SessionEventDispatcher extends SessionManagerListenerStub {
     }
 
     @Override
-    public final void onSessionResumed(IObjectWrapper sessionObjectWrapper, String str) {
+    public final void onSessionResuming(IObjectWrapper sessionObjectWrapper, String str) {
         SessionDelegate session = (SessionDelegate) ObjectWrapper.unwrap(sessionObjectWrapper);
         if (sessionClass.isInstance(session) && listener != null) {
             listener.onSessionIdChanged((SessionDelegate) sessionClass.cast(session), str);
