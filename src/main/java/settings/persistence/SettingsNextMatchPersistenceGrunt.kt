@@ -20,7 +20,8 @@ class SettingsNextMatchPersistenceGrunt(private val fixtureDatabase: FixtureData
                 val activeMatches = activeMatchIDs
                     ?.filterNotNull()
                     ?.mapIndexed { index, s -> ActiveMatch(s, index) } ?: listOf()
-                nextMatchOddsDao.getActiveMatchCount()
+                // The new list replaces the stored one, so matches no longer active are dropped.
+                if (nextMatchOddsDao.getActiveMatchCount() > 0) nextMatchOddsDao.clearActiveMatches()
                 nextMatchOddsDao.insertActiveMatches(activeMatches)
             }
         } catch (e: Throwable) {

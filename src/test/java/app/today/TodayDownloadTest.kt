@@ -11,6 +11,7 @@ import app.fixture.config.FixtureConfiguration
 import app.network.MemoryUnstructuredDao
 import app.persistence.unstructured.UnstructuredRepository
 import app.today.di.todayModule
+import com.evlario.sen.advanceUntil
 import com.evlario.sen.db.AppDatabase
 import com.evlario.sen.today.domain.FerdinandTodayResponse
 import com.evlario.sen.today.domain.TodayDownloadWorker
@@ -125,6 +126,21 @@ class TodayDownloadTest {
 
         assertEquals(ListenableWorker.Result.failure(), runWorker())
         assertEquals(emptyList<Any>(), db.todaySectionsDao().getTodaySections("VIC").first())
+    }
+
+    @Test
+    fun aNewListOfNextMatchesReplacesTheActiveOnes() = runBlocking {
+        fun active() = runBlocking { fixtures.nextMatchOddsDao().observeNextMatchOdds().first().map { it.activeMatch?.matchId } }
+        fun matchDay(ids: String) = MockResponse().setBody(
+            """{"sections":[{"type":"fixtures","matchDayOddsBlackoutInterval":60,"matchDayNextMatches":[$ids]}]}""")
+        server.enqueue(matchDay("\"m1\",\"m2\""))
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        advanceUntil { active() == listOf("m1", "m2") }
+
+        server.enqueue(matchDay("\"m3\""))
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        advanceUntil { active() == listOf("m3") }
+        assertEquals(listOf("m3"), active())
     }
 
     @Test
