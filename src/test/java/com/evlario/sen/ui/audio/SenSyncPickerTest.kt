@@ -1,12 +1,7 @@
 package com.evlario.sen.ui.audio
 
 import android.app.Application
-import android.content.Intent
-import app.fourier.notification.NotificationUpdater
-import app.notification2.AudioNotificationData
-import app.playback3.PlayerControlHost
 import audio.player2.CombinedPlayerServiceBinder
-import com.google.android.exoplayer2.ui.PlayerControlView
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -138,20 +133,7 @@ class SenSyncPickerTest {
     fun theStadiumEditionIsTheStadiumPlayersItemAndTheChannelsUntilAnotherItemPlays() {
         app.startGraph()
         val stadium = GlobalContext.get().get<StadiumPlayerServiceBinder>()
-        val radio = object : NotificationUpdater, PlayerControlHost {
-            override suspend fun updateFourierNotificationData(title: String?, subtitle: String?, imgUrl: String?,
-                isAudioLive: Boolean?, intent: Intent?, baseShowId: String?, duration: Int?, supportTalk: Boolean?) = Unit
-            override fun playAudio(audioNotificationData: AudioNotificationData, callback: ((AudioNotificationData) -> Unit)?) = Unit
-            override suspend fun getCurrentPosition() = 0L
-            override fun release() = Unit
-            override fun pause2() = Unit
-            override fun addListener(listener: PlayerHandle) = Unit
-            override fun removeListener(listener: PlayerHandle) = Unit
-            override fun setPlayerView(playerView: PlayerControlView?) = Unit
-            override fun setPlaying(isPlaying: Boolean?) = Unit
-            override fun getPlayerView(): PlayerControlView? = null
-        }
-        val player = CombinedPlayerServiceBinder(radio, radio, radio, stadium, stadium)
+        val player = GlobalContext.get().get<CombinedPlayerServiceBinder>()
         val onAir = AudioNotificationDataStreaming(
             notificationIconRes = 0, title = "SEN 1116 on air", subtitle = "", imgUrl = "", isAudioLive = true,
             duration = null, audioUrl = "http://localhost/sen1116-0",

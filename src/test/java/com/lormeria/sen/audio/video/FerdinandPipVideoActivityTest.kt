@@ -9,8 +9,8 @@ import app.persistence.datastore.VideosContinueWatchingRepository
 import app.player.controls2.DimenUtils
 import com.evlario.sen.silenceWav
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
-import com.lormeria.fourier.ui.video.FourierPipVideoActivity
 import com.lormeria.fourier.domain.generated.Video
+import com.lormeria.fourier.ui.video.FourierPipVideoActivity
 import di.modules.AppModules
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
