@@ -29,6 +29,7 @@ object NewsDbWriter {
         saveArticles(database, videos, season, "video", isVideo = true)
 
     /**
+     * Replaces the season's stored list of [mediaType] with [items], so items the feed dropped go.
      * An item without an id is keyed by season, list and position, so rows of the two lists never
      * replace each other.
      */
@@ -39,26 +40,29 @@ object NewsDbWriter {
         mediaType: String,
         isVideo: Boolean
     ) {
-        database.seasonalArticleDao().insertArticles(items.mapIndexed { index, item ->
-            SeasonalArticle(
-                itemId = "${season.name}-$mediaType-${item.id ?: index}",
-                seasonName = season.name,
-                mediaType = mediaType,
-                article = News(
-                    id = item.id,
-                    type = item.mediaType,
-                    imageUrl = item.imageUrl,
-                    lengthSec = item.lengthSec,
-                    datetime = item.datetime,
-                    headline = item.headline,
-                    url = item.url,
-                    featuredHeadline = item.featuredHeadline,
-                    featuredColor = item.featuredColor,
-                    isVideo = isVideo,
-                    oddId = item.oddId,
-                    target = item.target
+        database.runInTransaction {
+            database.seasonalArticleDao().clearSeason(season.name, mediaType)
+            database.seasonalArticleDao().insertArticles(items.mapIndexed { index, item ->
+                SeasonalArticle(
+                    itemId = "${season.name}-$mediaType-${item.id ?: index}",
+                    seasonName = season.name,
+                    mediaType = mediaType,
+                    article = News(
+                        id = item.id,
+                        type = item.mediaType,
+                        imageUrl = item.imageUrl,
+                        lengthSec = item.lengthSec,
+                        datetime = item.datetime,
+                        headline = item.headline,
+                        url = item.url,
+                        featuredHeadline = item.featuredHeadline,
+                        featuredColor = item.featuredColor,
+                        isVideo = isVideo,
+                        oddId = item.oddId,
+                        target = item.target
+                    )
                 )
-            )
-        })
+            })
+        }
     }
 }

@@ -16,6 +16,9 @@ interface SeasonalArticleDao {
     @Query("delete from seasonal where id = :id")
     fun deleteArticles(id: String)
 
+    @Query("delete from seasonal where seasonName = :seasonName and mediaType = :mediaType")
+    fun clearSeason(seasonName: String, mediaType: String)
+
     /**
      * Year is a substring match, so an empty year matches every row of the season; results page by
      * limit and offset.

@@ -31,6 +31,7 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
    public final RoomDatabase __db;
    public final EntityInsertionAdapter<SeasonalArticle> __insertionAdapterOfSeasonalArticle;
    public final SharedSQLiteStatement __preparedStmtOfDeleteArticles;
+   public final SharedSQLiteStatement __preparedStmtOfClearSeason;
 
    public SeasonalDaoImpl(RoomDatabase __db) {
       super();
@@ -143,6 +144,12 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
             // This deletes the rows of one article, by its id. A null id matches nothing, because =
             // NULL is never true.
             return "DELETE FROM seasonal WHERE id = ?";
+         }
+      };
+      this.__preparedStmtOfClearSeason = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
+            return "DELETE FROM seasonal WHERE seasonName = ? AND mediaType = ?";
          }
       };
    }
@@ -359,6 +366,28 @@ public final class SeasonalDaoImpl implements SeasonalArticleDao {
          }
       } finally {
          this.__preparedStmtOfDeleteArticles.release(_stmt);
+      }
+
+   }
+
+   @Override
+   public void clearSeason(String seasonName, String mediaType) {
+      this.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearSeason.acquire();
+      _stmt.bindString(1, seasonName);
+      _stmt.bindString(2, mediaType);
+
+      try {
+         this.__db.beginTransaction();
+
+         try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+         } finally {
+            this.__db.endTransaction();
+         }
+      } finally {
+         this.__preparedStmtOfClearSeason.release(_stmt);
       }
 
    }

@@ -71,6 +71,17 @@ class NewsGruntTest {
     }
 
     @Test
+    fun aNewFeedReplacesTheSeasonsStoredItems() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"news": [{"contentID": "n1", "type": "news"}, {"contentID": "n2", "type": "news"}]}"""))
+        server.enqueue(MockResponse().setBody("""{"news": [{"contentID": "n3", "type": "news"}]}"""))
+
+        assertTrue(grunt.syncSeason(LabeledIdentifier.TrackHubIdentifier))
+        assertTrue(grunt.syncSeason(LabeledIdentifier.TrackHubIdentifier))
+
+        assertEquals(listOf("n3"), db.seasonalArticleDao().loadSeasonItemsByCount("track-hub", "news", 100, 0).first().map { it.article.id })
+    }
+
+    @Test
     fun failedFeedReportsFalse() {
         server.enqueue(MockResponse().setResponseCode(500))
         assertFalse(grunt.syncSeason(LabeledIdentifier.TradeNewsIdentifier))
